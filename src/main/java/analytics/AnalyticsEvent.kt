@@ -1,0 +1,8 @@
+package analytics
+
+import com.weldatra.advodroid.PanelAction
+
+/**
+ * Wraps a single PanelAction as an event.
+ */
+class AnalyticsEvent(val eventType: PanelAction)

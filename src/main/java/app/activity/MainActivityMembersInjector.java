@@ -1,0 +1,48 @@
+package app.activity;
+
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.util.EventQueue;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import tracking.AnalyticsTracker;
+
+import app.drawable.BackgroundDrawableLoader;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+  /**
+   * The signature string names the target field, so renaming a field in the activity also means
+   * changing it here.
+   */
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.drawableFactory")
+  public static void injectDrawableFactory(MainActivity instance,
+      BackgroundDrawableLoader drawableFactory) {
+    instance.drawableFactory = drawableFactory;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.mCacheManager")
+  public static void injectCacheManager(MainActivity instance, CacheManager cacheManager) {
+    instance.mCacheManager = cacheManager;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.mEventQueue")
+  public static void injectEventQueue(MainActivity instance, EventQueue eventQueue) {
+    instance.mEventQueue = eventQueue;
+  }
+
+  /**
+   * The field is called restrictionHandler but it gets an AnalyticsTracker; the type decides what
+   * the graph supplies, not the name.
+   */
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.restrictionHandler")
+  public static void injectRestrictionHandler(MainActivity instance,
+      AnalyticsTracker restrictionHandler) {
+    instance.restrictionHandler = restrictionHandler;
+  }
+}

@@ -1,0 +1,34 @@
+package app.activity;
+
+import com.weldatra.advodroid.activity.WelcomeActivity;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import api2.AdminService;
+
+import app.program.repository.ProgramsRepository;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class WelcomeActivity_MembersInjector implements MembersInjector<WelcomeActivity> {
+    /**
+     * Dagger assigns the field directly, so mAdminService must stay non-private and keep this
+     * name.
+     */
+    @InjectedFieldSignature("com.weldatra.advodroid.activity.WelcomeActivity.mAdminService")
+    public static void injectMAdminService(WelcomeActivity instance, AdminService mAdminService) {
+        instance.mAdminService = mAdminService;
+    }
+
+    /**
+     * Dagger assigns the field directly, so mProgramsRepository must stay non-private and keep
+     * this name.
+     */
+    @InjectedFieldSignature("com.weldatra.advodroid.activity.WelcomeActivity.mProgramsRepository")
+    public static void injectMProgramsRepository(WelcomeActivity instance, ProgramsRepository mProgramsRepository) {
+        instance.mProgramsRepository = mProgramsRepository;
+    }
+}

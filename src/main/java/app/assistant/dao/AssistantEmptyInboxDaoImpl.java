@@ -1,0 +1,356 @@
+package app.assistant.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import app.channels.converters.JsonConverters;
+
+import com.weldatra.advodroid.api.model.assistant.AssistantEmptyInboxAction;
+
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import r5.m0_2;
+import r5.n0_2;
+import r5.p0_2;
+import r5.s_2;
+import r5.t_2;
+import u5.b_2;
+import u5.c_2;
+import x5.k_2;
+
+@SuppressWarnings("unchecked")
+public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxRepository {
+    public final RoomDatabase __db;
+
+    public final t_2<AssistantEmptyInboxAction> __insertionAdapterOfAssistantEmptyInboxAction;
+
+    public final p0_2 __preparedStmtOfClearEmptyInbox;
+
+    /**
+     * One converter instance is shared by all adapters and by the query callable, both when
+     * writing and when reading the action column.
+     */
+    public final JsonConverters converter = new JsonConverters();
+
+    public AssistantEmptyInboxDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfAssistantEmptyInboxAction = new t_2<AssistantEmptyInboxAction>(__db) {
+            @Override
+            public String d() {
+                // INSERT OR REPLACE makes a row with an existing _id replace the stored one, so
+                // saving the same actions again updates them instead of failing.
+                return "INSERT OR REPLACE INTO `assistant_empty_inbox` (`title`,`description`,`icon`,`action`,`programId`,`_id`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void g(k_2 statement, AssistantEmptyInboxAction value) {
+                // Bind order must follow the column list in the SQL: title=1, description=2,
+                // icon=3, action=4, programId=5, _id=6.
+                if (value.getTitle() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value.getTitle());
+                }
+                if (value.getDescription() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, value.getDescription());
+                }
+                if (value.getIcon() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, value.getIcon());
+                }
+                // The action is turned into a string before binding. If the converter returns
+                // null, the column is stored as NULL and reads back through toAction(null).
+                final String _tmp = converter.fromAction(value.getAction());
+                if (_tmp == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, _tmp);
+                }
+                if (value.getProgramId() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, value.getProgramId());
+                }
+                if (value.getPrimaryKey() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, value.getPrimaryKey());
+                }
+            }
+        };
+        new t_2<AssistantEmptyInboxAction>(__db) {
+            @Override
+            public String d() {
+                return "INSERT OR IGNORE INTO `assistant_empty_inbox` (`title`,`description`,`icon`,`action`,`programId`,`_id`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void g(k_2 statement, AssistantEmptyInboxAction value) {
+                if (value.getTitle() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value.getTitle());
+                }
+                if (value.getDescription() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, value.getDescription());
+                }
+                if (value.getIcon() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, value.getIcon());
+                }
+                final String _tmp = converter.fromAction(value.getAction());
+                if (_tmp == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, _tmp);
+                }
+                if (value.getProgramId() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, value.getProgramId());
+                }
+                if (value.getPrimaryKey() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, value.getPrimaryKey());
+                }
+            }
+        };
+        new s_2<AssistantEmptyInboxAction>(__db) {
+            @Override
+            public String d() {
+                return "DELETE FROM `assistant_empty_inbox` WHERE `_id` = ?";
+            }
+
+            @Override
+            public void g(k_2 statement, AssistantEmptyInboxAction value) {
+                if (value.getPrimaryKey() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value.getPrimaryKey());
+                }
+            }
+        };
+        new s_2<AssistantEmptyInboxAction>(__db) {
+            @Override
+            public String d() {
+                // There are seven placeholders: 1 to 6 set the columns and 7 matches the old `_id`
+                // in the WHERE clause, so both 6 and 7 bind the same key.
+                return "UPDATE OR ABORT `assistant_empty_inbox` SET `title` = ?,`description` = ?,`icon` = ?,`action` = ?,`programId` = ?,`_id` = ? WHERE `_id` = ?";
+            }
+
+            @Override
+            public void g(k_2 statement, AssistantEmptyInboxAction value) {
+                if (value.getTitle() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value.getTitle());
+                }
+                if (value.getDescription() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, value.getDescription());
+                }
+                if (value.getIcon() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, value.getIcon());
+                }
+                final String _tmp = converter.fromAction(value.getAction());
+                if (_tmp == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, _tmp);
+                }
+                if (value.getProgramId() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, value.getProgramId());
+                }
+                if (value.getPrimaryKey() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, value.getPrimaryKey());
+                }
+                if (value.getPrimaryKey() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, value.getPrimaryKey());
+                }
+            }
+        };
+        this.__preparedStmtOfClearEmptyInbox = new p0_2(__db) {
+            @Override
+            public String d() {
+                // This statement is prepared once and reused, so each call binds its program id
+                // again before running it.
+                final String _query = "DELETE FROM assistant_empty_inbox WHERE programId = ?";
+                return _query;
+            }
+        };
+    }
+
+    @Override
+    public void insertAll(final List<? extends AssistantEmptyInboxAction> list) {
+        // The guard runs before the transaction opens. After that the whole list is committed
+        // together or not at all, because F() is skipped when an insert throws.
+        this.__db.d();
+        this.__db.e();
+        try {
+            this.__insertionAdapterOfAssistantEmptyInboxAction.h(list);
+            this.__db.F();
+        } finally {
+            this.__db.j();
+        }
+    }
+
+    @Override
+    public void clearEmptyInbox(final String programId) {
+        this.__db.d();
+        // The statement taken with a() must be returned with f() in the finally block, even when
+        // the delete fails, or the shared statement cannot be reused.
+        k_2 _stmt = this.__preparedStmtOfClearEmptyInbox.a();
+        int _argIndex = 1;
+        // A null programId binds NULL, and `programId = NULL` matches nothing, so no rows are
+        // deleted.
+        if (programId == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, programId);
+        }
+        this.__db.e();
+        try {
+            _stmt.executeUpdateDelete();
+            this.__db.F();
+        } finally {
+            this.__db.j();
+            this.__preparedStmtOfClearEmptyInbox.f(_stmt);
+        }
+    }
+
+    @Override
+    public Single<List<AssistantEmptyInboxAction>> getEmptyInboxSingle(final String programId) {
+        final String _sql = "SELECT * FROM assistant_empty_inbox WHERE programId = ?";
+        // One bind slot for the programId placeholder. The value is bound now, when the Single is
+        // built, not when it is subscribed.
+        final m0_2 _statement = m0_2.h(_sql, 1);
+        int _argIndex = 1;
+        // With a null programId the filter matches no row, and the Single emits an empty list.
+        if (programId == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, programId);
+        }
+        // The query runs once for each subscription and does not watch the table for changes,
+        // unlike the LiveData query in the deeplink DAO.
+        return n0_2.a(new Callable<List<AssistantEmptyInboxAction>>() {
+            @Override
+            public List<AssistantEmptyInboxAction> call() {
+                final Cursor _cursor = c_2.c(AssistantEmptyInboxDaoImpl.this.__db, _statement, false, null);
+                try {
+                    final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
+                    final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
+                    final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
+                    // Columns are found by name, so the mapping still works if the table's column
+                    // order changes.
+                    final int _cursorIndexOfAction = b_2.e(_cursor, "action");
+                    final int _cursorIndexOfProgramId = b_2.e(_cursor, "programId");
+                    final int _cursorIndexOfId = b_2.e(_cursor, "_id");
+                    final List<AssistantEmptyInboxAction> _result = new ArrayList<AssistantEmptyInboxAction>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final AssistantEmptyInboxAction _item;
+                        _item = new AssistantEmptyInboxAction();
+                        final String _tmpTitle;
+                        if (_cursor.isNull(_cursorIndexOfTitle)) {
+                            _tmpTitle = null;
+                        } else {
+                            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                        }
+                        _item.setTitle(_tmpTitle);
+                        final String _tmpDescription;
+                        if (_cursor.isNull(_cursorIndexOfDescription)) {
+                            _tmpDescription = null;
+                        } else {
+                            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                        }
+                        _item.setDescription(_tmpDescription);
+                        final String _tmpIcon;
+                        if (_cursor.isNull(_cursorIndexOfIcon)) {
+                            _tmpIcon = null;
+                        } else {
+                            _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+                        }
+                        _item.setIcon(_tmpIcon);
+                        final String _tmp;
+                        if (_cursor.isNull(_cursorIndexOfAction)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getString(_cursorIndexOfAction);
+                        }
+                        // The stored string is turned back into an action object with the same
+                        // converter used for writing, so the two must stay compatible with each
+                        // other.
+                        _item.setAction(converter.toAction(_tmp));
+                        final String _tmpProgramId;
+                        if (_cursor.isNull(_cursorIndexOfProgramId)) {
+                            _tmpProgramId = null;
+                        } else {
+                            _tmpProgramId = _cursor.getString(_cursorIndexOfProgramId);
+                        }
+                        _item.setProgramId(_tmpProgramId);
+                        final String _tmpPrimaryKey;
+                        if (_cursor.isNull(_cursorIndexOfId)) {
+                            _tmpPrimaryKey = null;
+                        } else {
+                            _tmpPrimaryKey = _cursor.getString(_cursorIndexOfId);
+                        }
+                        _item.setPrimaryKey(_tmpPrimaryKey);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // The cursor is closed even if converting a row throws.
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                // The bound statement is released only on finalization, because the Single can be
+                // subscribed more than once and each subscription runs it again.
+                _statement.release();
+            }
+        });
+    }
+
+    // Runs the base implementation inside a single transaction.
+    @Override
+    public void replaceEmptyInbox(final List<AssistantEmptyInboxAction> list, final String programId) {
+        this.__db.e();
+        try {
+            super.replaceEmptyInbox(list, programId);
+            this.__db.F();
+        } finally {
+            this.__db.j();
+        }
+    }
+
+    /**
+     * An empty list is returned even though a JsonConverters instance is used directly above.
+     */
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,33 @@
+package app.assistant.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+import app.injection.ProgramStatePreferences
+import com.weldatra.advodroid.model.FeatureFlag
+
+@Dao
+abstract class FeatureFlagRepository : Repository<FeatureFlag> {
+
+    /**
+     * programIdentifier is not used by the query; all flags are returned.
+     */
+    @Query("SELECT * FROM feature_flags")
+    abstract fun getLiveFeatureFlags(programIdentifier: String): LiveData<List<FeatureFlag>>
+
+    @Query("DELETE FROM feature_flags where programIdentifier =  :programId")
+    abstract fun clearFeatureFlags(programId: String)
+
+    /**
+     * Stamps each flag with the current program and keys it by id plus program, so each program
+     * keeps its own flags.
+     */
+    open fun insertFeatureFlags(featureFlags: List<FeatureFlag>) {
+
+        featureFlags.forEach {
+            it.programIdentifier = ProgramStatePreferences.getCurrentProgramId()
+            it.setPrimaryKey(String.format("%s_%s", it.id,  ProgramStatePreferences.getCurrentProgramId()))
+        }
+        insertAll(featureFlags)
+    }
+}

@@ -1,0 +1,387 @@
+package app.assistant.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+
+import com.weldatra.advodroid.model.UploadContentJobModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import r5.m0_2;
+import r5.p0_2;
+import r5.s_2;
+import r5.t_2;
+import submitcontent.SubmitContentModel;
+import submitcontent.SubmitContentModelConverter;
+import u5.b_2;
+import u5.c_2;
+import x5.k_2;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class UploadContentJobDaoImpl extends UploadContentJobDao {
+  public final RoomDatabase __db;
+
+  // Serializes submitContentModel to and from the text stored in the submitContentModel column;
+  // the same instance serves writes and reads.
+  public final SubmitContentModelConverter converter = new SubmitContentModelConverter();
+
+  public final t_2<UploadContentJobModel> __insertionAdapterOfUploadContentJobModel;
+
+  public final p0_2 __preparedStmtOfDeleteByTag;
+
+  public final p0_2 __preparedStmtOfDeleteAll;
+
+  public UploadContentJobDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfUploadContentJobModel = new t_2<UploadContentJobModel>(__db) {
+      @Override
+      public String d() {
+        // Replaces any existing job with the same tag, so re-inserting a tag overwrites all five
+        // columns.
+        return "INSERT OR REPLACE INTO `jobs` (`tag`,`jobType`,`linkUri`,`contentUri`,`submitContentModel`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(k_2 stmt, UploadContentJobModel value) {
+        if (value.tag == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.tag);
+        }
+        if (value.jobType == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.jobType);
+        }
+        if (value.linkUri == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.linkUri);
+        }
+        if (value.contentUri == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.contentUri);
+        }
+
+        // The converter decides the stored text; a null result is stored as NULL.
+        final String _tmp = converter.convertToString(value.submitContentModel);
+        if (_tmp == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, _tmp);
+        }
+      }
+    };
+    // The insert-or-ignore, delete and update adapters are created but never kept.
+    new t_2<UploadContentJobModel>(__db) {
+      @Override
+      public String d() {
+        return "INSERT OR IGNORE INTO `jobs` (`tag`,`jobType`,`linkUri`,`contentUri`,`submitContentModel`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(k_2 stmt, UploadContentJobModel value) {
+        if (value.tag == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.tag);
+        }
+        if (value.jobType == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.jobType);
+        }
+        if (value.linkUri == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.linkUri);
+        }
+        if (value.contentUri == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.contentUri);
+        }
+
+        final String _tmp = converter.convertToString(value.submitContentModel);
+        if (_tmp == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, _tmp);
+        }
+      }
+    };
+    new s_2<UploadContentJobModel>(__db) {
+      @Override
+      public String d() {
+        return "DELETE FROM `jobs` WHERE `tag` = ?";
+      }
+
+      @Override
+      public void g(k_2 stmt, UploadContentJobModel value) {
+        if (value.tag == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.tag);
+        }
+      }
+    };
+    new s_2<UploadContentJobModel>(__db) {
+      @Override
+      public String d() {
+        // Parameter 6 repeats tag for the WHERE clause.
+        return "UPDATE OR ABORT `jobs` SET `tag` = ?,`jobType` = ?,`linkUri` = ?,`contentUri` = ?,`submitContentModel` = ? WHERE `tag` = ?";
+      }
+
+      @Override
+      public void g(k_2 stmt, UploadContentJobModel value) {
+        if (value.tag == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.tag);
+        }
+        if (value.jobType == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.jobType);
+        }
+        if (value.linkUri == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.linkUri);
+        }
+        if (value.contentUri == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.contentUri);
+        }
+
+        final String _tmp = converter.convertToString(value.submitContentModel);
+        if (_tmp == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, _tmp);
+        }
+        if (value.tag == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.tag);
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteByTag = new p0_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM jobs WHERE tag=?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM jobs";
+        return _query;
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void insert(UploadContentJobModel... items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // Varargs insert; all items are written in a single transaction.
+      __insertionAdapterOfUploadContentJobModel.j(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteByTag(String tag) {
+    __db.assertNotSuspendingTransaction();
+    // Statement returned to the shared pool in the finally, after the transaction ends, even if
+    // the delete fails.
+    final k_2 _stmt = __preparedStmtOfDeleteByTag.a();
+    int _argIndex = 1;
+    // A null tag binds NULL, and "tag=NULL" matches nothing, so no row is deleted.
+    if (tag == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, tag);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteByTag.f(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    // Deletes every job row; LiveData from getAll observes the jobs table and will re-query.
+    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.f(_stmt);
+    }
+  }
+
+  @Override
+  public LiveData<List<UploadContentJobModel>> getAll() {
+    final String _sql = "SELECT * FROM jobs";
+    // No parameters, so the statement is created with zero bind slots.
+    final m0_2 _statement = m0_2.h(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"jobs"}, false, new Callable<List<UploadContentJobModel>>() {
+      @Override
+      public List<UploadContentJobModel> call() throws Exception {
+        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfTag = b_2.e(_cursor, "tag");
+          final int _cursorIndexOfJobType = b_2.e(_cursor, "jobType");
+          final int _cursorIndexOfLinkUri = b_2.e(_cursor, "linkUri");
+          final int _cursorIndexOfContentUri = b_2.e(_cursor, "contentUri");
+          final int _cursorIndexOfSubmitContentModel = b_2.e(_cursor, "submitContentModel");
+          final List<UploadContentJobModel> _result = new ArrayList<UploadContentJobModel>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final UploadContentJobModel _item;
+            final String _tmpTag;
+            if (_cursor.isNull(_cursorIndexOfTag)) {
+              _tmpTag = null;
+            } else {
+              _tmpTag = _cursor.getString(_cursorIndexOfTag);
+            }
+            final String _tmpJobType;
+            if (_cursor.isNull(_cursorIndexOfJobType)) {
+              _tmpJobType = null;
+            } else {
+              _tmpJobType = _cursor.getString(_cursorIndexOfJobType);
+            }
+            final String _tmpLinkUri;
+            if (_cursor.isNull(_cursorIndexOfLinkUri)) {
+              _tmpLinkUri = null;
+            } else {
+              _tmpLinkUri = _cursor.getString(_cursorIndexOfLinkUri);
+            }
+            final String _tmpContentUri;
+            if (_cursor.isNull(_cursorIndexOfContentUri)) {
+              _tmpContentUri = null;
+            } else {
+              _tmpContentUri = _cursor.getString(_cursorIndexOfContentUri);
+            }
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfSubmitContentModel)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfSubmitContentModel);
+            }
+            final SubmitContentModel _tmpSubmitContentModel;
+            // NULL column text is passed to the converter as null; what it returns for null
+            // decides the model's submitContentModel.
+            _tmpSubmitContentModel = converter.convertFromString(_tmp);
+            // Constructor argument order differs from the column order: model, linkUri,
+            // contentUri, tag, jobType.
+            _item = new UploadContentJobModel(_tmpSubmitContentModel,_tmpLinkUri,_tmpContentUri,_tmpTag,_tmpJobType);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public UploadContentJobModel getByTag(String tag) {
+    // LIMIT 1 with tag as the replace key means at most one row; a null tag matches nothing and
+    // returns null.
+    final String _sql = "SELECT * FROM jobs WHERE tag =? LIMIT 1";
+    final m0_2 _statement = m0_2.h(_sql, 1);
+    int _argIndex = 1;
+    if (tag == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, tag);
+    }
+    // Synchronous read; must not be called from within a suspending transaction.
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfTag = b_2.e(_cursor, "tag");
+      final int _cursorIndexOfJobType = b_2.e(_cursor, "jobType");
+      final int _cursorIndexOfLinkUri = b_2.e(_cursor, "linkUri");
+      final int _cursorIndexOfContentUri = b_2.e(_cursor, "contentUri");
+      final int _cursorIndexOfSubmitContentModel = b_2.e(_cursor, "submitContentModel");
+      final UploadContentJobModel _result;
+      if(_cursor.moveToFirst()) {
+        final String _tmpTag;
+        if (_cursor.isNull(_cursorIndexOfTag)) {
+          _tmpTag = null;
+        } else {
+          _tmpTag = _cursor.getString(_cursorIndexOfTag);
+        }
+        final String _tmpJobType;
+        if (_cursor.isNull(_cursorIndexOfJobType)) {
+          _tmpJobType = null;
+        } else {
+          _tmpJobType = _cursor.getString(_cursorIndexOfJobType);
+        }
+        final String _tmpLinkUri;
+        if (_cursor.isNull(_cursorIndexOfLinkUri)) {
+          _tmpLinkUri = null;
+        } else {
+          _tmpLinkUri = _cursor.getString(_cursorIndexOfLinkUri);
+        }
+        final String _tmpContentUri;
+        if (_cursor.isNull(_cursorIndexOfContentUri)) {
+          _tmpContentUri = null;
+        } else {
+          _tmpContentUri = _cursor.getString(_cursorIndexOfContentUri);
+        }
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfSubmitContentModel)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfSubmitContentModel);
+        }
+        final SubmitContentModel _tmpSubmitContentModel;
+
+        _tmpSubmitContentModel = converter.convertFromString(_tmp);
+        _result = new UploadContentJobModel(_tmpSubmitContentModel,_tmpLinkUri,_tmpContentUri,_tmpTag,_tmpJobType);
+      } else {
+        // No matching row returns null rather than throwing.
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      // Unlike getAll, the statement is released right after the one read because nothing keeps
+      // it.
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.assistant.search;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class AssistantSearchViewModelKeyFactory implements Factory<String> {
+  public static String provideAssistantSearchViewModelKey() {
+    return Preconditions.checkNotNullFromProvides(AssistantSearchViewModelKeyModule.provideAssistantSearchViewModelKey());
+  }
+
+  @Override
+  public String get() {
+    return provideAssistantSearchViewModelKey();
+  }
+}

@@ -1,0 +1,20 @@
+package app.assistant.search;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import app.cache.ProgramRepository;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class MessageProcessorMembersInjector implements MembersInjector<MessageProcessor> {
+  /**
+   * Field injector; it assigns the public field directly, so the field must stay non-private.
+   */
+  @InjectedFieldSignature("com.weldatra.advodroid.assistantredux.search.MessageProcessor.mProgramDataCacheManager")
+  public static void injectCacheManager(MessageProcessor instance, ProgramRepository cacheManager) {
+    instance.cacheManager = cacheManager;
+  }
+}

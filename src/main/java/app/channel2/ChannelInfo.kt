@@ -1,0 +1,41 @@
+package app.channel2
+
+import android.content.Context
+import com.weldatra.advodroid.api.model.channels.ContentChannel
+import com.weldatra.advodroid.cache.CacheManager
+import com.weldatra.dig.android.googleplay.R
+
+class ChannelInfo(
+    channelId: String,
+    val location: String,
+    val position: String,
+    val profileId: String,
+    val contentChannel: ContentChannel,
+) {
+
+    var title: String? = null
+    var followed: Boolean = false
+    var expanded: Boolean = false
+    var count: Int = 0
+
+    /**
+     * Uses the count passed in, not the count property; the plural resource switches on the
+     * following feature flag.
+     */
+    fun getFollowCountText(context: Context, count: Int): String {
+        val cacheManager = CacheManager.getCacheManager()
+        return if (cacheManager.featureFlagCache.isFollowingEnabled) {
+            context.resources.getQuantityString(R.plurals.followed, count, count)
+        } else {
+            context.resources.getQuantityString(R.plurals.follower, count, count)
+        }
+    }
+
+    /**
+     * Returns the global feature flag and does not check this channel's followed state.
+     */
+    fun isCurrentUserFollowing(): Boolean {
+        val cacheManager = CacheManager.getCacheManager()
+        return cacheManager.featureFlagCache.isFollowingEnabled
+    }
+}

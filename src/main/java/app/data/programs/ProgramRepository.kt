@@ -1,0 +1,82 @@
+package app.data.programs
+
+import androidx.lifecycle.LiveData
+import app.injection.ProgramStatePreferences
+import com.weldatra.advodroid.dataprovider.ApplicationDataBase
+import com.weldatra.advodroid.model.FeatureFlag
+import com.weldatra.advodroid.model.Program
+import com.weldatra.advodroid.model.ProgramData
+import com.weldatra.advodroid.util.ProgramMapper
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class ProgramRepository @Inject constructor(
+        private val database: ApplicationDataBase
+) {
+
+    /**
+     * Each access returns a new LiveData from the DAO; hold on to one instance when observing.
+     */
+    val allPrograms: LiveData<List<ProgramData>>
+        get() = database.programDao().observeAll()
+
+    val programLiveData: LiveData<ProgramData>
+        get() = database.programDao().observeCurrent()
+
+    val programsSingle: Single<List<Program>>
+        get() = database.programDao().allSingle()
+                .map {
+                    // A null or empty result maps to an empty list rather than passing null on.
+                    if (it.isNullOrEmpty()) emptyList()
+                    else ProgramMapper.toPrograms(it)
+                }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+
+
+    fun getProgramsByStatus(isInactive: Boolean): Single<List<Program>> =
+            database.programDao().allByStatus(isInactive)
+                    .map { if (it.isNullOrEmpty()) emptyList() else ProgramMapper.toPrograms(it) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+
+    val featureFlags: LiveData<List<FeatureFlag?>?>
+        get() = database.featureFlagDao().observeFlags(ProgramStatePreferences.getCurrentProgramId())
+
+    /**
+     * Synchronous DAO call; the caller picks the thread.
+     */
+    fun getProgramById(programId: String): ProgramData? =
+            database.programDao().findById(programId)
+
+    fun saveProgramList(programsList: List<Program>) {
+        // Synchronous, unlike the Async variants below.
+        database.programDao().upsertAll(programsList)
+    }
+
+    /**
+     * Nothing runs until subscribed; the work then happens on the io scheduler with no observeOn,
+     * so completion is delivered off the main thread.
+     */
+    fun saveFeatureFlagsAsync(featureFlags: List<FeatureFlag>): Completable = Completable.fromAction {
+            database.featureFlagDao().replaceAll(featureFlags)
+    }.subscribeOn(Schedulers.io())
+
+    fun saveProgramAsync(program: Program): Completable = Completable.fromAction {
+            database.programDao().upsert(program)
+    }.subscribeOn(Schedulers.io())
+
+    fun removeProgramAsync(programIdSlug: String):
+            Completable = Completable.fromAction { database.programDao().deleteById(programIdSlug) }
+            .subscribeOn(Schedulers.io())
+
+    fun updateProgramStateAsync(programIdSlug: String, isActive: Boolean):
+            Completable = Completable.fromAction {
+        database.programDao().updateState(programIdSlug, isActive)
+    }.subscribeOn(Schedulers.io())
+}

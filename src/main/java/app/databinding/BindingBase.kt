@@ -1,0 +1,7 @@
+package app.databinding
+
+/**
+ * Empty subclass, it adds nothing to its base.
+ */
+class BindingBase : androidx.databinding.a_2(){
+}

@@ -1,0 +1,34 @@
+package app.di.activity;
+
+import com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity;
+
+import api2.AdminService;
+import api2.AuthApi;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class MultiTenantLoginActivityMembersInjector implements MembersInjector<MultiTenantLoginActivity> {
+  /**
+   * The signature names mAuthenticationService, but the value is stored in flowRepository.
+   */
+  @InjectedFieldSignature("com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity.mAuthenticationService")
+  public static void injectAuthenticationService(MultiTenantLoginActivity instance,
+      AuthApi authenticationService) {
+    // Stored directly in the field, so it must stay non-private and visible to this package.
+    instance.flowRepository = authenticationService;
+  }
+
+  /**
+   * The signature names mAdminService, but the value lands in programRepository.
+   */
+  @InjectedFieldSignature("com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity.mAdminService")
+  public static void injectAdminService(MultiTenantLoginActivity instance,
+      AdminService adminService) {
+    instance.programRepository = adminService;
+  }
+}

@@ -1,0 +1,11 @@
+package app.feed.batch;
+
+import data.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemBatch {
+    public List<ApiResponse> items = new ArrayList<>();
+    public int count = 0;
+}

@@ -1,0 +1,23 @@
+package app.jobs.useraction;
+
+import api2.FeedApi;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger setter for the transient FeedApi of ResetUnviewedCounterJob. The signature string names a
+ * differently spelled field.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class ResetUnviewedCounterJobMembersInjector implements MembersInjector<ResetUnviewedCounterJob> {
+
+  @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.ResetUnviewedCounterJob.mFeedActivityService")
+  public static void injectFeedActivityService(ResetUnviewedCounterJob instance,
+      FeedApi mFeedActivityService) {
+    instance.feedActivityService = mFeedActivityService;
+  }
+}

@@ -1,0 +1,13 @@
+package app.settings;
+
+/**
+ * Fragment component entry point; its type must match SCPreferencesBaseFragment's cast.
+ */
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
+    topLevelClass = PreferencesFragment.class
+)
+@dagger.hilt.internal.GeneratedEntryPoint
+public interface SCPreferencesFragmentInjector {
+  void inject(PreferencesFragment pf);
+}

@@ -1,0 +1,51 @@
+package com.weldatra.advodroid.activityfeed.ui;
+
+import com.weldatra.advodroid.cache.CacheManager;
+
+import app.feed.repository.FeedActions;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import jobs.ApiJobManagerHandler;
+
+import com.weldatra.advodroid.util.EventQueue;
+
+/**
+ * Each static method sets one field directly, so the fields must stay non-private and keep these
+ * exact names.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ActionBottomBarClickHandlerMembersInjector implements MembersInjector<ActionBottomBarClickHandler> {
+
+  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.ui.ActionBottomBarClickHandler.mEventQueue")
+  public static void injectMEventQueue(ActionBottomBarClickHandler instance, EventQueue mEventQueue) {
+    // Plain assignment with no null check; whatever the graph provides is stored as is.
+    instance.mEventQueue = mEventQueue;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.ui.ActionBottomBarClickHandler.mFeedsActionRepository")
+  public static void injectMFeedsActionRepository(ActionBottomBarClickHandler instance,
+      FeedActions mFeedsActionRepository) {
+    instance.mFeedsActionRepository = mFeedsActionRepository;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.ui.ActionBottomBarClickHandler.mCacheManager")
+  public static void injectMCacheManager(ActionBottomBarClickHandler instance, CacheManager mCacheManager) {
+    instance.mCacheManager = mCacheManager;
+  }
+
+  @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.ui.ActionBottomBarClickHandler.mApiJobManagerHandler")
+  public static void injectMApiJobManagerHandler(ActionBottomBarClickHandler instance,
+      ApiJobManagerHandler mApiJobManagerHandler) {
+    instance.mApiJobManagerHandler = mApiJobManagerHandler;
+  }
+}

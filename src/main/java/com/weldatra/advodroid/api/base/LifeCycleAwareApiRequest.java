@@ -1,0 +1,43 @@
+package com.weldatra.advodroid.api.base;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.gson.Gson;
+
+import api.ApiCall;
+import api.ApiErrorCallback;
+import network.ApiCallbacks;
+
+public class LifeCycleAwareApiRequest<T> extends ApiCall<T> implements DefaultLifecycleObserver  {
+    public LifeCycleAwareApiRequest(
+            LifecycleOwner owner,
+            String method,
+            String url,
+            Class<T> type,
+            Gson gson,
+            String payload,
+            ApiCallbacks.ResponseListener<T> listener,
+            ApiErrorCallback error,
+            int id,
+            String originUrl) {
+        super(method, url, type, gson, payload, listener, error, id, originUrl);
+        // A null owner leaves the request unbound to any lifecycle, so it is never cancelled
+        // automatically.
+        if(owner != null) {
+            owner.getLifecycle().addObserver(this);
+        }
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        // Cancel before passing on so no response is delivered to a destroyed owner.
+        cancel();
+
+        DefaultLifecycleObserver.super.onDestroy(owner);
+    }
+
+
+
+}

@@ -1,0 +1,55 @@
+package com.weldatra.advodroid.preferences
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.databinding.DataBindingUtil
+import databinding.BaseFragmentContainerBinding
+import app.settings.PreferencesFragment
+import app.settings.SCPreferencesBaseActivity
+import com.airbnb.deeplinkdispatch.DeepLink
+import com.weldatra.dig.android.googleplay.R
+import com.weldatra.dig.android.googleplay.R.id as ViewIds
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+@DeepLink
+class SCPreferencesFragmentActivity : SCPreferencesBaseActivity() {
+
+    var binding: BaseFragmentContainerBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.base_fragment_container)
+
+        // The action bar is set up only when the toolbar exists in the inflated layout.
+        binding?.toolbarLayout?.toolbar?.let {
+            setSupportActionBar(it)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setTitle(R.string.settings)
+        }
+
+        // The fragment is added on every onCreate, including after recreation, when the fragment
+        // manager has already restored one.
+        supportFragmentManager
+            .beginTransaction()
+            .add(
+                ViewIds.root_container,
+                PreferencesFragment()
+            )
+            .commit()
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // The home (up) button closes the screen instead of navigating to a parent activity;
+            // the event still goes on to the superclass.
+            android.R.id.home -> {
+                finish()
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

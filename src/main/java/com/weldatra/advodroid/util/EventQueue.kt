@@ -1,0 +1,64 @@
+package com.weldatra.advodroid.util
+
+import java.util.Objects
+
+class EventQueue private constructor() {
+
+    val events = HashMap<ThrottleEvent, Long>()
+
+    fun shouldProcess(event: ThrottleEvent): Boolean {
+        val value = events[event]
+        // The timestamp is updated even when a call is rejected, so repeated calls keep pushing
+        // the window. With shortDelayEvent, calls at 0, 400, 900 and 1500 ms pass, fail, fail and
+        // pass. The test is strictly greater, so a gap of exactly 550 ms fails.
+        val shouldProcess = value == null || System.currentTimeMillis() - value > event.delayMillis
+        events[event] = System.currentTimeMillis()
+        return shouldProcess
+    }
+
+    class ThrottleEvent(
+        val id: Int,
+        val delayMillis: Long,
+    ) {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is ThrottleEvent) {
+                return false
+            }
+            val that: ThrottleEvent = other
+            // Events with the same id but different delays are separate keys.
+            return id == that.id && delayMillis == that.delayMillis
+        }
+
+        override fun hashCode(): Int {
+            return Objects.hash(id, delayMillis)
+        }
+    }
+
+    companion object ClickGuardState {
+
+        @JvmField
+        val shortDelayEvent = ThrottleEvent(1, 550)
+
+        @JvmField
+        val mediumDelayEvent = ThrottleEvent(2, 800)
+
+        val quickEvent = ThrottleEvent(4, 200)
+        val rapidEvent = ThrottleEvent(5, 150)
+        val longDelayEvent = ThrottleEvent(6, 2000)
+
+        lateinit var eventQueue: EventQueue
+
+        // Lazily creates the shared queue on first access
+        @JvmStatic
+        fun getInstance(): EventQueue {
+            if (!::eventQueue.isInitialized) {
+                eventQueue = EventQueue()
+            }
+            return eventQueue
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package fragments;
+
+/**
+ * Receives loading state changes, true while loading.
+ */
+public interface LoadingListener {
+    void setLoading(boolean loading);
+}

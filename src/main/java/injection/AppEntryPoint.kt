@@ -1,0 +1,155 @@
+package injection
+
+import analytics.AnalyticsTracker
+import app.assistant.search.MessageProcessor
+import app.assistant3.AssistantUserActionsHandler
+import app.authentication.AuthSessionHelper
+import app.config.di.ConfigurationReader
+import app.feed.actions.AssistantActionHandler
+import app.feed.actions.AssistantDataSourceFactory
+import app.feed.actions.AssistantPageListDataSource
+import app.feed.actions.AssistantResourcesPageKeyedDataSource
+import app.feed.actions.TodoBoundaryCallback
+import app.feed.card.QuestionCard
+import app.feed.click.FeedCardClickHandler
+import app.job.FetchFeedItemJob
+import app.jobs.useraction.AssistantActionJob
+import app.jobs.useraction.BookmarkContentJob
+import app.jobs.useraction.ContentViewedJob
+import app.jobs.useraction.FollowChannelJob
+import app.jobs.useraction.ImageSubmitJob
+import app.jobs.useraction.ImageUploadJob
+import app.jobs.useraction.LikeContentJob
+import app.job.logout.LogoutJob
+import app.jobs.useraction.PostShareJob
+import app.jobs.useraction.ResetUnviewedCounterJob
+import app.jobs.useraction.SubmitAnswerJob
+import app.jobs.useraction.SubmitContentJob
+import app.jobs.useraction.UpdateContentJob
+import app.jobs.useraction.UpdateProgramMembershipJob
+import app.jobs.useraction.UploadProfileImageJob
+import app.jobs.useraction.UploadVideoJob
+import app.media.ContentPicker
+import notification.PushNotifier
+import app.orgchart.ProfilePagingSource
+import app.settings.PreferencesFragment
+import cards.CardDismissHandler
+import cards.PollCardHandler
+import comments.CommentsRepository
+import com.weldatra.advodroid.activity.FeedWebViewActivity
+import com.weldatra.advodroid.activityfeed.ui.FeedItemActions
+import com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidget
+import com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidgetSmall
+import com.weldatra.advodroid.bottomnav.BottomNavigationManager
+import com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver
+import com.weldatra.advodroid.events.handlers.ProfileEventsHandler
+import com.weldatra.advodroid.events.handlers.SnackBarEventsHandler
+import com.weldatra.advodroid.events.handlers.SwitchProgramEventHandler
+import com.weldatra.advodroid.login.authorization.authorizationManager.baseManager.BaseAuthorizationManager
+import com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler
+import com.weldatra.advodroid.upgrade.migrations.Migration0_40500
+import com.weldatra.advodroid.util.DeviceToken
+import com.weldatra.advodroid.util.helpers.ProgramDataHelper
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import deeplink.DeepLinkHandler
+import feed2.FeedCardModel
+import feed2.WelcomeVideoCardDataModel
+import search.SearchRepository
+import share.ShareHelper
+import sync.SyncManager
+import video.VideoPlayerController
+
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface AppEntryPoint {
+
+    /**
+     * Dagger ignores method names. Only the parameter type decides which members get injected.
+     */
+    fun injectProfileEventsHandler(profileEventsHandler: ProfileEventsHandler)
+
+    fun injectSwitchProgramHandler(switchProgramEventHandler: SwitchProgramEventHandler)
+
+    fun injectBottomNavigation(bottomNavigationManager: BottomNavigationManager)
+
+    fun injectProgramDataHelper(programDataHelper: ProgramDataHelper)
+
+    fun injectCustomTabReceiver(customTabBroadcastReceiver: CustomTabBroadcastReceiver)
+
+    fun injectSnackBarHandler(snackBarEventsHandler: SnackBarEventsHandler)
+
+    fun injectAuthorizationManager(baseAuthorizationManager: BaseAuthorizationManager)
+
+    /**
+     * Same rule: members declared only in subclasses are not injected through this method.
+     */
+    fun injectSubmissionHandler(baseSubmissionHandler: BaseSubmissionHandler)
+
+    /**
+     * Activities injected here receive only singleton-component bindings, not activity-scoped
+     * ones. They must call this before using any injected member.
+     */
+    fun injectFeedWebViewActivity(feedWebViewActivity: FeedWebViewActivity)
+
+    fun injectMigration(migration: Migration0_40500)
+
+    fun injectDeepLinkHandler(deepLinkHandler: DeepLinkHandler)
+    /**
+     * Each job instance must be injected before its injected fields are read, because a new
+     * instance starts with them unset.
+     */
+    fun injectUpdateContentJob(updateContentJob: UpdateContentJob)
+    fun injectAssistantDataSourceFactory(assistantDataSourceFactory: AssistantDataSourceFactory)
+    fun injectVideoPlayerController(videoPlayerController: VideoPlayerController)
+    fun injectFeedItemActions(feedItemActions: FeedItemActions)
+    fun injectFeedCardModel(feedCardModel: FeedCardModel)
+    fun injectFeedCardClickHandler(feedCardClickHandler: FeedCardClickHandler)
+    fun injectWelcomeVideoCardDataModel(welcomeVideoCardDataModel: WelcomeVideoCardDataModel)
+    fun injectProfilePagingSource(profilePagingSource: ProfilePagingSource)
+    fun injectBookmarkContentJob(bookmarkContentJob: BookmarkContentJob)
+    fun injectPollCardHandler(pollCardHandler: PollCardHandler)
+    fun injectAuthSessionHelper(authSessionHelper: AuthSessionHelper)
+    fun injectAssistantUserActionsHandler(assistantUserActionsHandler: AssistantUserActionsHandler)
+    fun injectAssistantActionJob(assistantActionJob: AssistantActionJob)
+    fun injectContentViewedJob(contentViewedJob: ContentViewedJob)
+    fun injectAssistantResourcesPageKeyedDataSource(dataSource: AssistantResourcesPageKeyedDataSource)
+    fun injectContentPicker(contentPicker: ContentPicker)
+    fun injectFollowChannelJob(followChannelJob: FollowChannelJob)
+    fun injectQuestionCard(questionCard: QuestionCard)
+    fun injectAssistantActionHandler(assistantActionHandler: AssistantActionHandler)
+    fun injectCardDismissHandler(cardDismissHandler: CardDismissHandler)
+    fun injectPushNotifier(pushNotifier: PushNotifier)
+
+    fun injectAssistantInboxWidget(assistantInboxWidget: AssistantInboxWidget)
+    fun injectAssistantInboxWidgetSmall(assistantInboxWidgetSmall: AssistantInboxWidgetSmall)
+
+    fun injectSearchRepository(searchRepository: SearchRepository)
+    fun injectFetchFeedItemJob(fetchFeedItemJob: FetchFeedItemJob)
+    fun injectDeviceToken(deviceToken: DeviceToken)
+    fun injectPostShareJob(postShareJob: PostShareJob)
+    fun injectResetUnviewedCounterJob(resetUnviewedCounterJob: ResetUnviewedCounterJob)
+    fun injectSubmitAnswerJob(submitAnswerJob: SubmitAnswerJob)
+    fun injectSubmitContentJob(submitContentJob: SubmitContentJob)
+    fun injectUploadProfileImageJob(uploadProfileImageJob: UploadProfileImageJob)
+    fun injectImageUploadJob(imageUploadJob: ImageUploadJob)
+    fun injectUploadVideoJob(uploadVideoJob: UploadVideoJob)
+    fun injectUpdateProgramMembershipJob(updateProgramMembershipJob: UpdateProgramMembershipJob)
+    fun injectTodoBoundaryCallback(todoBoundaryCallback: TodoBoundaryCallback)
+    fun injectSyncManager(syncManager: SyncManager)
+    fun injectLikeContentJob(likeContentJob: LikeContentJob)
+    fun injectAnalyticsTracker(analyticsTracker: AnalyticsTracker)
+    fun injectAssistantPageListDataSource(assistantPageListDataSource: AssistantPageListDataSource)
+    /**
+     * This fragment is injected from the singleton component, so fragment-scoped and
+     * activity-scoped bindings are unavailable to it.
+     */
+    fun injectPreferencesFragment(preferencesFragment: PreferencesFragment)
+    fun injectConfigurationReader(configurationReader: ConfigurationReader)
+    fun injectMessageProcessor(messageProcessor: MessageProcessor)
+    fun injectCommentsRepository(commentsRepository: CommentsRepository)
+    fun injectImageSubmitJob(imageSubmitJob: ImageSubmitJob)
+    fun injectLogoutJob(logoutJob: LogoutJob)
+    fun injectShareHelper(shareHelper: ShareHelper)
+}

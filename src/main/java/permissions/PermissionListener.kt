@@ -1,0 +1,8 @@
+package permissions
+
+/**
+ * Callback receiving both the affected value and the state it moved to.
+ */
+interface PermissionListener {
+    fun onStateChanged(permission: PermissionState, newState: PermissionState)
+}
