@@ -1,6 +1,6 @@
 package analytics
 
-import com.weldatra.advodroid.PanelAction
+import com.weldatra.advodroid.AppConstants.PanelAction
 
 /**
  * Wraps a single PanelAction as an event.

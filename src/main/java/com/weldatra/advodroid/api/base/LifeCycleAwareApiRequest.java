@@ -21,8 +21,8 @@ public class LifeCycleAwareApiRequest<T> extends ApiCall<T> implements DefaultLi
             ApiCallbacks.ResponseListener<T> listener,
             ApiErrorCallback error,
             int id,
-            String originUrl) {
-        super(method, url, type, gson, payload, listener, error, id, originUrl);
+            String cacheKey) {
+        super(method, url, type, gson, payload, listener, error, id, cacheKey);
         // A null owner leaves the request unbound to any lifecycle, so it is never cancelled
         // automatically.
         if(owner != null) {

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Hears of a failed call.
+ */
+public class ApiErrorCallback {
+}

@@ -1,0 +1,14 @@
+package com.weldatra.advodroid.api.model.iaction;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class Request implements Serializable {
+
+    @SerializedName("endpoint")
+    public String endpoint;
+
+    @SerializedName("method")
+    public String method;
+}

@@ -1,0 +1,25 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * App-wide log calls, written to the platform log under one tag.
+ */
+public final class Logger {
+
+    private static final String TAG = "WeldaTra";
+
+    private Logger() {
+    }
+
+    /**
+     * Logs a debug message; with arguments the message is a String.format pattern.
+     */
+    public static void log(String message, Object... args) {
+        Log.d(TAG, args.length == 0 ? message : String.format(message, args));
+    }
+
+    public static void logError(String message) {
+        Log.e(TAG, message);
+    }
+}

@@ -1,0 +1,8 @@
+package network;
+
+public interface ApiCallbacks {
+
+    interface ResponseListener<T> {
+        void onResponse(T response);
+    }
+}

@@ -1,0 +1,9 @@
+package profile;
+
+import java.io.Serializable;
+
+/**
+ * A member's profile, as the server sends it.
+ */
+public class ProfileData implements Serializable {
+}

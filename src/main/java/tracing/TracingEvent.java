@@ -1,0 +1,7 @@
+package tracing;
+
+/**
+ * One finished span of a trace.
+ */
+public class TracingEvent {
+}

@@ -1,0 +1,26 @@
+// Stand-in for the logging library's static facade (kept under its shrunk name; not served): only the members this project calls.
+package bp;
+
+import android.util.Log;
+
+public final class a_2 {
+
+    private static final String TAG = "a_2";
+
+    private a_2() {
+    }
+
+    /** Warning; with arguments the message is a String.format pattern. */
+    public static void c(String message, Object... args) {
+        Log.w(TAG, format(message, args));
+    }
+
+    /** Error with its throwable. */
+    public static void e(Throwable t, String message, Object... args) {
+        Log.e(TAG, format(message, args), t);
+    }
+
+    private static String format(String message, Object... args) {
+        return args.length == 0 ? message : String.format(message, args);
+    }
+}
