@@ -3,5 +3,5 @@ package app.databinding
 /**
  * Empty subclass, it adds nothing to its base.
  */
-class BindingBase : androidx.databinding.a_2(){
+class BindingBase : androidx.databinding.BaseObservable(){
 }

@@ -11,23 +11,23 @@ import androidx.recyclerview.widget.ListAdapter;
  * executor given in the config.
  */
 public abstract class DiffBindingAdapter<T, V extends ViewDataBinding>
-        extends ListAdapter<T, recycler.ResultViewHolder<V>> {
+        extends ListAdapter<T, ui.binding.ResultViewHolder<V>> {
 
     public DiffBindingAdapter(AsyncDifferConfig<T> diffConfig) {
         super(diffConfig);
     }
 
     @Override
-    public void onBindViewHolder(recycler.ResultViewHolder<V> holder, int position) {
+    public void onBindViewHolder(ui.binding.ResultViewHolder<V> holder, int position) {
         bindItem(holder.binding, getItem(position));
         // Runs pending bindings now so the row is fully drawn before it is measured or shown.
-        holder.binding.O();
+        holder.binding.executePendingBindings();
     }
 
     @Override
-    public recycler.ResultViewHolder<V> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ui.binding.ResultViewHolder<V> onCreateViewHolder(ViewGroup parent, int viewType) {
         V binding = createBinding(parent, viewType);
-        return new recycler.ResultViewHolder<>(binding);
+        return new ui.binding.ResultViewHolder<>(binding);
     }
 
 

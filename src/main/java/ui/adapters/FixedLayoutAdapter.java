@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Adapter whose every row uses the same layout, so the view type passed in is ignored.
  */
-public abstract class FixedLayoutAdapter<T extends ViewDataBinding> extends recycler.BaseBindingAdapter<T> {
+public abstract class FixedLayoutAdapter<T extends ViewDataBinding> extends ui.binding.BindingAdapter<T> {
 
     public final int layoutId;
 
@@ -14,7 +14,7 @@ public abstract class FixedLayoutAdapter<T extends ViewDataBinding> extends recy
     }
 
     @Override
-    public int getLayoutId(int type) {
+    public int getItemType(int type) {
         return layoutId;
     }
 }

@@ -7,11 +7,11 @@ import java.util.List;
  * Keeps its rows in a plain mutable list; every mutator except setItems notifies the adapter
  * itself.
  */
-public abstract class ObservableListAdapter<T> extends recycler.BaseBindingAdapter {
+public abstract class ObservableListAdapter<T> extends ui.binding.BindingAdapter {
     public List<T> items = new ArrayList<>();
 
     @Override
-    public void bindHolder(final recycler.ResultViewHolder holder, final int position, List payloads) {
+    public void bindItem(final ui.binding.ResultViewHolder holder, final int position, List payloads) {
         T item = items.get(position);
         // Variable id 46 is the same slot AssistantAdapter uses for its item.
         holder.binding.setVariable(46, item);

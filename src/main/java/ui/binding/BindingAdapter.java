@@ -31,16 +31,16 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends Recycler
     public final OnRebindCallback rebindCallback = new OnRebindCallback(){
 
         @Override
-        public boolean c(ViewDataBinding binding) {
+        public boolean onPreBind(ViewDataBinding binding) {
             // RecyclerView does not allow notifyItemChanged while it computes layout, so the
             // callback returns true then.
             if (recyclerView != null && !recyclerView.isComputingLayout()) {
-                int position = recyclerView.getChildAdapterPosition(binding.U());
+                int position = recyclerView.getChildAdapterPosition(binding.getRoot());
                 if (position == RecyclerView.NO_POSITION) {
                     return true;
                 }
 
-                // UNCHANGED_PAYLOAD makes onBindViewHolder skip bindItem and only call O() for
+                // UNCHANGED_PAYLOAD makes onBindViewHolder skip bindItem and only call executePendingBindings() for
                 // this update.
                 notifyItemChanged(position, UNCHANGED_PAYLOAD);
                 return false;
@@ -85,14 +85,14 @@ public abstract class BindingAdapter<T extends ViewDataBinding> extends Recycler
             bindItem(holder, position, payloads);
         }
 
-        holder.binding.O();
+        holder.binding.executePendingBindings();
     }
 
     @Override
     public ResultViewHolder<T> onCreateViewHolder(ViewGroup parent, int itemType) {
         // itemType is passed as the layout id, so getItemType must return layout resource ids.
         ResultViewHolder<T> viewHolder = ResultViewHolder.create(parent, itemType);
-        viewHolder.binding.J(rebindCallback);
+        viewHolder.binding.addOnRebindCallback(rebindCallback);
         return viewHolder;
     }
 

@@ -12,7 +12,7 @@ public class ResultViewHolder<T extends ViewDataBinding> extends RecyclerView.Vi
     public final T binding;
 
     public ResultViewHolder(T binding) {
-        super(binding.U());
+        super(binding.getRoot());
         this.binding = binding;
     }
 

@@ -26,14 +26,14 @@ public class AssistantAdapter
 
         // Rows count as the same item when their ids match.
         @Override
-        public boolean a(AssistantResponse2 oldItem, AssistantResponse2 newItem) {
+        public boolean areItemsTheSame(AssistantResponse2 oldItem, AssistantResponse2 newItem) {
             return oldItem.id == newItem.id;
         }
 
         // Contents count as unchanged whenever the type is equal, so other field changes do not
         // rebind.
         @Override
-        public boolean b(AssistantResponse2 oldItem, AssistantResponse2 newItem) {
+        public boolean areContentsTheSame(AssistantResponse2 oldItem, AssistantResponse2 newItem) {
             return oldItem.type == newItem.type;
         }
     };
@@ -44,7 +44,7 @@ public class AssistantAdapter
         // Diffs run on a dedicated single background thread, so list submissions are diffed in
         // order.
         super(new AsyncDifferConfig.Builder<>(DIFF_CALLBACK)
-                .b(Executors.newSingleThreadExecutor())
+                .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
                 .build());
         this.listener = listener;
     }
