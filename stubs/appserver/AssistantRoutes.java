@@ -1,0 +1,304 @@
+// Working replacement of the app's server for runs and tests (not the real server): assistant endpoints (AssistantService, AssistantApiClient, ContentApiService's assistant calls).
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+import appserver.Http.Reply;
+import appserver.Http.Req;
+import appserver.Store.User;
+
+/**
+ * Items, commands, services and landing cards come from the seed's "assistant" part; what a
+ * member does to them (finishing an item, voting in a poll, running a command, opening content)
+ * is kept and changes the lists, counters and polls served afterwards.
+ */
+final class AssistantRoutes {
+    private AssistantRoutes() {
+    }
+
+    /** The assistant server ({@code <base>/assistant}) and its API ({@code <base>/assistant/api/v1}). */
+    private static final String A = "/assistant(?:/api/v1)?/";
+    private static final String[] FINISHING = {"done", "dismiss", "archive", "delete", "complete", "read"};
+
+    static void register(Http.Routes routes, Store s) {
+        routes
+            .on("GET", ".*/programs/([^/]+)/assistant/bootstrap", r -> bootstrap(s, r))
+            .on("GET", ".*/programs/([^/]+)/assistant/inbox", r -> list(s, r, "inbox"))
+            .on("GET", ".*/programs/([^/]+)/assistant/integrations", r -> list(s, r, "integrations"))
+            .on("GET", A + "commands", r -> collection(s, r, "commands"))
+            .on("GET", A + "commands/([^/]+)", r -> runCommand(s, r))
+            .on("GET", A + "services", r -> collection(s, r, "services"))
+            .on("GET", A + "landing_cards", r -> collection(s, r, "landing_cards"))
+            .on("GET", A + "lists/history", r -> history(s, r))
+            .on("GET", A + "lists/([^/]+)", r -> list(s, r, r.g(1)))
+            .on("GET", A + "counters?(?:/([^/]+))?", r -> counter(s, r))
+            .on("GET", A + "items/([^/]+)/buttons", r -> buttons(s, r))
+            .on("GET", A + "items/([^/]+)", r -> item(s, r))
+            .on("*", A + "items/([^/]+)/actions/([^/]+)", r -> action(s, r))
+            .on("*", A + "search", r -> search(s, r))
+            .on("PUT", A + "(?:.*/)?contents/([^/]+)", r -> openContent(s, r));
+    }
+
+    private static JsonObject seed(Store s) {
+        return Store.obj(s.seed, "assistant");
+    }
+
+    private static JsonObject findItem(Store s, String id) {
+        for (JsonElement e : Store.arr(seed(s), "items")) {
+            if (id.equals(Store.str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean done(Store s, User u, JsonObject item) {
+        return s.doneItems.contains(u.id + "|" + Store.str(item, "id"));
+    }
+
+    private static JsonObject itemView(Store s, User u, JsonObject item) {
+        JsonObject v = item.deepCopy();
+        v.addProperty("done", done(s, u, item));
+        String vote = s.votes.get(Store.str(item, "id") + "|" + u.id);
+        if (vote != null) {
+            v.addProperty("selected_button_id", vote);
+        }
+        return v;
+    }
+
+    private static JsonObject wrap(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return body;
+    }
+
+    private static Reply bootstrap(Store s, Req r) {
+        if (s.user(r.token) == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject bootstrap = Store.obj(seed(s), "bootstrap");
+        JsonObject body = bootstrap.deepCopy();
+        body.add("data", bootstrap.deepCopy());
+        return Reply.json(body);
+    }
+
+    /** The channel's items the member has not finished, paged by page and page_size. */
+    private static Reply list(Store s, Req r, String channel) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonArray open = new JsonArray();
+        for (JsonElement e : Store.arr(seed(s), "items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (channel.equals(Store.str(item, "channel")) && !done(s, u, item)) {
+                open.add(itemView(s, u, item));
+            }
+        }
+        int size = r.q("page_size") != null ? Integer.parseInt(r.q("page_size")) : 25;
+        int page = r.q("page") != null ? Math.max(1, Integer.parseInt(r.q("page"))) : 1;
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(open.size(), page * size); i++) {
+            out.add(open.get(i));
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("page", page);
+        meta.addProperty("page_size", size);
+        meta.addProperty("total", open.size());
+        JsonObject body = wrap(out);
+        body.add("meta", meta);
+        body.addProperty("count", open.size());
+        return Reply.json(body);
+    }
+
+    private static Reply collection(Store s, Req r, String name) {
+        if (s.user(r.token) == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Store.arr(seed(s), name)) {
+            JsonObject v = e.getAsJsonObject().deepCopy();
+            v.remove("response");
+            out.add(v);
+        }
+        return Reply.json(wrap(out));
+    }
+
+    private static Reply counter(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return AuthRoutes.unauthorized();
+        }
+        String channel = r.g(1) != null ? r.g(1) : r.q("channel") != null ? r.q("channel") : "inbox";
+        int count = 0;
+        for (JsonElement e : Store.arr(seed(s), "items")) {
+            JsonObject item = e.getAsJsonObject();
+            count += channel.equals(Store.str(item, "channel")) && !done(s, u, item) ? 1 : 0;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("count", count);
+        body.addProperty("channel", channel);
+        return Reply.json(body);
+    }
+
+    /** An AssistantResponse: the command's seeded reply, with the member's run kept in the history. */
+    private static Reply runCommand(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return AuthRoutes.unauthorized();
+        }
+        for (JsonElement e : Store.arr(seed(s), "commands")) {
+            JsonObject command = e.getAsJsonObject();
+            if (r.g(1).equals(Store.str(command, "id"))) {
+                JsonObject run = new JsonObject();
+                run.addProperty("id", s.nextId());
+                run.addProperty("user_id", u.id);
+                run.addProperty("command_id", r.g(1));
+                run.addProperty("name", Store.str(command, "name"));
+                run.addProperty("at", Store.now());
+                s.commandRuns.add(run);
+                JsonObject data = new JsonObject();
+                data.addProperty("id", Store.str(run, "id"));
+                data.add("subject", Store.obj(command, "response"));
+                return Reply.json(wrap(data));
+            }
+        }
+        return Reply.error(404, "no such command");
+    }
+
+    private static Reply history(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject run : s.commandRuns) {
+            if (u.id.equals(Store.str(run, "user_id"))) {
+                out.add(run);
+            }
+        }
+        return Reply.json(wrap(out));
+    }
+
+    private static Reply item(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject item = findItem(s, r.g(1));
+        return item == null ? Reply.error(404, "no such item") : Reply.json(wrap(itemView(s, u, item)));
+    }
+
+    /** PollButtonAssetResponse: the poll's buttons with their vote counts and the member's choice. */
+    private static Reply buttons(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject item = findItem(s, r.g(1));
+        if (item == null) {
+            return Reply.error(404, "no such item");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Store.arr(item, "buttons")) {
+            JsonObject button = e.getAsJsonObject().deepCopy();
+            String buttonId = Store.str(button, "id");
+            int votes = 0;
+            for (java.util.Map.Entry<String, String> v : s.votes.entrySet()) {
+                votes += v.getKey().startsWith(r.g(1) + "|") && buttonId.equals(v.getValue()) ? 1 : 0;
+            }
+            button.addProperty("count", votes);
+            button.addProperty("selected", buttonId.equals(s.votes.get(r.g(1) + "|" + u.id)));
+            out.add(button);
+        }
+        return Reply.json(wrap(out));
+    }
+
+    /**
+     * An action on an item: "vote" keeps the button chosen (button_id in the query or body);
+     * done, dismiss, archive, delete, complete and read take the item off the member's lists.
+     */
+    private static Reply action(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject item = findItem(s, r.g(1));
+        if (item == null) {
+            return Reply.error(404, "no such item");
+        }
+        String action = r.g(2).toLowerCase(Locale.ROOT);
+        if (action.equals("vote")) {
+            String button = r.q("button_id") != null ? r.q("button_id") : Store.str(r.json(), "button_id");
+            if (button == null) {
+                return Reply.error(422, "button_id is required", "button_id", "can't be blank");
+            }
+            s.votes.put(r.g(1) + "|" + u.id, button);
+        }
+        for (String finishing : FINISHING) {
+            if (finishing.equals(action)) {
+                s.doneItems.add(u.id + "|" + r.g(1));
+            }
+        }
+        if (action.equals("undo") || action.equals("restore")) {
+            s.doneItems.remove(u.id + "|" + r.g(1));
+        }
+        JsonObject data = itemView(s, u, item);
+        data.addProperty("action", action);
+        return Reply.json(wrap(data));
+    }
+
+    /** Items and commands whose title, body or name hold the query (from the body, or "q"). */
+    private static Reply search(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return AuthRoutes.unauthorized();
+        }
+        String query = Store.str(r.json(), "query") != null ? Store.str(r.json(), "query") : r.q("q");
+        String needle = query == null ? "" : query.toLowerCase(Locale.ROOT);
+        JsonArray found = new JsonArray();
+        for (String part : new String[] {"items", "commands"}) {
+            for (JsonElement e : Store.arr(seed(s), part)) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject subject = Store.obj(o, "subject");
+                String text = (Store.str(o, "name") + " " + Store.str(subject, "title") + " "
+                    + Store.str(subject, "body")).toLowerCase(Locale.ROOT);
+                boolean visible = !part.equals("items") || !done(s, u, o);
+                if (visible && text.contains(needle)) {
+                    JsonObject v = o.deepCopy();
+                    v.remove("response");
+                    found.add(v);
+                }
+            }
+        }
+        JsonObject subject = new JsonObject();
+        subject.addProperty("type", "search_results");
+        subject.addProperty("query", query);
+        subject.addProperty("context", Store.str(r.json(), "context"));
+        subject.add("items", found);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", "search");
+        data.add("subject", subject);
+        JsonObject body = wrap(data);
+        body.add("items", found);
+        return Reply.json(body);
+    }
+
+    /** ContentApiService.getContent: opening a content item through the assistant counts as a view. */
+    private static Reply openContent(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject item = s.contents.get(r.g(1));
+        if (item == null) {
+            return Reply.error(404, "no such content");
+        }
+        s.reactions.add(r.g(1) + "|view|" + u.id);
+        return Reply.json(wrap(s.contentView(item, u)));
+    }
+}

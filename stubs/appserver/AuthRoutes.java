@@ -1,0 +1,233 @@
+// Working replacement of the app's server for runs and tests (not the real server): the sign-in endpoints (AuthApi).
+package appserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import appserver.Http.Reply;
+import appserver.Http.Req;
+import appserver.Store.User;
+
+final class AuthRoutes {
+    private AuthRoutes() {
+    }
+
+    private static final String V1 = "/api/v1/";
+    private static final String V2 = "/api/v2/";
+    /** The unversioned API URL plus an endpoint the caller names (sign-up, set and change password). */
+    private static final String FREE = "/api/(?!v[0-9]+/)(.+)";
+
+    static void register(Http.Routes routes, Store s) {
+        routes
+            .on("PUT", V1 + "authentications/email_confirmations/redeem", r -> redeem(s, r))
+            .on("GET", V1 + "authentications/password_resets", r -> requestReset(s, r))
+            .on("GET", V1 + "authentications/password_resets/([^/]+)", r -> checkReset(s, r))
+            .on("GET", V2 + "authentications/invites/validate/([^/]+)", r -> validateInvite(s, r))
+            .on("POST", V2 + "sessions/validate", r -> validateSession(s, r))
+            .on("GET", V1 + "authentications", r -> flow(s, r.q("program")))
+            .on("GET", V2 + "discovery", r -> Reply.json(Store.obj(s.seed, "discovery")))
+            .on("POST", V1 + "authorizations/onboarding", r -> onboarding(s, r))
+            .on("POST", FREE, r -> r.json().has("filter_type") ? null : signUp(s, r))
+            .on("PUT", FREE, r -> r.json().has("old_password") ? changePassword(s, r)
+                : r.json().has("token") ? setPassword(s, r) : null);
+    }
+
+    static Reply unauthorized() {
+        return Reply.error(401, "session is missing or has ended");
+    }
+
+    private static Reply session(Store s, User u) {
+        JsonObject body = new JsonObject();
+        body.add("data", s.sessionData(u, s.openSession(u)));
+        return Reply.json(body);
+    }
+
+    private static Reply code(String code, String email) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("email", email);
+        return Reply.json(body);
+    }
+
+    /** Logs the mail the real server would send, so a run can pick up the token. */
+    private static void mail(String email, String kind, String token) {
+        System.out.println("appserver mail to " + email + ": " + kind + " token " + token);
+    }
+
+    /**
+     * Email only: a confirmation mail (code "email_confirmation_sent"). Email and password: signs
+     * in a known member, or creates one when the terms are accepted.
+     */
+    private static Reply signUp(Store s, Req r) {
+        JsonObject in = r.json();
+        String email = Store.str(in, "email");
+        String password = Store.str(in, "password");
+        String program = Store.str(in, "program");
+        if (email == null || email.isBlank()) {
+            return Reply.error(422, "email is required", "email", "can't be blank");
+        }
+        User u = s.userByEmail(email);
+        if (password == null || password.isEmpty()) {
+            if (u == null) {
+                u = s.createUser(email, null, program);
+            }
+            String token = s.issueToken("email_confirmation", u.id, program);
+            mail(email, "email_confirmation", token);
+            return code("email_confirmation_sent", email);
+        }
+        if (u == null) {
+            if (!"true".equals(Store.str(in, "t_and_c"))) {
+                return Reply.error(422, "terms must be accepted", "t_and_c", "must be accepted");
+            }
+            u = s.createUser(email, password, program);
+            u.confirmed = true;
+            return session(s, u);
+        }
+        if (u.password == null || !u.password.equals(password)) {
+            return Reply.error(401, "invalid email or password", "password", "is invalid");
+        }
+        if (program != null) {
+            u.programId = program;
+        }
+        return session(s, u);
+    }
+
+    private static Reply redeem(Store s, Req r) {
+        String token = r.q("token") != null ? r.q("token") : Store.str(r.json(), "token");
+        JsonObject t = token == null ? null : s.tokens.get(token);
+        if (t == null || !"email_confirmation".equals(Store.str(t, "kind"))) {
+            return Reply.error(404, "confirmation link is invalid or was used");
+        }
+        s.tokens.remove(token);
+        User u = s.users.get(Store.str(t, "user_id"));
+        u.confirmed = true;
+        return session(s, u);
+    }
+
+    private static Reply requestReset(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return unauthorized();
+        }
+        String token = s.issueToken("password_reset", u.id, u.programId);
+        mail(u.email, "password_reset", token);
+        JsonObject body = flowObject(s, r.q("program"));
+        body.addProperty("email", u.email);
+        body.addProperty("reset_requested", true);
+        return Reply.json(body);
+    }
+
+    private static Reply checkReset(Store s, Req r) {
+        JsonObject t = s.tokens.get(r.g(1));
+        if (t == null || !"password_reset".equals(Store.str(t, "kind"))) {
+            return Reply.error(404, "reset link is invalid or was used");
+        }
+        JsonObject body = flowObject(s, r.q("program"));
+        body.addProperty("token", r.g(1));
+        body.addProperty("email", s.users.get(Store.str(t, "user_id")).email);
+        return Reply.json(body);
+    }
+
+    private static Reply setPassword(Store s, Req r) {
+        JsonObject in = r.json();
+        String token = Store.str(in, "token");
+        JsonObject t = s.tokens.get(token);
+        String password = Store.str(in, "password");
+        if (t == null || Store.str(t, "user_id") == null) {
+            return Reply.error(404, "link is invalid or was used");
+        }
+        if (password == null || password.length() < 6) {
+            return Reply.error(422, "password is too short", "password", "is too short (minimum is 6 characters)");
+        }
+        s.tokens.remove(token);
+        User u = s.users.get(Store.str(t, "user_id"));
+        u.password = password;
+        u.confirmed = true;
+        return session(s, u);
+    }
+
+    private static Reply changePassword(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return unauthorized();
+        }
+        JsonObject in = r.json();
+        String password = Store.str(in, "password");
+        if (u.password != null && !u.password.equals(Store.str(in, "old_password"))) {
+            return Reply.error(422, "current password is wrong", "old_password", "is invalid");
+        }
+        if (password == null || password.length() < 6) {
+            return Reply.error(422, "password is too short", "password", "is too short (minimum is 6 characters)");
+        }
+        u.password = password;
+        JsonObject body = new JsonObject();
+        body.add("data", s.sessionData(u, r.token));
+        return Reply.json(body);
+    }
+
+    private static Reply validateInvite(Store s, Req r) {
+        JsonObject t = s.tokens.get(r.g(1));
+        if (t == null || !"invite".equals(Store.str(t, "kind"))) {
+            return Reply.error(404, "invite is invalid");
+        }
+        JsonObject body = new JsonObject();
+        com.google.gson.JsonArray programs = new com.google.gson.JsonArray();
+        JsonObject p = s.program(Store.str(t, "program_id"));
+        if (p != null) {
+            programs.add(p);
+        }
+        body.add("programs", programs);
+        body.addProperty("valid", true);
+        body.addProperty("invited_by", Store.str(t, "user_id"));
+        return Reply.json(body);
+    }
+
+    private static Reply validateSession(Store s, Req r) {
+        User u = s.user(r.token);
+        String password = Store.str(r.json(), "password");
+        if (u == null || (password != null && !password.equals(u.password))) {
+            return unauthorized();
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("valid", true);
+        body.add("data", s.sessionData(u, r.token));
+        return Reply.json(body);
+    }
+
+    private static JsonObject flowObject(Store s, String programId) {
+        JsonObject flow = Store.obj(s.seed, "authentication_flow").deepCopy();
+        JsonObject p = programId == null ? null : s.program(programId);
+        if (p != null) {
+            flow.addProperty("program_id", Store.str(p, "id"));
+            flow.addProperty("program_name", Store.str(p, "name"));
+        }
+        return flow;
+    }
+
+    private static Reply flow(Store s, String programId) {
+        if (programId != null && s.program(programId) == null) {
+            return Reply.error(404, "unknown program");
+        }
+        return Reply.json(flowObject(s, programId));
+    }
+
+    /** Keeps the onboarding answers on the member and replies with all of them. */
+    private static Reply onboarding(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return unauthorized();
+        }
+        String text = r.body().trim();
+        if (text.startsWith("{")) {
+            JsonObject in = JsonParser.parseString(text).getAsJsonObject();
+            in.keySet().forEach(k -> u.onboarding.add(k, in.get(k)));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("user_id", u.id);
+        data.add("answers", u.onboarding.deepCopy());
+        data.addProperty("completed", u.onboarding.size() > 0);
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return Reply.json(body);
+    }
+}

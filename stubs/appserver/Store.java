@@ -1,0 +1,305 @@
+// Working replacement of the app's server for runs and tests (not the real server): the in-memory data.
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Seeded data (programs, channels, contents, the bootstrap, policies, assistant items, files) and
+ * what the clients create (users, sessions, tokens, reactions, follows, submissions, answers,
+ * devices, uploads). Every reply is built from here.
+ */
+final class Store {
+
+    static final class User {
+        final String id;
+        final String email;
+        String password;
+        String programId;
+        boolean confirmed;
+        final JsonObject fields = new JsonObject();
+        final JsonObject onboarding = new JsonObject();
+        final JsonObject membership = new JsonObject();
+
+        User(String id, String email, String programId) {
+            this.id = id;
+            this.email = email;
+            this.programId = programId;
+        }
+    }
+
+    final String baseUrl;
+    final JsonObject seed;
+    final Map<String, JsonObject> programs = new LinkedHashMap<>();
+    final Map<String, JsonObject> channels = new LinkedHashMap<>();
+    final Map<String, JsonObject> contents = new LinkedHashMap<>();
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, String> sessions = new HashMap<>();
+    final Set<String> protectedSessions = new HashSet<>();
+    /** One-time tokens (email confirmation, password reset, invite) to their owner: a user id or an invite. */
+    final Map<String, JsonObject> tokens = new HashMap<>();
+    /** "contentId|option|userId" for like, bookmark and view. */
+    final Set<String> reactions = new HashSet<>();
+    final Map<String, Set<String>> follows = new HashMap<>();
+    final List<JsonObject> engagements = new ArrayList<>();
+    final List<JsonObject> answers = new ArrayList<>();
+    final List<JsonObject> devices = new ArrayList<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, String> fileTypes = new HashMap<>();
+    /** Assistant items a member has finished: "userId|itemId". */
+    final Set<String> doneItems = new HashSet<>();
+    /** Poll votes: "itemId|userId" to the button chosen. */
+    final Map<String, String> votes = new HashMap<>();
+    /** Assistant commands run, newest last: {"user_id", "command_id", "at"}. */
+    final List<JsonObject> commandRuns = new ArrayList<>();
+    private int seq = 1000;
+
+    Store(String baseUrl, String seedText) {
+        this.baseUrl = baseUrl;
+        this.seed = JsonParser.parseString(seedText.replace("{{base}}", baseUrl)).getAsJsonObject();
+        for (JsonElement p : arr(seed, "programs")) {
+            programs.put(str(p.getAsJsonObject(), "id"), p.getAsJsonObject());
+        }
+        for (JsonElement c : arr(seed, "content_channels")) {
+            channels.put(str(c.getAsJsonObject(), "id"), c.getAsJsonObject());
+        }
+        for (JsonElement c : arr(seed, "contents")) {
+            contents.put(str(c.getAsJsonObject(), "id"), c.getAsJsonObject());
+        }
+        JsonObject seedFiles = obj(seed, "files");
+        for (String name : seedFiles.keySet()) {
+            JsonObject f = seedFiles.getAsJsonObject(name);
+            byte[] bytes = f.has("base64") ? Base64.getDecoder().decode(str(f, "base64"))
+                : str(f, "text").getBytes(StandardCharsets.UTF_8);
+            files.put(name, bytes);
+            fileTypes.put(name, f.has("content_type") ? str(f, "content_type") : "application/octet-stream");
+        }
+    }
+
+    synchronized String nextId() {
+        return String.valueOf(++seq);
+    }
+
+    static String now() {
+        return Instant.now().toString();
+    }
+
+    static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    // ---- users and sessions
+
+    User userByEmail(String email) {
+        for (User u : users.values()) {
+            if (u.email.equalsIgnoreCase(email)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    User createUser(String email, String password, String programId) {
+        User u = new User(nextId(), email, programId);
+        u.password = password;
+        String local = email.contains("@") ? email.substring(0, email.indexOf('@')) : email;
+        u.fields.addProperty("name", local);
+        u.fields.addProperty("email", email);
+        u.membership.addProperty("id", nextId());
+        u.membership.addProperty("program_id", programId);
+        u.membership.addProperty("user_id", u.id);
+        u.membership.addProperty("status", "active");
+        u.membership.addProperty("role", "member");
+        u.membership.addProperty("unviewed_count", 0);
+        users.put(u.id, u);
+        return u;
+    }
+
+    String openSession(User u) {
+        String token = newToken();
+        sessions.put(token, u.id);
+        return token;
+    }
+
+    /** The session's user, or null when the token is missing or was logged out. */
+    User user(String token) {
+        String id = token == null ? null : sessions.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    String issueToken(String kind, String userId, String programId) {
+        String token = newToken();
+        JsonObject t = new JsonObject();
+        t.addProperty("kind", kind);
+        t.addProperty("user_id", userId);
+        t.addProperty("program_id", programId);
+        tokens.put(token, t);
+        return token;
+    }
+
+    /** The user a sign-up or token is for, as {"session_id", "user_id", "profile_id", "program_id"}. */
+    JsonObject sessionData(User u, String token) {
+        JsonObject data = new JsonObject();
+        data.addProperty("session_id", token);
+        data.addProperty("session_token", token);
+        data.addProperty("user_id", u.id);
+        data.addProperty("profile_id", u.id);
+        data.addProperty("program_id", u.programId);
+        data.addProperty("email", u.email);
+        return data;
+    }
+
+    // ---- programs and channels
+
+    JsonObject program(String id) {
+        JsonObject p = programs.get(id);
+        if (p == null) {
+            for (JsonObject candidate : programs.values()) {
+                if (id != null && (id.equals(str(candidate, "slug")) || id.equals(str(candidate, "identifier")))) {
+                    return candidate;
+                }
+            }
+        }
+        return p;
+    }
+
+    boolean follows(User u, String channelId) {
+        return u != null && follows.getOrDefault(u.id, Set.of()).contains(channelId);
+    }
+
+    void setFollow(User u, String channelId, boolean follow) {
+        Set<String> set = follows.computeIfAbsent(u.id, k -> new HashSet<>());
+        if (follow) {
+            set.add(channelId);
+        } else {
+            set.remove(channelId);
+        }
+    }
+
+    /** The seeded count of other members plus the members here who follow the channel. */
+    int followerCount(String channelId) {
+        JsonObject c = channels.get(channelId);
+        int count = c != null && c.has("follower_count") ? c.get("follower_count").getAsInt() : 0;
+        for (Set<String> set : follows.values()) {
+            count += set.contains(channelId) ? 1 : 0;
+        }
+        return count;
+    }
+
+    JsonObject channelView(JsonObject c, User u) {
+        JsonObject v = c.deepCopy();
+        String id = str(c, "id");
+        v.addProperty("following", follows(u, id));
+        v.addProperty("follower_count", followerCount(id));
+        return v;
+    }
+
+    // ---- contents
+
+    int count(String contentId, String option) {
+        int n = 0;
+        String prefix = contentId + "|" + option + "|";
+        for (String r : reactions) {
+            if (r.startsWith(prefix)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    boolean reacted(String contentId, String option, User u) {
+        return u != null && reactions.contains(contentId + "|" + option + "|" + u.id);
+    }
+
+    /** A content item as the given user sees it, with live counts and flags. */
+    JsonObject contentView(JsonObject item, User u) {
+        JsonObject v = item.deepCopy();
+        String id = str(item, "id");
+        JsonObject a = v.has("attributes") ? v.getAsJsonObject("attributes") : new JsonObject();
+        v.add("attributes", a);
+        int likes = count(id, "like");
+        a.addProperty("id", id);
+        a.addProperty("likes", likes);
+        a.addProperty("views", count(id, "view"));
+        a.addProperty("bookmarks", count(id, "bookmark"));
+        a.addProperty("is_liked", reacted(id, "like", u));
+        a.addProperty("is_bookmarked", reacted(id, "bookmark", u));
+        a.addProperty("is_viewed", reacted(id, "view", u));
+        a.addProperty("shares", shares(id).size());
+        JsonObject counts = new JsonObject();
+        counts.addProperty("likes", likes);
+        v.add("reaction_counts", counts);
+        JsonArray shared = new JsonArray();
+        for (JsonObject e : shares(id)) {
+            if (u != null && u.id.equals(str(e, "user_id"))) {
+                shared.add(str(e, "channel"));
+            }
+        }
+        v.add("shared_to_social_networks", shared);
+        for (JsonObject answer : answers) {
+            boolean forItem = id.equals(str(answer, "question_id")) || id.equals(str(answer, "content_id"));
+            if (u != null && forItem && u.id.equals(str(answer, "user_id"))) {
+                a.addProperty("answer_id", str(answer, "answer_id"));
+                a.addProperty("answered", true);
+            }
+        }
+        return v;
+    }
+
+    List<JsonObject> shares(String contentId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : engagements) {
+            if (contentId.equals(str(e, "content_id"))) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    /** The author's public card, as feed items and reactions carry it. */
+    JsonObject userCard(User u) {
+        JsonObject card = new JsonObject();
+        card.addProperty("id", u.id);
+        card.addProperty("name", str(u.fields, "name"));
+        card.addProperty("first_name", str(u.fields, "first_name"));
+        card.addProperty("last_name", str(u.fields, "last_name"));
+        card.addProperty("title", str(u.fields, "title"));
+        card.addProperty("role", str(u.membership, "role"));
+        JsonObject avatar = new JsonObject();
+        avatar.addProperty("url", str(u.fields, "avatar_url"));
+        card.add("avatar", avatar);
+        card.addProperty("avatar_url", str(u.fields, "avatar_url"));
+        return card;
+    }
+
+    // ---- small JSON helpers
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static JsonArray arr(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    static JsonObject obj(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+}
