@@ -1,9 +1,9 @@
 package app.orientation
 
 import android.content.res.Configuration
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel
 
-open class OrientationTracker : r0_2() {
+open class OrientationTracker : ViewModel() {
     var lastOrientation: Int? = null
 
     /**

@@ -1,0 +1,5 @@
+// Stand-in for Hilt's Android part (not served as a jar): the ActivityRetainedComponent that modules and entry points are installed in.
+package dagger.hilt.android.components;
+
+public interface ActivityRetainedComponent {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Hilt's Android part (not served as a jar): the GeneratedEntryPoint annotation.
+package dagger.hilt.internal;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface GeneratedEntryPoint {}
