@@ -1,0 +1,17 @@
+package errors
+
+import api.ApiError
+import javax.inject.Inject
+
+/**
+ * Turns any failure into an [ApiError] for the screen that asked.
+ */
+class ErrorHandler @Inject constructor() {
+
+    /**
+     * An [ApiError] is passed on as it is; anything else becomes one with code -1.
+     */
+    fun handleError(throwable: Throwable, onError: (ApiError) -> Unit) {
+        onError(throwable as? ApiError ?: ApiError(throwable.message, -1))
+    }
+}
