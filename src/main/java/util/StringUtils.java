@@ -12,4 +12,14 @@ public final class StringUtils {
         if (a == b) return true;
         return a != null && b != null && a.toString().equals(b.toString());
     }
+
+    /** True for null or "". */
+    public static boolean isEmpty(CharSequence value) {
+        return value == null || value.length() == 0;
+    }
+
+    /** True when the string holds at least one character. */
+    public static boolean hasValue(CharSequence value) {
+        return !isEmpty(value);
+    }
 }

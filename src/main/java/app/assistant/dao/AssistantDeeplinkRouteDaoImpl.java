@@ -3,6 +3,7 @@ package app.assistant.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import com.weldatra.advodroid.api.model.assistant.AssistantDeeplinkRoute;
@@ -11,6 +12,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import r5.m0_2;
 import r5.p0_2;
@@ -30,6 +34,8 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
     public final RoomDatabase __db;
 
     public final t_2<AssistantDeeplinkRoute> __insertionAdapterOfAssistantDeeplinkRoute;
+
+    public final s_2<AssistantDeeplinkRoute> __updateAdapterOfAssistantDeeplinkRoute;
 
     public final p0_2 __preparedStmtOfClearDeeplinks;
 
@@ -130,7 +136,7 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
                 }
             }
         };
-        new s_2<AssistantDeeplinkRoute>(__db) {
+        this.__updateAdapterOfAssistantDeeplinkRoute = new s_2<AssistantDeeplinkRoute>(__db) {
             @Override
             public String d() {
                 // The key is bound twice: index 5 sets `_id` and index 6 matches the WHERE clause,
@@ -299,10 +305,10 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
 
     // Runs the base implementation inside a single transaction.
     @Override
-    public void replaceDeeplinks(final List<? extends AssistantDeeplinkRoute> list, final String programId) {
+    public void insertDeeplinks(final List<? extends AssistantDeeplinkRoute> list, final String programId) {
         this.__db.e();
         try {
-            super.replaceDeeplinks(list, programId);
+            super.insertDeeplinks(list, programId);
             this.__db.F();
         } finally {
             this.__db.j();
@@ -315,5 +321,88 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
      */
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
+    }
+
+    // Repository's other writes, in the same form as the ones above.
+    @Override
+    public long insertRow(final AssistantDeeplinkRoute obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            long _result = this.__insertionAdapterOfAssistantDeeplinkRoute.k(obj);
+            this.__db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertVarargs(final AssistantDeeplinkRoute... obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfAssistantDeeplinkRoute.j(obj);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public Object insertArraySuspend(final AssistantDeeplinkRoute[] obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __insertionAdapterOfAssistantDeeplinkRoute.j(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public void updateVarargs(final AssistantDeeplinkRoute... obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfAssistantDeeplinkRoute.handleMultiple(obj);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public Object updateArraySuspend(final AssistantDeeplinkRoute[] obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __updateAdapterOfAssistantDeeplinkRoute.handleMultiple(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object insertListSuspend(final List<? extends AssistantDeeplinkRoute> obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __insertionAdapterOfAssistantDeeplinkRoute.h(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public void updateAll(final List<? extends AssistantDeeplinkRoute> obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfAssistantDeeplinkRoute.handleMultiple(obj);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
     }
 }

@@ -3,6 +3,7 @@ package app.assistant.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import com.weldatra.advodroid.model.UploadContentJobModel;
@@ -12,11 +13,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import r5.m0_2;
 import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
-import submitcontent.SubmitContentModel;
+import submit.SubmitContentModel;
 import submitcontent.SubmitContentModelConverter;
 import u5.b_2;
 import u5.c_2;
@@ -31,6 +35,8 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
   public final SubmitContentModelConverter converter = new SubmitContentModelConverter();
 
   public final t_2<UploadContentJobModel> __insertionAdapterOfUploadContentJobModel;
+
+  public final s_2<UploadContentJobModel> __updateAdapterOfUploadContentJobModel;
 
   public final p0_2 __preparedStmtOfDeleteByTag;
 
@@ -131,7 +137,7 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
         }
       }
     };
-    new s_2<UploadContentJobModel>(__db) {
+    this.__updateAdapterOfUploadContentJobModel = new s_2<UploadContentJobModel>(__db) {
       @Override
       public String d() {
         // Parameter 6 repeats tag for the WHERE clause.
@@ -195,7 +201,7 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
   }
 
   @Override
-  public void insert(UploadContentJobModel... items) {
+  public void insertVarargs(UploadContentJobModel... items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -382,6 +388,89 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
       // Unlike getAll, the statement is released right after the one read because nothing keeps
       // it.
       _statement.release();
+    }
+  }
+
+  // Repository's other writes, in the same form as the ones above.
+  @Override
+  public long insertRow(final UploadContentJobModel obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfUploadContentJobModel.k(obj);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Object insertArraySuspend(final UploadContentJobModel[] obj, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __insertionAdapterOfUploadContentJobModel.j(obj);
+        return Unit.INSTANCE;
+      }
+    }, $completion);
+  }
+
+  @Override
+  public void updateVarargs(final UploadContentJobModel... obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfUploadContentJobModel.handleMultiple(obj);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Object updateArraySuspend(final UploadContentJobModel[] obj, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __updateAdapterOfUploadContentJobModel.handleMultiple(obj);
+        return Unit.INSTANCE;
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertListSuspend(final List<? extends UploadContentJobModel> obj, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __insertionAdapterOfUploadContentJobModel.h(obj);
+        return Unit.INSTANCE;
+      }
+    }, $completion);
+  }
+
+  @Override
+  public void insertAll(final List<? extends UploadContentJobModel> obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfUploadContentJobModel.h(obj);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateAll(final List<? extends UploadContentJobModel> obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfUploadContentJobModel.handleMultiple(obj);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }
