@@ -31,7 +31,7 @@ final class AssistantRoutes {
             .on("GET", ".*/programs/([^/]+)/assistant/integrations", r -> list(s, r, "integrations"))
             .on("GET", A + "commands", r -> collection(s, r, "commands"))
             .on("GET", A + "commands/([^/]+)", r -> runCommand(s, r))
-            .on("GET", A + "services", r -> collection(s, r, "services"))
+            .on("GET", A + "services", r -> services(s, r))
             .on("GET", A + "landing_cards", r -> collection(s, r, "landing_cards"))
             .on("GET", A + "lists/history", r -> history(s, r))
             .on("GET", A + "lists/([^/]+)", r -> list(s, r, r.g(1)))
@@ -105,13 +105,41 @@ final class AssistantRoutes {
         for (int i = (page - 1) * size; i < Math.min(open.size(), page * size); i++) {
             out.add(open.get(i));
         }
-        JsonObject meta = new JsonObject();
-        meta.addProperty("page", page);
-        meta.addProperty("page_size", size);
-        meta.addProperty("total", open.size());
-        JsonObject body = wrap(out);
-        body.add("meta", meta);
+        JsonObject body = wrap(channel.equals("inbox") ? inbox(out) : out);
+        body.add("meta", Store.meta(page, size, open.size()));
         body.addProperty("count", open.size());
+        return Reply.json(body);
+    }
+
+    /** The inbox is one message whose subject lists the open items under "inbox_items". */
+    private static JsonArray inbox(JsonArray items) {
+        JsonObject subject = new JsonObject();
+        subject.addProperty("type", "inbox");
+        subject.addProperty("title", "Inbox");
+        subject.add("inbox_items", items);
+        JsonObject message = new JsonObject();
+        message.addProperty("id", "inbox");
+        message.addProperty("channel", "inbox");
+        message.add("subject", subject);
+        JsonArray list = new JsonArray();
+        list.add(message);
+        return list;
+    }
+
+    /** AssistantServicesResponse: one object whose subject lists the services as buttons. */
+    private static Reply services(Store s, Req r) {
+        if (s.user(r.token) == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonObject subject = new JsonObject();
+        subject.addProperty("type", "services");
+        subject.addProperty("title", "Services");
+        subject.add("buttons", Store.arr(seed(s), "services"));
+        JsonObject data = new JsonObject();
+        data.addProperty("id", "services");
+        data.add("subject", subject);
+        JsonObject body = wrap(data);
+        body.add("meta", Store.meta(1, 25, Store.arr(seed(s), "services").size()));
         return Reply.json(body);
     }
 
@@ -193,7 +221,7 @@ final class AssistantRoutes {
         return item == null ? Reply.error(404, "no such item") : Reply.json(wrap(itemView(s, u, item)));
     }
 
-    /** PollButtonAssetResponse: the poll's buttons with their vote counts and the member's choice. */
+    /** PollButtonAssetResponse: the poll's buttons (ApiButtonModel fields) with vote counts and the member's choice. */
     private static Reply buttons(Store s, Req r) {
         User u = s.user(r.token);
         if (u == null) {
@@ -204,15 +232,15 @@ final class AssistantRoutes {
             return Reply.error(404, "no such item");
         }
         JsonArray out = new JsonArray();
-        for (JsonElement e : Store.arr(item, "buttons")) {
+        for (JsonElement e : Store.arr(Store.obj(item, "subject"), "buttons")) {
             JsonObject button = e.getAsJsonObject().deepCopy();
             String buttonId = Store.str(button, "id");
             int votes = 0;
             for (java.util.Map.Entry<String, String> v : s.votes.entrySet()) {
                 votes += v.getKey().startsWith(r.g(1) + "|") && buttonId.equals(v.getValue()) ? 1 : 0;
             }
-            button.addProperty("count", votes);
-            button.addProperty("selected", buttonId.equals(s.votes.get(r.g(1) + "|" + u.id)));
+            button.addProperty("vote_count", votes);
+            button.addProperty("voted", buttonId.equals(s.votes.get(r.g(1) + "|" + u.id)));
             out.add(button);
         }
         return Reply.json(wrap(out));
@@ -266,7 +294,7 @@ final class AssistantRoutes {
                 JsonObject o = e.getAsJsonObject();
                 JsonObject subject = Store.obj(o, "subject");
                 String text = (Store.str(o, "name") + " " + Store.str(subject, "title") + " "
-                    + Store.str(subject, "body")).toLowerCase(Locale.ROOT);
+                    + Store.str(subject, "description")).toLowerCase(Locale.ROOT);
                 boolean visible = !part.equals("items") || !done(s, u, o);
                 if (visible && text.contains(needle)) {
                     JsonObject v = o.deepCopy();

@@ -55,8 +55,9 @@ final class AuthRoutes {
     }
 
     /**
-     * Email only: a confirmation mail (code "email_confirmation_sent"). Email and password: signs
-     * in a known member, or creates one when the terms are accepted.
+     * Email only: replies with the next flow's code, "register" for a new address or "login" for a
+     * member. Email and password: signs in the member, or creates one when the terms are accepted; a program
+     * with "email_confirmation_required" answers "verify_email" until the mailed token is redeemed.
      */
     private static Reply signUp(Store s, Req r) {
         JsonObject in = r.json();
@@ -68,23 +69,23 @@ final class AuthRoutes {
         }
         User u = s.userByEmail(email);
         if (password == null || password.isEmpty()) {
-            if (u == null) {
-                u = s.createUser(email, null, program);
-            }
-            String token = s.issueToken("email_confirmation", u.id, program);
-            mail(email, "email_confirmation", token);
-            return code("email_confirmation_sent", email);
+            return code(u == null ? "register" : "login", email);
         }
         if (u == null) {
             if (!"true".equals(Store.str(in, "t_and_c"))) {
                 return Reply.error(422, "terms must be accepted", "t_and_c", "must be accepted");
             }
             u = s.createUser(email, password, program);
-            u.confirmed = true;
-            return session(s, u);
-        }
-        if (u.password == null || !u.password.equals(password)) {
+            JsonObject p = s.program(program);
+            u.confirmed = p == null || !p.has("email_confirmation_required")
+                || !p.get("email_confirmation_required").getAsBoolean();
+        } else if (u.password == null || !u.password.equals(password)) {
             return Reply.error(401, "invalid email or password", "password", "is invalid");
+        }
+        if (!u.confirmed) {
+            String token = s.issueToken("email_confirmation", u.id, program);
+            mail(email, "email_confirmation", token);
+            return code("verify_email", email);
         }
         if (program != null) {
             u.programId = program;

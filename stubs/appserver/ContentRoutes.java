@@ -102,6 +102,21 @@ final class ContentRoutes {
         return false;
     }
 
+    /** An item is in the programs of its channels; an unknown program value filters nothing. */
+    static boolean inProgram(Store s, JsonObject item, String programId) {
+        if (programId == null || !s.programs.containsKey(programId)) {
+            return true;
+        }
+        JsonArray ids = Store.arr(Store.obj(item, "attributes"), "content_channel_ids");
+        for (JsonElement c : ids) {
+            JsonObject channel = s.channels.get(c.getAsString());
+            if (channel == null || !channel.has("program_id") || programId.equals(Store.str(channel, "program_id"))) {
+                return true;
+            }
+        }
+        return ids.size() == 0;
+    }
+
     /** Newest first: later submissions, then the seed in reverse order. */
     static List<JsonObject> newestFirst(Store s) {
         List<JsonObject> list = new ArrayList<>(s.contents.values());
@@ -120,6 +135,9 @@ final class ContentRoutes {
             JsonObject a = Store.obj(item, "attributes");
             boolean mine = u != null && u.id.equals(author(item));
             if (!published(item) && !(mine && extra != null)) {
+                continue;
+            }
+            if (!inProgram(s, item, r.q("program"))) {
                 continue;
             }
             if (r.q("content_channel") != null
@@ -152,11 +170,7 @@ final class ContentRoutes {
         for (JsonObject item : items.subList(from, to)) {
             out.add(s.contentView(item, u));
         }
-        JsonObject meta = new JsonObject();
-        meta.addProperty("page", page);
-        meta.addProperty("page_size", size);
-        meta.addProperty("total", items.size());
-        meta.addProperty("has_more", to < items.size());
+        JsonObject meta = Store.meta(page, size, items.size());
         JsonObject body = new JsonObject();
         body.add("feed", out);
         body.add("meta", meta);
@@ -502,9 +516,7 @@ final class ContentRoutes {
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
             out.add(all.get(i));
         }
-        JsonObject meta = new JsonObject();
-        meta.addProperty("page", page);
-        meta.addProperty("total", all.size());
+        JsonObject meta = Store.meta(page, size, all.size());
         JsonObject body = new JsonObject();
         body.add("data", out);
         body.add("stickers", out);
@@ -630,10 +642,7 @@ final class ContentRoutes {
         int page = r.q("page") != null ? Math.max(1, Integer.parseInt(r.q("page"))) : 1;
         JsonArray out = new JsonArray();
         found.stream().skip((long) (page - 1) * size).limit(size).forEach(out::add);
-        JsonObject meta = new JsonObject();
-        meta.addProperty("page", page);
-        meta.addProperty("page_size", size);
-        meta.addProperty("total", found.size());
+        JsonObject meta = Store.meta(page, size, found.size());
         JsonObject body = new JsonObject();
         body.add("data", out);
         body.add("meta", meta);

@@ -286,6 +286,20 @@ final class Store {
         return card;
     }
 
+    /** Paging meta: {"page": {"number", "size", "total_item_count", "total_pages"}}. */
+    static JsonObject meta(int page, int size, int total) {
+        JsonObject p = new JsonObject();
+        int pages = size <= 0 ? 1 : Math.max(1, (total + size - 1) / size);
+        p.addProperty("number", page);
+        p.addProperty("size", size);
+        p.addProperty("total_item_count", total);
+        p.addProperty("total_pages", pages);
+        p.addProperty("totalpages", pages);
+        JsonObject meta = new JsonObject();
+        meta.add("page", p);
+        return meta;
+    }
+
     // ---- small JSON helpers
 
     static String str(JsonObject o, String key) {
