@@ -1,13 +1,14 @@
 package feed2
 
 class FeedItemCard : BaseCardDataModel() {
-    override val cardType: String
-        get() = mFeedItem.type
+    override fun getCardType(): String {
+        return feed.type
+    }
 
     /**
      * Identity and card type both come from the wrapped feed item.
      */
-    override fun getItemId(): String {
-        return mFeedItem.id
+    override fun getFeedId(): String {
+        return feed.id
     }
 }

@@ -1,7 +1,7 @@
 package feed2;
 
 /**
- * Card that refers to another item through linkedId; type and id come from feedItem, which must be
+ * Card that refers to another item through linkedId; type and id come from feed, which must be
  * set before either is read.
  */
 public class LinkCardDataModel extends BaseCardDataModel {
@@ -9,12 +9,12 @@ public class LinkCardDataModel extends BaseCardDataModel {
 
     @Override
     public String getCardType() {
-        return feedItem.getType();
+        return feed.getType();
     }
 
     @Override
-    public String getCardId() {
-        return feedItem.getId();
+    public String getFeedId() {
+        return feed.getId();
     }
 
     public String getLinkedId() {

@@ -1,6 +1,6 @@
 package routing;
 
-import com.weldatra.advodroid.util.RegexKeyMap;
+import com.weldatra.advodroid.util.RegexMap;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,9 +63,9 @@ public class Route {
         pathTypes = Collections.unmodifiableMap(pathTypeMap);
 
         // Keys are regex patterns matched against the incoming path
-        Map<String, String> mutableRouteMap = new RegexKeyMap<>();
+        Map<String, String> mutableRouteMap = new RegexMap<>();
 
-        // Each key is a regex, not a literal path; RegexKeyMap matches the incoming path against
+        // Each key is a regex, not a literal path; RegexMap matches the incoming path against
         // the keys.
         mutableRouteMap.put(buildPathPattern("feed"), "feed");
         mutableRouteMap.put(buildPathPattern("post"), "post");
@@ -88,7 +88,7 @@ public class Route {
         mutableRouteMap.put(buildPathPattern("resources"), "resources");
         mutableRouteMap.put(buildPathPattern("service"), "service");
         // commands comes before command; both patterns end with ".*", so "command" also matches
-        // "commands/...", and the order only matters if RegexKeyMap picks the first match.
+        // "commands/...", and the order only matters if RegexMap picks the first match.
         mutableRouteMap.put(buildPathPattern("commands"), "commands");
         mutableRouteMap.put(buildPathPattern("command"), "command");
         mutableRouteMap.put(buildPathPattern("todos"), "todos");

@@ -2,6 +2,7 @@ package app.assistant.dao;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import app.channels.converters.JsonConverters;
@@ -14,6 +15,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import r5.m0_2;
 import r5.n0_2;
@@ -29,6 +33,8 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
     public final RoomDatabase __db;
 
     public final t_2<AssistantEmptyInboxAction> __insertionAdapterOfAssistantEmptyInboxAction;
+
+    public final s_2<AssistantEmptyInboxAction> __updateAdapterOfAssistantEmptyInboxAction;
 
     public final p0_2 __preparedStmtOfClearEmptyInbox;
 
@@ -68,8 +74,8 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
                     statement.bindString(3, value.getIcon());
                 }
                 // The action is turned into a string before binding. If the converter returns
-                // null, the column is stored as NULL and reads back through toAction(null).
-                final String _tmp = converter.fromAction(value.getAction());
+                // null, the column is stored as NULL and reads back through actionFromJson(null).
+                final String _tmp = converter.actionToJson(value.getAction());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -110,7 +116,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
                 } else {
                     statement.bindString(3, value.getIcon());
                 }
-                final String _tmp = converter.fromAction(value.getAction());
+                final String _tmp = converter.actionToJson(value.getAction());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -143,7 +149,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
                 }
             }
         };
-        new s_2<AssistantEmptyInboxAction>(__db) {
+        this.__updateAdapterOfAssistantEmptyInboxAction = new s_2<AssistantEmptyInboxAction>(__db) {
             @Override
             public String d() {
                 // There are seven placeholders: 1 to 6 set the columns and 7 matches the old `_id`
@@ -168,7 +174,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
                 } else {
                     statement.bindString(3, value.getIcon());
                 }
-                final String _tmp = converter.fromAction(value.getAction());
+                final String _tmp = converter.actionToJson(value.getAction());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -302,7 +308,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
                         // The stored string is turned back into an action object with the same
                         // converter used for writing, so the two must stay compatible with each
                         // other.
-                        _item.setAction(converter.toAction(_tmp));
+                        _item.setAction(converter.actionFromJson(_tmp));
                         final String _tmpProgramId;
                         if (_cursor.isNull(_cursorIndexOfProgramId)) {
                             _tmpProgramId = null;
@@ -337,10 +343,10 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
 
     // Runs the base implementation inside a single transaction.
     @Override
-    public void replaceEmptyInbox(final List<AssistantEmptyInboxAction> list, final String programId) {
+    public void insertEmptyInbox(final List<AssistantEmptyInboxAction> list, final String programId) {
         this.__db.e();
         try {
-            super.replaceEmptyInbox(list, programId);
+            super.insertEmptyInbox(list, programId);
             this.__db.F();
         } finally {
             this.__db.j();
@@ -352,5 +358,88 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
      */
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
+    }
+
+    // Repository's other writes, in the same form as the ones above.
+    @Override
+    public long insertRow(final AssistantEmptyInboxAction obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            long _result = this.__insertionAdapterOfAssistantEmptyInboxAction.k(obj);
+            this.__db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertVarargs(final AssistantEmptyInboxAction... obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfAssistantEmptyInboxAction.j(obj);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public Object insertArraySuspend(final AssistantEmptyInboxAction[] obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __insertionAdapterOfAssistantEmptyInboxAction.j(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public void updateVarargs(final AssistantEmptyInboxAction... obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfAssistantEmptyInboxAction.handleMultiple(obj);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public Object updateArraySuspend(final AssistantEmptyInboxAction[] obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __updateAdapterOfAssistantEmptyInboxAction.handleMultiple(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object insertListSuspend(final List<? extends AssistantEmptyInboxAction> obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __insertionAdapterOfAssistantEmptyInboxAction.h(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public void updateAll(final List<? extends AssistantEmptyInboxAction> obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfAssistantEmptyInboxAction.handleMultiple(obj);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
     }
 }

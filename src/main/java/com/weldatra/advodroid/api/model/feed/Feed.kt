@@ -7,6 +7,12 @@ import java.io.Serializable
  * One item of a feed, as the server sends it.
  */
 class Feed : Serializable {
+    @SerializedName("id")
+    var id: String = ""
+
+    @SerializedName("type")
+    var type: String = ""
+
     @SerializedName("default_hashtag")
     var defaultHashtag: String? = null
 

@@ -1,0 +1,9 @@
+package content;
+
+/**
+ * One labelled value of a profile section, such as a phone number or an e-mail address.
+ */
+public class ContentItem {
+    public String label;
+    public String value;
+}
