@@ -22,4 +22,8 @@ public final class StringUtils {
     public static boolean hasValue(CharSequence value) {
         return !isEmpty(value);
     }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return text != null && text.length() > 0;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.weldatra.advodroid.events.CopyDialogShowEvent
 import com.weldatra.dig.android.googleplay.R
-import auth.AuthorizationContext
+import base.AuthorizationContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
