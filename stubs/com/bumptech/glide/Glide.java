@@ -91,6 +91,14 @@ public class Glide {
         return with(fragment.getActivity());
     }
 
+    public static RequestManager with(androidx.fragment.app.Fragment fragment) {
+        return with(fragment.requireContext());
+    }
+
+    public static RequestManager with(androidx.fragment.app.FragmentActivity activity) {
+        return with((Context) activity);
+    }
+
     /** with(Activity). */
     public static RequestManager t(Activity activity) {
         return with(activity);
@@ -109,6 +117,16 @@ public class Glide {
     /** with(View). */
     public static RequestManager w(View view) {
         return with(view);
+    }
+
+    /** with(androidx.fragment.app.Fragment). */
+    public static RequestManager x(androidx.fragment.app.Fragment fragment) {
+        return with(fragment);
+    }
+
+    /** with(FragmentActivity). */
+    public static RequestManager y(androidx.fragment.app.FragmentActivity activity) {
+        return with(activity);
     }
 
     synchronized Object cached(String key) {

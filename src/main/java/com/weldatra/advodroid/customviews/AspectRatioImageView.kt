@@ -3,7 +3,7 @@ package com.weldatra.advodroid.customviews
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.weldatra.advodroid.R
+import com.weldatra.dig.android.googleplay.R
 
 /**
  * Image view that, once measured, recomputes one side from the other using the ratio and mode read

@@ -21,7 +21,7 @@ class MotionLayoutRespectsNestedScroll(
         consumed: IntArray,
         type: Int
     ) {
-        if (!J()) return
+        if (!isInteractionEnabled()) return
         // On an upward scroll from the feed, the list takes the scroll first; the motion runs only
         // once the list reaches its top.
         if (dy < 0 && (target is RecyclerView || target.tag == TAG)) {
