@@ -3,6 +3,7 @@ package app.cache;
 import android.database.Cursor;
 
 import androidx.paging.PositionalDataSource;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -18,6 +19,10 @@ import app.channels.converters.JsonConverters;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for assistant_cache; rows are grouped by list_type and each holds one message
@@ -169,7 +174,7 @@ public final class AssistantCacheDao extends AssistantMessageListBase {
     }
 
     @Override
-    public void updateAll(AssistantMessageEntry... entries) {
+    public void updateVarargs(AssistantMessageEntry... entries) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -276,6 +281,77 @@ public final class AssistantCacheDao extends AssistantMessageListBase {
             // The shared statement is released in finally, after endTransaction, so it goes back
             // even if the delete fails.
             this.__preparedStmtOfClearCachedList.release(_stmt);
+        }
+    }
+
+    // Repository's other writes, in the same form as the ones above.
+    @Override
+    public long insertRow(final AssistantMessageEntry obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            long _result = this.__insertionAdapterOfAssistantMessageEntry.insertAndReturnId(obj);
+            this.__db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertVarargs(final AssistantMessageEntry... obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfAssistantMessageEntry.insert(obj);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public Object insertArraySuspend(final AssistantMessageEntry[] obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __insertionAdapterOfAssistantMessageEntry.insert(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object updateArraySuspend(final AssistantMessageEntry[] obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __updateAdapterOfAssistantMessageEntry.handleMultiple(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object insertListSuspend(final List<? extends AssistantMessageEntry> obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __insertionAdapterOfAssistantMessageEntry.insert(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public void updateAll(final List<? extends AssistantMessageEntry> obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfAssistantMessageEntry.handleMultiple(obj);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.cache;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EmptyResultSetException;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -24,6 +25,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Room DAO for the assistant_commands_cache table; each row keeps an id, the button text in the
  * `_id` column and the button model serialized to JSON in cached_commands_data.
@@ -32,6 +36,7 @@ public final class AssistantCommandsCacheDao extends ButtonListBase {
     public final JsonConverters converter = new JsonConverters();
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<CachedButton> __insertionAdapterOfCachedButton;
+    public final EntityDeletionOrUpdateAdapter<CachedButton> __updateAdapterOfCachedButton;
     public final SharedSQLiteStatement __preparedStmtOfClear;
 
     public AssistantCommandsCacheDao(RoomDatabase roomDatabase) {
@@ -111,7 +116,7 @@ public final class AssistantCommandsCacheDao extends ButtonListBase {
                 return "DELETE FROM `assistant_commands_cache` WHERE `id` = ?";
             }
         };
-        new EntityDeletionOrUpdateAdapter<CachedButton>(roomDatabase) {
+        this.__updateAdapterOfCachedButton = new EntityDeletionOrUpdateAdapter<CachedButton>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement statement, CachedButton value) {
                 if (value.getId() == null) {
@@ -279,6 +284,89 @@ public final class AssistantCommandsCacheDao extends ButtonListBase {
             this.__db.endTransaction();
             // The statement is released after the transaction ends, even when the delete throws.
             this.__preparedStmtOfClear.release(_stmt);
+        }
+    }
+
+    // Repository's other writes, in the same form as the ones above.
+    @Override
+    public long insertRow(final CachedButton obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            long _result = this.__insertionAdapterOfCachedButton.insertAndReturnId(obj);
+            this.__db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertVarargs(final CachedButton... obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfCachedButton.insert(obj);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public Object insertArraySuspend(final CachedButton[] obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __insertionAdapterOfCachedButton.insert(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public void updateVarargs(final CachedButton... obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfCachedButton.handleMultiple(obj);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public Object updateArraySuspend(final CachedButton[] obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __updateAdapterOfCachedButton.handleMultiple(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object insertListSuspend(final List<? extends CachedButton> obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __insertionAdapterOfCachedButton.insert(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public void updateAll(final List<? extends CachedButton> obj) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__updateAdapterOfCachedButton.handleMultiple(obj);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
         }
     }
 }

@@ -4,11 +4,11 @@ import app.assistant.dao.Repository
 
 import com.weldatra.advodroid.api.model.assistant.AssistantMessageApiModel
 
-import data.ItemSource
+import androidx.paging.PositionalDataSource
 
 abstract class AssistantMessageListBase : Repository<AssistantMessageEntry> {
 
-  abstract fun fetchMessages(listType: String): ItemSource<AssistantMessageApiModel>
+  abstract fun fetchMessages(listType: String): PositionalDataSource<AssistantMessageApiModel>
 
   abstract fun clearCachedList(listType: String)
 
@@ -26,6 +26,6 @@ abstract class AssistantMessageListBase : Repository<AssistantMessageEntry> {
     if (clearList) {
       clearCachedList(listType)
     }
-    insertAll(entries)
+    insertAll(entries.orEmpty())
   }
 }

@@ -20,6 +20,8 @@ public class TestDatabase extends RoomDatabase {
     protected void onOpen(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE `assistant_deeplinks_redux` (`route` TEXT, `endpoint` TEXT, `type` TEXT, `programId` TEXT, `_id` TEXT PRIMARY KEY NOT NULL)");
         db.execSQL("CREATE TABLE `jobs` (`tag` TEXT PRIMARY KEY NOT NULL, `jobType` TEXT, `linkUri` TEXT, `contentUri` TEXT, `submitContentModel` TEXT)");
+        db.execSQL("CREATE TABLE `assistant_cache` (`_id` TEXT PRIMARY KEY NOT NULL, `list_type` TEXT, `cached_data` TEXT)");
+        db.execSQL("CREATE TABLE `assistant_commands_cache` (`id` TEXT PRIMARY KEY NOT NULL, `_id` TEXT, `cached_commands_data` TEXT)");
         db.execSQL("CREATE TABLE `assistant_empty_inbox` (`title` TEXT, `description` TEXT, `icon` TEXT, `action` TEXT, `programId` TEXT, `_id` TEXT PRIMARY KEY NOT NULL)");
     }
 
