@@ -42,7 +42,7 @@ public class ScreenMixer implements Mixer {
                 m = (a * b) / (comp / 2);
             } else {
                 // Both are >= 32768
-                m = (2 * (a + b)) - ((a * b) / (comp / 2)) - (comp - 1);
+                m = (2 * (a + b)) - (int) (((long) a * b) / (comp / 2)) - comp;
             }
 
             // Clamp to the top of the unsigned range
