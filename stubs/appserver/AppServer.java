@@ -108,7 +108,8 @@ public final class AppServer {
             String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             path = java.net.URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.UTF_8);
             byte[] body = ex.getRequestBody().readAllBytes();
-            Http.Req req = new Http.Req(ex.getRequestMethod().toUpperCase(), path,
+            String method = ex.getRequestMethod().toUpperCase();
+            Http.Req req = new Http.Req("HEAD".equals(method) ? "GET" : method, path,
                 ex.getRequestURI().getRawQuery(), body,
                 ex.getRequestHeaders().getFirst("Content-Type"), token(ex));
             synchronized (store) {

@@ -40,7 +40,7 @@ final class AssistantRoutes {
             .on("GET", A + "items/([^/]+)", r -> item(s, r))
             .on("*", A + "items/([^/]+)/actions/([^/]+)", r -> action(s, r))
             .on("*", A + "search", r -> search(s, r))
-            .on("PUT", A + "(?:.*/)?contents/([^/]+)", r -> openContent(s, r));
+            .on("PUT", "/assistant/?(?:api/v1/)?(?:.*/)?(?:contents/)?([^/]+)", r -> openContent(s, r));
     }
 
     private static JsonObject seed(Store s) {
@@ -316,7 +316,10 @@ final class AssistantRoutes {
         return Reply.json(body);
     }
 
-    /** ContentApiService.getContent: opening a content item through the assistant counts as a view. */
+    /**
+     * ContentApiService.getContent (PUT to the assistant server plus the content id, with or
+     * without a "contents/" path): opening a content item through the assistant counts as a view.
+     */
     private static Reply openContent(Store s, Req r) {
         User u = s.user(r.token);
         if (u == null) {
