@@ -71,6 +71,24 @@ public final class AppServer {
         return http.getAddress().getPort();
     }
 
+    /**
+     * The last unused token of the kind ("email_confirmation", "password_reset") mailed to the
+     * address, or null: what a run reads from the mail the real server would send.
+     */
+    public String mailedToken(String email, String kind) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email);
+            String found = null;
+            for (java.util.Map.Entry<String, com.google.gson.JsonObject> t : store.tokens.entrySet()) {
+                if (u != null && u.id.equals(Store.str(t.getValue(), "user_id"))
+                    && kind.equals(Store.str(t.getValue(), "kind"))) {
+                    found = t.getKey();
+                }
+            }
+            return found;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -51,7 +51,7 @@ final class Store {
     final Map<String, String> sessions = new HashMap<>();
     final Set<String> protectedSessions = new HashSet<>();
     /** One-time tokens (email confirmation, password reset, invite) to their owner: a user id or an invite. */
-    final Map<String, JsonObject> tokens = new HashMap<>();
+    final Map<String, JsonObject> tokens = new LinkedHashMap<>();
     /** "contentId|option|userId" for like, bookmark and view. */
     final Set<String> reactions = new HashSet<>();
     final Map<String, Set<String>> follows = new HashMap<>();
