@@ -3,6 +3,7 @@ package app.assistant.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import app.channels.converters.JsonConverters;
@@ -16,6 +17,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import r5.m0_2;
 import r5.n0_2;
@@ -36,6 +40,8 @@ public final class ProgramDaoImpl extends ProgramRepository {
 
     public final p0_2 updateProgramStatement;
 
+    public final p0_2 deleteByIdStatement;
+
     public final p0_2 deleteAllStatement;
 
     public final p0_2 setCurrentStatement;
@@ -47,6 +53,8 @@ public final class ProgramDaoImpl extends ProgramRepository {
     public final t_2<ProgramData> insertionAdapter;
 
     public final t_2<ProgramData> insertIgnoreAdapter;
+
+    public final s_2<ProgramData> updateAdapter;
 
     /**
      * Program is stored in the program column as a JSON string and parsed back on every read.
@@ -150,7 +158,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
                 }
             }
         };
-        new s_2<ProgramData>(database) {
+        this.updateAdapter = new s_2<ProgramData>(database) {
 
             @Override
             public String d() {
@@ -200,7 +208,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
             }
 
         };
-        new p0_2(database) {
+        this.deleteByIdStatement = new p0_2(database) {
 
             @Override
             public String d() {
@@ -254,7 +262,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
      * Inserts only when no row conflicts; an existing row keeps its program JSON and flags.
      */
     @Override
-    public long insert(final ProgramData program) {
+    public long insertRow(final ProgramData program) {
         this.database.d();
         this.database.e();
         try {
@@ -780,7 +788,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     @Override
     public void deleteById(final String programId) {
         this.database.d();
-        k_2 _stmt = this.setCurrentStatement.a();
+        k_2 _stmt = this.deleteByIdStatement.a();
         int _argIndex = 1;
         if (programId == null) {
             _stmt.bindNull(_argIndex);
@@ -793,7 +801,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
             this.database.F();
         } finally {
             this.database.j();
-            this.setCurrentStatement.f(_stmt);
+            this.deleteByIdStatement.f(_stmt);
         }
     }
 
@@ -875,4 +883,73 @@ public final class ProgramDaoImpl extends ProgramRepository {
         }
     }
 
+    // Repository's other writes, in the same form as the ones above.
+    @Override
+    public void insertVarargs(final ProgramData... obj) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.j(obj);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public Object insertArraySuspend(final ProgramData[] obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                insertionAdapter.j(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public void updateVarargs(final ProgramData... obj) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.updateAdapter.handleMultiple(obj);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public Object updateArraySuspend(final ProgramData[] obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                updateAdapter.handleMultiple(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object insertListSuspend(final List<? extends ProgramData> obj, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                insertionAdapter.h(obj);
+                return Unit.INSTANCE;
+            }
+        }, $completion);
+    }
+
+    @Override
+    public void updateAll(final List<? extends ProgramData> obj) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.updateAdapter.handleMultiple(obj);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
 }

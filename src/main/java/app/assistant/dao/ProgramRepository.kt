@@ -50,7 +50,7 @@ abstract class ProgramRepository : Repository<ProgramData> {
     /*Utility methods*/
     open fun saveIfMissing(program:Program){
         //first try insert
-        val newRowId = insertRow(ProgramMapper.toProgramData(program))
+        val newRowId = insertRow(with(ProgramMapper) { program.toProgramData() })
         // A negative row id means the insert was refused, so the stored row is deleted by id plus
         // slug and inserted again.
         if(newRowId < 0){ // insertion failed, replace the existing entry
@@ -90,7 +90,7 @@ abstract class ProgramRepository : Repository<ProgramData> {
                     cachedProgram.program = newProgram
                     cachedProgram
                 } else {
-                    ProgramMapper.toProgramData(newProgram)
+                    with(ProgramMapper) { newProgram.toProgramData() }
                 }
                 // 4. collect every program from the bootstrap for insertion into PD
                 all.add(item)
@@ -101,7 +101,7 @@ abstract class ProgramRepository : Repository<ProgramData> {
                 all.addAll(0, loggedPrograms)
             }
         } else {
-            all.addAll(ProgramMapper.toProgramDataList(programslist))
+            all.addAll(with(ProgramMapper) { programslist.toProgramDataList() })
         }
 
         insertAll(all)
@@ -110,9 +110,9 @@ abstract class ProgramRepository : Repository<ProgramData> {
     /**
      * Delete then insert, so a stored row with this id is replaced.
      */
-    fun insertProgram(program: Program, idSlug:String){
+    open fun insertProgram(program: Program, idSlug:String){
         deleteById(idSlug)
-        insertRow(ProgramMapper.toProgramData(program))
+        insertRow(with(ProgramMapper) { program.toProgramData() })
     }
 
 }

@@ -22,6 +22,7 @@ public class TestDatabase extends RoomDatabase {
         db.execSQL("CREATE TABLE `jobs` (`tag` TEXT PRIMARY KEY NOT NULL, `jobType` TEXT, `linkUri` TEXT, `contentUri` TEXT, `submitContentModel` TEXT)");
         db.execSQL("CREATE TABLE `assistant_cache` (`_id` TEXT PRIMARY KEY NOT NULL, `list_type` TEXT, `cached_data` TEXT)");
         db.execSQL("CREATE TABLE `assistant_commands_cache` (`id` TEXT PRIMARY KEY NOT NULL, `_id` TEXT, `cached_commands_data` TEXT)");
+        db.execSQL("CREATE TABLE `programs` (`idSlug` TEXT PRIMARY KEY NOT NULL, `id` TEXT, `slug` TEXT, `program` TEXT, `logged` INTEGER NOT NULL, `currentProgram` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE `assistant_empty_inbox` (`title` TEXT, `description` TEXT, `icon` TEXT, `action` TEXT, `programId` TEXT, `_id` TEXT PRIMARY KEY NOT NULL)");
     }
 
