@@ -322,7 +322,7 @@ fun double_padding() = dimensionResource(id = R.dimen.double_padding)
 
 @SuppressLint("ComposableNaming")
 @Composable
-fun getDimen(@DimenRes resId: Int) = dimensionResource(id = resId)
+fun getDimen(@DimenRes id: Int) = dimensionResource(id = id)
 
 @Composable
 fun half_padding() = dimensionResource(id = R.dimen.half_padding)
