@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.CursorAdapter
 import androidx.appcompat.widget.ListPopupWindow
-import com.weldatra.advodroid.mediaPicker.R
+import com.weldatra.dig.android.googleplay.R
 
 class CursorListPopup(context: Context) {
     private val popupWindow: ListPopupWindow

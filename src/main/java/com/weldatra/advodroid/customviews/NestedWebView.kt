@@ -61,18 +61,18 @@ class NestedWebView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     override fun onOverScrolled(scrollX: Int, scrollY: Int, clampedX: Boolean, clampedY: Boolean) {
         if (clampedY && scrollY != 0) {
-            overScrollListener?.onOverScrolled2()
+            overScrollListener?.onOverScrolled()
         }
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY)
     }
 
     override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY)
-        val clickGuardState = EventQueue.getClickGuardState()
+        val clickGuardState = EventQueue.getInstance()
         // The scroll callback is forwarded only when the click guard check passes for the queue
         // key.
-        if (clickGuardState.check(EventQueue.key)) {
-            overScrollListener?.onScrolled(scrollX, scrollY, oldScrollX, oldScrollY)
+        if (clickGuardState.shouldProcess(EventQueue.shortDelayEvent)) {
+            overScrollListener?.onOverScrolled(scrollX, scrollY, oldScrollX, oldScrollY)
         }
     }
 
@@ -146,7 +146,7 @@ class NestedWebView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     interface OverScrollListener {
-        fun onOverScrolled2()
-        fun onScrolled(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int)
+        fun onOverScrolled()
+        fun onOverScrolled(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int)
     }
 }
