@@ -1,7 +1,7 @@
 package gl.mesh
 
 import android.opengl.GLES20
-import glbuffer.floatBufferOf
+import app.gl.toFloatBuffer as floatBufferOf
 import glutil.GlUtils
 import java.nio.FloatBuffer
 

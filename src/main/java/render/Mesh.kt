@@ -1,0 +1,6 @@
+package render
+
+/**
+ * A shape that the renderer draws; subclasses hold its vertices.
+ */
+abstract class Mesh
