@@ -22,4 +22,16 @@ public final class Logger {
     public static void logError(String message) {
         Log.e(TAG, message);
     }
+
+    public static void logWarning(String message) {
+        Log.w(TAG, message);
+    }
+
+    public static void logInfo(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void logException(Throwable throwable) {
+        Log.e(TAG, String.valueOf(throwable), throwable);
+    }
 }

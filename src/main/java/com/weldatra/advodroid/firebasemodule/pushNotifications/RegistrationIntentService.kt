@@ -4,18 +4,18 @@ import android.content.Intent
 import logging.Logger
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import g4.h_2
+import androidx.core.app.JobIntentService
 
 /**
  * This service fetches the Firebase Cloud Messaging token to register for push
  * notifications for this user.
  */
-class RegistrationIntentService : h_2() {
+class RegistrationIntentService : JobIntentService() {
 
     /**
      * Fetches the Firebase Cloud Messaging token and broadcasts it.
      */
-    override fun g(intent: Intent) {
+    override fun onHandleWork(intent: Intent) {
         // Runs asynchronously; a failed fetch is logged and no broadcast is sent.
         FirebaseMessaging.getInstance().token
                 .addOnCompleteListener { task: Task<String?> ->

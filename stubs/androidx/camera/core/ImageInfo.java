@@ -1,0 +1,6 @@
+// Stand-in for AndroidX CameraX (not served as a jar).
+package androidx.camera.core;
+
+public interface ImageInfo {
+    int getRotationDegrees();
+}
