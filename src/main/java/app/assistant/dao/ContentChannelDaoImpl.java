@@ -334,7 +334,7 @@ public final class ContentChannelDaoImpl extends ContentChannelRepository {
         }
       }
     };
-    // Used by updateAll and updateAllSuspend. handleMultiple runs this statement once per entity.
+    // Used by updateVarargs and updateArraySuspend. handleMultiple runs this statement once per entity.
     this.__updateAdapterOfContentChannel = new EntityDeletionOrUpdateAdapter<ContentChannel>(__db) {
       @Override
       public String createQuery() {
@@ -1648,7 +1648,7 @@ public final class ContentChannelDaoImpl extends ContentChannelRepository {
   }
 
   @Override
-  public void updateAll(final ContentChannel... channel) {
+  public void updateVarargs(final ContentChannel... channel) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -1662,7 +1662,7 @@ public final class ContentChannelDaoImpl extends ContentChannelRepository {
   }
 
   @Override
-  public Object updateAllSuspend(final ContentChannel[] channel,
+  public Object updateArraySuspend(final ContentChannel[] channel,
       final Continuation<? super Unit> $completion) {
     // true marks the work as transactional for CoroutinesRoom, which decides the executor it runs
     // on. The explicit begin and end below still form the actual transaction boundary.
@@ -1681,5 +1681,65 @@ public final class ContentChannelDaoImpl extends ContentChannelRepository {
         }
       }
     }, $completion);
+  }
+
+  // Repository's other writes, in the same form as the ones above.
+  @Override
+  public long insertRow(final ContentChannel obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfContentChannel.insertAndReturnId(obj);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertVarargs(final ContentChannel... obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfContentChannel.insert(obj);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Object insertArraySuspend(final ContentChannel[] obj, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __insertionAdapterOfContentChannel.insert(obj);
+        return Unit.INSTANCE;
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertListSuspend(final List<? extends ContentChannel> obj, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __insertionAdapterOfContentChannel.insert(obj);
+        return Unit.INSTANCE;
+      }
+    }, $completion);
+  }
+
+  @Override
+  public void updateAll(final List<? extends ContentChannel> obj) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfContentChannel.handleMultiple(obj);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 }

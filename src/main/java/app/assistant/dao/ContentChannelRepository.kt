@@ -31,7 +31,7 @@ abstract class ContentChannelRepository : Repository<ContentChannel> {
     abstract fun getChannelsList(programIdentifier: String): List<ContentChannel>
 
     @Query("DELETE FROM channel where programId = :programIdentifier")
-    abstract fun clearChannels(programIdentifier: String)
+    abstract fun deleteChannels(programIdentifier: String)
 
     /**
      * Reads the stored channels before deleting them, so the newContent flags can be carried over
@@ -41,7 +41,7 @@ abstract class ContentChannelRepository : Repository<ContentChannel> {
     open fun insertChannels(channels: List<ContentChannel>, programIdentifier: String){
         val existingChannels = getChannelsList(programIdentifier)
         // delete all existing channels
-        clearChannels(programIdentifier)
+        deleteChannels(programIdentifier)
         // update the channel object locally
         Observable.fromIterable(channels).subscribe(ChannelUpdater(programIdentifier, existingChannels))
         insertAll(channels)
@@ -53,7 +53,7 @@ abstract class ContentChannelRepository : Repository<ContentChannel> {
         }
 
         private fun updateChannel(channel: ContentChannel){
-            channel.setProgramIdentifier(programIdentifier)
+            channel.programIdentifier = programIdentifier
             // With no stored channels, a channel counts as new when it has any last-published
             // value.
             if(existing.isEmpty()) {
