@@ -2,7 +2,7 @@ package app.cache
 
 import javax.inject.Inject
 import javax.inject.Singleton
-import app.jobs.JobRepository
+import profile.JobRepository
 
 @Singleton
 class JobTracker @Inject constructor(

@@ -3,7 +3,7 @@ package app.assistant.dao
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
-import app.assistant.model.AssistantBootstrapRow
+import entities.AssistantBootstrapRow
 import com.weldatra.advodroid.api.model.assistant.AssistantBootStrapItem
 import com.weldatra.advodroid.assistantredux.AssistantTypeResolver
 import io.reactivex.Single

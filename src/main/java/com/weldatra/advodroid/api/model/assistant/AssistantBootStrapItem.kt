@@ -14,4 +14,8 @@ open class AssistantBootStrapItem {
     @Expose
     @SerializedName("title")
     var title: String? = null
+
+    @Expose
+    @SerializedName("endpoint")
+    var endpoint: String? = null
 }

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * One item of a batch the API returns.
+ */
+public class ApiResponse {
+}
