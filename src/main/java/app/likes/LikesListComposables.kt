@@ -2,8 +2,8 @@ package app.likes
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.explore.ui.EmptyPageView
-import app.explore.ui.ErrorPageView
+import app.explore.ui.ComposableInfoWithActionModeView
+import app.explore.ui.CommonMultiStateErrorViewCompose
 import app.explore.ui.LikesMultiStateLoadingStates
 import com.weldatra.dig.android.googleplay.R
 
@@ -16,7 +16,7 @@ val loadingContent: @Composable () -> Unit = @Composable {
 }
 
 val errorContent: @Composable () -> Unit = @Composable {
-    ErrorPageView()
+    CommonMultiStateErrorViewCompose()
 }
 
 // Shown when the likes list has no entries
@@ -26,5 +26,5 @@ val emptyContent: @Composable () -> Unit = @Composable {
     // to top-level vals would not compile.
     val emptyLayoutTextPrimary = stringResource(id = R.string.no_likes)
     val emptyLayoutTextSecondary = stringResource(id = R.string.empty_contentview_secondary)
-    EmptyPageView(emptyLayoutImage, emptyLayoutTextPrimary, emptyLayoutTextSecondary)
+    ComposableInfoWithActionModeView(emptyLayoutImage, emptyLayoutTextPrimary, emptyLayoutTextSecondary)
 }

@@ -37,12 +37,12 @@ fun DiscoverGuestState(
 ) {
     // The "guest_view" test tag is how UI tests tell this state apart from the other empty-page
     // states.
-    EmptyPageView(
-        imageId = imageId,
+    ComposableInfoWithActionModeView(
+        imageRes = imageId,
         title = title,
         subtitle = subtitle,
-        actionButtonText = actionButtonText,
-        action = action,
+        actionText = actionButtonText,
+        onClick = action,
         modifier = Modifier.testTag("guest_view")
     )
 }

@@ -11,7 +11,7 @@ object DiscoverComposableMultiStateViewStatesSingletons {
      */
     val lambda1: @Composable LazyGridItemScope.(Int) -> Unit = {
         DiscoverShimmerGridItem(
-            shimmerBrush = brushForShimmer(),
+            brush = brushForShimmer(),
         )
     }
 }

@@ -10,7 +10,7 @@ object LikesMultiStateViewStatesSingletons {
      */
     val lambda1: @Composable LazyItemScope.(Int) -> Unit = {
         LikesShimmerGridItem(
-            shimmerBrush = brushForShimmer(),
+            brush = brushForShimmer(),
         )
     }
 }

@@ -57,7 +57,7 @@ import links.LinkExtractor
 fun standard_over_padding() = dimensionResource(id = R.dimen.standard_over_padding)
 
 @Composable
-fun standard_padding() = dimensionResource(id = R.dimen.standard_padding)
+fun getStandardPadding() = dimensionResource(id = R.dimen.standard_padding)
 
 @SuppressLint("ComposableNaming")
 @Composable
@@ -318,14 +318,14 @@ fun ToolbarWithActionButton(
 fun String.addEmptyLines(count: Int): String = this + "\n".repeat(count)
 
 @Composable
-fun double_padding() = dimensionResource(id = R.dimen.double_padding)
+fun getDoublePadding() = dimensionResource(id = R.dimen.double_padding)
 
 @SuppressLint("ComposableNaming")
 @Composable
 fun getDimen(@DimenRes id: Int) = dimensionResource(id = id)
 
 @Composable
-fun half_padding() = dimensionResource(id = R.dimen.half_padding)
+fun getHalfPadding() = dimensionResource(id = R.dimen.half_padding)
 
 private fun isTouchExplorationActive(context: Context): Boolean {
     // A null service is taken as touch exploration being off, so haptics still play.
@@ -338,19 +338,19 @@ private fun isTouchExplorationActive(context: Context): Boolean {
 fun medium_over_padding() = dimensionResource(id = R.dimen.medium_over_padding)
 
 @Composable
-fun medium_padding() = dimensionResource(id = R.dimen.medium_padding)
+fun getMediumPadding() = dimensionResource(id = R.dimen.medium_padding)
 
 @Composable
-fun medium_upper_over_padding() = dimensionResource(id = R.dimen.medium_upper_over_padding)
+fun getMediumUpperOverPadding() = dimensionResource(id = R.dimen.medium_upper_over_padding)
 
 @Composable
-fun mini_half_padding() = dimensionResource(id = R.dimen.mini_half_padding)
+fun getMiniHalfPadding() = dimensionResource(id = R.dimen.mini_half_padding)
 
 @Composable
-fun mini_padding() = dimensionResource(id = R.dimen.mini_padding)
+fun getMiniPadding() = dimensionResource(id = R.dimen.mini_padding)
 
 @Composable
-fun pluralResource(@PluralsRes id: Int, quantity: Int, vararg formatArgs: Any = emptyArray()): String {
+fun getPluralResource(@PluralsRes id: Int, quantity: Int, vararg formatArgs: Any = emptyArray()): String {
     // Reads the quantity string straight from resources, so it does not recompose on its own when
     // the configuration changes, unlike stringResource.
     return LocalContext.current.resources.getQuantityString(id, quantity, *formatArgs)

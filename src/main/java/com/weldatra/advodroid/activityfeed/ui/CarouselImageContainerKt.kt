@@ -95,7 +95,7 @@ fun HorizontalCarouselImageContainer(
             onImageChanged(pagerState.currentPage)
             // Only the first page receives the title; every later page is passed null, so the
             // title shows on the first image alone.
-            ImageContainer(imageUrl = imageUrls[page], title = if (page == 0) title else null, onCardClicked = { onCardClicked() })
+            ImageContainer(url = imageUrls[page], title = if (page == 0) title else null, onCardClicked = { onCardClicked() })
         }
 
         // The indicator and counter are drawn after the pager in the same Box, so they sit on top

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.LayoutDirection
@@ -134,13 +134,13 @@ private fun DrawScope.drawIndicatorSegment(
     vertical: Boolean,
     center: Float,
     strokeWidth: Float,
-    color: Color,
+    color: Brush,
     start: Float,
     end: Float,
 ) {
     // Round caps extend past start and end by half the stroke width.
     drawLine(
-        color = color,
+        brush = color,
         start = if (vertical) Offset(center, start) else Offset(start, center),
         end = if (vertical) Offset(center, end) else Offset(end, center),
         strokeWidth = strokeWidth,

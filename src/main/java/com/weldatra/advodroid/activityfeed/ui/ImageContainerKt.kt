@@ -14,14 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil.ImageLoader
-import coil.compose.AsyncImage
+import coil.compose.SubcomposeAsyncImage
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.request.ImageRequest
 import com.weldatra.dig.android.googleplay.R
 
 @Composable
-fun ImageContainer(url: String, title: String, onCardClicked: () -> Unit) {
+fun ImageContainer(url: String, title: String?, onCardClicked: () -> Unit) {
     val context = LocalContext.current
     // Seeded from the first url; later urls only reach it through the LaunchedEffect below.
     var req by remember { mutableStateOf(url) }
@@ -52,7 +52,7 @@ fun ImageContainer(url: String, title: String, onCardClicked: () -> Unit) {
 
     // The 1.77 aspect ratio matches the shimmer placeholder cards, so the layout does not jump
     // when the image arrives.
-    AsyncImage(
+    SubcomposeAsyncImage(
         model = imageRequest,
         contentDescription = title,
         imageLoader = imageLoader,
@@ -60,7 +60,7 @@ fun ImageContainer(url: String, title: String, onCardClicked: () -> Unit) {
             .fillMaxWidth()
             .aspectRatio(1.77f)
             .clickable { onCardClicked() },
-        placeholder = getImageContainerContent(),
+        loading = ImageContainerComposables.imageContainerContent,
         contentScale = ContentScale.Crop,
     )
 }
