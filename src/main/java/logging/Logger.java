@@ -19,6 +19,10 @@ public final class Logger {
         Log.d(TAG, args.length == 0 ? message : String.format(message, args));
     }
 
+    public static void logMessage(String message) {
+        Log.d(TAG, message);
+    }
+
     public static void logError(String message) {
         Log.e(TAG, message);
     }
