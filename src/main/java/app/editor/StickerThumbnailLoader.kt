@@ -2,7 +2,7 @@ package app.editor
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.weldatra.advodroid.mediaPicker.R
+import com.weldatra.dig.android.googleplay.R
 import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel
 import transformations.ThumbnailTransformation
 
@@ -11,7 +11,7 @@ object StickerThumbnailLoader {
     fun loadStickerThumbnail(view: ImageView, stickerModel: StickerModel?) {
         // A null model or any null level on the way to the URL falls through to the placeholder
         // image.
-        val thumbUrl = stickerModel?.attributes?.thumbnail?.url
+        val thumbUrl = stickerModel?.attributes?.imageUrl
         if (thumbUrl != null) {
             // Clearing cancels any earlier request on this view, so a recycled view cannot show an
             // old result. It also removes the old image while the new one loads.
