@@ -19,8 +19,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import content.ContentItem;
-import content.ContentSection;
+import profile.ContentItem;
+import profile.ContentSection;
 
 import json.JsonUtils;
 

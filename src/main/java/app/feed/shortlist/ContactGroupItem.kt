@@ -1,18 +1,19 @@
 package app.feed.shortlist
 
-import app.kinds.ShortListKind
-import app.section.ContentSection
-import app.viewmodel.BaseViewModel
+import cards.ShortListKind
+import profile.ContentSection
+import viewmodel.BaseViewModel
 
 class ContactGroupItem(val group: ContentSection) : BaseViewModel() {
     init {
         // Contact info sections start expanded; every other kind keeps its existing expanded
         // state.
-        if (ShortListKind.CONTACT_INFO.key == group.kind) {
+        if (ShortListKind.CONTACT_INFO.value == group.kind) {
             group.isExpanded = true
         }
     }
 
-    override val cardType: String?
-        get() = null
+    override fun getCardType(): String? {
+        return null
+    }
 }

@@ -1,4 +1,4 @@
-package content;
+package profile;
 
 /**
  * One labelled value of a profile section, such as a phone number or an e-mail address.

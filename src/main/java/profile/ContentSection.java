@@ -1,4 +1,4 @@
-package content;
+package profile;
 
 import java.util.List;
 
@@ -9,4 +9,6 @@ public class ContentSection {
     public String title;
     public String kind;
     public List<ContentItem> items;
+    /** Whether the section shows its items or only its title. */
+    public boolean isExpanded;
 }
