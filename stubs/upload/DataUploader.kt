@@ -12,7 +12,7 @@ open class DataUploader(
     val callFactory: Call.Factory,
     val contentType: String,
     val config: TracingConfig
-) {
+) : TracingSink {
     enum class TrackType(val path: String) {
         SPANS("spans")
     }

@@ -8,7 +8,7 @@ import core.ComponentModule
 import persistence.ComponentFactory
 import tracingcore.TracingConfig
 import tracingdata.TracingComponent
-import tracingmodel.TracingEvent
+import tracing.TracingEvent
 import upload.TracingSink
 
 /**
