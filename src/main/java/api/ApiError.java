@@ -5,7 +5,7 @@ package api;
  */
 public class ApiError extends Exception {
 
-    private final int code;
+    public final int code;
 
     public ApiError(String message, int code) {
         super(message);

@@ -107,7 +107,7 @@ class ContentApi2(serviceInfoManager: ServiceInfoManager) : BaseService() {
                 cacheKey = key)
         // P(false) is set before execute(); changing the order would let the request start with
         // the earlier setting.
-        request.P(false)
+        request.setCancelOnStop(false)
         request.execute()
     }
 
@@ -180,7 +180,7 @@ class ContentApi2(serviceInfoManager: ServiceInfoManager) : BaseService() {
             listener,
             errorListener
         )
-        fileUploadRequest.P(false)
+        fileUploadRequest.setCancelOnStop(false)
         fileUploadRequest.execute()
         return fileUploadRequest
     }
@@ -210,7 +210,7 @@ class ContentApi2(serviceInfoManager: ServiceInfoManager) : BaseService() {
             listener,
             errorListener
         )
-        fileUploadRequest.P(false)
+        fileUploadRequest.setCancelOnStop(false)
         // The policy has to be assigned before execute(), since an attempt already started keeps
         // the policy it was sent with.
         fileUploadRequest.retryPolicy = retryPolicy

@@ -14,8 +14,8 @@ import app.assistant3.AssistantUserActionsHandler
 import app.assistant3.BindableItemBinder
 import app.databinding2.AssistantNotificationsFragmentBinding
 import app.fragment.InboxHost
-import app.model.ApiResponse
-import app.tracking.AnalyticsTracker
+import app.assistant.model.ApiResponse
+import app.analytics.AnalyticsTracker
 import com.weldatra.advodroid.AppConstants
 import com.weldatra.advodroid.assistantredisign.notifications.AssistantNotificationsViewModel
 import com.weldatra.advodroid.assistantredux.AssistantCommand

@@ -1,7 +1,7 @@
 package app.assistant3
 
 import adapters.PagedAdapter
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fragments.ToolbarProvider
 import io.reactivex.functions.Action
 import javax.inject.Inject
-import models.ApiResponse
+import app.assistant.model.ApiResponse
 import models.ImageHeader
 import org.greenrobot.eventbus.EventBus
 import program.ProgramUtil

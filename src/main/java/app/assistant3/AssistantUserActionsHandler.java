@@ -28,7 +28,7 @@ import jobs.ApiJobManagerHandler;
 import routing.DeepLinkRequestFactory;
 import routing.Route;
 import app.injection.ProgramStatePreferences;
-import tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.ui.login2.ToastHelper;
 import app.jobs.useraction.AssistantActionJob;
 import app.jobs.useraction.ContentViewedJob;
@@ -37,7 +37,7 @@ import util.JsonUtils;
 import util.QueryParamUtil;
 
 import cards.ActionCardModel;
-import cards.ApiResponse;
+import app.assistant.model.ApiResponse;
 import cards.AssistantLandingState;
 import cards.CardModel;
 import cards.CommandSuggestion;

@@ -1,6 +1,6 @@
 package app.cachecontent
 
-import api.ApiCallbacks
+import network.ApiCallbacks
 import api.ApiError
 import api.ApiErrorCallback
 import api2.ContentApi

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
-import analytics.Analytics
+import app.analytics.Analytics
 import analytics.AnalyticsEvent
 import com.weldatra.advodroid.AppConstants
 import com.weldatra.advodroid.activity.MainActivity

@@ -15,7 +15,7 @@ import app.analytics.AnalyticsTracker
 import app.auth.AuthTemplatePresenter
 import app.cache.ProgramRepository
 import app.injection.ProgramStatePreferences
-import app.job.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 import app.job.logout.LogoutJob
 import app.state.AppStateStore
 import com.birbit.android.jobqueue.TagConstraint

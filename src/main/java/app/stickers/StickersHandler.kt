@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import mediapicker.StickerPagingProvider
 import network.ApiCallbacks
-import network.ApiError
+import api.ApiError
 
 class StickersHandler(
     private val submitContentService: ContentApi2,

@@ -20,7 +20,7 @@ import com.weldatra.advodroid.events.AssistantEvent
 import com.weldatra.advodroid.events.BottomNavCounterUpdateEvent
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
-import api.ApiResponse
+import app.assistant.model.ApiResponse
 import fragments.LoadingListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -42,7 +42,7 @@ import commands.CommandSuggestion;
 
 import fragments.ToolbarProvider;
 
-import tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import java.util.List;
 

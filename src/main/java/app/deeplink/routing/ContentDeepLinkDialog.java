@@ -41,7 +41,7 @@ import javax.inject.Inject;
 
 import app.ui.login2.ToastHelper;
 
-import jobqueue.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 
 import routing.DeepLinkRequestFactory;
 import routing.Route;

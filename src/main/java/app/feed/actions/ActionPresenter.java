@@ -6,7 +6,7 @@ import app.assistant3.AssistantDetailsFragment;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import actions.ActionSource.Action;
+import o5.q0_2;
 
 public class ActionPresenter {
 	public final CompositeDisposable disposables;
@@ -20,7 +20,7 @@ public class ActionPresenter {
 		this.presenterFactory = presenterFactory;
 	}
 
-	public Action createAction(AppConstants.EventSource eventSource) {
+	public q0_2.a_2 createAction(AppConstants.EventSource eventSource) {
 		switch (eventSource) {
 			case POLL:
 			case TODO:

@@ -5,7 +5,7 @@ import bp.Logger;
 import com.weldatra.advodroid.AppConstants.EventSource;
 import com.weldatra.advodroid.WeldaTraApplication;
 
-import dg.ApiResponse;
+import app.assistant.model.ApiResponse;
 
 import assistant.AssistantRepository;
 

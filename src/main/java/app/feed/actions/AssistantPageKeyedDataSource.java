@@ -5,7 +5,7 @@ import bp.Logger;
 import com.weldatra.advodroid.api.model.assistant.AssistantDataPagedResponse;
 import com.weldatra.advodroid.api.model.feed.Meta;
 
-import dg.ApiResponse;
+import app.assistant.model.ApiResponse;
 import dg.ImageHeader;
 
 import io.reactivex.disposables.CompositeDisposable;

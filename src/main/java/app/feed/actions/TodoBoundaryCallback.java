@@ -8,7 +8,7 @@ import com.weldatra.advodroid.api.model.assistant.AssistantListResponse;
 import com.weldatra.advodroid.api.model.feed.Meta;
 import com.weldatra.dig.android.googleplay.R;
 
-import dg.ApiResponse;
+import app.assistant.model.ApiResponse;
 
 import assistant.AssistantRepository;
 

@@ -1,6 +1,6 @@
 package app.hilt.fragment
 
-import analytics.Analytics
+import app.analytics.Analytics
 import analytics.AnalyticsEvent
 import android.app.Dialog
 import android.content.Context

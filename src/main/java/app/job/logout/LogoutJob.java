@@ -2,7 +2,7 @@ package app.job.logout;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import api.ApiError;
 import api.ApiErrorCallback;

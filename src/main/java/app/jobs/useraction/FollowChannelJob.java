@@ -11,7 +11,7 @@ import api.ApiErrorCallback;
 import api2.ContentApiService;
 import channel.ChannelRepository2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import analytics.AnalyticsEvent;
 
 import com.birbit.android.jobqueue.Params;

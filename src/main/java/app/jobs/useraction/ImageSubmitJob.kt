@@ -9,7 +9,7 @@ import api.ApiErrorCallback
 import app.config.di.ConfigurationReader
 import app.files.ImageFiles
 import app.logging.Logger
-import app.network.ApiError
+import api.ApiError
 import app.storage2.FilePathResolver
 import app.submit.SubmitContentModel
 import com.bumptech.glide.Glide

@@ -18,7 +18,7 @@ import com.weldatra.dig.android.googleplay.R
 import api.ApiCall
 import api.ApiErrorCallback
 import api.ResponseError
-import network.ApiError
+import api.ApiError
 import network.NetworkRequest
 import network.SubmitResult
 import api2.ContentApi

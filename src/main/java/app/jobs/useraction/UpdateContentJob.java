@@ -33,7 +33,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.jobs.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 import app.jobs.Job;
 import app.jobs.JobConfig;
 

@@ -30,7 +30,7 @@ import com.weldatra.advodroid.model.ProgramResponse
 import com.weldatra.advodroid.util.ui.DialogUtil
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
-import network.ApiError
+import api.ApiError
 import api.ApiErrorCallback
 import api.FileDownloadRequest
 import api2.AdminService

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.CookieManager
 import android.webkit.WebSettings
-import api.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 import base.WebViewBaseActivity
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.weldatra.advodroid.cache.CacheManager

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import programs.ProgramUtil
-import restrictions.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import strings.StringUtils
 import support.AppUtil
 import app.injection.ConsentDialog

@@ -1,7 +1,7 @@
 package com.weldatra.advodroid.activity;
 
 import app.activity.ActivityHost;
-import base.ActivityWebViewClient;
+import app.activity.SessionWebViewClient;
 import base.BaseActivity;
 import app.injection.ProgramStatePreferences;
 import app.program.repository.ProgramsRepository;
@@ -233,7 +233,7 @@ public class WelcomeActivity extends BaseActivity implements ActivityHost {
     public void configureWebView() {
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.setWebViewClient(new ActivityWebViewClient(this));
+        webView.setWebViewClient(new SessionWebViewClient(this));
         webView.setWebChromeClient(new WebChromeClient());
         String userAgent = webView.getSettings().getUserAgentString();
         // Appends the app name and "/4.9.1" to the default user agent, e.g. "... AppName/4.9.1".

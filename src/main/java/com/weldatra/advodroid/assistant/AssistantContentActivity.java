@@ -29,7 +29,7 @@ import fragments.ToolbarProvider;
 
 import base.SubmitEvents;
 
-import tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import text.StringChecks;
 

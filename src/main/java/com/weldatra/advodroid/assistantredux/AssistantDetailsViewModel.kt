@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 
-import api.ApiResponse
+import app.assistant.model.ApiResponse
 
 import app.feed.actions.ActionPresenter
 import app.feed.actions.AssistantDataSourceFactory

@@ -26,7 +26,7 @@ import util.ProgramUtil
 import toast.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
-import tracker.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 @AndroidEntryPoint
 @DeepLink(AppConstants.DeepLinks.DEEP_LINK_TOPIC_FEED)

@@ -12,7 +12,7 @@ import logging.Logger
 import channel.ChannelRepository2
 import com.weldatra.advodroid.api.model.channels.ContentChannel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import trackevents.AnalyticsEvent
+import app.events.AnalyticsEvent
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -21,7 +21,7 @@ import java.util.NoSuchElementException
 import javax.inject.Inject
 import errorhandling.ErrorHandler
 import errors.ErrorResponse
-import jobmanager.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 import strings.StringUtils
 
 @HiltViewModel

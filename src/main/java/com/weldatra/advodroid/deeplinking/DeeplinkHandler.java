@@ -32,7 +32,7 @@ import com.weldatra.dig.android.googleplay.R;
 
 import actions.ActionLauncher;
 import app.analytics.AnalyticsEventTracker;
-import api.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 import assistant.AssistantRepository;
 import deeplink.DeepLinkHandlerBase;
 import app.deeplink.routing.DeepLinkModuleRegistry;

@@ -44,8 +44,8 @@ import app.injection.ProgramStatePreferences
 import program.ProgramUtil
 import routing.DeepLinkRequestFactory
 import routing.Route
-import tracking.Analytics
-import tracking.AnalyticsTracker
+import app.analytics.Analytics
+import app.analytics.AnalyticsTracker
 
 @AndroidEntryPoint
 @DeepLink(DeepLinkUris.EXPLORE)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bp.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
-import hf.AnalyticsEvent
+import app.events.AnalyticsEvent
 import app.explore.ui.ChannelListState
 import app.explore.ui.DiscoverState
 import io.reactivex.Completable
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import channel.ChannelRepository2
-import pi.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 import app.injection.ProgramStatePreferences
 import app.jobs.useraction.FollowChannelJob
 

@@ -89,26 +89,26 @@ class NoteActivity : GestureBackActivity() {
 
             mViewBinding.acknowledgementBar.setContent {
                 AcknowledgementActionBar(
-                    viewModel = mViewModel,
+                    acknowledgementViewModel = mViewModel,
                     modifier = Modifier
                         .padding(dimensionResource(R.dimen.mini_padding))
                         .background(d0_2.b.h()),
-                    onLikeClick = { liked ->
+                    onLikeClicked = { liked ->
                         feedActions.toggleLike(liked, feed, -1)
                     },
-                    onShareToAppClick = { item, context ->
+                    translateClick = { item, context ->
                         feedActions.shareToApp(item, context)
                     },
                     onCommentClick = {
                         feedActions.openComments(this, feed, -1)
                     },
-                    onBookmarkClick = {
+                    onBookmarkClicked = {
                         feedActions.toggleBookmark(feed, -1)
                     },
-                    onShareClick = {
+                    onShareClicked = {
                         feedActions.share(feed, this, -1)
                     },
-                    onAddCommentClick = {
+                    onMoreOptionsClicked = {
                         feedActions.launchShareDrawer(
                             feed,
                             AppConstants.ShareSource.OVERFLOW_MENU,
@@ -116,10 +116,10 @@ class NoteActivity : GestureBackActivity() {
                             "-1"
                         )
                     },
-                    onLikesClick = {
+                    onLikeCountClicked = {
                         feedActions.showLikes(feed, this@NoteActivity)
                     },
-                    onAcknowledgeClick = {
+                    onAcknowledgementClicked = {
                         feedActions.acknowledgeFeed(feed)
                     }
                 )

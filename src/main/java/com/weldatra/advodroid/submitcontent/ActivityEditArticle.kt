@@ -538,7 +538,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
 
         // The selection fragment starts on the "All" album with the current collection state.
         val bundle = selectedCollection.toBundle().apply {
-            putParcelable("extra_album", Album(Album.ALL_ID, null, "All", 1L))
+            putParcelable("extra_album", Album(Album.ALBUM_ID_ALL, null, "All", 1L))
         }
         mediaSelectionFragment = MediaSelectionFragment.newInstance(bundle).withSelectionProvider(this)
         val manager = supportFragmentManager

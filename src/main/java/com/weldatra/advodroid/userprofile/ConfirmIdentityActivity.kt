@@ -19,11 +19,11 @@ import androidx.lifecycle.Observer
 import app.analytics.AnalyticsEventTracker
 import app.base.BaseActivity
 import app.databinding2.ActivityConfirmIdentityBinding
-import app.events.Analytics
+import app.analytics.Analytics
 import app.events.AnalyticsEvent
 import app.injection.PermissionRequester
 import app.injection.ProgramStatePreferences
-import app.jobmanager.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 import app.jobs.useraction.UploadProfileImageJob
 import app.media.ContentPicker
 import app.media.IntentHandler

@@ -51,7 +51,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
-import jobmanager.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 import routing.DeepLinkRequestFactory
 import routing.Route
 import json.JsonUtils

@@ -18,7 +18,7 @@ import com.weldatra.advodroid.activity.LauncherActivity
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import javax.inject.Inject
 import routing.DeepLinkRequestFactory
 import target.AppWidgetImageTarget

@@ -8,7 +8,7 @@ import com.weldatra.advodroid.api.model.assistant.AssistantMessageApiModel
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.lifecycle.HiltViewModel
-import model.ApiResponse
+import app.assistant.model.ApiResponse
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import text.StringUtils

@@ -9,7 +9,7 @@ import logging.Logger
 import com.weldatra.advodroid.api.model.assistant.AssistantBootStrapResponseRedux
 import dagger.hilt.android.lifecycle.HiltViewModel
 import model.AssistantLandingState
-import network.ApiError
+import api.ApiError
 import api.ApiErrorCallback
 import io.reactivex.Maybe
 import io.reactivex.disposables.CompositeDisposable

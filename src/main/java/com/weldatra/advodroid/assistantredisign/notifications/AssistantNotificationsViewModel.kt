@@ -12,7 +12,7 @@ import com.weldatra.advodroid.AppConstants
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.lifecycle.HiltViewModel
-import model.ApiResponse
+import app.assistant.model.ApiResponse
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import java.util.HashMap

@@ -44,7 +44,7 @@ import javax.inject.Inject;
 
 import handlers.ErrorHandler;
 
-import navigation.ActionLauncher;
+import actions.ActionLauncher;
 
 import messages.AssistantMessage;
 

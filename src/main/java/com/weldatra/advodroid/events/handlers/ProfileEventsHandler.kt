@@ -20,7 +20,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import api.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 
 /**
  * Listens on the bus only from resume to pause. Events posted while paused are not delivered here

@@ -26,7 +26,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import api.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 
 /**
  * Unlike the other handlers, this one registers once at construction and stays registered until
@@ -130,7 +130,7 @@ class SnackBarEventsHandler(private val lifecycleOwner: LifecycleOwner, private 
                 // Tracked before enqueueing, so a tap is counted even if apiJobManager is null and
                 // no job is queued.
                 trackRetryTap()
-                apiJobManager?.jobQueue?.enqueue(SubmitContentJob(submitContentEvent.content))
+                apiJobManager?.jobManager?.addJobInBackground(SubmitContentJob(submitContentEvent.content))
             }
         } else if (submitContentEvent.status === SubmitContentEvent.Status.IMAGE_DELETED_ON_DEVICE) {
             snackBar =

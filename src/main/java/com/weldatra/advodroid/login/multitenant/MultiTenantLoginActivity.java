@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import app.databinding2.LoginMultitenantBinding;
 
-import e8.ApiCallbacks;
+import network.ApiCallbacks;
 
 import app.di.activity.LoginBaseActivity;
 

@@ -32,7 +32,7 @@ import javax.inject.Inject
 import items.ProgramListItem
 import errors.ErrorHandler
 import api2.AdminService
-import jobmanager.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 
 @AndroidEntryPoint
 class MultitenantProgamListActivity : MultitenantProgramListBaseActivity() {

@@ -75,7 +75,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import javax.inject.Inject
-import jobmanager.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 import app.jobs.useraction.SubmitContentJob
 import app.jobs.useraction.UpdateContentJob
 import app.jobs.useraction.UpdateProgramMembershipJob

@@ -273,7 +273,7 @@ class ImageSubmissionHandler(
             .apply {
                 // The picker always opens on the all-media album; the last argument is a count of
                 // 1.
-                putParcelable("extra_album", Album(Album.ALL_ALBUM_ID, null, "All", 1.toLong()))
+                putParcelable("extra_album", Album(Album.ALBUM_ID_ALL, null, "All", 1.toLong()))
             }
         mediaSelectionFragment =
             MediaSelectionFragment.newInstance(args)

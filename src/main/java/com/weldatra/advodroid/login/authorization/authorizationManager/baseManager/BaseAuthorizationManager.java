@@ -24,7 +24,7 @@ import com.weldatra.advodroid.util.SessionHelper;
 import com.weldatra.advodroid.util.ui.UIUtil;
 import com.weldatra.dig.android.googleplay.R;
 
-import e8.ApiCallbacks;
+import network.ApiCallbacks;
 
 import f.AuthorizationContext;
 

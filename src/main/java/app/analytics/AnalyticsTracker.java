@@ -1,0 +1,130 @@
+package app.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Tracks what members do on the assistant, feed and widget screens. The static methods send one
+ * event each through Analytics; an injected instance follows a screen's start, resume and stop.
+ */
+@Singleton
+public class AnalyticsTracker {
+
+    private static String sSearchType = "";
+
+    private long mStartedAt;
+
+    @Inject
+    public AnalyticsTracker() {
+    }
+
+    /** The kind of assistant search opened last; sent with the search events. */
+    public static void setSearchType(String searchType) {
+        sSearchType = searchType == null ? "" : searchType;
+    }
+
+    public static String getSearchType() {
+        return sSearchType;
+    }
+
+    private static Map<String, String> properties(String... pairs) {
+        Map<String, String> properties = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            if (pairs[i + 1] != null) {
+                properties.put(pairs[i], pairs[i + 1]);
+            }
+        }
+        return properties;
+    }
+
+    /** An assistant card seen at a position of a list. */
+    public static void track(Object item, View view, String source, int position, Object impressionTracker) {
+        trackImpression(item, view, source, position, impressionTracker);
+    }
+
+    public static void trackImpression(Object item, View view, String source, int position,
+                                       Object impressionTracker) {
+        if (item == null || view == null) {
+            return;
+        }
+        Analytics.send("ADV:" + source + ":Card:impression",
+                properties("item", item.getClass().getSimpleName(), "position", String.valueOf(position)));
+    }
+
+    public static void trackWidgetEvent(String size, String event) {
+        Analytics.send(event, properties("widget_size", size));
+    }
+
+    public static void logEvent(String screen, String event) {
+        Analytics.send(event, properties("screen", screen));
+    }
+
+    public static void trackScreenEvent(String screen, String event) {
+        logEvent(screen, event);
+    }
+
+    public static void trackClose(Context context, String screen) {
+        Analytics.send("ADV:" + (context == null ? "" : context.getClass().getSimpleName()) + ":close",
+                properties("screen", screen));
+    }
+
+    public static void trackTap(Object model, int position, String event) {
+        Analytics.send(event, properties("item", String.valueOf(model),
+                "position", String.valueOf(position), "search_type", sSearchType));
+    }
+
+    public static void trackSource(String source, String key) {
+        Analytics.send(key, properties("source", source));
+    }
+
+    public static void trackCardClick(Object card, String event) {
+        Analytics.send(event, properties("card", card == null ? null : card.getClass().getSimpleName()));
+    }
+
+    public static void trackCardTap(Object card, int index) {
+        Analytics.send("ADV:Assistant:Card:tap", properties(
+                "card", card == null ? null : card.getClass().getSimpleName(), "index", String.valueOf(index)));
+    }
+
+    public static void trackSearchCommand(Object button, String searchTerm, String event) {
+        Analytics.send(event, properties("command", String.valueOf(button), "search_term", searchTerm,
+                "search_type", sSearchType));
+    }
+
+    public static void trackSuggestion(Object suggestion) {
+        Analytics.send("ADV:AssistantSearch:Suggestion:tap", properties("suggestion", String.valueOf(suggestion),
+                "search_type", sSearchType));
+    }
+
+    public static void trackActionButton(Object suggestion) {
+        Analytics.send("ADV:Assistant:ActionButton:tap", properties("suggestion", String.valueOf(suggestion)));
+    }
+
+    public static void trackFeedOpen(Object item) {
+        Analytics.send("ADV:Assistant:Feed:open", properties("item", String.valueOf(item)));
+    }
+
+    public void onStart(Activity activity) {
+        mStartedAt = System.currentTimeMillis();
+    }
+
+    public void onResume(Activity activity) {
+        Analytics.send("ADV:Screen:view", properties("screen", activity.getClass().getSimpleName()));
+    }
+
+    /** Sends how long the screen was shown since it started. */
+    public void onStop(Activity activity) {
+        if (mStartedAt > 0) {
+            Analytics.send("ADV:Screen:time", properties("screen", activity.getClass().getSimpleName(),
+                    "millis", String.valueOf(System.currentTimeMillis() - mStartedAt)));
+            mStartedAt = 0;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package jobs;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.events.AssistantEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import javax.inject.Inject;
+
+import api.ApiError;
+import api.ApiErrorCallback;
+import api2.AssistantService;
+import job.JobConfig;
+
+/**
+ * Queued job that sends a feed item's acknowledgement request (its endpoint and HTTP method)
+ * and then tells the screens, through an AssistantEvent of the given type, whether it went
+ * through (true) or failed (false).
+ */
+public class AcknowledgeJob extends Job {
+
+    @Inject
+    public transient AssistantService assistantService;
+
+    public final String endpoint;
+    public final String method;
+    public final AssistantEvent.Type eventType;
+    public final Feed feed;
+
+    public AcknowledgeJob(String endpoint, String method, AssistantEvent.Type eventType, Feed feed) {
+        super(new Params(JobConfig.USER_ACTION_PRIORITY).k().j().h("acknowledge_action"));
+        this.endpoint = endpoint;
+        this.method = method;
+        this.eventType = eventType;
+        this.feed = feed;
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    public void onRun() {
+        WeldaTraApplication.entryPointFromApp().inject(this);
+        assistantService.request(endpoint, response -> post(true), new ApiErrorCallback() {
+            @Override
+            public void onError(ApiError error) {
+                post(false);
+            }
+        }, method, String.class, null, null);
+    }
+
+    private void post(boolean acknowledged) {
+        EventBus.getDefault().post(new AssistantEvent<>(eventType, acknowledged));
+    }
+
+    @Override
+    public void onCancel(int cancelReason, @Nullable Throwable throwable) {
+    }
+
+    @Nullable
+    @Override
+    public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package jobs;
+
+import android.content.Context;
+
+import com.birbit.android.jobqueue.JobManager;
+
+import app.cache.JobTracker;
+
+/**
+ * Holds the app's job queue: the network and user-action jobs are added to getJobManager().
+ */
+public class ApiJobManagerHandler {
+
+    private JobManager jobManager;
+    private JobTracker jobTracker;
+
+    public ApiJobManagerHandler init(Context context, JobTracker jobTracker) {
+        this.jobTracker = jobTracker;
+        if (jobManager == null) {
+            jobManager = new JobManager();
+        }
+        return this;
+    }
+
+    public JobManager getJobManager() {
+        if (jobManager == null) {
+            jobManager = new JobManager();
+        }
+        return jobManager;
+    }
+
+    public JobTracker getJobTracker() {
+        return jobTracker;
+    }
+}
