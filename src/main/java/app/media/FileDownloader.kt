@@ -69,7 +69,7 @@ class FileDownloader(context: Context, messageHandler: MessageHandler, message: 
                 // fileExtension may have been set by openContentStream just before, so the content
                 // type's default applies only to URLs or when no MIME type matched.
                 if(TextUtil.isEmpty(fileExtension)) {
-                    fileExtension = contentType.defaultExtension
+                    fileExtension = contentType.extension
                 }
                 val downloadedFile = AssetFileReader.saveToFile(inputStream, storagePath, fileExtension)
                 // complete touches views and dialogs, so the result is posted back to the main
@@ -129,7 +129,7 @@ class FileDownloader(context: Context, messageHandler: MessageHandler, message: 
                 val mimeType: String? = cr.getType(uri)
                 // Only content whose MIME type starts with the expected content type is opened;
                 // otherwise null is returned and the load completes with null.
-                if(mimeType != null && mimeType.startsWith(contentType.type)) {
+                if(mimeType != null && mimeType.startsWith(contentType.label)) {
                     // The MIME subtype becomes the file extension, e.g. "image/png" -> ".png"
                     fileExtension = String.format(".%s", mimeType.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1])
                     stream = cr.openInputStream(uri)

@@ -1,0 +1,6 @@
+package app.messaging
+
+/**
+ * Shows the user the messages of a long-running task.
+ */
+interface MessageHandler

@@ -1,0 +1,30 @@
+package com.weldatra.advodroid.util.ui
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import java.lang.ref.WeakReference
+
+object DialogUtil {
+    /**
+     * Shows the message in a snackbar over the view while the activity is still there; error
+     * messages get a red bar.
+     */
+    @JvmStatic
+    fun showMessage(
+        activity: WeakReference<out Activity>,
+        view: View,
+        message: String,
+        isLongDuration: Boolean,
+        isErrorMessage: Boolean
+    ) {
+        val host = activity.get() ?: return
+        if (host.isFinishing) return
+        val snackbar = Snackbar.make(view, message, if (isLongDuration) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT)
+        if (isErrorMessage) {
+            snackbar.view.setBackgroundColor(Color.rgb(0xB0, 0x00, 0x20))
+        }
+        snackbar.show()
+    }
+}
