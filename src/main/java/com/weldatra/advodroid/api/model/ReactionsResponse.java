@@ -1,7 +1,0 @@
-package com.weldatra.advodroid.api.model;
-
-/**
- * The reactions (likes) of a post, as the reactions endpoint returns them.
- */
-public class ReactionsResponse {
-}
