@@ -1,0 +1,76 @@
+package app.assistant.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.weldatra.dig.android.googleplay.R;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import model.AssistantResponse2;
+import model.AssistantResponse2.MessageType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssistantAdapterTest {
+
+    static class RecordingBinding extends ViewDataBinding {
+        final Map<Integer, Object> variables = new HashMap<>();
+
+        RecordingBinding() {
+            super(null, new View(RuntimeEnvironment.getApplication()), 0);
+        }
+
+        @Override public boolean setVariable(int variableId, Object value) { variables.put(variableId, value); return true; }
+        @Override public boolean hasPendingBindings() { return false; }
+        @Override public void invalidateAll() { }
+        @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+        @Override protected void executeBindings() { }
+    }
+
+    private static AssistantAdapter adapter(String source) {
+        return new AssistantAdapter(new AssistantActionListener() {
+            @Override public void onItemClick(View v, AssistantResponse2 item) { }
+            @Override public void onActionSelected(String ctaMessage, String ctaLabel, String logo, String sourceTlc) { }
+            @Override public String getSearchSource() { return source; }
+        });
+    }
+
+    @Test
+    public void eachMessageTypeHasItsLayoutAndCategoriesHaveNone() {
+        AssistantAdapter adapter = adapter("assistant");
+        adapter.submitList(Arrays.asList(new AssistantResponse2("hi", MessageType.USER),
+                new AssistantResponse2(MessageType.PROGRESS_SEARCH),
+                new AssistantResponse2(MessageType.ASSISTANT_CATEGORIES)));
+
+        assertEquals(R.layout.item_assistant_user_message, adapter.getItemViewType(0));
+        assertEquals(R.layout.item_assistant_bot_progress, adapter.getItemViewType(1));
+        assertThrows(IllegalStateException.class, () -> adapter.getItemViewType(2));
+    }
+
+    @Test
+    public void bindingStampsTheSourceAndSetsTheIconOnlyForTheAssistant() {
+        AssistantResponse2 item = new AssistantResponse2("hi", MessageType.USER);
+        RecordingBinding assistantRow = new RecordingBinding();
+        adapter("Assistant").bindItem(assistantRow, item);
+        assertEquals("Assistant", item.source);
+        assertEquals(item, assistantRow.variables.get(46));
+        assertEquals(R.drawable.bottom_nav_assistant, assistantRow.variables.get(13));
+
+        RecordingBinding searchRow = new RecordingBinding();
+        adapter("search").bindItem(searchRow, item);
+        assertEquals("search", item.source);
+        assertFalse(searchRow.variables.containsKey(13));
+    }
+}
