@@ -52,6 +52,10 @@ class EventQueue private constructor() {
 
         lateinit var eventQueue: EventQueue
 
+        /** The least time between two events that a throttler lets through. */
+        @JvmStatic
+        fun throttleInterval(): Long = shortDelayEvent.delayMillis
+
         // Lazily creates the shared queue on first access
         @JvmStatic
         fun getInstance(): EventQueue {
