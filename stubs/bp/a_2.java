@@ -10,6 +10,21 @@ public final class a_2 {
     private a_2() {
     }
 
+    /** Debug message; with arguments the message is a String.format pattern. */
+    public static void a(String message, Object... args) {
+        Log.d(TAG, format(message, args));
+    }
+
+    /** Error with only its throwable. */
+    public static void b(Throwable t) {
+        Log.e(TAG, String.valueOf(t), t);
+    }
+
+    /** Warning with only its throwable. */
+    public static void d(Throwable t) {
+        Log.w(TAG, String.valueOf(t), t);
+    }
+
     /** Warning; with arguments the message is a String.format pattern. */
     public static void c(String message, Object... args) {
         Log.w(TAG, format(message, args));

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -142,7 +143,8 @@ public class ApiCall<T> {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                deliverError(new ApiError(e.getMessage(), -1));
+                deliverError(e instanceof SocketTimeoutException
+                        ? new ApiTimeoutException(e.getMessage()) : new ApiError(e.getMessage(), -1));
             }
 
             @Override

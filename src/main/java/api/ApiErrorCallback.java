@@ -1,18 +1,24 @@
 package api;
 
 /**
- * Hears of a failed call. onError sorts the failure: no answer (code below 0) goes to
- * onNetworkError, an error answer to onServerError; both then pass on to onApiError, onFailure
+ * Hears of a failed call. onError sorts the failure: a timeout goes to onTimeout and from there
+ * to onNetworkError, another failure with no answer (code below 0) to onNetworkError, an error answer to onServerError; both then pass on to onApiError, onFailure
  * and onGenericError, so a subclass overrides the step it cares about and calls super to go on.
  */
 public class ApiErrorCallback {
 
     public void onError(ApiError error) {
-        if (error.getCode() < 0) {
+        if (error instanceof ApiTimeoutException) {
+            onTimeout((ApiTimeoutException) error);
+        } else if (error.getCode() < 0) {
             onNetworkError(error);
         } else {
             onServerError(error);
         }
+    }
+
+    public void onTimeout(ApiTimeoutException error) {
+        onNetworkError(error);
     }
 
     public void onNetworkError(ApiError error) {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.weldatra.advodroid.model.Program
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.qualifiers.ApplicationContext
-import database.AppDatabase
+import app.data.programs.ProgramRepository as AppDatabase
 import app.injection.ProgramStatePreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking

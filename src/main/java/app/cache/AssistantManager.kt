@@ -18,7 +18,7 @@ import app.injection.ProgramStatePreferences
 
 import io.reactivex.disposables.CompositeDisposable
 
-import entity.AssistantBootstrapRow
+import entities.AssistantBootstrapRow
 
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package app.drawable
 
-import colors.AvatarColors
+import app.ui.login2.AvatarColors
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable

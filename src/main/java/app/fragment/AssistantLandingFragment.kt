@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import cards.AssistantLandingState
-import colors.AvatarColors
+import app.ui.login2.AvatarColors
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.weldatra.advodroid.AppConstants
 import com.weldatra.advodroid.assistantredisign.landing.AssistantLandingViewModel
-import com.weldatra.advodroid.assistantredux.AssistantActionType
+import com.weldatra.advodroid.assistantredux.AssistantCommand as AssistantActionType
 import com.weldatra.advodroid.assistantredux.AssistantItemType
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler

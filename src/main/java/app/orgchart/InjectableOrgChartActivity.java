@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import authorization.AuthorizationContext;
+import base.AuthorizationContext;
 
 /**
  * Base for OrgChartActivity that injects it once through OrgChartActivityComponent, as soon as the

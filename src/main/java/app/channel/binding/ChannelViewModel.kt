@@ -13,7 +13,7 @@ import com.weldatra.advodroid.api.model.channels.LandingPageTab
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
-import h4.b_2
+import androidx.core.content.ContextCompat as b_2
 import i9.i_2
 import i9.z_2
 import theme.ThemeColors

@@ -13,7 +13,7 @@ import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.util.ConnectivityUtil
 import com.weldatra.dig.android.googleplay.R
-import app.avatar.AvatarColors
+import app.ui.login2.AvatarColors
 import java.util.Random
 
 class FeedCardViewModel : BaseObservable() {

@@ -18,7 +18,7 @@ import com.birbit.android.jobqueue.Params;
 
 import javax.inject.Inject;
 
-import jobs.BaseJob;
+import com.birbit.android.jobqueue.Job;
 import jobs.JobConfig;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +29,7 @@ import utils.StringUtils;
  * Sends a follow or unfollow request for a channel. On success it posts a feed update and
  * analytics; on failure it flips the local follow state.
  */
-public class FollowChannelJob extends BaseJob {
+public class FollowChannelJob extends Job {
     @Inject public transient ContentApiService userActionService;
     @Inject public transient ChannelRepository2 channelRepository;
 

@@ -31,14 +31,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jobs.BaseJob;
+import com.birbit.android.jobqueue.Job;
 import jobs.JobConfig;
 
 /**
  * Uploads a local image as the user's avatar, then writes the returned URL into the cached
  * profile. Only the public non-transient fields persist with the job.
  */
-public class UploadProfileImageJob extends BaseJob {
+public class UploadProfileImageJob extends Job {
 
     @Inject
     public transient ContentApiService userActionService;

@@ -39,7 +39,7 @@ import com.uber.rxdogtag.RxDogTag;
 import dagger.hilt.EntryPoints;
 import dagger.hilt.android.HiltAndroidApp;
 
-import di.AppEntryPoint;
+import injection.AppEntryPoint;
 
 import logging.Logger;
 
@@ -57,7 +57,7 @@ import profile.ProfileData;
 
 import text.StringUtils;
 
-import auth.AuthSessionHelper;
+import app.authentication.AuthSessionHelper;
 
 import logs.InternalLogger;
 

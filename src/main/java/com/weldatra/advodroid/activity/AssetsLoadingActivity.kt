@@ -34,7 +34,7 @@ import api.ApiError
 import api.ApiErrorCallback
 import api.FileDownloadRequest
 import api2.AdminService
-import base.BaseActivity
+import app.activity.BaseActivity
 import app.feed.repository.FeedRepositoryImpl
 import app.injection.CacheFileUtil
 import app.injection.ProgramStatePreferences

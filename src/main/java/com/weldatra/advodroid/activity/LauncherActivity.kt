@@ -8,7 +8,7 @@ import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.auth.AuthTemplatePresenter
-import base.BaseActivity
+import app.activity.BaseActivity
 import app.activity.LauncherSingletons
 import app.cache.ProgramRepository
 import com.weldatra.advodroid.WeldaTraApplication
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionAwareActivity
 import permission.PermissionHelper
-import session.AuthSessionHelper
+import app.authentication.AuthSessionHelper
 import app.state.AppStateStore
 import app.injection.CacheFileUtil
 import app.injection.ProgramStatePreferences

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.state.AppStateStore
 import app.drawable.BackgroundDrawableLoader
-import base.BaseActivity
+import app.activity.BaseActivity
 import app.activity.MainActivityViewModel
 import app.activity.ProgressAwaitDialog
 import com.airbnb.deeplinkdispatch.DeepLink

@@ -2,7 +2,7 @@ package com.weldatra.advodroid.activity;
 
 import app.activity.ActivityHost;
 import app.activity.SessionWebViewClient;
-import base.BaseActivity;
+import app.activity.BaseActivity;
 import app.injection.ProgramStatePreferences;
 import app.program.repository.ProgramsRepository;
 import api2.AdminService;

@@ -22,7 +22,7 @@ import com.weldatra.advodroid.util.ConnectivityUtil;
 import com.weldatra.advodroid.util.text.KeyboardObserver;
 import com.weldatra.dig.android.googleplay.R;
 
-import app.AuthorizationContext;
+import base.AuthorizationContext;
 import base.SendAnimatorListener;
 
 public class AssistantSearchView extends CardView {

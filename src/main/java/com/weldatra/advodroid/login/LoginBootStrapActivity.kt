@@ -36,7 +36,7 @@ import javax.inject.Inject
 import json.JsonUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.AuthSessionHelper
+import app.authentication.AuthSessionHelper
 import text.StringUtils
 import toast.ToastHelper
 

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.analytics.AnalyticsEventTracker;
 import databinding.SubmitContentBinding;
-import app.submit.fragment.BaseActivity;
+import app.activity.BaseActivity;
 
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.cache.CacheManager;

@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsEventTracker
-import app.base.BaseActivity
+import app.activity.BaseActivity
 import app.databinding2.ActivityConfirmIdentityBinding
 import app.analytics.Analytics
 import app.events.AnalyticsEvent

@@ -15,7 +15,7 @@ import imageloader.ImageLoadListener
 import app.glide.ImageLoader
 import app.injection.ProgramStatePreferences
 import com.bumptech.glide.Glide
-import com.weldatra.advodroid.APP_CONS
+import com.weldatra.advodroid.AppConstants as APP_CONS
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.activity.MainActivity
 import com.weldatra.advodroid.api.model.AvatarInfo

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.CookieManager
 import android.widget.Toast
-import auth.AuthSessionHelper
+import app.authentication.AuthSessionHelper
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.activity.LauncherActivity
 import com.weldatra.advodroid.activity.MainActivity

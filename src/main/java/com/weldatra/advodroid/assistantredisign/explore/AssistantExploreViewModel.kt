@@ -77,13 +77,13 @@ class AssistantExploreViewModel @Inject constructor(
             .getBootstrapTitle(ContentType.SERVICES.type)
 
         with(servicesResponse) {
-            header.B(WeldaTraApplication.getInstance().getString(R.string.apps))
+            header.set(WeldaTraApplication.getInstance().getString(R.string.apps))
             cardLayout = R.layout.assistant_landing_card_apps
             itemLayout = R.layout.assistant_landing_item_apps
             items.clear()
             items.addAll(it)
             contentType = ContentType.SERVICES
-            header.B(if (str.isNotEmpty()) str else "")
+            header.set(if (str.isNotEmpty()) str else "")
         }
 
         liveData.n(batch)

@@ -8,7 +8,7 @@ import assistant.AssistantRepository
 import logging.Logger
 import com.weldatra.advodroid.api.model.assistant.AssistantBootStrapResponseRedux
 import dagger.hilt.android.lifecycle.HiltViewModel
-import model.AssistantLandingState
+import cards.AssistantLandingState
 import api.ApiError
 import api.ApiErrorCallback
 import io.reactivex.Maybe

@@ -77,10 +77,10 @@ import app.state.AppStateStore;
 
 import to.StringUtils;
 
-import app.ui.login2.BaseHiltActivity;
+import app.ui.login2.Hilt_LoginActivity;
 
 @AndroidEntryPoint
-public class LoginActivity extends BaseHiltActivity
+public class LoginActivity extends Hilt_LoginActivity
         implements BaseBackFragment.FragmentHost {
 
     /**

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.auth.AuthFlowStore;
 import app.auth.AuthFragmentFactory;
 import app.auth.AuthTemplatePresenter;
-import base.BaseActivity;
+import app.activity.BaseActivity;
 import app.databinding2.LoginMultiStateBinding;
 import app.injection.ProgramStatePreferences;
 import app.state.AppStateStore;
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import text.StringUtils;
 
-import authsession.AuthSessionHelper;
+import app.authentication.AuthSessionHelper;
 
 import biometric.BiometricHelper;
 

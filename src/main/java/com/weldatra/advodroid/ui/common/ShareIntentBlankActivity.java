@@ -22,7 +22,7 @@ import analytics.AnalyticsEvent;
 import api.ApiError;
 import api.ApiErrorCallback;
 
-import auth.AuthorizationContext;
+import base.AuthorizationContext;
 
 import base.BaseActivity;
 

@@ -1,6 +1,16 @@
 package com.weldatra.advodroid.api.model.assistant
 
+import app.assistant.model.ApiResponse
+import com.weldatra.advodroid.api.model.feed.Meta
+
 /**
- * One page of assistant items as the API sends it.
+ * One page of assistant items as the API sends it: the cards made from it and the paging meta.
  */
-open class AssistantDataPagedResponse
+open class AssistantDataPagedResponse {
+
+    @JvmField
+    var models: MutableList<ApiResponse<*>> = ArrayList()
+
+    @JvmField
+    var meta: Meta? = null
+}

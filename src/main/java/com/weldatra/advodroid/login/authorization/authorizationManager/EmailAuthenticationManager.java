@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
-import session.AuthSessionHelper;
+import app.authentication.AuthSessionHelper;
 
 /**
  * Runs email login for one program and, on success, stores the session and starts authorization

@@ -14,7 +14,7 @@ import com.weldatra.advodroid.model.ValidateInivteResponse
 import com.weldatra.advodroid.util.SessionHelper
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
-import app.ui.login2.AuthorizationContext
+import base.AuthorizationContext
 import com.weldatra.advodroid.login.authorization.authorizationManager.baseManager.AuthorizationNotificationUi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import text.StringChecks

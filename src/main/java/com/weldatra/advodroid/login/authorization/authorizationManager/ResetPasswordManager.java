@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import text.StringUtils;
 
-import session.AuthSessionHelper;
+import app.authentication.AuthSessionHelper;
 
 /**
  * Handles reset-by-code, changing a known password and submitting update forms. It listens on the

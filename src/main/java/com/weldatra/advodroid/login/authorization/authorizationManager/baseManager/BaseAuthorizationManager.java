@@ -26,7 +26,7 @@ import com.weldatra.dig.android.googleplay.R;
 
 import network.ApiCallbacks;
 
-import f.AuthorizationContext;
+import base.AuthorizationContext;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,7 +49,7 @@ import app.injection.ProgramStatePreferences;
 
 import app.program.repository.ProgramRepositoryImpl;
 
-import yh.AuthSessionHelper;
+import app.authentication.AuthSessionHelper;
 
 /**
  * Sets up the program and its membership, fetches the profile and then enters the program.

@@ -1,0 +1,6 @@
+package com.weldatra.advodroid.assistantredux.models
+
+/**
+ * One entry of the assistant's explore cards (a service app or a group of quick actions).
+ */
+open class AppItem
