@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.FragmentAssistantDetailsBinding
-import com.weldatra.advodroid.ApplicationConstants.AssistantListType
+import com.weldatra.advodroid.AppConstants.EventSource as AssistantListType
 import com.weldatra.advodroid.ApplicationConstants.StartScreen
 import com.weldatra.advodroid.assistantredux.AssistantDetailsViewModel
 import com.weldatra.advodroid.assistantredux.ImpressionTracker

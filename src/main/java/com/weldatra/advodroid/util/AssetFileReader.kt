@@ -49,4 +49,56 @@ object AssetFileReader {
             null
         }
     }
+    /**
+     * Warms up the file helpers at start: loads them and the file-system lookups on the calling
+     * thread, so the first upload does not pay for it.
+     */
+    @JvmStatic
+    fun preload() {
+        File.listRoots()
+    }
+
+    @JvmStatic
+    fun closeQuietly(closeable: java.io.Closeable?) {
+        try {
+            closeable?.close()
+        } catch (e: java.io.IOException) {
+            android.util.Log.w("AssetFileReader", "close failed", e)
+        }
+    }
+
+    /** The file-system path of a file:// URI or a plain path; null for other schemes. */
+    @JvmStatic
+    fun getPath(uri: android.net.Uri?): String? {
+        if (uri == null) return null
+        val scheme = uri.scheme
+        return if (scheme == null || scheme == "file") uri.path else null
+    }
+
+    @JvmStatic
+    fun getPath(pathOrUri: String?): String? = pathOrUri?.let { getPath(android.net.Uri.parse(it)) }
+
+    /** The file a path or a file:// URI string names. */
+    @JvmStatic
+    fun fileFor(pathOrUri: String?): File? = getPath(pathOrUri)?.let { File(it) }
+
+    /** The local file of a file:// URI (or of a URI that is a plain path), when it exists. */
+    @JvmStatic
+    fun fileFromUri(uri: android.net.Uri?): File? = getPath(uri)?.let { File(it) }?.takeIf { it.exists() }
+
+    @JvmStatic
+    fun delete(file: File?): Boolean = file != null && file.exists() && file.delete()
+
+    @JvmStatic
+    fun deleteFile(path: String?): Boolean = path != null && delete(File(path))
+
+    /** Deletes the temporary local file behind a picked URI. */
+    @JvmStatic
+    fun cleanUp(uri: android.net.Uri?) {
+        delete(fileFromUri(uri))
+    }
+
+    /** The size in bytes, 0 when the file is missing. */
+    @JvmStatic
+    fun getFileSize(file: File?): Long = if (file != null && file.exists()) file.length() else 0L
 }

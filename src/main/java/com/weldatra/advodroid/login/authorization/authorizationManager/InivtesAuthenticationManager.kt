@@ -15,7 +15,7 @@ import com.weldatra.advodroid.util.SessionHelper
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
 import base.AuthorizationContext
-import com.weldatra.advodroid.login.authorization.authorizationManager.baseManager.AuthorizationNotificationUi
+import com.weldatra.advodroid.login.authorization.authorizationManager.baseManager.BaseAuthorizationManager.AuthorizationNotificationUi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import text.StringChecks
 

@@ -1,0 +1,48 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.assistant.model.ApiResponse
+import app.assistant3.BindableItemBinder
+
+/**
+ * Shows a list of items, each inflated from its own layout (an assistant card's cardLayoutId)
+ * as a data binding; the item binder sets each binding's variables.
+ */
+open class BindableItemAdapter<T> : RecyclerView.Adapter<BindableItemAdapter.BindingHolder>() {
+
+    class BindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private var items: List<T> = emptyList()
+    private var itemBinder: BindableItemBinder<T>? = null
+
+    fun setItemBinder(binder: BindableItemBinder<T>?) {
+        itemBinder = binder
+    }
+
+    /** Shows these items (none for null) in place of the ones shown. */
+    fun submitList(list: List<T>?) {
+        items = list?.toList() ?: emptyList()
+        notifyDataSetChanged()
+    }
+
+    fun getItem(position: Int): T = items[position]
+
+    /** The layout an item is drawn with. */
+    open fun getLayoutId(item: T): Int = (item as? ApiResponse<*>)?.cardLayoutId ?: 0
+
+    override fun getItemViewType(position: Int): Int = getLayoutId(items[position])
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder =
+        BindingHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false))
+
+    override fun onBindViewHolder(holder: BindingHolder, position: Int) {
+        itemBinder?.bindItem(holder.binding, position, items[position])
+        holder.binding.executePendingBindings()
+    }
+
+    override fun getItemCount(): Int = items.size
+}

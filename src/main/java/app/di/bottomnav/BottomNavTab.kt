@@ -1,0 +1,20 @@
+package app.di.bottomnav
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+
+/**
+ * A screen shown as a tab of the bottom navigation, with the menu header and root view the
+ * navigation styles.
+ */
+interface BottomNavTab {
+    fun asFragment(): Fragment
+
+    /** The tab at position is now selected. */
+    fun onSelectionChanged(position: Int)
+
+    fun getMenuBinding(): ViewDataBinding?
+
+    fun getRootView(): View?
+}
