@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.weldatra.advodroid.mediaPicker.R;
+import com.weldatra.dig.android.googleplay.R;
 
 public class StickerListBindingImpl extends StickerListBindingBase  {
 
