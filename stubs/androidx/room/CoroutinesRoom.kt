@@ -14,11 +14,18 @@ import kotlinx.coroutines.withContext
 
 class CoroutinesRoom private constructor() {
     companion object {
-        /** Runs the query off the caller's thread, inside a transaction when asked. */
+        /**
+         * Runs the query off the caller's thread, inside a transaction when asked; inside an open
+         * transaction (withTransaction) it runs on the transaction's thread.
+         */
         @JvmStatic
         suspend fun <R> execute(db: RoomDatabase, inTransaction: Boolean, callable: Callable<R>): R =
-            withContext(Dispatchers.IO) {
-                if (inTransaction) db.runInTransaction(callable) else callable.call()
+            if (db.inTransaction()) {
+                callable.call()
+            } else {
+                withContext(Dispatchers.IO) {
+                    if (inTransaction) db.runInTransaction(callable) else callable.call()
+                }
             }
 
         @JvmStatic
