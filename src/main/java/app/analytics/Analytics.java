@@ -57,6 +57,10 @@ public final class Analytics {
         send(event, Collections.<String, String>emptyMap());
     }
 
+    public static void trackEvent(AnalyticsEvent event) {
+        track(event);
+    }
+
     /** An event described by a model: its text form is the event's name. */
     public static void trackEvent(Object model) {
         if (model != null) {

@@ -13,6 +13,7 @@ public class AnalyticsEvent {
     public String action;
     public String profileId;
     public String channelId;
+    public String channelName;
     public String location;
     public String position;
     public String screenTitle;
@@ -36,6 +37,31 @@ public class AnalyticsEvent {
 
     public void setProfileId(String profileId) {
         this.profileId = profileId;
+    }
+
+    /** The kind of event: its category (e.g. "channel"). */
+    public String getType() {
+        return category;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
     }
 
     public void setChannelId(String channelId) {
@@ -68,6 +94,7 @@ public class AnalyticsEvent {
         put(properties, "category", category);
         put(properties, "profile_id", profileId);
         put(properties, "channel_id", channelId);
+        put(properties, "channel_name", channelName);
         put(properties, "location", location);
         put(properties, "position", position);
         put(properties, "screen_title", screenTitle);

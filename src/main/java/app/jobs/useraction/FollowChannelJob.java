@@ -12,7 +12,7 @@ import api2.ContentApiService;
 import channel.ChannelRepository2;
 
 import app.analytics.Analytics;
-import analytics.AnalyticsEvent;
+import app.events.AnalyticsEvent;
 
 import com.birbit.android.jobqueue.Params;
 

@@ -16,4 +16,17 @@ public class AvatarInfo {
     @SerializedName("color")
     @Expose
     public String color;
+
+    public AvatarInfo() {
+    }
+
+    /** An avatar that is the image at this URL. */
+    public AvatarInfo(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    /** The image's URL (imageUrl), under the name the profile helpers read. */
+    public String getUrl() {
+        return imageUrl;
+    }
 }

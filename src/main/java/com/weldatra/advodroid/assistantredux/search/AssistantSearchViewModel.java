@@ -46,14 +46,14 @@ import handlers.ErrorHandler;
 
 import actions.ActionLauncher;
 
-import messages.AssistantMessage;
+import model.AssistantResponse2;
 
 import text.StringChecks;
 
 @HiltViewModel
 public class AssistantSearchViewModel extends ViewModel implements AssistantActionListener {
 
-    public final MutableLiveData<List<AssistantMessage>> resultsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<AssistantResponse2>> resultsLiveData = new MutableLiveData<>();
     public final ObservableField<ApiButtonModel> buttonModel = new ObservableField<>();
     public LiveData<List<CommandSuggestion>> searchResults;
     public final AssistantRepository apiService;
@@ -98,8 +98,8 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
                 reportError(new IllegalArgumentException(), query, "", "", "");
             }
         } else if (button.getAction().type.equals("navigation")) {
-            searchPresenter.addMessages(Arrays.asList(new AssistantMessage(button.getButtonText(),
-                    AssistantMessage.Kind.USER)));
+            searchPresenter.addMessages(Arrays.asList(new AssistantResponse2(button.getButtonText(),
+                    AssistantResponse2.MessageType.USER)));
             ActionLauncher.launch(activity, button.getAction(), null);
         }
     }
@@ -205,7 +205,7 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
                 break;
         }
         ErrorPayload errorPayload = new ErrorPayload(errorMessage, searchText, endPoint, method, path);
-        AssistantMessage response = new AssistantMessage(AssistantMessage.Kind.ERROR, errorPayload);
+        AssistantResponse2 response = new AssistantResponse2(AssistantResponse2.MessageType.ERROR, errorPayload);
         searchPresenter.addMessage(response);
     }
 
@@ -214,7 +214,7 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
     }
 
     @Override
-    public void onItemClick(View view, AssistantMessage response) {
+    public void onItemClick(View view, AssistantResponse2 response) {
         EventQueue eventQueue = EventQueue.getInstance();
         // Clicks go through the shared EventQueue key, and an action launches only when message,
         // subject and action are all non-null.

@@ -1,0 +1,17 @@
+package com.weldatra.advodroid.api.model.assistant;
+
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonElement;
+import com.weldatra.advodroid.api.model.feed.Meta;
+
+/**
+ * The services (apps) the assistant offers, as the server lists them.
+ */
+public class AssistantServicesResponse {
+
+    @SerializedName("data")
+    public JsonElement data;
+
+    @SerializedName("meta")
+    public Meta meta;
+}
