@@ -1,6 +1,6 @@
 package stats
 
 /**
- * One statistic of a post, as listed in the feed stats response.
+ * One figure shown under a post, such as its number of views.
  */
-class PostStat
+data class PostStat(val name: String, val value: String)

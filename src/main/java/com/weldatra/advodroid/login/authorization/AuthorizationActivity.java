@@ -407,20 +407,20 @@ public class AuthorizationActivity extends BaseActivity implements BaseBackFragm
         // Removing the sticky event first stops it from being delivered again when onResume
         // registers the bus another time.
         EventBus.getDefault().removeStickyEvent(flowNavigationEvent);
-        if (StringUtils.isEqual(flowNavigationEvent.flowAction, "flow_handshake_success")) {
+        if (StringUtils.isEqual(flowNavigationEvent.destinationCode, "flow_handshake_success")) {
             ProgramStatePreferences.setSessionGuardEnabled(true);
             ToastHelper.showErrorToast(R.string.device_auth_success);
             AnalyticsTracker2.trackEvent("ADV:BiometricEnable:success", "sign_in");
             navigateToMain();
-        } else if (StringUtils.isEqual(flowNavigationEvent.flowAction, "flow_handshake_cancel")) {
+        } else if (StringUtils.isEqual(flowNavigationEvent.destinationCode, "flow_handshake_cancel")) {
             AnalyticsTracker2.trackErrorEvent("ADV:BiometricEnable:error", "sign_in", "handshake_cancel", -1);
             navigateToMain();
 
-        } else if (StringUtils.isEqual(flowNavigationEvent.flowAction, "flow_handshake_error")) {
+        } else if (StringUtils.isEqual(flowNavigationEvent.destinationCode, "flow_handshake_error")) {
             AnalyticsTracker2.trackErrorEvent("ADV:BiometricEnable:error", "sign_in", "handshake_error", flowNavigationEvent.errorCode);
             navigateToMain();
 
-        } else if (StringUtils.isEqual(flowNavigationEvent.flowAction, "flow_device_settings")) {
+        } else if (StringUtils.isEqual(flowNavigationEvent.destinationCode, "flow_device_settings")) {
             // The device-settings action only closes this screen. It does not start the main
             // screen.
             finish();

@@ -125,7 +125,7 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
     public void onEvent(FlowNavigationEvent event) {
         //Fetch the next fragment in the flow and display it.
         //Use the code of the new next state to determine the next fragment
-        showFlowFragment(event.flowCode, false);
+        showFlowFragment(event.destinationCode, false);
     }
 
     @Subscribe

@@ -1,6 +1,14 @@
 package com.weldatra.advodroid.api.model.feed
 
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
 /**
- * A channel that a post was published in.
+ * The id and name of a content channel that a feed item was posted in.
  */
-class ContentChannelInfo
+data class ContentChannelInfo(
+    @SerializedName("id")
+    val id: String = "",
+    @SerializedName("name")
+    val name: String? = null,
+) : Serializable

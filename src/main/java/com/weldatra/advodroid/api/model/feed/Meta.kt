@@ -1,6 +1,11 @@
 package com.weldatra.advodroid.api.model.feed
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The "meta" section of a feed response.
+ * The "meta" section of a feed response: where this page sits in the whole list.
  */
-class Meta
+class Meta {
+    @SerializedName("page")
+    var page: Page? = null
+}

@@ -21,7 +21,7 @@ import com.weldatra.advodroid.events.UpdateFeedItemEvent
 import com.weldatra.advodroid.util.DateParser
 import com.weldatra.advodroid.util.EventQueue
 import dagger.hilt.android.lifecycle.HiltViewModel
-import stats.ContentType
+import stats.FeedStatsResponse
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -64,7 +64,7 @@ class PostDetailViewModel @Inject constructor(
         }
     }
 
-    private fun onStatsResponse(response: ContentType) {
+    private fun onStatsResponse(response: FeedStatsResponse) {
         uiState.update {
             it.copy(showStats = true, stats = response.stats, statsLoading = false)
         }

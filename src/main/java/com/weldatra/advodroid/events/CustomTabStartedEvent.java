@@ -1,0 +1,7 @@
+package com.weldatra.advodroid.events;
+
+/**
+ * Posted when a link has been handed to a custom tab.
+ */
+public class CustomTabStartedEvent {
+}
