@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import to.StringUtils;
-import util.JsonUtils;
+import json.JsonUtils;
 import util.QueryParamUtil;
 
 /**

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import to.StringUtils;
-import util.JsonUtils;
+import json.JsonUtils;
 
 /** API class to manage Content end points **/
 public class ContentApi extends BaseService {

@@ -24,7 +24,7 @@ import e8.p_2;
 import rl.OrganizationResponse;
 
 import to.StringUtils;
-import wl.JsonUtils;
+import json.JsonUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import io.reactivex.SingleEmitter;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /** API class to manage Feed end points **/
 public class FeedApi extends BaseService {

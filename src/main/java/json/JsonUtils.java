@@ -1,8 +1,12 @@
 package json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 /**
  * One shared Gson for turning models into JSON and back. Readers return null for null input.
@@ -23,6 +27,41 @@ public final class JsonUtils {
 
     public static <T> T fromJson(String json, Type type) {
         return json == null ? null : GSON.fromJson(json, type);
+    }
+
+    /**
+     * Reads the JSON as the given type; the fallback is returned for null or unreadable JSON.
+     */
+    public static <T> T fromJson(String json, Class<T> type, T fallback) {
+        if (json == null) {
+            return fallback;
+        }
+        try {
+            T value = GSON.fromJson(json, type);
+            return value == null ? fallback : value;
+        } catch (JsonParseException e) {
+            return fallback;
+        }
+    }
+
+    public static Gson getGson() {
+        return GSON;
+    }
+
+    /** Writes a JSON tree (or any value) as a JSON string. */
+    public static String toJsonString(Object value) {
+        return value instanceof JsonElement ? value.toString() : GSON.toJson(value);
+    }
+
+    /** Turns each item of the list into a JSON element of one array. */
+    public static JsonArray toJsonArray(List<?> items) {
+        JsonArray array = new JsonArray();
+        if (items != null) {
+            for (Object item : items) {
+                array.add(GSON.toJsonTree(item));
+            }
+        }
+        return array;
     }
 
     /** Same as fromJson, for callers that read a whole payload. */

@@ -33,7 +33,7 @@ import app.ui.login2.ToastHelper;
 import app.jobs.useraction.AssistantActionJob;
 import app.jobs.useraction.ContentViewedJob;
 import useraction.EventJob;
-import util.JsonUtils;
+import json.JsonUtils;
 import util.QueryParamUtil;
 
 import cards.ActionCardModel;

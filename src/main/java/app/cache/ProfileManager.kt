@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.feed.FeedRepository
 import app.injection.StateManager
-import app.logging.Logger
+import logging.Logger
 import app.model.UserRole
 import app.util.StringUtils
 import com.weldatra.advodroid.WeldaTraApplication

@@ -13,7 +13,7 @@ import api2.FeedApi
 import app.injection.ProgramStatePreferences
 import api.ApiError
 import api.ApiErrorCallback
-import api.JsonUtils
+import json.JsonUtils
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource

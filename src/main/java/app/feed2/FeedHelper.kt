@@ -1,7 +1,7 @@
 package app.feed2
 
 import app.injection.ProgramStatePreferences
-import app.util.JsonUtils
+import json.JsonUtils
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.api.model.feed.ReactionCounts
 

@@ -1,6 +1,6 @@
 package app.feed.actions;
 
-import bp.Logger;
+import logging.Logger;
 
 import com.weldatra.advodroid.api.model.assistant.AssistantDataPagedResponse;
 import com.weldatra.advodroid.api.model.feed.Meta;

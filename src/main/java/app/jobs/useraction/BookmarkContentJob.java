@@ -20,7 +20,7 @@ import app.jobs.JobConfig;
 
 import i8.n_2;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Adds or removes a bookmark. When the server call fails, the bookmark is written back to the

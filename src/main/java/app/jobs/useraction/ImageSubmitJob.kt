@@ -8,7 +8,7 @@ import api.ApiCall
 import api.ApiErrorCallback
 import app.config.di.ConfigurationReader
 import app.files.ImageFiles
-import app.logging.Logger
+import logging.Logger
 import api.ApiError
 import app.storage2.FilePathResolver
 import app.submit.SubmitContentModel

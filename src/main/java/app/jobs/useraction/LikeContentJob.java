@@ -19,7 +19,7 @@ import app.jobs.JobConfig;
 
 import i8.n_2;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Sends a like or unlike. When the server call fails, the like is written back to the opposite of

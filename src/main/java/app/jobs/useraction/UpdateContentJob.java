@@ -45,7 +45,7 @@ import app.submit.SubmitContentViewModel;
 import app.ui.ToastHelper;
 import bp.a_2;
 import to.e_2;
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Edits existing content. Draft and archived posts get their status request sent before the

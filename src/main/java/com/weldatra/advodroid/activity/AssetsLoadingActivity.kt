@@ -54,7 +54,7 @@ import io.reactivex.subjects.PublishSubject
 import java.io.File
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
-import json.JsonUtil
+import json.JsonUtils as JsonUtil
 import logging.Logger
 import toast.ToastHelper
 

@@ -25,7 +25,7 @@ import com.weldatra.dig.android.googleplay.BuildConfig
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding2.LoadingFeedsComposeBinding
-import helpers.JsonUtils
+import json.JsonUtils
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -40,7 +40,7 @@ import logging.Logger;
 
 import text.StringUtils;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 import utils.RequestHeaderUtil;
 import utils.TextBlobUtil;
 

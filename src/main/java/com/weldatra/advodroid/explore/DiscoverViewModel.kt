@@ -2,7 +2,7 @@ package com.weldatra.advodroid.explore
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bp.Logger
+import logging.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.AnalyticsEvent
 import app.explore.ui.ChannelListState

@@ -36,7 +36,7 @@ import api.ApiError
 import api.ApiErrorCallback
 import capture.CaptureStrategy
 import engine.ImageLoaderEngine
-import helpers.JsonUtils
+import json.JsonUtils
 import helpers.TextBlobUtil
 import app.media.IntentHandler
 import strings.StringUtils
