@@ -14,4 +14,13 @@ class ErrorHandler @Inject constructor() {
     fun handleError(throwable: Throwable, onError: (ApiError) -> Unit) {
         onError(throwable as? ApiError ?: ApiError(throwable.message, -1))
     }
+
+    /** The same, for Java callers. */
+    fun handleError(throwable: Throwable, onError: Listener) {
+        handleError(throwable) { onError.onError(it) }
+    }
+
+    fun interface Listener {
+        fun onError(error: ApiError)
+    }
 }

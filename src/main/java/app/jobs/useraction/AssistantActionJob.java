@@ -27,7 +27,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import app.jobs.JobConfig;
+import job.JobConfig;
 
 import i8.n_2;
 

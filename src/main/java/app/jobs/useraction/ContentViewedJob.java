@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import jobs.JobConfig;
+import job.JobConfig;
 
 import json.JsonUtils;
 

@@ -19,7 +19,7 @@ import com.birbit.android.jobqueue.Params;
 import javax.inject.Inject;
 
 import com.birbit.android.jobqueue.Job;
-import jobs.JobConfig;
+import job.JobConfig;
 
 import org.greenrobot.eventbus.EventBus;
 

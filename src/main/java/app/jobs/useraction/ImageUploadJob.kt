@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import repository.JobRepository
-import jobs.JobConfig
+import job.JobConfig
 import jobs.UserActionJob
 import content.SubmitContentModel
 

@@ -15,7 +15,7 @@ import app.feed.repository.FeedRepository;
 
 import javax.inject.Inject;
 
-import app.jobs.JobConfig;
+import job.JobConfig;
 
 import i8.n_2;
 

@@ -18,7 +18,7 @@ import com.birbit.android.jobqueue.RetryConstraint;
 
 import javax.inject.Inject;
 
-import jobs.JobConfig;
+import job.JobConfig;
 
 /**
  * Fetches memberships for a user, feed and channel, which serves as a reset of the unviewed

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import jobs.ApiJobManagerHandler;
 import app.jobs.Job;
-import app.jobs.JobConfig;
+import job.JobConfig;
 
 import i8.n_2;
 

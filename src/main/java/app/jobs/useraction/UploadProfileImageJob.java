@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.birbit.android.jobqueue.Job;
-import jobs.JobConfig;
+import job.JobConfig;
 
 /**
  * Uploads a local image as the user's avatar, then writes the returned URL into the cached

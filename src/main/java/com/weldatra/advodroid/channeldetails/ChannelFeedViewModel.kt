@@ -19,8 +19,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.NoSuchElementException
 import javax.inject.Inject
-import errorhandling.ErrorHandler
-import errors.ErrorResponse
+import errors.ErrorHandler
+import api.ApiError
 import jobs.ApiJobManagerHandler
 import strings.StringUtils
 
@@ -51,9 +51,9 @@ class ChannelFeedViewModel @Inject constructor(
                 } else {
                     // Other failures pass their error code through ErrorHandler; the activity's
                     // 1000 code closes as offline and every other code as not found.
-                    mErrorHandler.handle(throwable) { errorResponse: ErrorResponse ->
+                    mErrorHandler.handleError(throwable) { errorResponse: ApiError ->
                         Logger.log("Update channels error")
-                        errorData.q(errorResponse.errorCode)
+                        errorData.q(errorResponse.code)
                     }
                 }
             })

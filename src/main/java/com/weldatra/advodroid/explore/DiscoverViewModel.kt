@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.NoSuchElementException
 import javax.inject.Inject
 import app.channel2.ChannelInfo
-import kf.ErrorHandler
+import errors.ErrorHandler
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

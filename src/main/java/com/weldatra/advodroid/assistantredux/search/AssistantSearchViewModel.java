@@ -42,7 +42,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import handlers.ErrorHandler;
+import errors.ErrorHandler;
 
 import actions.ActionLauncher;
 

@@ -1,0 +1,36 @@
+package job;
+
+import queue.BaseJob;
+import queue.RequestBuilder2;
+import queue.RetryConstraint;
+
+/**
+ * Base of the app's background jobs: adding does nothing, a failed run is cancelled, and a job
+ * can be asked whether it has been cancelled while it runs.
+ */
+public abstract class Job extends BaseJob {
+
+    private volatile boolean cancelled;
+
+    protected Job(RequestBuilder2 params) {
+        super(params);
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.CANCEL;
+    }
+
+    @Override
+    public void onCancel(int cancelReason, Throwable throwable) {
+        cancelled = true;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+}
