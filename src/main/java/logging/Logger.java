@@ -35,10 +35,6 @@ public final class Logger {
         write(Log.DEBUG, format(message, args), null);
     }
 
-    public static void logMessage(String message) {
-        Log.d(TAG, message);
-    }
-
     public static void logError(String message) {
         write(Log.ERROR, message, null);
     }
@@ -125,14 +121,10 @@ public final class Logger {
     }
 
     public static void logWarning(String message) {
-        Log.w(TAG, message);
+        write(Log.WARN, message, null);
     }
 
     public static void logInfo(String message) {
-        Log.i(TAG, message);
-    }
-
-    public static void logException(Throwable throwable) {
-        Log.e(TAG, String.valueOf(throwable), throwable);
+        write(Log.INFO, message, null);
     }
 }
