@@ -73,7 +73,7 @@ class LikesListViewModel @Inject constructor(
                     c,
                     pageSize
                 )
-                    .collect(LikesPageCollector(c))
+                    ?.collect(LikesPageCollector(c))
 
             } catch (e: Exception) {
 
@@ -103,9 +103,11 @@ class LikesListViewModel @Inject constructor(
      * Each fetch gets its own collector that remembers which cursor it was started with, to decide
      * whether to append or replace.
      */
-    private inner class LikesPageCollector(private val c: String?) : FlowCollector<List<ReactionLikeCardDataModel>> {
+    private inner class LikesPageCollector(private val c: String?) : FlowCollector<List<ReactionLikeCardDataModel>?> {
 
-        override suspend fun emit(value: List<ReactionLikeCardDataModel>) {
+        override suspend fun emit(value: List<ReactionLikeCardDataModel>?) {
+            // A null page counts as an empty one.
+            val value = value.orEmpty()
             viewState.update {
                 it.run {
 
@@ -149,8 +151,14 @@ class LikesListViewModel @Inject constructor(
                 override val likes: List<ReactionLikeCardDataModel>,
                 override val showRefreshIndicator: Boolean,
                 override val contentListState: ContentListState,
-                override val multistateViewState: ComposableMultiStateView.ViewState
+                var multistateViewState: ComposableMultiStateView.ViewState
         ) : LikesState {
+            override fun getState() = multistateViewState
+
+            override fun setState(state: ComposableMultiStateView.ViewState) {
+                multistateViewState = state
+            }
+
             override fun toString(): String {
                 return "LikesState(likes=$likes, showRefreshIndicator=$showRefreshIndicator, contentListState=$contentListState, multistateViewState=$multistateViewState)"
             }
