@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
-import branding.BrandColors
+import theme.ThemeUtil
 import callback.FeedConsumer
 import com.weldatra.advodroid.util.getDimen
 import com.weldatra.dig.android.googleplay.R
@@ -50,10 +50,10 @@ fun QuestionCardActionView(
                 .weight(1f)
                 .height(getDimen(R.dimen.feed_card_button_height)),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = Color(BrandColors.getPrimaryColor(appContext)),
+                backgroundColor = Color(ThemeUtil.getPrimaryColor(appContext)),
                 contentColor = MaterialTheme.colors.onPrimary
             ),
-            content = { BaseQuestionInputCardView.getSaveButtonContent() }
+            content = ComposableSingletonsBaseQuestionInputCardView.lambda1
         )
         // With a null presenter no dismiss button appears and save takes the full row width.
         if (presenter != null) {
@@ -74,7 +74,7 @@ fun QuestionCardActionView(
                         backgroundColor = colorResource(id = R.color.card_save_editor_background_color),
                         contentColor = MaterialTheme.colors.onPrimary
                     ),
-                    content = { BaseQuestionInputCardView.getDismissButtonContent() }
+                    content = ComposableSingletonsBaseQuestionInputCardView.lambda2
                 )
             }
         }
@@ -135,7 +135,7 @@ fun QuestionCardSingleActionView(
             .fillMaxWidth()
             .height(getDimen(R.dimen.feed_card_button_height)),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = Color(BrandColors.getPrimaryColor(appContext)),
+            backgroundColor = Color(ThemeUtil.getPrimaryColor(appContext)),
             contentColor = MaterialTheme.colors.onPrimary
         ),
         content = {
