@@ -1,11 +1,5 @@
 package jobs;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import com.birbit.android.jobqueue.Job;
-import com.birbit.android.jobqueue.Params;
-import com.birbit.android.jobqueue.RetryConstraint;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.events.AssistantEvent;
@@ -17,7 +11,9 @@ import javax.inject.Inject;
 import api.ApiError;
 import api.ApiErrorCallback;
 import api2.AssistantService;
+import job.Job;
 import job.JobConfig;
+import queue.RequestBuilder2;
 
 /**
  * Queued job that sends a feed item's acknowledgement request (its endpoint and HTTP method)
@@ -35,15 +31,11 @@ public class AcknowledgeJob extends Job {
     public final Feed feed;
 
     public AcknowledgeJob(String endpoint, String method, AssistantEvent.Type eventType, Feed feed) {
-        super(new Params(JobConfig.USER_ACTION_PRIORITY).k().j().h("acknowledge_action"));
+        super(new RequestBuilder2(JobConfig.USER_ACTION_PRIORITY).requireNetwork().persist().groupBy("acknowledge_action"));
         this.endpoint = endpoint;
         this.method = method;
         this.eventType = eventType;
         this.feed = feed;
-    }
-
-    @Override
-    public void onAdded() {
     }
 
     @Override
@@ -59,15 +51,5 @@ public class AcknowledgeJob extends Job {
 
     private void post(boolean acknowledged) {
         EventBus.getDefault().post(new AssistantEvent<>(eventType, acknowledged));
-    }
-
-    @Override
-    public void onCancel(int cancelReason, @Nullable Throwable throwable) {
-    }
-
-    @Nullable
-    @Override
-    public RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
-        return null;
     }
 }

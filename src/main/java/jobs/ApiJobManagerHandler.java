@@ -2,7 +2,7 @@ package jobs;
 
 import android.content.Context;
 
-import com.birbit.android.jobqueue.JobManager;
+import queue.JobManager;
 
 import app.cache.JobTracker;
 
