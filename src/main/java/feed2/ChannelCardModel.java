@@ -23,7 +23,7 @@ import analytics.AnalyticsEvent;
 import app.glide.ImageLoadCallback;
 import app.glide.ImageLoader;
 import binding.FollowButtonHelper;
-import compat.ContextColors;
+import content.ContextColors;
 import routing.DeepLinkRequestFactory;
 import text.StringUtils;
 

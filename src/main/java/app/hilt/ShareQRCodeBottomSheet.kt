@@ -64,7 +64,7 @@ import javax.inject.Inject
 import toast.ToastHelper
 import app.glide.ImageLoader
 import logging.Logger
-import modifiers.clickableItem
+import app.ui.login2.actionClickable as clickableItem
 
 /**
  * A Bottom Sheet that lets the user save the program's QR Code image to the

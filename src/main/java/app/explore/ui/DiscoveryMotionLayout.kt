@@ -66,13 +66,13 @@ import androidx.constraintlayout.compose.ExperimentalMotionApi
 import androidx.constraintlayout.compose.MotionLayout
 import androidx.constraintlayout.compose.MotionScene
 import app.R
-import app.activityfeed.ui.getFollowButtonText
+import com.weldatra.advodroid.activityfeed.ui.getFollowButtonText
 import app.branding.BrandingUtils
 import app.channel2.ChannelInfo
 import app.search.SearchIconButton
 import app.util.borderlessClickable
-import app.util.clickableWithRipple
-import app.util.getDimen
+import app.ui.login2.actionClickable as clickableWithRipple
+import com.weldatra.advodroid.util.getDimen
 import kotlin.math.abs
 
 @SuppressLint("Range")

@@ -33,7 +33,7 @@ import com.weldatra.advodroid.util.ui.DialogUtil;
 import com.weldatra.advodroid.util.ui.UIUtil;
 import com.weldatra.dig.android.googleplay.R;
 
-import compat.ContextColors;
+import content.ContextColors;
 
 import dagger.hilt.android.AndroidEntryPoint;
 

@@ -58,7 +58,7 @@ import app.hilt.ShareQRCodeBottomSheet
 import app.cache.ProgramRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import utils.ColorUtil
+import app.injection.CacheFileUtil as ColorUtil
 import utils.PermissionUtil
 
 @AndroidEntryPoint

@@ -37,7 +37,7 @@ import network.ApiCallbacks.ResponseListener;
 
 import listener.ItemClickListener;
 
-import compat.ContextColors;
+import content.ContextColors;
 
 import java.util.ArrayList;
 import java.util.List;
