@@ -7,7 +7,7 @@ import com.weldatra.advodroid.api.model.assistant.AssistantLandingCardDataRespon
 import com.weldatra.advodroid.api.model.assistant.AssistantListResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantServicesResponse;
-import com.weldatra.advodroid.util.HttpMethodUtil;
+import com.weldatra.advodroid.util.HttpMethodUtils;
 
 import network.ApiCallbacks;
 import network.RetryPolicy;
@@ -41,7 +41,7 @@ public class AssistantService extends BaseService {
     // The method stays 0 when httpMethod is null or empty; otherwise HttpMethodUtil maps the name.
     int method = 0;
     if (StringUtils.isNotEmpty(httpMethod)) {
-      method = HttpMethodUtil.toMethod(httpMethod);
+      method = HttpMethodUtils.parseMethod(httpMethod);
     }
     ApiCall.ApiRequestBuilder builder = new ApiCall.ApiRequestBuilder<T>(url, method);
     // Null params or body are left unset on the builder.
@@ -60,7 +60,7 @@ public class AssistantService extends BaseService {
                    ApiErrorCallback errorCallback) {
     String sessionToken = ProgramStatePreferences.getSessionToken();
     String url = serviceInfo.getAssistantUrl() + path;
-    new ApiCall.ApiRequestBuilder<AssistantAllCommandsResponse>(url, HttpMethodUtil.toMethod("GET"))
+    new ApiCall.ApiRequestBuilder<AssistantAllCommandsResponse>(url, HttpMethodUtils.parseMethod("GET"))
             .responseType(AssistantAllCommandsResponse.class)
             .authToken(sessionToken)
             .listener(responseListener)
@@ -142,7 +142,7 @@ public class AssistantService extends BaseService {
     // Built from the base URL plus "/", not the assistant URL used by most methods here.
     String baseUrl = serviceInfo.getBaseUrl() + "/";
     String url = baseUrl + String.format("programs/%s/assistant/inbox", programId);
-    new ApiCall.ApiRequestBuilder<AssistantListResponse>(url, HttpMethodUtil.toMethod("GET"))
+    new ApiCall.ApiRequestBuilder<AssistantListResponse>(url, HttpMethodUtils.parseMethod("GET"))
             .responseType(AssistantListResponse.class)
             .authToken(ProgramStatePreferences.getSessionToken())
             .listener(responseListener)
@@ -220,7 +220,7 @@ public class AssistantService extends BaseService {
     payload.addProperty("context", StringUtils.isNotEmpty(resultType) ? resultType : "assistant");
 
     // Same rule as request(): 0 unless a method name is given.
-    final int method = StringUtils.isNotEmpty(httpMethod) ? HttpMethodUtil.toMethod(httpMethod) : 0;
+    final int method = StringUtils.isNotEmpty(httpMethod) ? HttpMethodUtils.parseMethod(httpMethod) : 0;
 
     final String json;
     // A non-empty requestBody replaces the built payload entirely, so query and resultType are

@@ -174,7 +174,7 @@ class ActionDataSource @Inject constructor(
         if (pairWithData.first.isEmpty() && pairWithData.second.isEmpty() && feed != null) {
             feed.initializeFeedItem()
             FeedHelper.prepareFeed(feed, null)
-            var mFeed = FeedCache.instance.feedMap
+            var mFeed = FeedCache.instance.feeds
                 .get(feed.attributes.id) as Feed?
             if (mFeed != null) {
                 // The action is applied to a copy, so the map entry is only replaced by the put
@@ -272,10 +272,10 @@ class ActionDataSource @Inject constructor(
         // Only the first feed is written back to FeedCache, and only if an entry for its id
         // already exists, so the map never gains new items here.
         if (feeds.isNotEmpty()) {
-            if (FeedCache.instance.feedMap
+            if (FeedCache.instance.feeds
                     .get(feeds[0].attributes.id) != null
             ) {
-                FeedCache.instance.feedMap
+                FeedCache.instance.feeds
                     .put(feeds[0].attributes.id, feeds[0])
             }
         }

@@ -8,7 +8,7 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.customtabs.CustomTabBroadcastReceiver;
 import com.weldatra.advodroid.events.UpdateFeedItemEvent;
-import com.weldatra.advodroid.util.ContentCache;
+import com.weldatra.advodroid.util.FeedCache;
 
 import api.ApiError;
 import api.ApiErrorCallback;
@@ -118,12 +118,12 @@ public class ContentViewedJob extends Job {
      * update and the custom-tab notification.
      */
     public final void markFeedViewed() {
-        Feed model = (Feed) ContentCache.getInstance().getCache().get(contentType);
+        Feed model = (Feed) FeedCache.getInstance().getFeeds().get(contentType);
         if (model != null) {
             FeedHelper.INSTANCE.markViewed(model);
             // Assumes a cached Feed always has attributes. A null value throws here.
             model.getAttributes().setIsViewed(true);
-            ContentCache.getInstance().getCache().put(contentType, model);
+            FeedCache.getInstance().getFeeds().put(contentType, model);
             CustomTabBroadcastReceiver.notifyContentViewed(contentType, sourceUrl, channelId, feedTitle, source);
 
         }

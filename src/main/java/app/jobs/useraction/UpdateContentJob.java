@@ -279,7 +279,7 @@ public class UpdateContentJob extends Job {
         // A cached item only has its attributes replaced, so the rest of its cached state is kept.
         // Without a cache entry the submitted feed is used as is.
         Feed cached = FeedCache.getInstance()
-                .getItems().get(contentRequest.contentId);
+                .getFeeds().get(contentRequest.contentId);
 
         if (cached != null) {
             cached.setAttributes(feed.getAttributes());

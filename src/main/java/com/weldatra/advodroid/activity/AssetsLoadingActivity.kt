@@ -38,7 +38,7 @@ import app.activity.BaseActivity
 import app.feed.repository.FeedRepositoryImpl
 import app.injection.CacheFileUtil
 import app.injection.ProgramStatePreferences
-import links.LoginLinkParser
+import app.login.ui.LoginUriHelper as LoginLinkParser
 import marker.ActivityMarker
 import app.program.repository.ProgramsRepository
 import app.state.AppStateStore
@@ -318,8 +318,8 @@ class AssetsLoadingActivity : BaseActivity(), ActivityMarker {
             val teamLinkUri: Uri = Uri.parse(linkData)
             this.linkData = teamLinkUri
             loadProgramBySlugs(
-                LoginLinkParser.programSlug(teamLinkUri),
-                LoginLinkParser.brandSlug(teamLinkUri))
+                LoginLinkParser.getProgramSlug(teamLinkUri),
+                LoginLinkParser.getOrgSlug(teamLinkUri))
         } else if (!programId.isNullOrBlank()) {
             loadProgramById(programId)
         } else {

@@ -42,7 +42,7 @@ import jobs.UserActionJob;
 import json.JsonUtils;
 import launch.LaunchTracker;
 import logging.Logger;
-import parsing.LoginUriParser;
+import app.login.ui.LoginUriHelper;
 import permission.PermissionAware;
 import permission.PermissionUtil;
 import program.ProgramUtil;
@@ -237,8 +237,8 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
 
     public final void openAssetsLoading(Uri deepLinkUri, boolean sessionGuard) {
         String programId = deepLinkUri.getQueryParameter("program");
-        String orgSlug = LoginUriParser.getOrgSlug(deepLinkUri);
-        String programSlug = LoginUriParser.getProgramSlug(deepLinkUri);
+        String orgSlug = LoginUriHelper.getOrgSlug(deepLinkUri);
+        String programSlug = LoginUriHelper.getProgramSlug(deepLinkUri);
         if (StringUtils.isNotEmpty(orgSlug) && StringUtils.isNotEmpty(programSlug)) {
             startActivity(AssetsLoadingActivity.createDeepLinkIntent(this, deepLinkUri, sessionGuard, true));
         }
@@ -415,7 +415,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
                 // open link from program which is not on device
                 String registrationToken = deepLink.getRegistrationToken();
                 if (StringUtils.isEmpty(registrationToken)) {
-                    registrationToken = LoginUriParser.getOrgSlug(deepLinkUri);
+                    registrationToken = LoginUriHelper.getOrgSlug(deepLinkUri);
                 }
                 EventBus.getDefault().postSticky(
                         new SwitchProgramEvent(deepLink.getProgramId(), originalRoute,

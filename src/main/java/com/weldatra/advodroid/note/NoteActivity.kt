@@ -23,7 +23,7 @@ import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.events.AssistantEvent
 import com.weldatra.advodroid.events.CopyDialogShowEvent
 import com.weldatra.advodroid.events.UpdateFeedItemEvent
-import com.weldatra.advodroid.util.FeedStore
+import com.weldatra.advodroid.util.FeedCache as FeedStore
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -35,7 +35,7 @@ import app.login.programlist.ProgramListBaseActivity;
 
 import network.ApiCallbacks.ResponseListener;
 
-import listener.ItemClickListener;
+import recycler.ItemClickHandler;
 
 import content.ContextColors;
 
@@ -44,7 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import items.ContentType;
+import programs.ProgramItem;
 import items.ProgramTitleModel;
 
 import views.RecyclerViewUtil;
@@ -178,17 +178,17 @@ public class ProgramListActivity extends ProgramListBaseActivity {
      * through that same list, so the list must not change while the adapter is shown.
      */
     public void showProgramList() {
-        ItemClickListener<ContentType> clickListener = pos -> openProgramAt(pos);
+        ItemClickHandler<ProgramItem> clickListener = pos -> openProgramAt(pos);
 
         binding.O.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         RecyclerViewUtil.setNestedScrolling(binding.O, false);
 
         if (programResponse != null && programResponse.getPrograms() != null) {
-            List<ContentType> programs = new ArrayList<>();
+            List<ProgramItem> programs = new ArrayList<>();
             for (int i = 0; i < programResponse.getPrograms().size(); i++) {
                 // The stored index is the program's position. For example, row 2 maps to
                 // getPrograms().get(2).
-                programs.add(i, new ContentType(programResponse.getPrograms().get(i).getName(), i));
+                programs.add(i, new ProgramItem(programResponse.getPrograms().get(i).getName(), i));
             }
             ProgramListAdapter mProgramListAdapter = new ProgramListAdapter(clickListener, programs);
             binding.O.setAdapter(mProgramListAdapter);
@@ -199,7 +199,7 @@ public class ProgramListActivity extends ProgramListBaseActivity {
      * Reads programResponse directly, so this works only after the response has been stored by a
      * multi-program load.
      */
-    private void openProgramAt(ContentType pos) {
+    private void openProgramAt(ProgramItem pos) {
         openProgram(programResponse.getPrograms().get(pos.getPosition()));
     }
 

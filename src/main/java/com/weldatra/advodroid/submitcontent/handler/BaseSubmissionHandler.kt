@@ -58,7 +58,7 @@ import com.weldatra.advodroid.userprofile.ConfirmIdentityActivity
 import com.weldatra.advodroid.util.AssetFileReader
 import com.weldatra.advodroid.util.ConnectivityUtil
 import com.weldatra.advodroid.util.EventQueue
-import com.weldatra.advodroid.util.FeedItemCache
+import com.weldatra.advodroid.util.FeedCache as FeedItemCache
 import com.weldatra.advodroid.util.ui.DialogUtil
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
@@ -306,7 +306,7 @@ open class BaseSubmissionHandler(
         require(binding != null) { "You must init view before to create UI" }
         val feedItemId = intent.getStringExtra("feed_item_id")
         require(!feedItemId.isNullOrBlank()) { "You must provide feed item id in order to edit content" }
-        val feed = FeedItemCache.getInstance().items[feedItemId] as Feed?
+        val feed = FeedItemCache.getInstance().feeds[feedItemId] as Feed?
                 ?: throw IllegalArgumentException("Feed item should be stored in cache")
         mFeed = feed
         loadChannels(feed)
@@ -426,7 +426,7 @@ open class BaseSubmissionHandler(
      * Applies the edited values to the cached feed item and stores it
      */
     fun saveFeedChanges(s: SubmitContentViewModel) {
-        val feed = FeedItemCache.getInstance().items[s.editingId] as Feed?
+        val feed = FeedItemCache.getInstance().feeds[s.editingId] as Feed?
         if (feed != null) {
             feed.title = s.title
             feed.contentChannelIds = s.model

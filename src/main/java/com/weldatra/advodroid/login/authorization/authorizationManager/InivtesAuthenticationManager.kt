@@ -5,7 +5,7 @@ import android.net.Uri
 import toast.ToastHelper
 import api.ApiError
 import api.ApiErrorCallback
-import links.InviteUriParser
+import app.login.ui.LoginUriHelper as InviteUriParser
 import com.weldatra.advodroid.activity.AssetsLoadingActivity
 import com.weldatra.advodroid.login.authorization.authorizationManager.baseManager.BaseAuthorizationManager
 import com.weldatra.advodroid.model.Program
@@ -50,7 +50,7 @@ class InivtesAuthenticationManager(
                 validateInvite(inviteToken, program)
             } else {
                 val programSlug = InviteUriParser.getProgramSlug(inviteUri)
-                val brandSlug = InviteUriParser.getBrandSlug(inviteUri)
+                val brandSlug = InviteUriParser.getOrgSlug(inviteUri)
                 // Both slugs must be non-blank to fetch. Otherwise nothing happens and no error is
                 // reported.
                 if (programSlug != null &&

@@ -1,0 +1,23 @@
+package com.weldatra.advodroid.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Formats server times for display.
+ */
+public final class DateUtil {
+
+    private DateUtil() {
+    }
+
+    /**
+     * Formats a server time (ISO 8601) with the given pattern in the device's zone and language;
+     * an empty string when the time cannot be read.
+     */
+    public static String formatDate(String serverTime, String pattern) {
+        Date date = DateParser.parse(serverTime);
+        return date == null ? "" : new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+}
