@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
-import com.weldatra.advodroid.Constants.EventSource;
+import com.weldatra.advodroid.AppConstants.EventSource;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.assistant.AssistantInboxItem;
 import com.weldatra.advodroid.api.model.iaction.Action;

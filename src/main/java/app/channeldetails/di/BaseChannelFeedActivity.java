@@ -23,7 +23,7 @@ public abstract class BaseChannelFeedActivity extends SuperActivity {
     }
 
     private void initInjection() {
-        addContextReadyListener(new ContextReadyListener() {
+        addOnContextAvailableListener(new ContextReadyListener() {
             @Override
             public void onContextReady(Context context) {
                 inject();
