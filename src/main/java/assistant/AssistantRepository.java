@@ -1,6 +1,6 @@
 package assistant;
 
-import assistant.ui.SctlcItemDataModel;
+import assistant.ui.SCTLCItemDataModel;
 
 import androidx.lifecycle.LiveData;
 
@@ -76,7 +76,7 @@ public interface AssistantRepository {
 
     Single<List<AssistantResponse2>> fetchItems(String sortBy);
 
-    LiveData<List<SctlcItemDataModel>> observeInbox(String abacToken, String scope, String programId, Integer limit);
+    LiveData<List<SCTLCItemDataModel>> observeInbox(String abacToken, String scope, String programId, Integer limit);
 
     LiveData<List<CommandSuggestion>> observeItems();
 

@@ -1,16 +1,27 @@
 package com.weldatra.advodroid.api.model.assistant
 
+import androidx.databinding.BaseObservable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
  * A message of the assistant's inbox as the API sends it; the object identifier keys it in the
- * cache.
+ * cache, and the subject holds what the message is about.
  */
-open class AssistantMessageApiModel {
+open class AssistantMessageApiModel : BaseObservable() {
     @Expose
     @SerializedName("object_identifier")
     private var objectIdentifier: String = ""
+
+    @Expose
+    @SerializedName("id")
+    @JvmField
+    var id: String? = null
+
+    @Expose
+    @SerializedName("subject")
+    @JvmField
+    var subject: AssistantSubjectModel? = null
 
     fun getObjectIdentifier(): String = objectIdentifier
 

@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * A command the assistant suggests while the member types.
+ */
+public class CommandSuggestion {
+}

@@ -1,0 +1,7 @@
+package results;
+
+/**
+ * One result of an assistant search.
+ */
+public class AssistantResponse2 {
+}
