@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 class StickerModel(
     @Expose
     @SerializedName("id")
-    var id: String? = null,
+    var id: String = "",
 
     @Expose
     @SerializedName("type")
