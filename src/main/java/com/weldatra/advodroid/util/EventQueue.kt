@@ -16,6 +16,9 @@ class EventQueue private constructor() {
         return shouldProcess
     }
 
+    /** Whether the event may run now; like shouldProcess, a refused call still restarts the wait. */
+    fun canProceed(event: ThrottleEvent): Boolean = shouldProcess(event)
+
     class ThrottleEvent(
         val id: Int,
         val delayMillis: Long,
@@ -51,6 +54,14 @@ class EventQueue private constructor() {
         val longDelayEvent = ThrottleEvent(6, 2000)
 
         lateinit var eventQueue: EventQueue
+
+        /** The queue that guards taps on buttons. */
+        @JvmStatic
+        fun clickThrottle(): EventQueue = getInstance()
+
+        /** How far apart two taps on a button must be. */
+        @JvmStatic
+        fun clickInterval(): ThrottleEvent = shortDelayEvent
 
         /** The least time between two events that a throttler lets through. */
         @JvmStatic

@@ -72,7 +72,7 @@ fun BookmarkButton(
                     return@noRippleClickable
                 }
 
-                triggerHapticTick(view)
+                view.triggerHapticTick()
                 isBookmarked = true
                 localBookmark = !localBookmark
                 onClick()
