@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import assistant.ui.ButtonActionHandler;
-import assistant.ui.SctlcItemDataModel;
+import assistant.ui.SCTLCItemDataModel;
 
 /**
  * Binding base for a reaction: the icon and the selected icon are separate views, with label and
@@ -33,7 +33,7 @@ public abstract class ReactionBinding extends ViewDataBinding {
      */
     public Integer count;
 
-    public SctlcItemDataModel item;
+    public SCTLCItemDataModel item;
 
     public ReactionBinding(final Object bindingComponent, final View root, final int localFieldCount,
            final TextView labelText, final ImageView reactionIcon, final ImageView selectedIcon,
