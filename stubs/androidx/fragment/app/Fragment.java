@@ -312,6 +312,9 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
     public void onHiddenChanged(boolean hidden) {
     }
 
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+    }
+
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 

@@ -50,6 +50,12 @@ public class FragmentActivity extends ComponentActivity {
     }
 
     @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        fragments.dispatchConfigurationChanged(newConfig);
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         fragments.setStateSaved(true);
         super.onSaveInstanceState(outState);
