@@ -1,6 +1,6 @@
 package app.feed.batch;
 
-import data.ApiResponse;
+import app.assistant.model.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
