@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import programs.ProgramRepository
 import app.state.AppStateStore
-import util.TextUtil
+import text.TextUtil
 import javax.inject.Inject
 
 /**

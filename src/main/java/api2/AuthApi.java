@@ -21,7 +21,7 @@ import e8.p_2;
 import java.util.HashMap;
 import java.util.Map;
 
-import to.StringUtils;
+import util.StringUtils;
 import json.JsonUtils;
 import util.QueryParamUtil;
 

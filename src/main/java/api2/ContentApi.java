@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import to.StringUtils;
+import util.StringUtils;
 import json.JsonUtils;
 
 /** API class to manage Content end points **/

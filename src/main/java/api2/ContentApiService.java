@@ -23,7 +23,7 @@ import e8.p_2;
 
 import rl.OrganizationResponse;
 
-import to.StringUtils;
+import util.StringUtils;
 import json.JsonUtils;
 
 import java.io.File;

@@ -12,4 +12,24 @@ public final class StringUtils {
         if (a == b) return true;
         return a != null && b != null && a.toString().equals(b.toString());
     }
+
+    /** True for null or "". */
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    /** True when the text holds at least one character. */
+    public static boolean hasValue(CharSequence text) {
+        return !isNullOrEmpty(text);
+    }
+
+    /** True when the text holds at least one character that isn't white space. */
+    public static boolean hasText(CharSequence text) {
+        return text != null && text.toString().trim().length() > 0;
+    }
+
+    /** Null-safe equality that ignores case; two nulls are equal. */
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
 }

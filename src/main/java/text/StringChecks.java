@@ -11,4 +11,23 @@ public final class StringChecks {
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    /** Null-safe equality: two nulls are equal, a null never equals a non-null. */
+    public static boolean isEqual(CharSequence a, CharSequence b) {
+        if (a == b) return true;
+        return a != null && b != null && a.toString().equals(b.toString());
+    }
+
+    public static boolean isEqualTo(CharSequence a, CharSequence b) {
+        return isEqual(a, b);
+    }
+
+    /** True only for "true", in any case. */
+    public static boolean toBoolean(String text) {
+        return "true".equalsIgnoreCase(text);
+    }
 }

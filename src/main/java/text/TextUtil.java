@@ -17,4 +17,9 @@ public final class TextUtil {
     public static boolean hasValue(Object value) {
         return value instanceof CharSequence ? hasText((CharSequence) value) : value != null;
     }
+
+    /** True for a text with at least one character. */
+    public static boolean isNotEmpty(CharSequence text) {
+        return text != null && text.length() > 0;
+    }
 }

@@ -26,4 +26,52 @@ public final class StringUtils {
     public static boolean isNotEmpty(CharSequence text) {
         return text != null && text.length() > 0;
     }
+
+    public static boolean equals(CharSequence a, CharSequence b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean isEqual(CharSequence a, CharSequence b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean isSameAs(CharSequence a, CharSequence b) {
+        return areEqual(a, b);
+    }
+
+    /** True when any of the values is null or "". */
+    public static boolean anyEmpty(CharSequence... values) {
+        if (values == null) return true;
+        for (CharSequence value : values) {
+            if (isEmpty(value)) return true;
+        }
+        return false;
+    }
+
+    /** True when the text holds at least one character that isn't white space. */
+    public static boolean hasText(CharSequence text) {
+        if (text == null) return false;
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) return true;
+        }
+        return false;
+    }
+
+    public static boolean isNotBlank(CharSequence text) {
+        return hasText(text);
+    }
+
+    /** True for a non-empty run of digits. */
+    public static boolean isNumeric(CharSequence text) {
+        if (isEmpty(text)) return false;
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isDigit(text.charAt(i))) return false;
+        }
+        return true;
+    }
+
+    /** The address as the server keys it: trimmed and in lower case. */
+    public static String normalizeEmail(String email) {
+        return email == null ? null : email.trim().toLowerCase(java.util.Locale.ROOT);
+    }
 }

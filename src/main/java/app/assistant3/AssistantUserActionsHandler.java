@@ -21,7 +21,7 @@ import com.weldatra.dig.android.googleplay.R;
 
 import actions.ActionLauncher;
 import app.analytics.AnalyticsEventTracker;
-import common.StringUtils;
+import util.StringUtils;
 import common.UnhandledModelException;
 import feed.nav.FeedOpenChecker;
 import jobs.ApiJobManagerHandler;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.text.StringUtils;
+import util.StringUtils;
 
 /**
  * Indexes flows by code and canvas buttons by identifier once, at construction, for lookups from

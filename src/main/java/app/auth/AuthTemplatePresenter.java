@@ -5,7 +5,7 @@ import com.weldatra.advodroid.api.model.AuthenticationFlowResponse;
 
 import java.util.List;
 
-import app.text.StringUtils;
+import util.StringUtils;
 
 import app.ui.PillListModel;
 

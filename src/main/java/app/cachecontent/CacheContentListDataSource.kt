@@ -5,7 +5,7 @@ import app.feed2.FeedHelper
 import com.weldatra.advodroid.AppConstants
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.cache.CacheApplicationDataBase
-import to.StringUtils
+import util.StringUtils
 import javax.inject.Inject
 
 class CacheContentListDataSource @Inject constructor(private val database: CacheApplicationDataBase, private val contentListCommunicator: FeedContentFetcher) {

@@ -61,7 +61,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.UUID
 import javax.inject.Inject
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import app.glide.ImageLoader
 import logging.Logger
 import app.ui.login2.actionClickable as clickableItem

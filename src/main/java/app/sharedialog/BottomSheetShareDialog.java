@@ -58,7 +58,7 @@ import share.ShareTarget;
 
 import text.StringUtils;
 
-import toast.ToastHelper;
+import app.ui.login2.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;

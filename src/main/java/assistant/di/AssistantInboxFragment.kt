@@ -11,7 +11,7 @@ import app.analytics.AnalyticsEventTracker
 import app.assistant3.AssistantUserActionsHandler
 import app.databinding2.AssistantInboxBinding
 import app.fragment.InboxHost
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import logging.Logger
 import com.weldatra.advodroid.assistantWidget.inbox.AssistantWidgetService
 import com.weldatra.advodroid.assistantredisign.inbox.AssistantInboxViewModel

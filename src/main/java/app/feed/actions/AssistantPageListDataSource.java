@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import kf.FeedConsumer;
 
-import to.StringUtils;
+import util.StringUtils;
 
 import app.assistant3.AssistantDetailsFragment;
 

@@ -43,7 +43,7 @@ import program.ProgramUtil
 import routing.DeepLinkRequestFactory
 import routing.Route
 import text.StringUtils
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 
 /**
  * Bottom sheet overflow menu that shows the details of a feed post.

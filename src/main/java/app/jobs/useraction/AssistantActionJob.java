@@ -31,7 +31,7 @@ import job.JobConfig;
 
 import i8.n_2;
 
-import app.ui.ToastHelper;
+import app.ui.login2.ToastHelper;
 import to.e_2;
 
 /**

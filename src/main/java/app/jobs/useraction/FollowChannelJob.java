@@ -23,7 +23,7 @@ import job.JobConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Sends a follow or unfollow request for a channel. On success it posts a feed update and

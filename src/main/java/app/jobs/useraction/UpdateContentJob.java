@@ -42,7 +42,7 @@ import i8.n_2;
 import app.submit.SubmitContentModel;
 import app.submit.SubmitContentViewModel;
 
-import app.ui.ToastHelper;
+import app.ui.login2.ToastHelper;
 import bp.a_2;
 import to.e_2;
 import json.JsonUtils;

@@ -4,6 +4,8 @@ import android.app.AppGlobals;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.annotation.StringRes;
+
 /**
  * Short toasts shown over whatever screen is in front, from the application context.
  */
@@ -16,5 +18,43 @@ public final class ToastHelper {
         if (context != null) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    public static void showMessage(@StringRes int messageRes) {
+        Context context = AppGlobals.getInitialApplication();
+        if (context != null) {
+            showMessage(context.getString(messageRes));
+        }
+    }
+
+    public static void show(@StringRes int messageRes) {
+        showMessage(messageRes);
+    }
+
+    public static void showToast(@StringRes int messageRes) {
+        showMessage(messageRes);
+    }
+
+    public static void showResource(@StringRes int messageRes) {
+        showMessage(messageRes);
+    }
+
+    public static void showError(String message) {
+        showMessage(message);
+    }
+
+    /** A toast of the given length from the given context. */
+    public static void show(Context context, CharSequence message, int length) {
+        if (context != null) {
+            Toast.makeText(context, message, length).show();
+        }
+    }
+
+    public static void showToast(Context context, CharSequence message, int length) {
+        show(context, message, length);
+    }
+
+    public static void showText(Context context, CharSequence message, int length) {
+        show(context, message, length);
     }
 }

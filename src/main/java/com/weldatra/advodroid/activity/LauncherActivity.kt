@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionAwareActivity
-import permission.PermissionHelper
+import app.injection.PermissionHelper
 import app.authentication.AuthSessionHelper
 import app.state.AppStateStore
 import app.injection.CacheFileUtil

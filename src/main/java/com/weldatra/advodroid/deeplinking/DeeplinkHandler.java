@@ -44,7 +44,7 @@ import launch.LaunchTracker;
 import logging.Logger;
 import app.login.ui.LoginUriHelper;
 import permission.PermissionAware;
-import permission.PermissionUtil;
+import app.injection.PermissionHelper;
 import program.ProgramUtil;
 import routing.DeepLinkRequestFactory;
 import routing.Route;
@@ -352,7 +352,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
     }
 
     public void checkAndRoute() {
-        if (PermissionUtil.hasPermissions(this)) {
+        if (PermissionHelper.hasRequiredPermissions(this)) {
             if (ConnectivityUtil.getActivityCount() <= 1 && !programDataHelper.fetchingProgramData) {
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setCancelable(false);

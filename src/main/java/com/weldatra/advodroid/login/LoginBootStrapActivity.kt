@@ -12,7 +12,7 @@ import api.ApiError
 import api.ApiErrorCallback
 import api2.AdminService
 import app.auth.AuthTemplatePresenter
-import app.injection.PermissionRequester
+import app.injection.PermissionHelper as PermissionRequester
 import app.injection.ProgramStatePreferences
 import app.login.ui.LoginBaseUiActivity
 import app.login.ui.LoginBootStrapLayout

@@ -59,7 +59,7 @@ import app.cache.ProgramRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.injection.CacheFileUtil as ColorUtil
-import utils.PermissionUtil
+import app.injection.PermissionHelper as PermissionUtil
 
 @AndroidEntryPoint
 class OrganizationCodeActivity : HiltActivityBase() {

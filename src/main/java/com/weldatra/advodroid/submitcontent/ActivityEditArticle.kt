@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.AnalyticsEventTracker
 import analytics.SelectionTracker
 import app.databinding2.RichEditorBinding
-import injection.PermissionHelper
+import app.injection.PermissionHelper
 import app.injection.ProgramStatePreferences
 import app.jobs.useraction.ArticleSubmitJob
 import app.media.ContentPicker

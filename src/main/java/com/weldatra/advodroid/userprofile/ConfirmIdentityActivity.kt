@@ -21,7 +21,7 @@ import app.activity.BaseActivity
 import app.databinding2.ActivityConfirmIdentityBinding
 import app.analytics.Analytics
 import app.events.AnalyticsEvent
-import app.injection.PermissionRequester
+import app.injection.PermissionHelper as PermissionRequester
 import app.injection.ProgramStatePreferences
 import jobs.ApiJobManagerHandler
 import app.jobs.useraction.UploadProfileImageJob

@@ -62,7 +62,7 @@ import com.weldatra.advodroid.util.FeedCache as FeedItemCache
 import com.weldatra.advodroid.util.ui.DialogUtil
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
-import common.PermissionHelper
+import app.injection.PermissionHelper
 import app.injection.ProgramStatePreferences
 import app.config.di.ConfigurationReader
 import app.databinding2.SubmitContentBinding

@@ -21,7 +21,7 @@ import com.weldatra.advodroid.util.DateFormatter
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
 import java.net.HttpURLConnection
-import strings.TextUtil
+import text.TextUtil
 import web.UrlUtil
 
 class LinkSubmissionHandler(val activity: SubmitContentActivity, val binding: SubmitContentBinding?) : BaseSubmissionHandler(

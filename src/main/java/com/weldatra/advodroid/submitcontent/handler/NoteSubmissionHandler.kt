@@ -11,7 +11,7 @@ import com.weldatra.advodroid.submitcontent.ContentType
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import databinding.SubmitContentBinding
 import com.weldatra.dig.android.googleplay.R
-import strings.TextUtil
+import text.TextUtil
 
 class NoteSubmissionHandler(private val activity: SubmitContentActivity, private val binding: SubmitContentBinding?) :
         BaseSubmissionHandler(activity, binding) {

@@ -1,6 +1,6 @@
 package com.weldatra.advodroid.login.authorization.authorizationManager.baseManager;
 
-import am.ToastHelper;
+import app.ui.login2.ToastHelper;
 
 import android.app.ProgressDialog;
 import android.content.Intent;

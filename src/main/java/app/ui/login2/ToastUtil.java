@@ -1,0 +1,20 @@
+package app.ui.login2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.annotation.StringRes;
+
+/**
+ * Toasts shown from a given context.
+ */
+public final class ToastUtil {
+    private ToastUtil() {
+    }
+
+    public static void show(Context context, @StringRes int messageRes, int length) {
+        if (context != null) {
+            Toast.makeText(context, messageRes, length).show();
+        }
+    }
+}
