@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Map;
 
-import kf.FeedConsumer;
+import callback.FeedConsumer;
 
 import o5.o0_2;
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import kf.FeedConsumer;
+import callback.FeedConsumer;
 
 import util.StringUtils;
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import kf.FeedConsumer;
+import callback.FeedConsumer;
 
 import app.feed.repository.FeedRepository;
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import kf.FeedConsumer;
+import callback.FeedConsumer;
 
 import app.assistant3.AssistantDetailsFragment;
 

@@ -19,7 +19,7 @@ import api.ApiCall
 import api.ApiErrorCallback
 import api.ResponseError
 import api.ApiError
-import network.NetworkRequest
+import com.android.volley.Request as NetworkRequest
 import network.SubmitResult
 import api2.ContentApi
 import api2.ContentApiService

@@ -26,7 +26,7 @@ import job.JobConfig;
 
 import jobqueue.RequestBuilder2;
 
-import network.NetworkError;
+import api.ApiError;
 import network.SubmitResult;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,7 +75,7 @@ public class SubmitContentJob extends Job {
         mSubmitContentService.submitContent(mConfigurationReader, submitContentModel, this::onSubmitSuccess,
                 new ApiErrorCallback() {
                     @Override
-                    public void onError(NetworkError error) {
+                    public void onError(ApiError error) {
                         super.onError(error);
                         postFailure();
                     }

@@ -47,7 +47,7 @@ import jobqueue.RequestBuilder2;
 
 import logging.Logger;
 
-import network.NetworkError;
+import api.ApiError;
 import network.Request2;
 import network.SubmitResult;
 
@@ -216,7 +216,7 @@ public class UploadVideoJob extends Job implements UploadJob {
             postUploadingEvent(AppConstants.UploadStage.GETTING_LINK, getContext().getString(R.string.submission_state_getting_link));
             mContentService.getVideoUploadUrl(videoFile.getName(), this::onUrlReceived, new ApiErrorCallback() {
                 @Override
-                public void onError(NetworkError error) {
+                public void onError(ApiError error) {
                     super.onError(error);
                     Logger.debug("Job %s error : %s", jobId, error.getMessage());
                     postUploadingEvent(AppConstants.UploadStage.GETTING_LINK, error);
@@ -409,7 +409,7 @@ public class UploadVideoJob extends Job implements UploadJob {
 
         submitHandle = mSubmitContentService.submitLink(configurationReader, submitContentModel, uploadUrl, this::onSubmitSuccess, new ApiErrorCallback() {
             @Override
-            public void onError(NetworkError error) {
+            public void onError(ApiError error) {
                 super.onError(error);
                 Logger.debug("Submitting video for jod %s error : %s", jobId, error.getMessage());
                 postUploadingEvent(AppConstants.UploadStage.SUBMITTING, error);
@@ -459,7 +459,7 @@ public class UploadVideoJob extends Job implements UploadJob {
         uploadHandle = mSubmitContentService.uploadFileWithRetry(uploadUrl, new File(videoPath), this::onUploadProgress,
                 this::onUploadResponse, new ApiErrorCallback() {
                     @Override
-                    public void onError(NetworkError error) {
+                    public void onError(ApiError error) {
                         super.onError(error);
                         postUploadingEvent(AppConstants.UploadStage.UPLOADING_VIDEO, error);
                         Logger.debug("Job " + jobId + " error : " + error.getMessage());

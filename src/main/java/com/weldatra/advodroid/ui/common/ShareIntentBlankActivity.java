@@ -42,7 +42,7 @@ import events.PanelActionEvent;
 import json.JsonUtils;
 
 import network.ApiCallbacks;
-import network.NetworkError;
+import api.ApiError;
 
 import app.hilt.fragment.BottomSheetOverFlowMenu;
 
@@ -655,7 +655,7 @@ public class ShareIntentBlankActivity extends BaseActivity {
             }
         }, new ApiErrorCallback() {
             @Override
-            public void onNetworkError(NetworkError error) {
+            public void onNetworkError(ApiError error) {
                 super.onNetworkError(error);
                 dismissProgressDialog();
                 finish();

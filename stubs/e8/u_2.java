@@ -1,0 +1,11 @@
+// Stand-in for Volley's VolleyError (obfuscated name, not served as a plain jar): only the members this project calls.
+package e8;
+
+public class u_2 extends Exception {
+    public u_2() {
+    }
+
+    public u_2(String message) {
+        super(message);
+    }
+}
