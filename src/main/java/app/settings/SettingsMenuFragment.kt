@@ -35,7 +35,7 @@ import com.weldatra.advodroid.qrcode.OrganizationCodeActivity
 import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity
 import com.weldatra.advodroid.userprofile.UserProfileActivity
 import com.weldatra.advodroid.util.ConnectivityUtil
-import com.weldatra.advodroid.util.FeedbackHelper
+import com.weldatra.advodroid.util.FeedbackEmailHelper as FeedbackHelper
 import com.weldatra.advodroid.util.SessionHelper
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint

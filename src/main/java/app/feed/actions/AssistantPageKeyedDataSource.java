@@ -6,7 +6,7 @@ import com.weldatra.advodroid.api.model.assistant.AssistantDataPagedResponse;
 import com.weldatra.advodroid.api.model.feed.Meta;
 
 import app.assistant.model.ApiResponse;
-import dg.ImageHeader;
+import models.ImageHeader;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -7,7 +7,8 @@ import app.analytics.AnalyticsEventTracker
 import api.ApiCall
 import api.ApiErrorCallback
 import app.config.di.ConfigurationReader
-import app.files.ImageFiles
+import app.editor.compressBitmapTo
+import app.editor.getImagesDir
 import logging.Logger
 import api.ApiError
 import app.storage2.FilePathResolver
@@ -155,8 +156,8 @@ class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isB
                                 }
                                 // The millisecond timestamp in the file name keeps repeated runs
                                 // from overwriting earlier flattened images.
-                                val fullImage: File = File(ImageFiles.directory(), "%d_with_effects.png".format(System.currentTimeMillis()))
-                                ImageFiles.saveBitmap(fullImage, original, Bitmap.CompressFormat.PNG, 100)
+                                val fullImage: File = File(getImagesDir(), "%d_with_effects.png".format(System.currentTimeMillis()))
+                                fullImage.compressBitmapTo(original, Bitmap.CompressFormat.PNG, 100)
                                 val uri = Uri.fromFile(fullImage)
                                 selectionState.item = Item.withUri(item, uri)
                                 // Both paths are computed before imagePaths is touched, because
