@@ -48,7 +48,7 @@ import com.weldatra.advodroid.util.text.KeyboardObserver
 import com.weldatra.advodroid.util.ui.DialogUtil
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
-import customtabs.CustomTabsHelper
+import customtabs.CustomTabManager as CustomTabsHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainBottomNavBinding
 import routing.DeepLinkRequestFactory

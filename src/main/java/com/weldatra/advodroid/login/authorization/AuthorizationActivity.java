@@ -178,12 +178,12 @@ public class AuthorizationActivity extends BaseActivity implements BaseBackFragm
         } else if (ProgramUtil.isProgramListViewType(this) || ProgramUtil.isResetPasswordMapped(this) || ProgramUtil.isPasswordUpdateMapped(this)) {
             // A connection type below 2 picks the clear-task restart into MainActivity. Otherwise
             // the app navigates to program memberships.
-            if (ConnectivityUtil.getConnectionType() < 2) {
+            if (ConnectivityUtil.getActivityCount() < 2) {
                 startActivity(MainActivity.Companion.createClearTaskIntent(this, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             } else {
                 Navigator.getInstance(this).navigateTo("program_memberships");
             }
-        } else if (ConnectivityUtil.getConnectionType() < 2) {
+        } else if (ConnectivityUtil.getActivityCount() < 2) {
             if (AppStateStore.isMultitenant()) {
                 startActivity(MultiTenantLoginActivity.createIntent(this, AuthTemplatePresenter.defaultFlowCode, ""));
             } else {

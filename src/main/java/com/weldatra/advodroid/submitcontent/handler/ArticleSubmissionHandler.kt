@@ -77,7 +77,7 @@ class ArticleSubmissionHandler(
             }
 
             override fun startIntent(intent: Intent, requestCode: Int) {
-                ConnectivityUtil.onExternalActivityStart()
+                ConnectivityUtil.markExternalLaunch()
                 activity.startActivityForResult(intent, requestCode)
             }
         })

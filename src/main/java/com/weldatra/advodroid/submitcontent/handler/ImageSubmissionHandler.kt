@@ -59,7 +59,7 @@ class ImageSubmissionHandler(
         }
 
         override fun startIntent(intent: Intent, requestCode: Int) {
-            ConnectivityUtil.checkNetwork()
+            ConnectivityUtil.markExternalLaunch()
             activity.startActivityForResult(intent, requestCode)
         }
 

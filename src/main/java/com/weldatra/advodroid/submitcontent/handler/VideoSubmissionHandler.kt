@@ -48,7 +48,7 @@ class VideoSubmissionHandler(
             }
 
             override fun startIntent(intent: Intent, requestCode: Int) {
-                ConnectivityUtil.onExternalActivityStart()
+                ConnectivityUtil.markExternalLaunch()
                 activity.startActivityForResult(intent, requestCode)
             }
 

@@ -256,7 +256,7 @@ object UIUtil {
     @JvmStatic
     fun launchMainActivity(context: Context?) {
         // Starts MainActivity only when getNetworkType() is below 2.
-        if (context != null && ConnectivityUtil.getNetworkType() < 2) {
+        if (context != null && ConnectivityUtil.getActivityCount() < 2) {
             context.startActivity(MainActivity.createIntent(context))
         }
     }
