@@ -2,6 +2,9 @@
 package queue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Set;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -9,6 +12,8 @@ import java.util.concurrent.Future;
 
 import i8.i_2;
 import i8.p_2;
+import jobqueue.JobParams;
+import com.birbit.android.jobqueue.TagConstraint;
 
 /**
  * Runs added jobs one after another on a worker thread: the job hears it was added, then runs;
@@ -117,14 +122,15 @@ public class JobManager {
     }
 
     /**
-     * Cancels every job not yet run (the tag constraint and tags are taken as given, all pending
-     * jobs match); the callback, when not null, hears which.
+     * Cancels the jobs not yet run that match the tags (with no tags, every such job; with
+     * TagConstraint.ALL, jobs holding all the tags; else jobs holding any of them); the callback,
+     * when not null, hears which.
      */
     public void cancelJobsInBackground(CancelCallback callback, Object tagConstraint, String... tags) {
         List<Runner> cancelled = new ArrayList<>();
         synchronized (pending) {
             for (int i = 0; i < pending.size(); i++) {
-                if (futures.get(i).cancel(false)) {
+                if (matches(pending.get(i).job(), tagConstraint, tags) && futures.get(i).cancel(false)) {
                     cancelled.add(pending.get(i));
                 }
             }
@@ -138,6 +144,23 @@ public class JobManager {
         if (callback != null) {
             callback.onCancelled(jobs);
         }
+    }
+
+    private static boolean matches(Object job, Object tagConstraint, String... tags) {
+        if (tags == null || tags.length == 0) {
+            return true;
+        }
+        Set<String> jobTags = job instanceof BaseJob && ((BaseJob) job).params instanceof JobParams
+                ? ((JobParams) ((BaseJob) job).params).tags : Collections.<String>emptySet();
+        if (tagConstraint == TagConstraint.ALL) {
+            return jobTags.containsAll(Arrays.asList(tags));
+        }
+        for (String tag : tags) {
+            if (jobTags.contains(tag)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** cancelJobsInBackground, under its shrunk name. */

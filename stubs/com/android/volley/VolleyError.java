@@ -1,0 +1,39 @@
+// Stand-in for Volley's VolleyError (not served as a plain jar): only the members this project calls.
+package com.android.volley;
+
+/** A failed request; carries the answer when the server gave one. */
+public class VolleyError extends Exception {
+    public final NetworkResponse networkResponse;
+    private long networkTimeMs;
+
+    public VolleyError() {
+        networkResponse = null;
+    }
+
+    public VolleyError(NetworkResponse response) {
+        networkResponse = response;
+    }
+
+    public VolleyError(String message) {
+        super(message);
+        networkResponse = null;
+    }
+
+    public VolleyError(String message, Throwable cause) {
+        super(message, cause);
+        networkResponse = null;
+    }
+
+    public VolleyError(Throwable cause) {
+        super(cause);
+        networkResponse = null;
+    }
+
+    void setNetworkTimeMs(long networkTimeMs) {
+        this.networkTimeMs = networkTimeMs;
+    }
+
+    public long getNetworkTimeMs() {
+        return networkTimeMs;
+    }
+}
