@@ -23,7 +23,7 @@ import java.util.Map;
 
 import util.StringUtils;
 import json.JsonUtils;
-import util.QueryParamUtil;
+import web.QueryParamUtil;
 
 /**
  * Each method builds a URL, a cache key and a request, then executes it at once. The result comes

@@ -3,7 +3,7 @@ package card;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 
-import ff.ResultViewHolder;
+import ui.binding.ResultViewHolder;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.FragmentAssistantDetailsBinding
 import com.weldatra.advodroid.AppConstants.EventSource as AssistantListType
-import com.weldatra.advodroid.ApplicationConstants.StartScreen
+import com.weldatra.advodroid.AppConstants.StartScreen
 import com.weldatra.advodroid.assistantredux.AssistantDetailsViewModel
 import com.weldatra.advodroid.assistantredux.ImpressionTracker
 import com.weldatra.advodroid.cache.CacheManager

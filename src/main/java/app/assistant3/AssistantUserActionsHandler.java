@@ -34,7 +34,7 @@ import app.jobs.useraction.AssistantActionJob;
 import app.jobs.useraction.ContentViewedJob;
 import useraction.EventJob;
 import json.JsonUtils;
-import util.QueryParamUtil;
+import web.QueryParamUtil;
 
 import cards.ActionCardModel;
 import app.assistant.model.ApiResponse;

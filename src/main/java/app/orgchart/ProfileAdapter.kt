@@ -6,7 +6,7 @@ import app.assistant3.BindableItemBinder
 import card.BindingListAdapter
 import com.weldatra.dig.android.googleplay.R
 import profile.ProfileItem
-import viewholder.ResultViewHolder
+import ui.binding.ResultViewHolder
 
 class ProfileAdapter(
     val onProfileClickListener: ProfileClickListener,

@@ -46,7 +46,7 @@ import app.feed.repository.FeedActions;
 
 import app.injection.ProgramStatePreferences;
 
-import useraction.PostShareJob;
+import app.jobs.useraction.PostShareJob;
 
 import jobs.ApiJobManagerHandler;
 
@@ -54,7 +54,7 @@ import adapter.ShareAppAdapter;
 
 import callback.ShareTargetCallback;
 
-import share.ShareTarget;
+import share.ShareInfo;
 
 import text.StringUtils;
 
@@ -120,7 +120,7 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
                 == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    private void onAppSelected(ShareTarget target) {
+    private void onAppSelected(ShareInfo target) {
         // Taps do nothing unless the background share event is enabled.
         if (mEventQueue.isEnabled(EventQueue.SHARE_IN_BACKGROUND)) {
             shareInBackground(target);
@@ -176,10 +176,10 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
                 LayoutInflater.from(getActivity()),
                 R.layout.custom_share_drawer,
                     (ViewGroup) dialog.getCurrentFocus(), false);
-        final ShareTargetCallback<ShareTarget> callback =
-                (ShareTarget target) -> BottomSheetShareDialog.this.onAppSelected(target);
-        final ArrayList<ShareTarget> targets =
-                ((ShareIntentBlankActivity) getActivity()).getShareTargets();
+        final ShareTargetCallback<ShareInfo> callback =
+                (ShareInfo target) -> BottomSheetShareDialog.this.onAppSelected(target);
+        final ArrayList<ShareInfo> targets =
+                ((ShareIntentBlankActivity) getActivity()).getShareInfos();
         setAdapter(new ShareAppAdapter(targets, callback));
         // Share targets are laid out in a grid three columns wide.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -257,7 +257,7 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
         if (activity != null) activity.finish();
     }
 
-    public final void shareToTarget(ShareIntentBlankActivity activity, ShareTarget target, Feed feed, String channelId) {
+    public final void shareToTarget(ShareIntentBlankActivity activity, ShareInfo target, Feed feed, String channelId) {
         // Without a custom target, a system app gets a plain text share. Outlook is the exception
         // and gets its own intent, but only when the feed has both an image and share text.
         if (target.getCustomTarget() == null) {
@@ -317,7 +317,7 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
         }
     }
 
-    public final void inviteFriends(ShareTarget target, String shortUrl) {
+    public final void inviteFriends(ShareInfo target, String shortUrl) {
         // Uses the resolved app's package when present, otherwise the custom target's package.
         final String packageName = target.getResolveInfo() != null
                 ? target.getResolveInfo().activityInfo.packageName
@@ -339,7 +339,7 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
         startActivity(intent);
     }
 
-    public final void shareChannel(ShareTarget target, String shortUrl) {
+    public final void shareChannel(ShareInfo target, String shortUrl) {
         final String shareChannelPackageName;
         if (target.getResolveInfo() != null) {
             shareChannelPackageName = target.getResolveInfo().activityInfo.packageName;
@@ -356,7 +356,7 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
         startActivity(intent);
     }
 
-    public void shareInBackground(ShareTarget target) {
+    public void shareInBackground(ShareInfo target) {
         final ShareIntentBlankActivity activity = ((ShareIntentBlankActivity)getActivity());
         // The share runs off the main thread; dismiss is always called once the chosen branch
         // finishes.

@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.weldatra.advodroid.cache.CacheManager
-import deeplink.QueryParamUtil
+import web.QueryParamUtil
 import logging.Logger
 import util.StringUtils
 import java.util.Timer

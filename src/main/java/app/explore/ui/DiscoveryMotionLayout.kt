@@ -65,7 +65,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ExperimentalMotionApi
 import androidx.constraintlayout.compose.MotionLayout
 import androidx.constraintlayout.compose.MotionScene
-import app.R
+import com.weldatra.dig.android.googleplay.R
 import com.weldatra.advodroid.activityfeed.ui.getFollowButtonText
 import app.branding.BrandingUtils
 import app.channel2.ChannelInfo

@@ -24,7 +24,7 @@ import job.JobConfig;
 
 import logging.Logger;
 
-import request.RequestBuilder2;
+import queue.RequestBuilder2;
 
 import text.StringUtils;
 

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import job.Job;
 import job.JobConfig;
 
-import jobqueue.RequestBuilder2;
+import queue.RequestBuilder2;
 
 import api.ApiError;
 import network.SubmitResult;

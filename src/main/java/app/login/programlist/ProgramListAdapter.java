@@ -11,7 +11,7 @@ import com.weldatra.dig.android.googleplay.R;
 import databinding.ProgramListRowBinding;
 
 import recycler.ItemClickHandler;
-import recycler.ResultViewHolder;
+import ui.binding.ResultViewHolder;
 
 import programs.ProgramItem;
 

@@ -14,7 +14,7 @@ import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.util.ConnectivityUtil
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.QueryParamUtil
+import web.QueryParamUtil
 import helpers.WebViewHeaders
 import app.job.FetchFeedItemJob
 import logging.Logger

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session.ProgramSessionManager
 import text.TextUtil
-import url.QueryParamUtil
+import web.QueryParamUtil
 
 /**
  * Lives as long as the given context's lifecycle: it registers on the EventBus and as a lifecycle

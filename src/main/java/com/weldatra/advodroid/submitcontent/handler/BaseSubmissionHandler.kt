@@ -78,7 +78,7 @@ import javax.inject.Inject
 import jobs.ApiJobManagerHandler
 import app.jobs.useraction.SubmitContentJob
 import app.jobs.useraction.UpdateContentJob
-import app.jobs.useraction.UpdateProgramMembershipJob
+import app.jobs.useraction.UpdateProgramMemberShipJob as UpdateProgramMembershipJob
 import json.JsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

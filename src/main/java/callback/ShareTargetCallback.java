@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told which share target the member picked.
+ */
+public interface ShareTargetCallback<T> {
+    void onTargetSelected(T target);
+}
