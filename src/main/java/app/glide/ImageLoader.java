@@ -1,0 +1,50 @@
+package app.glide;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
+import r9.g_2;
+import request.RequestOptionsBuilder;
+
+/**
+ * Loads images into views through Glide.
+ */
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    /**
+     * Loads the url into the view with the given placeholder and error images, and tells the
+     * callback how the load ended.
+     */
+    public static void loadWithOptions(Context context, RequestOptionsBuilder options, String url, ImageView view,
+                                       ImageLoadCallback<Drawable> callback) {
+        RequestBuilder<Drawable> request = Glide.with(context).load(url);
+        if (options.placeholderId != 0) {
+            request = request.W(options.placeholderId);
+        }
+        if (options.errorId != 0) {
+            request = request.k(options.errorId);
+        }
+        request.o0(new g_2<Drawable>() {
+            @Override
+            public boolean onLoadFailed(Exception e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                callback.onFailed();
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                           DataSource dataSource, boolean isFirstResource) {
+                callback.onLoaded();
+                return false;
+            }
+        }).into(view);
+    }
+}

@@ -1,0 +1,9 @@
+package diskcache;
+
+/**
+ * How a loaded image is kept on disk.
+ */
+public enum CacheStrategy {
+    DEFAULT,
+    NONE
+}
