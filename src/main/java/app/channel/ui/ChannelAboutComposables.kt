@@ -2,7 +2,7 @@ package app.channel.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.testTag
-import app.explore.ui.EmptyPageView
+import app.explore.ui.ComposableInfoWithActionModeView
 import b3.a0_2
 import b3.l_2
 import com.weldatra.dig.android.googleplay.R
@@ -22,10 +22,10 @@ object ChannelAboutComposables {
      * "error_view" so tests can find it.
      */
     val errorViewContent: @Composable () -> Unit = {
-        EmptyPageView.Content(
-            imageResId = R.drawable.page_empty,
+        ComposableInfoWithActionModeView(
+            imageRes = R.drawable.page_empty,
             title = h_2.a(R.string.title_webview_load_error2),
-            message = h_2.a(R.string.title_webview_load_error3),
+            subtitle = h_2.a(R.string.title_webview_load_error3),
             modifier = g_2.x.testTag("error_view")
         )
     }
