@@ -6,5 +6,7 @@ public enum StyleType {
     TEXT_SIZE,
     QUOTE,
     LIST_UNORDERED,
-    LINK
+    LINK,
+    BOLD,
+    ITALIC
 }

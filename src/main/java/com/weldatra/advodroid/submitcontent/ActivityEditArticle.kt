@@ -23,7 +23,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import dialogs.LinkDialogFragment
 import com.birbit.android.jobqueue.TagConstraint
-import com.even.mricheditor.a_2
+import com.even.mricheditor.StyleType as a_2
 import com.google.android.material.snackbar.Snackbar
 import com.weldatra.advodroid.events.KeyboardVisibilityEvent
 import com.weldatra.advodroid.events.UploadingContentEvent
