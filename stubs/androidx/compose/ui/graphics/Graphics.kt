@@ -89,3 +89,9 @@ object RectangleShape : Shape
 enum class StrokeCap { Butt, Round, Square }
 
 enum class BlendMode { SrcOver, Clear, SrcIn, DstOut }
+
+/** A drawing surface over a platform canvas. */
+class Canvas(internal val platformCanvas: android.graphics.Canvas)
+
+/** The platform canvas that this canvas draws on. */
+val Canvas.nativeCanvas: android.graphics.Canvas get() = platformCanvas

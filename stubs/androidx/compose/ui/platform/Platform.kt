@@ -3,6 +3,7 @@ package androidx.compose.ui.platform
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
@@ -10,14 +11,32 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.LifecycleOwner
 
 val LocalContext: ProvidableCompositionLocal<Context> =
     staticCompositionLocalOf { error("CompositionLocal LocalContext not present") }
 
 val LocalView: ProvidableCompositionLocal<View> =
     staticCompositionLocalOf { error("CompositionLocal LocalView not present") }
+
+/** The configuration of the provided context's resources. */
+val LocalConfiguration: ProvidableCompositionLocal<Configuration> =
+    compositionLocalOf { LocalContext.current.resources.configuration }
+
+/** The density of the provided context's display. */
+val LocalDensity: ProvidableCompositionLocal<Density> = compositionLocalOf {
+    val metrics = LocalContext.current.resources.displayMetrics
+    Density(metrics.density, metrics.scaledDensity / metrics.density)
+}
+
+/** The provided context, when it is a lifecycle owner (an activity or fragment host). */
+val LocalLifecycleOwner: ProvidableCompositionLocal<LifecycleOwner> = staticCompositionLocalOf {
+    LocalContext.current as? LifecycleOwner ?: error("CompositionLocal LocalLifecycleOwner not present")
+}
 
 interface UriHandler {
     fun openUri(uri: String)
