@@ -315,7 +315,7 @@ public class AssistantUserActionsHandler {
         if (notificationItem != null) {
             Map<String, String> params = new HashMap<>();
             params.put("endpoint", notificationItem.endpoint);
-            String url = DeepLinkRequestFactory.createUrl(Route.RouteType.NOTIFICATIONS, params);
+            String url = DeepLinkRequestFactory.buildUrl(Route.RouteType.NOTIFICATIONS, params);
 
             mActivity.startActivity(DeeplinkHandler.createUntrackedUriIntent(mActivity, Uri.parse(url)));
             // Opening the notifications screen also dismisses all of its notifications, using
@@ -441,7 +441,7 @@ public class AssistantUserActionsHandler {
     public void openTodos() {
         Map<String, String> params = new HashMap<>();
         params.put("title", mActivity.getString(R.string.todo));
-        String url = DeepLinkRequestFactory.createUrl(Route.RouteType.TODOS, params);
+        String url = DeepLinkRequestFactory.buildUrl(Route.RouteType.TODOS, params);
         Intent deepLinkIntent = DeeplinkHandler.createUntrackedUriIntent(mActivity, Uri.parse(url));
         mActivity.startActivity(deepLinkIntent);
     }

@@ -262,7 +262,7 @@ public class ContentDeepLinkDialog extends BaseContentDeepLinkDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.feedRequest = DeepLinkRequestFactory.create(contentUrl);
+        this.feedRequest = DeepLinkRequestFactory.createRoute(contentUrl);
         if (StringUtils.isEmpty(feedRequest.getId())) {
             dismissAllowingStateLoss();
             return;

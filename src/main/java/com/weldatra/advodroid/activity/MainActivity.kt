@@ -180,7 +180,7 @@ class MainActivity : BaseActivity() {
         if (savedInstanceState != null) {
             tabName = savedInstanceState.getString("selected_tab")
         } else if (intent.getBooleanExtra("is_deep_link_flag", false)) {
-            val route = DeepLinkRequestFactory.parse(
+            val route = DeepLinkRequestFactory.createRoute(
                 intent.getStringExtra("deep_link_uri")
             )
             if (route.getType() == Route.RouteType.POST) {

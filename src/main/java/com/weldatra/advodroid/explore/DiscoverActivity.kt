@@ -224,7 +224,7 @@ class DiscoverActivity : DiscoverBaseActivity() {
         // untracked deep link intent.
         val props: MutableMap<String, String> = HashMap()
         props["category"] = "search"
-        intent.data = Uri.parse(DeepLinkRequestFactory.toUrl(Route.RouteType.SEARCH, props))
+        intent.data = Uri.parse(DeepLinkRequestFactory.buildUrl(Route.RouteType.SEARCH, props))
         startActivity(intent)
         AnalyticsTracker.trackScreenEvent("discover", "ADV:Search:tap")
     }
