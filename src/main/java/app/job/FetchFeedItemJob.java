@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import job.Job;
 import job.JobConfig;
 
-import repository.FeedItemRepository;
+import app.feed.repository.FeedActions;
 
 /**
  * Job used to fetch a {@link Feed} object and store it through the repository
@@ -29,7 +29,7 @@ public class FetchFeedItemJob extends Job {
      * Transient so it is not persisted with the job; it is re-injected in onRun.
      */
     @Inject
-    public transient FeedItemRepository mFeedRepository;
+    public transient FeedActions mFeedRepository;
 
     public String feedId;
     public String title;

@@ -1,6 +1,6 @@
 package app.job;
 
-import repository.FeedItemRepository;
+import app.feed.repository.FeedActions;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -21,7 +21,7 @@ public final class FetchFeedItemJob_MembersInjector implements MembersInjector<F
     injectFeedRepository(instance, feedRepositoryProvider.get());
   }
 
-  public static MembersInjector<FetchFeedItemJob> create(Provider<FeedItemRepository> feedRepositoryProvider) {
+  public static MembersInjector<FetchFeedItemJob> create(Provider<FeedActions> feedRepositoryProvider) {
     return new FetchFeedItemJob_MembersInjector(feedRepositoryProvider);
   }
 
@@ -30,14 +30,14 @@ public final class FetchFeedItemJob_MembersInjector implements MembersInjector<F
    * job.
    */
   @InjectedFieldSignature("com.weldatra.advodroid.job.misc.FetchFeedItemJob.mFeedRepository")
-  public static void injectFeedRepository(FetchFeedItemJob instance, FeedItemRepository feedRepository) {
+  public static void injectFeedRepository(FetchFeedItemJob instance, FeedActions feedRepository) {
     instance.mFeedRepository = feedRepository;
   }
 
-  private final Provider<FeedItemRepository> feedRepositoryProvider;
+  private final Provider<FeedActions> feedRepositoryProvider;
 
   private FetchFeedItemJob_MembersInjector(
-      Provider<FeedItemRepository> feedRepositoryProvider) {  
+      Provider<FeedActions> feedRepositoryProvider) {  
     this.feedRepositoryProvider = feedRepositoryProvider;  
   }
 }

@@ -36,7 +36,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
-import repository.JobRepository
+import profile.JobRepository
 import job.JobConfig
 import jobs.UserActionJob
 import content.SubmitContentModel
@@ -123,7 +123,7 @@ class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
      * of the selected files.
      */
     fun cleanUp() {
-        jobRepository.updateJob(jobTag, "").subscribe()
+        jobRepository.updateFilePath(jobTag, "").subscribe()
         if (this::latch.isInitialized) {
             latch.countDown()
         }
@@ -434,7 +434,7 @@ class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
         if (!restored) {
             val contentType = if (article) ContentType.ARTICLE.value else ContentType.IMAGE.value
             UploadContentJobModel(submitContentModel, null, null, jobTag, contentType).also { model ->
-                jobRepository.saveJob(model).subscribe()
+                jobRepository.save(model).subscribe()
             }
         } else {
             if (hasSubmitContentModel()) {
@@ -503,7 +503,7 @@ class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
             }
         } else {
             // With no paths to upload, the stored job record is cleared and the job ends.
-            jobRepository.updateJob(jobTag, "").subscribe()
+            jobRepository.updateFilePath(jobTag, "").subscribe()
         }
     }
 

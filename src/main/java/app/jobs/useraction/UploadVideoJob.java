@@ -53,7 +53,7 @@ import network.SubmitResult;
 
 import org.greenrobot.eventbus.EventBus;
 
-import repository.JobRepository;
+import profile.JobRepository;
 
 import strategy.VideoStrategy;
 

@@ -15,7 +15,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import repository.JobRepository;
+import profile.JobRepository;
 
 /**
  * Field injector for UploadVideoJob. It takes one provider per injected field and fetches a fresh

@@ -3,7 +3,7 @@ package app.program.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.t_2
-import app.data.cache.LocalCacheManager
+import app.cache.ProgramRepository as LocalCacheManager
 import app.data.programs.ProgramRepository
 import app.data.programs.RemoteProgramsRepository
 import app.program.mapper.toProgramItems

@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.EventBus
 import app.media.ContentPicker
 import app.media.IntentHandler
 import profile.ProfileData
-import repository.FeedsActionRepository
+import app.feed.repository.FeedActions as FeedsActionRepository
 import app.model.ContentAction
 import app.model.UserRole
 import app.storage2.SelectionMode
@@ -447,7 +447,7 @@ open class BaseSubmissionHandler(
             if (saveDisposable == null || !saveDisposable!!.isDisposed) {
                 saveDisposable?.dispose()
             }
-            saveDisposable = feedsActionRepository.updateFeed(feed).subscribe()
+            saveDisposable = feedsActionRepository.editFeed(feed).subscribe()
         }
     }
 
