@@ -28,4 +28,44 @@ public final class e_2 {
         int index = text.indexOf(separator);
         return index < 0 ? "" : text.substring(index + separator.length());
     }
+
+    /** Not null and not only white space (isNotBlank). */
+    public static boolean t(CharSequence text) {
+        return text != null && text.toString().trim().length() > 0;
+    }
+
+    /** Not null and not empty (isNotEmpty). */
+    public static boolean r(CharSequence text) {
+        return text != null && text.length() > 0;
+    }
+
+    /** The items' texts joined with the separator; null items count as empty (join). */
+    public static String v(Iterable<?> items, String separator) {
+        if (items == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder();
+        boolean first = true;
+        for (Object item : items) {
+            if (!first) {
+                out.append(separator);
+            }
+            first = false;
+            out.append(item == null ? "" : item);
+        }
+        return out.toString();
+    }
+
+    /** Whether the text contains any of the searched texts (containsAny). */
+    public static boolean d(CharSequence text, CharSequence... searches) {
+        if (text == null || searches == null) {
+            return false;
+        }
+        for (CharSequence search : searches) {
+            if (search != null && text.toString().contains(search)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -202,7 +202,7 @@ class ImageSubmissionHandler(
         val selectionSpec =
             MediaPicker.from(activity)
                 .createSession(
-                    MimeType.IMAGE.allMimeTypes(),
+                    MimeType.ofImage(),
                     false
                 )
         with(selectionSpec) {

@@ -1,10 +1,13 @@
 package com.weldatra.advodroid.mediaPicker.internal.entity;
 
+import android.content.ContentUris;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One picked media file: its media-store id and bucket, its mime type and size in bytes.
+ * One picked media file: its media-store id and bucket, its mime type and size in bytes, and the
+ * address its content is read from (the media store's, unless the file was replaced).
  */
 public class Item implements Parcelable {
 
@@ -12,12 +15,18 @@ public class Item implements Parcelable {
     public final String mimeType;
     public final long bucketId;
     public final long size;
+    public final Uri uri;
 
     public Item(long id, String mimeType, long bucketId, long size) {
+        this(id, mimeType, bucketId, size, null);
+    }
+
+    private Item(long id, String mimeType, long bucketId, long size, Uri uri) {
         this.id = id;
         this.mimeType = mimeType;
         this.bucketId = bucketId;
         this.size = size;
+        this.uri = uri != null ? uri : ContentUris.withAppendedId(contentUriFor(mimeType), id);
     }
 
     protected Item(Parcel in) {
@@ -25,6 +34,19 @@ public class Item implements Parcelable {
         mimeType = in.readString();
         bucketId = in.readLong();
         size = in.readLong();
+        uri = in.readParcelable(Uri.class.getClassLoader());
+    }
+
+    /** The same item read from another file, such as a copy with stickers drawn in. */
+    public static Item withUri(Item item, Uri uri) {
+        return new Item(item.id, item.mimeType, item.bucketId, item.size, uri);
+    }
+
+    private static Uri contentUriFor(String mimeType) {
+        if (mimeType != null && mimeType.startsWith("video/")) {
+            return android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        }
+        return android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     }
 
     @Override
@@ -33,6 +55,7 @@ public class Item implements Parcelable {
         dest.writeString(mimeType);
         dest.writeLong(bucketId);
         dest.writeLong(size);
+        dest.writeParcelable(uri, flags);
     }
 
     @Override
