@@ -1,0 +1,369 @@
+package com.weldatra.advodroid.api.model.feed;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * One item of a feed, as the server sends it, plus the fields it is stored under locally: the
+ * key of its row, the filter and channel it was loaded for, and the images the user has seen.
+ */
+public class Feed implements Serializable {
+    @SerializedName("id")
+    private String id = "";
+
+    @SerializedName("type")
+    private String type = "";
+
+    @SerializedName("default_hashtag")
+    private String defaultHashtag;
+
+    @SerializedName("text_to_share")
+    private String textToShare = "";
+
+    @SerializedName("source_name")
+    private String sourceName;
+
+    @SerializedName("source_type")
+    private String sourceType;
+
+    @SerializedName("source_url")
+    private String sourceUrl;
+
+    @SerializedName("source_image_url")
+    private String sourceImageUrl;
+
+    @SerializedName("attributes")
+    private Attributes attributes = new Attributes();
+
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("description")
+    private String description;
+
+    @SerializedName("background_image_url")
+    private String backgroundImageUrl;
+
+    /** A local copy of the background image, when one was saved for sharing. */
+    @SerializedName("background_image_uri")
+    private String backgroundImageUri;
+
+    @SerializedName("link_url")
+    private String linkUrl;
+
+    @SerializedName("short_url")
+    private String shortUrl;
+
+    @SerializedName("sharing_url")
+    private String sharingUrl;
+
+    @SerializedName("uniquified_original_url")
+    private String uniquifiedOriginalUrl;
+
+    @SerializedName("content_host")
+    private String contentHost = "";
+
+    @SerializedName("channel_attribution_text")
+    private String channelAttributionText;
+
+    @SerializedName("content_channel_ids")
+    private List<String> contentChannelIds = new ArrayList<>();
+
+    @SerializedName("reaction_counts")
+    private ReactionCounts reactionCounts;
+
+    @SerializedName("publication_settings")
+    private PublicationSettings publicationSettings;
+
+    @SerializedName("is_currently_featured")
+    private boolean isCurrentlyFeatured;
+
+    @SerializedName("can_share")
+    private boolean canShare = true;
+
+    @SerializedName("enable_acknowledge_button")
+    private boolean acknowledgeButtonEnabled;
+
+    @SerializedName("updated_at")
+    private String updatedAt;
+
+    @SerializedName("published_at")
+    private String publishedAt;
+
+    // Local fields of the stored row.
+    private String primaryKey;
+    private String filterType;
+    private boolean featured;
+    private String programId;
+    private String contentChanel;
+    private boolean cachedFeed;
+    private String feedItemId;
+    private Set<Integer> viewedImagesSet = new LinkedHashSet<>();
+
+    private transient boolean initialized;
+
+    /** Whether and how the post may be commented on, translated and shared. */
+    public static class PublicationSettings implements Serializable {
+        @SerializedName("commentable")
+        private Boolean commentable;
+        @SerializedName("translatable")
+        private Boolean translatable;
+        @SerializedName("shareable")
+        private Boolean shareable;
+
+        public Boolean getCommentable() {
+            return commentable;
+        }
+
+        public Boolean getTranslatable() {
+            return translatable;
+        }
+
+        public Boolean getShareable() {
+            return shareable;
+        }
+    }
+
+    /** Runs once after parsing, before the item is shown. */
+    public void initializeFeedItem() {
+        initialized = true;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public boolean enableAcknowledgeButton() {
+        return acknowledgeButtonEnabled;
+    }
+
+    /** The key the item's row is stored and observed under. */
+    public String getDatabaseKey() {
+        return primaryKey;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getDefaultHashtag() {
+        return defaultHashtag;
+    }
+
+    public String getTextToShare() {
+        return textToShare;
+    }
+
+    public void setTextToShare(String textToShare) {
+        this.textToShare = textToShare;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public String getSourceType() {
+        return sourceType;
+    }
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public String getSourceImageUrl() {
+        return sourceImageUrl;
+    }
+
+    public Attributes getAttributes() {
+        return attributes;
+    }
+
+    public void setAttributes(Attributes attributes) {
+        this.attributes = attributes;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getBackgroundImageUrl() {
+        return backgroundImageUrl;
+    }
+
+    public void setBackgroundImageUrl(String backgroundImageUrl) {
+        this.backgroundImageUrl = backgroundImageUrl;
+    }
+
+    public String getBackgroundImageUri() {
+        return backgroundImageUri;
+    }
+
+    public void setBackgroundImageUri(String backgroundImageUri) {
+        this.backgroundImageUri = backgroundImageUri;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getShortUrl() {
+        return shortUrl;
+    }
+
+    public void setShortUrl(String shortUrl) {
+        this.shortUrl = shortUrl;
+    }
+
+    public String getSharingUrl() {
+        return sharingUrl;
+    }
+
+    public String getUniquifiedOriginalUrl() {
+        return uniquifiedOriginalUrl;
+    }
+
+    public void setUniquifiedOriginalUrl(String uniquifiedOriginalUrl) {
+        this.uniquifiedOriginalUrl = uniquifiedOriginalUrl;
+    }
+
+    public String getContentHost() {
+        return contentHost;
+    }
+
+    public String getChannelAttributionText() {
+        return channelAttributionText;
+    }
+
+    public List<String> getContentChannelIds() {
+        return contentChannelIds;
+    }
+
+    public void setContentChannelIds(List<String> contentChannelIds) {
+        this.contentChannelIds = contentChannelIds;
+    }
+
+    public ReactionCounts getReactionCounts() {
+        return reactionCounts;
+    }
+
+    public void setReactionCounts(ReactionCounts reactionCounts) {
+        this.reactionCounts = reactionCounts;
+    }
+
+    public PublicationSettings getPublicationSettings() {
+        return publicationSettings;
+    }
+
+    public boolean getIsCurrentlyFeatured() {
+        return isCurrentlyFeatured;
+    }
+
+    public boolean getCanShare() {
+        return canShare;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public String getPublishedAt() {
+        return publishedAt;
+    }
+
+    public void setPublishedAt(String publishedAt) {
+        this.publishedAt = publishedAt;
+    }
+
+    public String getPrimaryKey() {
+        return primaryKey;
+    }
+
+    public void setPrimaryKey(String primaryKey) {
+        this.primaryKey = primaryKey;
+    }
+
+    public String getFilterType() {
+        return filterType;
+    }
+
+    public void setFilterType(String filterType) {
+        this.filterType = filterType;
+    }
+
+    public boolean isFeatured() {
+        return featured;
+    }
+
+    public void setFeatured(boolean featured) {
+        this.featured = featured;
+    }
+
+    public String getProgramId() {
+        return programId;
+    }
+
+    public void setProgramId(String programId) {
+        this.programId = programId;
+    }
+
+    public String getContentChanel() {
+        return contentChanel;
+    }
+
+    public void setContentChanel(String contentChanel) {
+        this.contentChanel = contentChanel;
+    }
+
+    public boolean isCachedFeed() {
+        return cachedFeed;
+    }
+
+    public void setCachedFeed(boolean cachedFeed) {
+        this.cachedFeed = cachedFeed;
+    }
+
+    public String getFeedItemId() {
+        return feedItemId;
+    }
+
+    public void setFeedItemId(String feedItemId) {
+        this.feedItemId = feedItemId;
+    }
+
+    public Set<Integer> getViewedImagesSet() {
+        return viewedImagesSet;
+    }
+
+    public void setViewedImagesSet(Set<Integer> viewedImagesSet) {
+        this.viewedImagesSet = viewedImagesSet;
+    }
+}
