@@ -9,7 +9,7 @@ import api.ApiErrorCallback
 import app.analytics.AnalyticsEventTracker
 import databinding.SubmitContentBinding
 import app.injection.ProgramStatePreferences
-import assistant.LinkDialogFragment
+import dialogs.LinkDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.weldatra.advodroid.api.model.LinkPreviewResponse
 import com.weldatra.advodroid.api.model.feed.Attributes
@@ -172,7 +172,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val binding: Su
      * Choosing a link rebuilds the model from scratch through prepareContentModel, which then
      * loads the preview for that URL.
      */
-    override fun onLinkSelected(model: UrlLinkModel) {
+    override fun onLinkConfirmed(model: UrlLinkModel) {
         prepareContentModel(Uri.parse(model.url))
     }
 
@@ -191,7 +191,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val binding: Su
     /**
      * Cancelling the dialog closes the screen only when there is still no link to post.
      */
-    override fun onCancel() {
+    override fun onLinkDismissed() {
         if (model.mAddLinkUrl == null) {
             activity.finish()
         }

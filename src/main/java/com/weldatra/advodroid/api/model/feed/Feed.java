@@ -138,6 +138,10 @@ public class Feed implements Serializable {
         return initialized;
     }
 
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
     public boolean enableAcknowledgeButton() {
         return acknowledgeButtonEnabled;
     }
@@ -167,6 +171,10 @@ public class Feed implements Serializable {
         return defaultHashtag;
     }
 
+    public void setDefaultHashtag(String defaultHashtag) {
+        this.defaultHashtag = defaultHashtag;
+    }
+
     public String getTextToShare() {
         return textToShare;
     }
@@ -179,8 +187,16 @@ public class Feed implements Serializable {
         return sourceName;
     }
 
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
     public String getSourceType() {
         return sourceType;
+    }
+
+    public void setSourceType(String sourceType) {
+        this.sourceType = sourceType;
     }
 
     public String getSourceUrl() {

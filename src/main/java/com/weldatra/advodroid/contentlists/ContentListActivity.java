@@ -1,0 +1,60 @@
+package com.weldatra.advodroid.contentlists;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.weldatra.advodroid.AppConstants;
+import com.weldatra.dig.android.googleplay.R;
+
+import app.activity.BaseActivity;
+
+/**
+ * A list of content, or of the people behind a reaction: the likes of a post, the user's
+ * bookmarks or recent activity. It is opened with the list's kind and the item it belongs to.
+ */
+public class ContentListActivity extends BaseActivity {
+    public static final String EXTRA_FEED_ITEM_ID = "feed_item_id";
+    public static final String EXTRA_FEED_ID = "feed_id";
+    public static final String EXTRA_ACTION = "content_action";
+    public static final String EXTRA_COUNT = "count";
+    public static final String EXTRA_PROFILE_ID = "profile_id";
+
+    public static Intent newIntent(Context context, String feedItemId, String feedId,
+                                   AppConstants.ContentAction action, String count, String profileId) {
+        return new Intent(context, ContentListActivity.class)
+                .putExtra(EXTRA_FEED_ITEM_ID, feedItemId)
+                .putExtra(EXTRA_FEED_ID, feedId)
+                .putExtra(EXTRA_ACTION, action == null ? null : action.name())
+                .putExtra(EXTRA_COUNT, count)
+                .putExtra(EXTRA_PROFILE_ID, profileId);
+    }
+
+    /** The kind of list: from the extra, else from the link the screen was opened with (sc://bookmarks). */
+    public AppConstants.ContentAction getContentAction() {
+        String action = getIntent().getStringExtra(EXTRA_ACTION);
+        if (action != null) {
+            return AppConstants.ContentAction.valueOf(action);
+        }
+        if (getIntent().getData() != null && "bookmarks".equals(getIntent().getData().getHost())) {
+            return AppConstants.ContentAction.BOOKMARK;
+        }
+        return AppConstants.ContentAction.RECENT;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        switch (getContentAction()) {
+            case LIKE:
+                setTitleResource(R.string.content_list_likes);
+                break;
+            case BOOKMARK:
+                setTitleResource(R.string.content_list_bookmarks);
+                break;
+            default:
+                setTitleResource(R.string.content_list_activity);
+                break;
+        }
+    }
+}
