@@ -2,10 +2,16 @@
 package e8;
 
 public class u_2 extends Exception {
+
     public u_2() {
+        super();
     }
 
     public u_2(String message) {
         super(message);
+    }
+
+    public u_2(Throwable cause) {
+        super(cause);
     }
 }

@@ -1,9 +1,69 @@
 package profile;
 
+import app.profiledata.ProfileUser;
+
 import java.io.Serializable;
 
 /**
  * A member's profile, as the server sends it.
  */
-public class ProfileData implements Serializable {
+public class ProfileData implements Serializable, Cloneable {
+
+    private String userId;
+    private String userName;
+    private String advocateId;
+    private ProfileUser user;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getAdvocateId() {
+        return advocateId;
+    }
+
+    public void setAdvocateId(String advocateId) {
+        this.advocateId = advocateId;
+    }
+
+    public ProfileUser getUser() {
+        return user;
+    }
+
+    public void setUser(ProfileUser user) {
+        this.user = user;
+    }
+
+    /** The member, under the names some screens read it by. */
+    public ProfileUser getProfileUser() {
+        return user;
+    }
+
+    public ProfileUser getProfile() {
+        return user;
+    }
+
+    /** A copy whose member can be changed without changing this profile. */
+    @Override
+    public ProfileData clone() {
+        try {
+            ProfileData copy = (ProfileData) super.clone();
+            copy.user = user != null ? user.clone() : null;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

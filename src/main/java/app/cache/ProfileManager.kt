@@ -10,7 +10,7 @@ import logging.Logger
 import app.model.UserRole
 import app.util.StringUtils
 import com.weldatra.advodroid.WeldaTraApplication
-import com.weldatra.advodroid.userprofile.data.ProfileData
+import profile.ProfileData
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -16,7 +16,7 @@ import com.weldatra.dig.android.googleplay.R
 import androidx.core.content.ContextCompat as b_2
 import i9.i_2
 import i9.z_2
-import theme.ThemeColors
+import theme.ThemeUtil
 
 class ChannelViewModel : BaseObservable() {
 
@@ -118,7 +118,7 @@ class ChannelViewModel : BaseObservable() {
             val drawable = b_2.getDrawable(context, iconRes)
             val iconColor = context.getColor(if (isJoined) R.color.black else R.color.white)
             val backgroundColorTint =
-                if (isJoined) context.getColor(R.color.grey_5) else ThemeColors.primaryColor(context)
+                if (isJoined) context.getColor(R.color.grey_5) else ThemeUtil.getPrimaryColor(context)
             // Background & icon
             view.setBackgroundTintList(
                 ColorStateList.valueOf(

@@ -42,7 +42,7 @@ import text.StringUtils;
 
 import json.JsonUtils;
 import utils.RequestHeaderUtil;
-import utils.TextBlobUtil;
+import helpers.TextBlobUtil;
 
 import com.weldatra.dig.android.googleplay.R;
 

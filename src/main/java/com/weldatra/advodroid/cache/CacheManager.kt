@@ -18,7 +18,7 @@ import app.cache.JobTracker
 import app.cache.ProfileManager
 import app.cache.ProgramRepository
 import app.cache.RecentTimestampTracker
-import nl.ProfileData
+import profile.ProfileData
 import app.model.UserRole
 import javax.inject.Inject
 import javax.inject.Singleton

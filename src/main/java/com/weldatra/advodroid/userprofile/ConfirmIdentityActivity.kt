@@ -29,7 +29,7 @@ import app.media.ContentPicker
 import app.media.IntentHandler
 import app.permission.RequestPermissionContract
 import app.profiledata.ProfileUser
-import app.profiledata.UserProfileEntry
+import profile.ProfileData as UserProfileEntry
 import app.profileedit.ProfileEditModel
 import app.profilefields.ProfileField
 import app.text.SimpleTextWatcher

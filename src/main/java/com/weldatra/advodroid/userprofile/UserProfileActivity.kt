@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.drawable.BackgroundDrawableLoader
-import drawable.ToolbarHost
+import app.drawable.ToolbarHost
 import app.injection.CacheFileUtil
 import app.injection.ProgramStatePreferences
 import app.userprofile.di.UserProfileFragment

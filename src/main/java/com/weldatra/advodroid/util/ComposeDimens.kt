@@ -19,3 +19,15 @@ fun getButtonCornerRadius(): Dp = dimensionResource(id = R.dimen.button_corner_r
 /** The gap between an icon and the text beside it. */
 @Composable
 fun iconTextSpacing(): Dp = dimensionResource(id = R.dimen.icon_text_spacing)
+
+/** The inset of a bottom sheet's content from its edges. */
+@Composable
+fun sheetPadding(): Dp = dimensionResource(id = R.dimen.sheet_padding)
+
+/** The space around a sheet's title. */
+@Composable
+fun titlePadding(): Dp = dimensionResource(id = R.dimen.title_padding)
+
+/** The space between stacked items. */
+@Composable
+fun verticalSpacing(): Dp = dimensionResource(id = R.dimen.vertical_spacing)

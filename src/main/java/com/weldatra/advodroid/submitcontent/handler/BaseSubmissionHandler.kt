@@ -100,7 +100,7 @@ import sheet.SubmitPreferenceSheet
 import strings.StringHelper
 import submitmodel.PublishModel
 import submitmodel.SubmitContentViewModel
-import textwatcher.TextChangeListener
+import app.text.SimpleTextWatcher as TextChangeListener
 import toast.ToastHelper
 
 /**
