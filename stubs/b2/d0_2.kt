@@ -1,0 +1,12 @@
+// Stand-in for Compose UI's Color, kept under the shrunk name these files call (not served as a jar): only the members this project calls; colours are packed longs (ARGB in the high 32 bits).
+package b2
+
+class d0_2 {
+    companion object b {
+        /** Opaque black. */
+        fun a(): Long = 0xFF000000L shl 32
+
+        /** Fully transparent. */
+        fun f(): Long = 0L
+    }
+}
