@@ -10,6 +10,9 @@ import androidx.compose.ui.res.stringResource
 object h_2 {
     @Composable
     fun a(id: Int): String = stringResource(id)
+
+    /** The same, in the compiled form that passes the composer along. */
+    fun a(id: Int, k: k1.k_2, changed: Int): String = stringResource(id)
 }
 
 /** Reads a colour resource. */
