@@ -10,4 +10,11 @@ public class TracingConfig {
     public static TracingConfig getDefault() {
         return DEFAULT;
     }
+
+    /**
+     * A fresh config with no overrides, for a component that keeps its own.
+     */
+    public static TracingConfig create() {
+        return new TracingConfig();
+    }
 }
