@@ -52,6 +52,7 @@ public class JobManager {
     });
     private final List<Future<?>> futures = new ArrayList<>();
     private final List<Runner> pending = new ArrayList<>();
+    private final List<Runner> started = new ArrayList<>();
 
     public void addJob(final BaseJob job) {
         submit(new Runner() {
@@ -130,11 +131,16 @@ public class JobManager {
         List<Runner> cancelled = new ArrayList<>();
         synchronized (pending) {
             for (int i = 0; i < pending.size(); i++) {
-                if (matches(pending.get(i).job(), tagConstraint, tags) && futures.get(i).cancel(false)) {
+                if (!started.contains(pending.get(i)) && matches(pending.get(i).job(), tagConstraint, tags)
+                        && futures.get(i).cancel(false)) {
                     cancelled.add(pending.get(i));
                 }
             }
-            pending.removeAll(cancelled);
+            for (Runner runner : cancelled) {
+                int i = pending.indexOf(runner);
+                pending.remove(i);
+                futures.remove(i);
+            }
         }
         List<Object> jobs = new ArrayList<>();
         for (Runner runner : cancelled) {
@@ -177,6 +183,12 @@ public class JobManager {
     }
 
     private void run(Runner runner) {
+        synchronized (pending) {
+            if (!pending.contains(runner)) {
+                return;
+            }
+            started.add(runner);
+        }
         try {
             for (int runCount = 1; ; runCount++) {
                 try {
@@ -191,6 +203,7 @@ public class JobManager {
             }
         } finally {
             synchronized (pending) {
+                started.remove(runner);
                 int i = pending.indexOf(runner);
                 if (i >= 0) {
                     pending.remove(i);
