@@ -67,7 +67,7 @@ class ContentApi2(serviceInfoManager: ServiceInfoManager) : BaseService() {
         }
         ApiRequestBuilder<LinkPreviewResponse>(url, Request.Method.POST).body(toBody(body))
                 .responseType(LinkPreviewResponse::class.java)
-                .sessionId(sessionId).listener(listener)
+                .sessionId(sessionId).listener { listener.onResponse(it) }
                 .errorListener(errorListener)
                 .programsUrl(programsUrl)
                 .send()
