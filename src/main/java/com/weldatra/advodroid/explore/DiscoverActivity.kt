@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -113,7 +113,7 @@ class DiscoverActivity : DiscoverBaseActivity() {
     @Composable
     fun discoverContentLayout(uiState: State<DiscoverState>) {
         MotionLayoutWrapper {
-            val scrollState = rememberLazyListState()
+            val scrollState = rememberLazyGridState()
             DiscoveryMotionLayout(
                 scrollState = scrollState,
                 discoverUiState = uiState,
