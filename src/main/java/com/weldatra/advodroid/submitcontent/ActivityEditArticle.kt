@@ -49,8 +49,8 @@ import app.media.ContentPicker
 import app.media.IntentHandler
 import app.storage2.SelectionMode
 import toast.ToastHelper
-import capture.CaptureConfig
-import images.ImageLoader
+import capture.CaptureStrategy as CaptureConfig
+import engine.ImageEngine as ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

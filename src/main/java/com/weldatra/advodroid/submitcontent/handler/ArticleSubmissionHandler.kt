@@ -35,7 +35,7 @@ import toast.ToastHelper
 import api.ApiError
 import api.ApiErrorCallback
 import capture.CaptureStrategy
-import engine.ImageLoaderEngine
+import engine.ImageEngine as ImageLoaderEngine
 import json.JsonUtils
 import helpers.TextBlobUtil
 import app.media.IntentHandler
