@@ -7,7 +7,7 @@ import com.weldatra.advodroid.util.ProfileUtils;
 
 import to.StringUtils;
 
-import xe.CardModel;
+import app.feed.card.BaseCard;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * DiffUtil callback for feed cards: items match by id, and contents compare a fixed set of feed
  * fields so that only visible changes trigger a redraw.
  */
-public class CardDiffCallback extends DiffUtil.ItemCallback<CardModel> {
+public class CardDiffCallback extends DiffUtil.ItemCallback<BaseCard> {
 
     /**
      * Identity-only markers; BindingListAdapter checks for them with contains, so they must stay
@@ -26,12 +26,12 @@ public class CardDiffCallback extends DiffUtil.ItemCallback<CardModel> {
     public static final Object rebindPayload = new Object();
 
     @Override
-    public boolean areItemsTheSame(CardModel oldItem, CardModel newItem) {
-        return Objects.equals(oldItem.getId(), newItem.getId());
+    public boolean areItemsTheSame(BaseCard oldItem, BaseCard newItem) {
+        return Objects.equals(oldItem.getFeedId(), newItem.getFeedId());
     }
 
     @Override
-    public boolean areContentsTheSame(CardModel oldItem, CardModel newItem) {
+    public boolean areContentsTheSame(BaseCard oldItem, BaseCard newItem) {
         // Every listed field must match. A link carousel whose buttons differ, or any card whose
         // old type is "onboarding", is always reported as changed.
         return Objects.equals(oldItem.getFeed().getAttributes().isCacheChanged(), newItem.getFeed().getAttributes().isCacheChanged()) &&
@@ -62,7 +62,7 @@ public class CardDiffCallback extends DiffUtil.ItemCallback<CardModel> {
     }
 
     @Override
-    public Object getChangePayload(CardModel oldItem, CardModel newItem) {
+    public Object getChangePayload(BaseCard oldItem, BaseCard newItem) {
         // The result always holds exactly one payload, either update or rebind, because update is
         // never added twice.
         ArrayList<Object> changePayloads = new ArrayList<>();
@@ -98,7 +98,7 @@ public class CardDiffCallback extends DiffUtil.ItemCallback<CardModel> {
     /**
      * Only the old item's type is checked; newItem is not read.
      */
-    public final boolean isOnboardingCard(CardModel oldItem, CardModel newItem) {
+    public final boolean isOnboardingCard(BaseCard oldItem, BaseCard newItem) {
         return StringUtils.isEqual(oldItem.getCardType(), "onboarding");
     }
 
@@ -106,7 +106,7 @@ public class CardDiffCallback extends DiffUtil.ItemCallback<CardModel> {
      * Button lists are compared only for link_carousel cards; every other card type reports no
      * button change.
      */
-    public final boolean buttonsChanged(CardModel oldItem, CardModel newItem) {
+    public final boolean buttonsChanged(BaseCard oldItem, BaseCard newItem) {
         if (!StringUtils.isEqual(oldItem.getCardType(), "link_carousel"))
             return false;
 

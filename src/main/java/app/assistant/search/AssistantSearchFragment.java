@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import app.databinding2.AssistantBindingBase;
 import app.databinding2.CommandExamplesBinding;
 
-import commands.CommandSuggestion;
+import cards.CommandSuggestion;
 
 import fragments.ToolbarProvider;
 
@@ -173,7 +173,7 @@ public class AssistantSearchFragment extends GeneratedFragmentBase implements To
         // ignored.
         if (event.getType() == AssistantEvent.Type.ASSISTANT_COMMAND) {
             if (event.getCommand() != null) {
-                runButtonAction(event.getCommand().model);
+                runButtonAction(event.getCommand().button);
             }
         }
     }
@@ -387,7 +387,7 @@ public class AssistantSearchFragment extends GeneratedFragmentBase implements To
             // Copies the loop index to an effectively final local so the click lambda can capture
             // it.
             int position = i;
-            ApiButtonModel b = commandSuggestions.get(i).model;
+            ApiButtonModel b = commandSuggestions.get(i).button;
             TextView textView = (TextView) getLayoutInflater().inflate(R.layout.command_examples_item_view, exampleBinding.examplesContainer, false);
             textView.setText(commandSuggestions.get(position).text);
             textView.setOnClickListener(view -> {

@@ -13,7 +13,7 @@ import com.weldatra.dig.android.googleplay.R;
 
 import bindings.AssistantCommandAutoCompleteItemBinding;
 
-import commands.CommandSuggestion;
+import cards.CommandSuggestion;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -89,6 +89,9 @@ public class Feed implements Serializable {
     @SerializedName("enable_acknowledge_button")
     private boolean acknowledgeButtonEnabled;
 
+    @SerializedName("shared_to_social_networks")
+    private boolean sharedToSocialNetworks;
+
     @SerializedName("updated_at")
     private String updatedAt;
 
@@ -301,6 +304,10 @@ public class Feed implements Serializable {
 
     public boolean getIsCurrentlyFeatured() {
         return isCurrentlyFeatured;
+    }
+
+    public boolean isSharedToSocialNetworks() {
+        return sharedToSocialNetworks;
     }
 
     public boolean getCanShare() {
