@@ -1,6 +1,6 @@
 package api2;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.JsonObject;
 import com.weldatra.advodroid.api.base.LifeCycleAwareApiRequest;
@@ -237,7 +237,7 @@ public class AuthApi extends BaseService {
      * to the owner's lifecycle.
      */
     public void fetchAuthenticationFlow(
-        t_2 owner,
+        LifecycleOwner owner,
         String programId,
         String baseUrl,
         p_2.b_2<AuthenticationFlowResponse> listener,
@@ -266,7 +266,7 @@ public class AuthApi extends BaseService {
      * The URL is used as the cache key as it stands, because this request has no params.
      */
     public void fetchDiscovery(
-        t_2 owner,
+        LifecycleOwner owner,
         p_2.b_2<AuthenticationFlowResponse> listener,
         ApiErrorCallback errorCallback) {
 

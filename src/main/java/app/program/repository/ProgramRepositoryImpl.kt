@@ -2,7 +2,7 @@ package app.program.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner as t_2
 import app.cache.ProgramRepository as LocalCacheManager
 import app.data.programs.ProgramRepository
 import app.data.programs.RemoteProgramsRepository
