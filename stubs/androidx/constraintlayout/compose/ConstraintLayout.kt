@@ -55,6 +55,20 @@ class ConstrainScope internal constructor(val parent: ConstrainedLayoutReference
     var height: Dimension = Dimension.wrapContent
 }
 
+/** How the items of a chain share its space. */
+class ChainStyle private constructor(private val name: String) {
+    override fun toString() = name
+
+    companion object {
+        val Spread = ChainStyle("spread")
+        val SpreadInside = ChainStyle("spread_inside")
+        val Packed = ChainStyle("packed")
+    }
+}
+
+/** A chain of references, kept as made: nothing reads it. */
+class ChainReference internal constructor(val elements: List<ConstrainedLayoutReference>, val chainStyle: ChainStyle)
+
 class ConstraintLayoutScope internal constructor() {
     private val parent = ConstrainedLayoutReference("parent")
     private var count = 0
@@ -70,6 +84,12 @@ class ConstraintLayoutScope internal constructor() {
     fun createRef() = ConstrainedLayoutReference(count++)
 
     fun createRefs() = ConstrainedLayoutReferences(this)
+
+    fun createVerticalChain(vararg elements: ConstrainedLayoutReference, chainStyle: ChainStyle = ChainStyle.Spread) =
+        ChainReference(elements.toList(), chainStyle)
+
+    fun createHorizontalChain(vararg elements: ConstrainedLayoutReference, chainStyle: ChainStyle = ChainStyle.Spread) =
+        ChainReference(elements.toList(), chainStyle)
 
     fun Modifier.constrainAs(ref: ConstrainedLayoutReference, constrainBlock: ConstrainScope.() -> Unit): Modifier {
         ConstrainScope(parent).constrainBlock()
