@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-@RequiresOptIn
+/** Marks animation API that may change; callers that don't opt in are only warned (the explore screen calls such API without opting in). */
+@RequiresOptIn(level = RequiresOptIn.Level.WARNING)
 @Retention(AnnotationRetention.BINARY)
 annotation class ExperimentalAnimationApi
 
