@@ -15,7 +15,7 @@ import jobs.ApiJobManagerHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import mapper.ProgramCardMapper
-import model.ProgramCard
+import app.program.model.ProgramItem as ProgramCard
 import org.greenrobot.eventbus.EventBus
 
 @HiltViewModel

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import items.ProgramListItem
+import app.program.model.ProgramItem as ProgramListItem
 import errors.ErrorHandler
 import api2.AdminService
 import jobs.ApiJobManagerHandler
