@@ -37,7 +37,7 @@ import com.weldatra.advodroid.submitcontent.ContentType
 import com.weldatra.advodroid.util.AssetFileReader
 import com.weldatra.advodroid.util.ConnectivityUtil
 import com.weldatra.dig.android.googleplay.R
-import i9.f_2
+import i9.BitmapTransformation as f_2
 import i9.i_2
 import i9.z_2
 import java.io.File
