@@ -6,4 +6,7 @@ package profile;
 public class ContentItem {
     public String label;
     public String value;
+    /** For an item that shows a profile field: the field's id and its stored value. */
+    public String fieldId;
+    public String fieldValue;
 }

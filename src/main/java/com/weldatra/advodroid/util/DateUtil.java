@@ -20,4 +20,14 @@ public final class DateUtil {
         Date date = DateParser.parse(serverTime);
         return date == null ? "" : new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
+
+    /** Reads a server time or a plain yyyy-MM-dd date; null when it cannot be read. */
+    public static Date parse(String text) {
+        return DateParser.parse(text);
+    }
+
+    /** Formats the date with the pattern in the device's language; null for no date. */
+    public static String format(Date date, String pattern) {
+        return date == null ? null : new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
 }
