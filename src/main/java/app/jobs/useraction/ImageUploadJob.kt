@@ -23,7 +23,7 @@ import com.android.volley.Request as NetworkRequest
 import network.SubmitResult
 import api2.ContentApi
 import api2.ContentApiService
-import api2.SubmitContentApi
+import api2.ContentApi2 as SubmitContentApi
 import jobqueue.JobParams
 import app.analytics.AnalyticsEventTracker
 import io.reactivex.Single

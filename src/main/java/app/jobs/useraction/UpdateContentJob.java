@@ -12,7 +12,7 @@ import com.weldatra.dig.android.googleplay.R;
 
 import api.ApiErrorCallback;
 
-import api2.SubmitContentService;
+import api2.ContentApi2;
 
 import app.config.di.ConfigurationReader;
 import app.feed.repository.FeedActions;
@@ -54,7 +54,7 @@ import json.JsonUtils;
  */
 public class UpdateContentJob extends Job {
     @Inject
-    public transient SubmitContentService submitContentService;
+    public transient ContentApi2 submitContentService;
 
     @Inject
     public transient FeedRepository feedRepository;

@@ -5,7 +5,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.LifecycleOwner as t_2
 import app.cache.ProgramRepository as LocalCacheManager
 import app.data.programs.ProgramRepository
-import app.data.programs.RemoteProgramsRepository
+import app.data.programs.ProgramsDataSource as RemoteProgramsRepository
 import app.program.mapper.toProgramItems
 import app.program.model.ProgramItem
 import app.state.AppStateStore

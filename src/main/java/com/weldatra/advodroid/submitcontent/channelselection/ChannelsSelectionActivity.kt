@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.ViewModelProvider
 import com.weldatra.advodroid.cache.CacheManager
-import com.weldatra.advodroid.submitcontent.SubmitContentType
+import com.weldatra.advodroid.submitcontent.ContentType as SubmitContentType
 import com.weldatra.advodroid.submitcontent.channelselection.ui.ChannelItem
 import channelselection.ui.ChannelSelectionLayout
 import com.weldatra.advodroid.util.EventQueue

@@ -51,7 +51,7 @@ import com.weldatra.advodroid.events.UpdateFeedItemEvent
 import com.weldatra.advodroid.mediaPicker.internal.ui.MediaSelectionFragment
 import com.weldatra.advodroid.model.ProgramMembership
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
-import com.weldatra.advodroid.submitcontent.SubmitContentType
+import com.weldatra.advodroid.submitcontent.ContentType as SubmitContentType
 import com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity
 import com.weldatra.advodroid.submitcontent.channelselection.SubmissionPublishChannelsModel
 import com.weldatra.advodroid.userprofile.ConfirmIdentityActivity
@@ -95,7 +95,7 @@ import app.feed.repository.FeedActions as FeedsActionRepository
 import app.model.ContentAction
 import app.model.UserRole
 import app.storage2.SelectionMode
-import service.SubmitContentService
+import api2.ContentApi2 as SubmitContentService
 import sheet.SubmitPreferenceSheet
 import strings.StringHelper
 import submitmodel.PublishModel
