@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
 import android.os.Looper;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -25,11 +27,74 @@ public abstract class RoomDatabase {
     private final InvalidationTracker invalidationTracker = new InvalidationTracker(this);
     private final Executor queryExecutor = Executors.newCachedThreadPool();
 
-    /** Opens the database on the given connection; subclasses create their tables in onOpen. */
-    void attach(SQLiteDatabase database, boolean allowMainThreadQueries) {
+    /**
+     * Opens the database on the given connection: an older schema is first moved up by the
+     * migrations (or dropped when there is no path and that is allowed), then onOpen creates what is
+     * missing.
+     */
+    void attach(SQLiteDatabase database, boolean allowMainThreadQueries, List<Migration> migrations,
+                boolean destructive) {
         this.database = database;
         this.allowMainThreadQueries = allowMainThreadQueries;
-        onOpen(database);
+        int target = getSchemaVersion();
+        for (Migration migration : migrations) {
+            target = Math.max(target, migration.endVersion);
+        }
+        int current = database.getVersion();
+        database.beginTransaction();
+        try {
+            if (current != 0 && current < target && !migrate(current, target, migrations) && destructive) {
+                dropAllTables();
+            }
+            onOpen(database);
+            database.setVersion(target);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** The schema version the subclass's tables are at; the highest migration's end when larger. */
+    protected int getSchemaVersion() {
+        return 1;
+    }
+
+    private boolean migrate(int from, int to, List<Migration> migrations) {
+        SupportSQLiteDatabase view = new MigrationDatabase();
+        int version = from;
+        while (version < to) {
+            Migration step = null;
+            for (Migration migration : migrations) {
+                if (migration.startVersion == version && migration.endVersion <= to
+                        && (step == null || migration.endVersion > step.endVersion)) {
+                    step = migration;
+                }
+            }
+            if (step == null) {
+                return false;
+            }
+            step.migrate(view);
+            version = step.endVersion;
+        }
+        return true;
+    }
+
+    private void dropAllTables() {
+        for (String table : tableNames()) {
+            database.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+        }
+    }
+
+    private List<String> tableNames() {
+        List<String> tables = new ArrayList<>();
+        try (Cursor cursor = database.rawQuery(
+                "SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'",
+                null)) {
+            while (cursor.moveToNext()) {
+                tables.add(cursor.getString(0));
+            }
+        }
+        return tables;
     }
 
     /** Called once the connection is open: the place to create the tables. */
@@ -151,14 +216,7 @@ public abstract class RoomDatabase {
 
     /** Deletes every row of every table of the database. */
     public void clearAllTables() {
-        List<String> tables = new ArrayList<>();
-        try (Cursor cursor = database.rawQuery(
-                "SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'",
-                null)) {
-            while (cursor.moveToNext()) {
-                tables.add(cursor.getString(0));
-            }
-        }
+        List<String> tables = tableNames();
         beginTransaction();
         try {
             for (String table : tables) {
@@ -177,6 +235,19 @@ public abstract class RoomDatabase {
 
     public void close() {
         database.close();
+    }
+
+    /** The open database as migrations see it. */
+    private final class MigrationDatabase implements x5.g_2 {
+        @Override
+        public void execSQL(String sql) {
+            database.execSQL(sql);
+        }
+
+        @Override
+        public int getVersion() {
+            return database.getVersion();
+        }
     }
 
     /** A statement compiled on the platform's SQLite; each write tells the invalidation tracker. */
@@ -246,6 +317,8 @@ public abstract class RoomDatabase {
         private final Class<T> klass;
         private final String name;
         private boolean allowMainThreadQueries;
+        private boolean destructive;
+        private final List<Migration> migrations = new ArrayList<>();
 
         Builder(android.content.Context context, Class<T> klass, String name) {
             this.context = context;
@@ -256,6 +329,21 @@ public abstract class RoomDatabase {
         public Builder<T> allowMainThreadQueries() {
             allowMainThreadQueries = true;
             return this;
+        }
+
+        public Builder<T> addMigrations(Migration... migrations) {
+            this.migrations.addAll(java.util.Arrays.asList(migrations));
+            return this;
+        }
+
+        /** With no migration path from the stored schema, its tables are dropped and made again. */
+        public Builder<T> fallbackToDestructiveMigration() {
+            destructive = true;
+            return this;
+        }
+
+        public Builder<T> e() {
+            return fallbackToDestructiveMigration();
         }
 
         @SuppressWarnings("unchecked")
@@ -275,7 +363,7 @@ public abstract class RoomDatabase {
             SQLiteDatabase sqlite = name == null
                     ? SQLiteDatabase.create(null)
                     : context.openOrCreateDatabase(name, android.content.Context.MODE_PRIVATE, null);
-            db.attach(sqlite, allowMainThreadQueries);
+            db.attach(sqlite, allowMainThreadQueries, migrations, destructive);
             return db;
         }
     }
