@@ -44,7 +44,7 @@ public class ApiCall<T> {
     protected final Class<T> responseType;
     protected final Gson gson;
     protected final String authToken;
-    protected final ApiCallbacks.ResponseListener<T> listener;
+    protected final e8.p_2.b_2<T> listener;
     protected final ApiErrorCallback errorCallback;
     /**
      * 0 GET, 1 POST, 2 PUT, 3 DELETE, 4 HEAD, 7 PATCH.
@@ -60,7 +60,7 @@ public class ApiCall<T> {
     private Call call;
 
     public ApiCall(String url, String body, Class<T> responseType, Gson gson, String authToken,
-                   ApiCallbacks.ResponseListener<T> listener, ApiErrorCallback errorCallback,
+                   e8.p_2.b_2<T> listener, ApiErrorCallback errorCallback,
                    int method, String cacheKey) {
         this.url = url;
         this.body = body;
@@ -241,7 +241,7 @@ public class ApiCall<T> {
         }
         post(() -> {
             if (!canceled) {
-                listener.onResponse(result);
+                listener.a(result);
             }
         });
     }
@@ -289,7 +289,7 @@ public class ApiCall<T> {
         private Gson gson;
         private String authToken;
         private String sessionId;
-        private ApiCallbacks.ResponseListener<T> listener;
+        private e8.p_2.b_2<T> listener;
         private ApiErrorCallback errorCallback;
         private Object tag;
         private String cacheKey;
@@ -330,7 +330,7 @@ public class ApiCall<T> {
             return this;
         }
 
-        public ApiRequestBuilder<T> listener(ApiCallbacks.ResponseListener<T> listener) {
+        public ApiRequestBuilder<T> listener(e8.p_2.b_2<T> listener) {
             this.listener = listener;
             return this;
         }

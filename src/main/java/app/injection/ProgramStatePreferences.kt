@@ -14,7 +14,7 @@ import json.JsonUtils
 import submit.SubmitContentViewModel
 
 class ProgramStatePreferences private constructor() {
-    fun getProgramMembershipId(): String? {
+    internal fun getProgramMembershipId(): String? {
         return getPreferences().getString(PROGRAM_MEMBERSHIP_ID, null)
     }
 
@@ -86,7 +86,7 @@ class ProgramStatePreferences private constructor() {
     val programMembershipStatus: String?
         get() = getPreferences().getString(PROGRAM_MEMBERSHIP_STATUS, "unknown")
 
-    fun setProgramMembershipStatus(programMembership: String?) {
+    internal fun setProgramMembershipStatus(programMembership: String?) {
         getEditor().putString(PROGRAM_MEMBERSHIP_STATUS, programMembership).apply()
     }
 
@@ -101,7 +101,7 @@ class ProgramStatePreferences private constructor() {
     /**
      * The default label comes from app resources and follows the device language.
      */
-    fun getAssistantCommandPromptLabel(): String? {
+    internal fun getAssistantCommandPromptLabel(): String? {
         return getPreferences().getString(
             AC_CMD_PROMPT_LABEL,
             WeldaTraApplication.getInstance().getString(R.string.run_command)
@@ -133,7 +133,7 @@ class ProgramStatePreferences private constructor() {
      * Briefly changes the interactions count and restores it, so that listeners
      * on that preference see a change.
      */
-    fun refreshInteractionsCount() {
+    internal fun refreshInteractionsCount() {
         // Writes count + 1 and then count back with two separate apply calls, so the stored value
         // ends unchanged while change listeners fire twice.
         val count = interactionsCount
@@ -150,15 +150,15 @@ class ProgramStatePreferences private constructor() {
         getEditor().putInt(PROGRAM_TOOLBAR_TITLE_COLOR, titleColor).apply()
     }
 
-    fun setBooleanPreference(key: String?, value: Boolean) {
+    internal fun setBooleanPreference(key: String?, value: Boolean) {
         getEditor().putBoolean(key, value).apply()
     }
 
-    fun getBooleanPreference(key: String?): Boolean {
+    internal fun getBooleanPreference(key: String?): Boolean {
         return getPreferences().getBoolean(key, false)
     }
 
-    fun setBiometricAuth(enabled: Boolean) {
+    internal fun setBiometricAuth(enabled: Boolean) {
         getEditor().putBoolean(BIOMETRIC_AUTH, enabled).apply()
     }
 
@@ -226,7 +226,7 @@ class ProgramStatePreferences private constructor() {
      *
      * @param sessionType sessionType
      */
-    fun setSessionType(sessionType: String?) {
+    internal fun setSessionType(sessionType: String?) {
         getEditor().putString(SESSION_TYPE, sessionType).apply()
     }
 
@@ -235,14 +235,14 @@ class ProgramStatePreferences private constructor() {
      *
      * @param sessionId sessionId
      */
-    fun setSessionId(sessionId: String?) {
+    internal fun setSessionId(sessionId: String?) {
         getEditor().putString(SESSION_ID, sessionId).apply()
     }
 
     /**
      * Whether session guard is enabled; enabling or disabling it also resets the fingerprint lockout.
      */
-    var isSessionGuardEnabled: Boolean
+    internal var isSessionGuardEnabled: Boolean
         get() = getPreferences().getBoolean(SESSION_GUARD_ENABLED, false)
         set(sessionGuardEnabled) {
             val editor = getEditor()
@@ -280,8 +280,8 @@ class ProgramStatePreferences private constructor() {
          * store.
          */
         private val instance = ProgramStatePreferences()
-        val currentProgramId: String?
-            get() = AppStateStore.getProgramIdSlug()
+        @JvmStatic fun getCurrentProgramId(): String? = AppStateStore.getProgramIdSlug()
+        val currentProgramId: String? @JvmName("currentProgramIdValue") get() = getCurrentProgramId()
         /**
          * The master key is fetched or created once in the Android keystore, when the companion is
          * first used.
@@ -293,10 +293,9 @@ class ProgramStatePreferences private constructor() {
          * statePreferences is still null.
          */
         private var loadedStateName: String = SCRATCH
-        val currentUserId: String?
-            get() = AppStateStore.getProgramId()
-        val programDisplayName: String
-            get() {
+        @JvmStatic fun getCurrentUserId(): String? = AppStateStore.getProgramId()
+        val currentUserId: String? @JvmName("currentUserIdValue") get() = getCurrentUserId()
+        fun getProgramDisplayName(): String {
                 val programName =
                     CacheManager.getInstance().programDataCache().getDisplayName()
                 // A blank display name or one over 25 characters is replaced by the program name;
@@ -314,7 +313,7 @@ class ProgramStatePreferences private constructor() {
             return KEY_STATE + programId
         }
 
-        fun getProgramMembershipId(): String? {
+        @JvmStatic fun getProgramMembershipId(): String? {
             return instance.getProgramMembershipId()
         }
 
@@ -336,13 +335,13 @@ class ProgramStatePreferences private constructor() {
             return instance.getPreferences().getBoolean(REGISTERED_PUSH_NOTIFICATION_WITH_SERVER, false)
         }
 
-        fun refreshInteractionsCount() {
+        @JvmStatic fun refreshInteractionsCount() {
             instance.refreshInteractionsCount()
         }
 
-        val profileId: String
-            get() = instance.getPreferences().getString(PROFILE_ID, "") ?: ""
-        val ixreTra: List<FeedFilter>
+        @JvmStatic fun getProfileId(): String = instance.getPreferences().getString(PROFILE_ID, "") ?: ""
+        val profileId: String @JvmName("profileIdValue") get() = getProfileId()
+        @JvmStatic val ixreTra: List<FeedFilter>
             get() {
                 val filtersJson =
                     instance.getPreferences().getString(FEED_FILTERS, null)
@@ -366,12 +365,12 @@ class ProgramStatePreferences private constructor() {
             }
         }
 
-        val assistantCommandPromptLabel: String?
+        @JvmStatic val assistantCommandPromptLabel: String?
             get() = instance.getAssistantCommandPromptLabel()
         val assistantAvatarImageUrl: String?
             get() = instance.getAssistantAvatarImageUrl()
 
-        fun setProgramMembershipStatus(programMembership: String?) {
+        @JvmStatic fun setProgramMembershipStatus(programMembership: String?) {
             instance.setProgramMembershipStatus(programMembership)
         }
 
@@ -410,15 +409,15 @@ class ProgramStatePreferences private constructor() {
             instance.setProgramToolbarTitleColor(programTitleColor)
         }
 
-        fun setBooleanPreference(key: String?, value: Boolean) {
+        @JvmStatic fun setBooleanPreference(key: String?, value: Boolean) {
             instance.setBooleanPreference(key, value)
         }
 
-        fun getBooleanPreference(key: String?): Boolean {
+        @JvmStatic fun getBooleanPreference(key: String?): Boolean {
             return instance.getBooleanPreference(key)
         }
 
-        fun setBiometricAuth(enabled: Boolean) {
+        @JvmStatic fun setBiometricAuth(enabled: Boolean) {
             instance.setBiometricAuth(enabled)
         }
 
@@ -433,18 +432,16 @@ class ProgramStatePreferences private constructor() {
          *
          * @return is session guard remind
          */
-        val isSessionGuardRemind: Boolean
+        @JvmStatic val isSessionGuardRemind: Boolean
             get() = instance.getPreferences().getBoolean(SESSION_GUARD_REMIND, true)
         /**
          * False until session guard has been explicitly enabled.
          */
-        val isSessionGuardEnabled: Boolean
+        @JvmStatic val isSessionGuardEnabled: Boolean
             get() = instance.isSessionGuardEnabled
-        val sessionId: String
-            get() =
-                instance.getPreferences().getString(SESSION_ID, "") ?: ""
-        val sessionType: String?
-            get() = instance.getSessionType()
+        @JvmStatic fun getSessionId(): String = instance.getPreferences().getString(SESSION_ID, "") ?: ""
+        val sessionId: String @JvmName("sessionIdValue") get() = getSessionId()
+        fun getSessionType(): String? = instance.getSessionType()
         val draftArticleSubmission: SubmitContentViewModel?
             get() = instance.getDraftArticleSubmission()
 
@@ -452,22 +449,21 @@ class ProgramStatePreferences private constructor() {
             instance.getEditor().putString(DEVICE_TOKEN, deviceToken).apply()
         }
 
-        val htmlText: String?
-            get() = instance.htmlText
+        fun getHtmlText(): String? = instance.htmlText
 
         fun setHtmlText(text: String?) {
             instance.htmlText = text
         }
 
-        fun setSessionId(sessionId: String?) {
+        @JvmStatic fun setSessionId(sessionId: String?) {
             instance.setSessionId(sessionId)
         }
 
-        fun setSessionType(sessionType: String?) {
+        @JvmStatic fun setSessionType(sessionType: String?) {
             instance.setSessionType(sessionType)
         }
 
-        fun setSessionGuardEnabled(enabled: Boolean) {
+        @JvmStatic fun setSessionGuardEnabled(enabled: Boolean) {
             instance.isSessionGuardEnabled = enabled
         }
 
@@ -482,6 +478,20 @@ class ProgramStatePreferences private constructor() {
         fun removeDraftArticleSubmission() {
             instance.removeDraftArticleSubmission()
         }
+
+        // Forwarders for members held on the instance, and the names the API clients read.
+        fun setProgramMembershipIdValue(id: String?) = instance.setProgramMembershipIdValue(id)
+        fun setContentSettings(jsonValue: String?) = instance.setContentSettings(jsonValue)
+        fun setFingerprintLockout(lockout: Boolean) = instance.setFingerprintLockout(lockout)
+        fun setSessionGuardRemind(remind: Boolean) = instance.setSessionGuardRemind(remind)
+        fun setDontShowPrivateUserDialog(value: Boolean) { instance.isDontShowPrivateUserDialog = value }
+        fun setProfileId(profileId: String?) = instance.setProfileId(profileId)
+        fun setIxreTraJson(json: String?) = instance.setIxreTraJson(json)
+        fun setDraftArticleSubmission(draft: SubmitContentViewModel?) = instance.setDraftArticleSubmission(draft)
+        fun clearProgramState(programIdentifier: String) = instance.clearProgramState(programIdentifier)
+        fun getProgramMembershipStatus(): String? = instance.programMembershipStatus
+        @JvmStatic fun getSessionToken(): String = getSessionId()
+        @JvmStatic fun getProgramId(): String? = AppStateStore.getProgramId()
 
         private const val KEY_STATE = "SCSTATE"
         private const val SCRATCH = "SCSTATE_SCRATCH"
