@@ -19,6 +19,7 @@ public class AnalyticsEvent {
     public String screenTitle;
     public String notificationId;
     public boolean trackable = true;
+    private final Map<String, String> extras = new LinkedHashMap<>();
 
     public AnalyticsEvent(String category, String action, String profileId) {
         this.category = category;
@@ -31,12 +32,102 @@ public class AnalyticsEvent {
         this(category, null, null);
     }
 
-    public void setAction(String action) {
-        this.action = action;
+    /** An event whose name and properties are set later. */
+    public AnalyticsEvent() {
+        this(null, null, null);
     }
 
-    public void setProfileId(String profileId) {
+    /** Sets a further property sent with the event; a null value is left out. */
+    public AnalyticsEvent put(String key, Object value) {
+        if (value == null) {
+            extras.remove(key);
+        } else {
+            extras.put(key, String.valueOf(value));
+        }
+        return this;
+    }
+
+    /** The event's name, sent as its action. */
+    public AnalyticsEvent setEventName(String eventName) {
+        return setAction(eventName);
+    }
+
+    public AnalyticsEvent setName(String name) {
+        return setAction(name);
+    }
+
+    public AnalyticsEvent setFeedId(String feedId) {
+        return put("feed_id", feedId);
+    }
+
+    public AnalyticsEvent setFeedItemId(String feedItemId) {
+        return put("feed_item_id", feedItemId);
+    }
+
+    public AnalyticsEvent setContentId(String contentId) {
+        return put("content_id", contentId);
+    }
+
+    public AnalyticsEvent setFeatured(Boolean featured) {
+        return put("featured", featured);
+    }
+
+    public AnalyticsEvent setSourceScreen(String sourceScreen) {
+        return put("source_screen", sourceScreen);
+    }
+
+    public AnalyticsEvent setViewName(String viewName) {
+        return put("view_name", viewName);
+    }
+
+    public AnalyticsEvent setLikeState(String likeState) {
+        return put("like_state", likeState);
+    }
+
+    public AnalyticsEvent setLikeCount(String likeCount) {
+        return put("like_count", likeCount);
+    }
+
+    public AnalyticsEvent setSubtitle(String subtitle) {
+        return put("subtitle", subtitle);
+    }
+
+    public AnalyticsEvent setReason(String reason) {
+        return put("reason", reason);
+    }
+
+    public AnalyticsEvent setDetail(String detail) {
+        return put("detail", detail);
+    }
+
+    public AnalyticsEvent setProfileType(String profileType) {
+        return put("profile_type", profileType);
+    }
+
+    public AnalyticsEvent setInviteUrl(String inviteUrl) {
+        return put("invite_url", inviteUrl);
+    }
+
+    public AnalyticsEvent setPackageName(String packageName) {
+        return put("package_name", packageName);
+    }
+
+    public AnalyticsEvent setErrorCode(String errorCode) {
+        return put("error_code", errorCode);
+    }
+
+    public AnalyticsEvent setErrorMessage(String errorMessage) {
+        return put("error_message", errorMessage);
+    }
+
+    public AnalyticsEvent setAction(String action) {
+        this.action = action;
+        return this;
+    }
+
+    public AnalyticsEvent setProfileId(String profileId) {
         this.profileId = profileId;
+        return this;
     }
 
     /** The kind of event: its category (e.g. "channel"). */
@@ -60,32 +151,39 @@ public class AnalyticsEvent {
         return location;
     }
 
-    public void setChannelName(String channelName) {
+    public AnalyticsEvent setChannelName(String channelName) {
         this.channelName = channelName;
+        return this;
     }
 
-    public void setChannelId(String channelId) {
+    public AnalyticsEvent setChannelId(String channelId) {
         this.channelId = channelId;
+        return this;
     }
 
-    public void setLocation(String location) {
+    public AnalyticsEvent setLocation(String location) {
         this.location = location;
+        return this;
     }
 
-    public void setPosition(String position) {
+    public AnalyticsEvent setPosition(String position) {
         this.position = position;
+        return this;
     }
 
-    public void setScreenTitle(String screenTitle) {
+    public AnalyticsEvent setScreenTitle(String screenTitle) {
         this.screenTitle = screenTitle;
+        return this;
     }
 
-    public void setNotificationId(String notificationId) {
+    public AnalyticsEvent setNotificationId(String notificationId) {
         this.notificationId = notificationId;
+        return this;
     }
 
-    public void setTrackable(boolean trackable) {
+    public AnalyticsEvent setTrackable(boolean trackable) {
         this.trackable = trackable;
+        return this;
     }
 
     /** The properties sent with the event; unset ones are left out. */
@@ -99,6 +197,7 @@ public class AnalyticsEvent {
         put(properties, "position", position);
         put(properties, "screen_title", screenTitle);
         put(properties, "notification_id", notificationId);
+        properties.putAll(extras);
         return properties;
     }
 
