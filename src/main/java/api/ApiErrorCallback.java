@@ -26,6 +26,11 @@ public class ApiErrorCallback {
     }
 
     public void onServerError(ApiError error) {
+        onErrorResponse(error);
+    }
+
+    /** The server answered with an error; by default handled as any API error. */
+    public void onErrorResponse(ApiError error) {
         onApiError(error);
     }
 

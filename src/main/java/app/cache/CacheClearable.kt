@@ -5,4 +5,7 @@ package app.cache
  */
 interface CacheClearable {
     fun clear()
+
+    /** Drops cached state while keeping the cache usable; by default there is nothing to drop. */
+    fun reset() {}
 }

@@ -28,7 +28,7 @@ class ProgramRepository @Inject constructor() : CacheClearable {
         get() = programLiveData.value
         @SuppressLint("CheckResult")
         set(program) {
-            programLiveData.q(program)
+            programLiveData.value = program
             if (program != null) {
                 resetOverrideColors()
             }
@@ -142,11 +142,11 @@ class ProgramRepository @Inject constructor() : CacheClearable {
     fun observeProgramsList(programsListLiveData: LiveData<List<ProgramData>?>) = ProcessLifecycleOwner.get().run {
         programsListLiveData.observe(this, Observer { programsData ->
             programsData?.let { currentProgram ->
-                this@ProgramRepository.programsListLiveData.q(currentProgram)
+                this@ProgramRepository.programsListLiveData.value = currentProgram
                 // The ready flag goes from false to true once, on the first non-null list, and is
                 // never set back here.
                 if (readyFlag.value == false) {
-                    readyFlag.q(true)
+                    readyFlag.value = true
                 }
                 // The logged-in state is published again on every list update.
                 AppStateStore.setProgramLoggedIn(hasLoggedInProgram())
@@ -211,7 +211,7 @@ class ProgramRepository @Inject constructor() : CacheClearable {
     }
 
     override fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun isCommentingEnabled(): Boolean {
@@ -315,7 +315,7 @@ class ProgramRepository @Inject constructor() : CacheClearable {
     }
 
     fun getNoteCardColors(): List<String> {
-        return currentProgram?.noteCardColors?.let { vm.a0_2.O(it) }?.toList() ?: AppConstants.NOTE_CARD_DEFAULT_COLORS.toList()
+        return currentProgram?.noteCardColors?.let { it.filterNotNull() }?.toList() ?: AppConstants.colors.toList()
     }
 
     fun getMaxVideoUploadSizeInBytes(): Long {

@@ -120,9 +120,9 @@ fun CameraPreview() {
                                     ) { barCodes ->
                                         barCodes.forEach { barcode ->
                                             barcode.rawValue?.let {
-                                                val deeplinkAction = DeepLinkRequestFactory.create(it)
+                                                val deeplinkAction = DeepLinkRequestFactory.createRoute(it)
                                                 when (deeplinkAction.type) {
-                                                    Route.Type.ERROR -> {
+                                                    Route.RouteType.ERROR -> {
                                                         // Show the error toast at most once every five seconds
                                                         if (System.currentTimeMillis() - lastScanTime > 5000L) {
                                                             // Update the last scan time

@@ -23,40 +23,40 @@ class ProgramRepository @Inject constructor(
      * Each access returns a new LiveData from the DAO; hold on to one instance when observing.
      */
     val allPrograms: LiveData<List<ProgramData>>
-        get() = database.programDao().observeAll()
+        get() = database.getProgramRepository().getLiveData()
 
     val programLiveData: LiveData<ProgramData>
-        get() = database.programDao().observeCurrent()
+        get() = database.getProgramRepository().getLiveProgramData()
 
     val programsSingle: Single<List<Program>>
-        get() = database.programDao().allSingle()
+        get() = database.getProgramRepository().fetchAllSingle()
                 .map {
                     // A null or empty result maps to an empty list rather than passing null on.
                     if (it.isNullOrEmpty()) emptyList()
-                    else ProgramMapper.toPrograms(it)
+                    else with(ProgramMapper) { it.toPrograms() }
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
 
     fun getProgramsByStatus(isInactive: Boolean): Single<List<Program>> =
-            database.programDao().allByStatus(isInactive)
-                    .map { if (it.isNullOrEmpty()) emptyList() else ProgramMapper.toPrograms(it) }
+            database.getProgramRepository().fetchAll(isInactive)
+                    .map { if (it.isNullOrEmpty()) emptyList() else with(ProgramMapper) { it.toPrograms() } }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
-    val featureFlags: LiveData<List<FeatureFlag?>?>
-        get() = database.featureFlagDao().observeFlags(ProgramStatePreferences.getCurrentProgramId())
+    val featureFlags: LiveData<List<FeatureFlag>>
+        get() = database.getFeatureFlagDao().getLiveFeatureFlags(ProgramStatePreferences.getCurrentProgramId() ?: "")
 
     /**
      * Synchronous DAO call; the caller picks the thread.
      */
     fun getProgramById(programId: String): ProgramData? =
-            database.programDao().findById(programId)
+            database.getProgramRepository().getByIdSlug(programId)
 
     fun saveProgramList(programsList: List<Program>) {
         // Synchronous, unlike the Async variants below.
-        database.programDao().upsertAll(programsList)
+        database.getProgramRepository().syncPrograms(programsList)
     }
 
     /**
@@ -64,19 +64,19 @@ class ProgramRepository @Inject constructor(
      * so completion is delivered off the main thread.
      */
     fun saveFeatureFlagsAsync(featureFlags: List<FeatureFlag>): Completable = Completable.fromAction {
-            database.featureFlagDao().replaceAll(featureFlags)
+            database.getFeatureFlagDao().insertFeatureFlags(featureFlags)
     }.subscribeOn(Schedulers.io())
 
     fun saveProgramAsync(program: Program): Completable = Completable.fromAction {
-            database.programDao().upsert(program)
+            database.getProgramRepository().saveIfMissing(program)
     }.subscribeOn(Schedulers.io())
 
     fun removeProgramAsync(programIdSlug: String):
-            Completable = Completable.fromAction { database.programDao().deleteById(programIdSlug) }
+            Completable = Completable.fromAction { database.getProgramRepository().deleteById(programIdSlug) }
             .subscribeOn(Schedulers.io())
 
     fun updateProgramStateAsync(programIdSlug: String, isActive: Boolean):
             Completable = Completable.fromAction {
-        database.programDao().updateState(programIdSlug, isActive)
+        database.getProgramRepository().setLogged(programIdSlug, isActive)
     }.subscribeOn(Schedulers.io())
 }

@@ -31,16 +31,16 @@ constructor(
         // The cache manager is wired once at construction, so it follows the current program and
         // the program list for the repository's whole lifetime.
         mProgramDataCacheManager.observeProgram(
-            mProgramsDataSource.getProgramLiveData().map { it?.program }
+            mProgramsDataSource.programLiveData.map { it?.program }
         )
-        mProgramDataCacheManager.observeProgramsList(mProgramsDataSource.getAllPrograms())
+        mProgramDataCacheManager.observeProgramsList(mProgramsDataSource.allPrograms)
     }
 
     override fun deleteProgram(programId: String, programIdentifier: String): Completable {
         // The program id and slug are recorded in the app state before the removal runs, so that
         // state already points at the program being removed.
-        AppStateStore.setProgramId(programId)
-        AppStateStore.setCurrentProgramIdSlug(programIdentifier)
+        AppStateStore.programId = programId
+        AppStateStore.currentProgramIdSlug = programIdentifier
         return mProgramsDataSource.removeProgramAsync(programIdentifier)
     }
 
@@ -49,7 +49,7 @@ constructor(
     }
 
     override fun storeProgram(program: Program): Completable {
-        return mProgramsDataSource.storeProgram(program).subscribeOn(Schedulers.io())
+        return mProgramsDataSource.saveProgramAsync(program).subscribeOn(Schedulers.io())
     }
 
     override fun storeFeatureFlags(featureFlags: List<FeatureFlag>): Completable {
@@ -61,12 +61,12 @@ constructor(
     }
 
     override fun getLocalPrograms(): Single<List<Program>> {
-        return mProgramsDataSource.getDbPrograms()
+        return mProgramsDataSource.programsSingle
             .subscribeOn(Schedulers.io())
     }
 
     override fun getFeatureFlags(): LiveData<List<FeatureFlag>> {
-        return mProgramsDataSource.getFeatureFlags()
+        return mProgramsDataSource.featureFlags
     }
 
     override fun getConsolidatedProgramData(): Single<ConsolidatedProgramData> {
@@ -89,7 +89,7 @@ constructor(
     }
 
     private fun loadPrograms(useCache: Boolean): Single<List<Program>> {
-        return if (useCache) mProgramsDataSource.getProgramsByStatus(false) else mProgramsDataSource.getDbPrograms()
+        return if (useCache) mProgramsDataSource.getProgramsByStatus(false) else mProgramsDataSource.programsSingle
     }
 
     override fun storeProgramsAsync(programsList: List<Program>): Completable {

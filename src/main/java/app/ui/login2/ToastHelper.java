@@ -43,6 +43,10 @@ public final class ToastHelper {
         showMessage(message);
     }
 
+    public static void showErrorToast(@StringRes int messageRes) {
+        showMessage(messageRes);
+    }
+
     /** A toast of the given length from the given context. */
     public static void show(Context context, CharSequence message, int length) {
         if (context != null) {

@@ -35,7 +35,7 @@ class MultitenantProgramListViewModel @Inject constructor(
     fun loadLoggedInPrograms(){
         // Each logged-in program id is mapped to a card, with true passed as the mapper's second
         // argument.
-        val loginedProgramIds = cacheManager.programDataCache.loggedInProgramIds
+        val loginedProgramIds = cacheManager.programDataCacheManager.loggedProgramIds
         val loggedInPrograms = ProgramCardMapper.toCards(loginedProgramIds, true)
         // An empty result leaves the current state unchanged instead of clearing an earlier list.
         if (loggedInPrograms.isEmpty()) return
@@ -63,7 +63,7 @@ class MultitenantProgramListViewModel @Inject constructor(
         }
         // loading is set back to false on both success and handled errors.
         uiState.value = uiState.value.copy(loading = true)
-        programsDataRepository?.loadProgramList(
+        programsDataRepository?.getProgramList(
             programIds,
             null,
             forceRefresh
@@ -107,7 +107,7 @@ class MultitenantProgramListViewModel @Inject constructor(
                     }
                 }
             }
-        }?.let { disposables.c(it) }
+        }?.let { disposables.add(it) }
     }
 
 

@@ -26,6 +26,12 @@ public class Theme {
     @SerializedName("side_menu_image_url")
     @Expose
     private String sideMenuImageUrl;
+    @SerializedName("theme_color")
+    @Expose
+    private String themeColor;
+    @SerializedName("program_header_image_url")
+    @Expose
+    private String programHeaderImageUrl;
 
     public String getPrimaryColor() {
         return primaryColor;
@@ -49,5 +55,13 @@ public class Theme {
 
     public String getSideMenuImageUrl() {
         return sideMenuImageUrl;
+    }
+
+    public String getThemeColor() {
+        return themeColor;
+    }
+
+    public String getProgramHeaderImageUrl() {
+        return programHeaderImageUrl;
     }
 }

@@ -300,7 +300,7 @@ class OrganizationCodeActivity : HiltActivityBase() {
         // can be counted through either path.
         AnalyticsEventTracker.trackEvent(
                 "ADV:ShareOrgCode:tap")
-        val bottomSheetFragment = ShareQRCodeBottomSheet.newInstance()
+        val bottomSheetFragment = ShareQRCodeBottomSheet.create()
         // The fragment is shown under a fixed tag, so it can be looked up later in
         // supportFragmentManager by that name.
         bottomSheetFragment.show(supportFragmentManager, "ShareQRBottomSheet")
@@ -313,7 +313,7 @@ class OrganizationCodeActivity : HiltActivityBase() {
         setContent {
             // If there is no current program, nothing is composed and the screen stays blank apart
             // from the window background.
-            mProgramDataCacheManager.getCurrentProgram()?.let { program ->
+            mProgramDataCacheManager.currentProgram?.let { program ->
                OrgCodeScreen(program) {
                    // The share sheet opens directly only when WRITE_EXTERNAL_STORAGE is already
                    // held. Otherwise the rationale flow runs first and opens the sheet from its

@@ -11,6 +11,6 @@ class QrCodeScannerActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // The whole screen is the composable from the shared scanner instance; there is no view
         // layout or saved-state handling here.
-        setContent(content = QrCodeScannerComposables.Instance.surfaceLambda)
+        setContent(content = QrCodeScannerComposables.surfaceLambda)
     }
 }

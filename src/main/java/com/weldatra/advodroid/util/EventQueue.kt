@@ -19,6 +19,9 @@ class EventQueue private constructor() {
     /** Whether the event may run now; like shouldProcess, a refused call still restarts the wait. */
     fun canProceed(event: ThrottleEvent): Boolean = shouldProcess(event)
 
+    /** Whether the event may run now (it has not run within its delay). */
+    fun has(event: ThrottleEvent): Boolean = shouldProcess(event)
+
     class ThrottleEvent(
         val id: Int,
         val delayMillis: Long,
@@ -52,6 +55,10 @@ class EventQueue private constructor() {
         val quickEvent = ThrottleEvent(4, 200)
         val rapidEvent = ThrottleEvent(5, 150)
         val longDelayEvent = ThrottleEvent(6, 2000)
+
+        /** A switch to another program; a second switch within a second is dropped. */
+        @JvmField
+        val PROGRAM_SWITCH = ThrottleEvent(3, 1000)
 
         lateinit var eventQueue: EventQueue
 

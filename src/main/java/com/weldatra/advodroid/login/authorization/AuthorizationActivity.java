@@ -1,6 +1,6 @@
 package com.weldatra.advodroid.login.authorization;
 
-import toast.ToastHelper;
+import app.ui.login2.ToastHelper;
 
 import android.app.Activity;
 import android.content.Intent;

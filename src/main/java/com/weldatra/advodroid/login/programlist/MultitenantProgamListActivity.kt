@@ -147,7 +147,7 @@ class MultitenantProgamListActivity : MultitenantProgramListBaseActivity() {
     protected fun openProgramScreen(program: Program) {
 
         startActivity(
-            AssetsLoadingActivity.factory.programSwitchIntent(
+            AssetsLoadingActivity.createProgramSwitchIntent(
                 this, program, true
             )
         )
@@ -231,7 +231,7 @@ class MultitenantProgamListActivity : MultitenantProgramListBaseActivity() {
     protected fun openSelectedProgram(selectedProgram: ProgramListItem) {
         // The switch runs only while a PROGRAM_SWITCH event is queued. Otherwise selecting a
         // program does nothing.
-        if (eventQueue.has(EventQueue.Companion.PROGRAM_SWITCH)) {
+        if (eventQueue.has(EventQueue.PROGRAM_SWITCH)) {
             SessionHelper.switchProgram(
                 this,
                 selectedProgram.program.id,
@@ -259,7 +259,7 @@ class MultitenantProgamListActivity : MultitenantProgramListBaseActivity() {
 
 
     private fun refreshOnRetry() {
-        viewModel.getPrograms()
+        viewModel.programs
     }
 
     private fun showError(errorMessage: String) {
@@ -283,10 +283,10 @@ class MultitenantProgamListActivity : MultitenantProgramListBaseActivity() {
     {
         viewModel.loadPrograms(
             handleBackButton,
-            showLoading = { DialogUtil.showLoading(this, true) },
-            showRetry = { DialogUtil.showRetryDialog(this) { this.refreshOnRetry() } },
-            showError = { errorMessage -> showError(errorMessage) },
-            applyProgramList = { result -> applyProgramList(result) })
+            offlineError = { DialogUtil.showLoading(this, true) },
+            timeoutError = { DialogUtil.showRetryDialog(this) { this.refreshOnRetry() } },
+            generalError = { errorMessage -> showError(errorMessage) },
+            onSuccess = { result -> applyProgramList(result) })
 
         // In back-handling mode, the programs the user is already logged into are loaded as well
         // as the normal list.

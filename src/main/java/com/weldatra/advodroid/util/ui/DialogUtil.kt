@@ -1,6 +1,8 @@
 package com.weldatra.advodroid.util.ui
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.app.ProgressDialog
 import android.graphics.Color
 import android.view.View
 import androidx.annotation.StringRes
@@ -8,6 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.weldatra.dig.android.googleplay.R
 import io.reactivex.functions.Action
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 object DialogUtil {
     /**
@@ -41,5 +44,100 @@ object DialogUtil {
                 .setAction(R.string.retry) { retry.run() }
                 .show()
         }
+    }
+
+    private val loadingDialogs = WeakHashMap<Activity, ProgressDialog>()
+
+    private fun contentView(activity: Activity?): View? =
+        activity?.takeUnless { it.isFinishing }?.findViewById(android.R.id.content)
+
+    /** A snackbar over the activity's content: the offline text, or a general error. */
+    @JvmStatic
+    fun showErrorDialog(activity: Activity?, offline: Boolean): Snackbar? {
+        val view = contentView(activity) ?: return null
+        return Snackbar.make(view, if (offline) R.string.network_offline else R.string.login_error_screen,
+            Snackbar.LENGTH_LONG).also { it.show() }
+    }
+
+    /** An error dialog with the message; closing it runs [onClose]. */
+    @JvmStatic
+    fun showErrorDialog(activity: WeakReference<out Activity>, message: String, cancelable: Boolean, onClose: Runnable) {
+        val host = activity.get() ?: return
+        if (host.isFinishing) return
+        AlertDialog.Builder(host)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .setOnDismissListener { onClose.run() }
+            .show()
+    }
+
+    /** An error snackbar that stays until the user retries. */
+    @JvmStatic
+    fun showRetryDialog(activity: Activity?, retry: Runnable): Snackbar? =
+        showRetrySnackbar(activity, retry)
+
+    @JvmStatic
+    fun showRetrySnackbar(activity: Activity?, retry: Runnable): Snackbar? {
+        val view = contentView(activity) ?: return null
+        return Snackbar.make(view, R.string.login_error_screen, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.retry) { retry.run() }
+            .also { it.show() }
+    }
+
+    /** The offline snackbar; [indefinite] keeps it until it is dismissed. */
+    @JvmStatic
+    fun showNoNetworkSnackbar(activity: Activity?, indefinite: Boolean): Snackbar? {
+        val view = contentView(activity) ?: return null
+        return Snackbar.make(view, R.string.network_offline,
+            if (indefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG).also { it.show() }
+    }
+
+    /** Shows (or hides) a blocking progress dialog over the activity. */
+    @JvmStatic
+    fun showLoading(activity: Activity?, show: Boolean) {
+        if (activity == null) return
+        if (show && !activity.isFinishing) {
+            loadingDialogs.getOrPut(activity) {
+                ProgressDialog(activity).apply {
+                    setCancelable(false)
+                    setMessage(activity.getString(R.string.awaiting_awesomeness))
+                }
+            }.show()
+        } else {
+            loadingDialogs.remove(activity)?.dismiss()
+        }
+    }
+
+    /** A message snackbar over the activity's content. */
+    @JvmStatic
+    fun showMessage(activity: Activity?, @StringRes message: Int, isLongDuration: Boolean) {
+        val view = contentView(activity) ?: return
+        Snackbar.make(view, message, if (isLongDuration) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT).show()
+    }
+
+    /** A dialog with the message and one action button, which runs [onAction]. */
+    @JvmStatic
+    fun showDialog(activity: Activity?, @StringRes message: Int, @StringRes action: Int, onAction: Runnable) {
+        if (activity == null || activity.isFinishing) return
+        AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setPositiveButton(action) { _, _ -> onAction.run() }
+            .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    /** The general error over the view, with a retry action. */
+    @JvmStatic
+    fun showDialog(activity: Activity?, view: View, retry: Runnable) {
+        if (activity == null || activity.isFinishing) return
+        showSnackbar(view, R.string.login_error_screen) { retry.run() }
+    }
+
+    /** The offline snackbar; it stays until dismissed when either flag is set. */
+    @JvmStatic
+    @JvmOverloads
+    fun showOfflineDialog(activity: Activity?, indefinite: Boolean, keepOpen: Boolean = false) {
+        showNoNetworkSnackbar(activity, indefinite || keepOpen)
     }
 }

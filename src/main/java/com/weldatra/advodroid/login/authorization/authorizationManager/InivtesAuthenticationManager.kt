@@ -2,7 +2,7 @@ package com.weldatra.advodroid.login.authorization.authorizationManager
 
 import android.annotation.SuppressLint
 import android.net.Uri
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import api.ApiError
 import api.ApiErrorCallback
 import app.login.ui.LoginUriHelper as InviteUriParser
@@ -15,21 +15,21 @@ import com.weldatra.advodroid.util.SessionHelper
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
 import base.AuthorizationContext
-import com.weldatra.advodroid.login.authorization.authorizationManager.baseManager.BaseAuthorizationManager.AuthorizationNotificationUi
+import app.authentication.AuthSessionHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import text.StringChecks
 
 class InivtesAuthenticationManager(
     authContext: AuthorizationContext,
     private val inviteUri: Uri?,
-    notificationUi: AuthorizationNotificationUi
+    sessionHelper: AuthSessionHelper?
 ) : BaseAuthorizationManager(
     authContext,
     inviteUri,
-    notificationUi
+    sessionHelper
 ) {
 
-    override fun processToken(inviteToken: String) {
+    fun processToken(inviteToken: String) {
         if (StringChecks.isValid(inviteToken)) {
             // Validate invite
             resolveInvitation(inviteToken)
@@ -45,7 +45,7 @@ class InivtesAuthenticationManager(
         if (inviteUri != null) {
             // A program already in the local store skips the slug lookup and goes straight to
             // invite validation.
-            val program = cacheManager.programStore().findProgram(inviteUri)
+            val program = cacheManager.getProgramByUri(inviteUri)
             if (program != null) {
                 validateInvite(inviteToken, program)
             } else {
@@ -66,7 +66,7 @@ class InivtesAuthenticationManager(
 
     @SuppressLint("CheckResult")
     private fun fetchProgramBySlug(programSlug: String, brandSlug: String, inviteToken: String) {
-        programService.getProgramBySlug(brandSlug, programSlug, { programResponse: ProgramResponse? ->
+        programRepository.getProgramBySlug(brandSlug, programSlug, { programResponse: ProgramResponse? ->
             subscribeToProgram(inviteToken, programResponse)
         }, object : ApiErrorCallback() {
             // Transport failures show the offline dialog and leave the flow open. Only server
@@ -107,7 +107,7 @@ class InivtesAuthenticationManager(
 
     @SuppressLint("CheckResult")
     private fun validateInvite(inviteToken: String, program: Program) {
-        inviteService.validateInvite(
+        flowRepository.validateInvite(
             inviteToken,
             program.identifier,
             { response: ValidateInivteResponse -> handleValidateResponse(program, response) },
@@ -138,13 +138,12 @@ class InivtesAuthenticationManager(
     private fun openProgram(program: Program) {
         // A cached program is switched to in place. Otherwise AssetsLoadingActivity loads the
         // program before it opens.
-        if (cacheManager.programStore()
-                .hasProgram(program.identifier)
+        if (cacheManager.getProgramById(program.identifier) != null
         ) {
             openCachedProgram(program.id, program.slug)
         } else {
             activity.startActivity(
-                AssetsLoadingActivity.factory.programSwitchIntent(
+                AssetsLoadingActivity.createProgramSwitchIntent(
                     activity, program, true
                 )
             )

@@ -1,6 +1,6 @@
 package com.weldatra.advodroid.login.authorization.authorizationManager;
 
-import toast.ToastHelper;
+import app.ui.login2.ToastHelper;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import api.ApiError;
 import api.ApiErrorCallback;
+import api.ApiTimeoutException;
 
 import app.auth.AuthTemplatePresenter;
 import app.injection.ProgramStatePreferences;
@@ -250,7 +251,7 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
                     }
 
                     @Override
-                    public void onTimeout(ApiError error) {
+                    public void onTimeout(ApiTimeoutException error) {
                         super.onTimeout(error);
                         progressDialog.dismiss();
                         // Retry calls submitPasswordUpdate again with the same event, which shows
@@ -299,7 +300,7 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
                         }
 
                         @Override
-                        public void onTimeout(ApiError error) {
+                        public void onTimeout(ApiTimeoutException error) {
                             super.onTimeout(error);
                             progressDialog.dismiss();
                             DialogUtil.showRetryDialog(activity, () -> retryReset(event));
