@@ -139,7 +139,7 @@ class ProgramRepository @Inject constructor() : CacheClearable {
      * The observer is tied to the process lifecycle, so it lasts as long as the app process. Null
      * lists are ignored and leave the last list in place.
      */
-    fun observeProgramsList(programsListLiveData: LiveData<List<ProgramData>?>) = ProcessLifecycleOwner.get().run {
+    fun observeProgramsList(programsListLiveData: LiveData<out List<ProgramData>?>) = ProcessLifecycleOwner.get().run {
         programsListLiveData.observe(this, Observer { programsData ->
             programsData?.let { currentProgram ->
                 this@ProgramRepository.programsListLiveData.value = currentProgram

@@ -70,7 +70,7 @@ constructor(
     }
 
     override fun getConsolidatedProgramData(): Single<ConsolidatedProgramData> {
-        return mRemoteProgramsDataSource.consolidatedProgramData
+        return mRemoteProgramsDataSource.consolidatedProgram
     }
 
     // Saves the fetched programs, reloads them locally and maps them to list items

@@ -30,7 +30,7 @@ class InivtesAuthenticationManager(
 ) {
 
     fun processToken(inviteToken: String) {
-        if (StringChecks.isValid(inviteToken)) {
+        if (StringChecks.isNotEmpty(inviteToken)) {
             // Validate invite
             resolveInvitation(inviteToken)
         } else {

@@ -68,21 +68,21 @@ public class BaseAuthorizationManager implements DefaultLifecycleObserver {
     }
 
     protected AuthorizationContext activity;
-    private AuthorizationNotificationUi notificationUi;
+    protected AuthorizationNotificationUi notificationUi;
     private AuthSessionHelper sessionHelper;
     public ProgressDialog progressDialog;
     protected Program program;
     protected CompositeDisposable disposables = new CompositeDisposable();
     @Inject
-    AdminService programRepository;
+    protected AdminService programRepository;
     @Inject
-    AuthApi flowRepository;
+    protected AuthApi flowRepository;
     @Inject
-    ContentApiService profileRepository;
+    protected ContentApiService profileRepository;
     @Inject
-    CacheManager cacheManager;
+    protected CacheManager cacheManager;
     @Inject
-    ProgramRepositoryImpl featureFlagService;
+    protected ProgramRepositoryImpl featureFlagService;
 
     public BaseAuthorizationManager(
             AuthorizationContext activity, Uri intent,
@@ -90,7 +90,7 @@ public class BaseAuthorizationManager implements DefaultLifecycleObserver {
         this.activity = activity;
         // Registers this manager with the activity's lifecycle so that onDestroy runs and disposes
         // any setup chain still in flight.
-        this.activity.getLifecycle().a(this);
+        this.activity.getLifecycle().addObserver(this);
         this.sessionHelper = sessionHelper;
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCancelable(false);
@@ -150,7 +150,7 @@ public class BaseAuthorizationManager implements DefaultLifecycleObserver {
             // cancelled in onDestroy and its errors are not handled here.
             featureFlagService
                     .setProgramEnabled(programId, true)
-                    .q(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
             // Runs after the enable request is started, but nothing waits for that request to
             // finish first.
@@ -168,15 +168,15 @@ public class BaseAuthorizationManager implements DefaultLifecycleObserver {
          * After the profile has been fetched then we move into the program.
          *
          */
-        disposables.c(
-                Completable.m(() -> saveMembership(data))
-                        .b(data.getFeatureFlags() != null ?
+        disposables.add(
+                Completable.fromAction(() -> saveMembership(data))
+                        .andThen(data.getFeatureFlags() != null ?
                         featureFlagService.storeFeatureFlags(data.getFeatureFlags()) :
-                               Completable.e())
-                        .j(() -> fetchProfile()) // Try to fetch a new version of profile.
-                        .s(Schedulers.b())
-                        .s(Schedulers.b())
-                        .q(AndroidSchedulers.a())
+                               Completable.complete())
+                        .doOnComplete(() -> fetchProfile()) // Try to fetch a new version of profile.
+                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         BaseAuthorizationManager::onSetupComplete,
                         this::onSetupError)
