@@ -72,8 +72,8 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
     fun buildMenu() {
         val currentProgram = mProgramDataCacheManager.getCurrentProgram()
         val featureFlagCache = mCacheManager.getFeatureFlagCache()
-        val programCache = mCacheManager.getProgramDataCache()
-        val currentProgramId = ProgramStatePreferences.getCurrentProgramId()
+        val programCache = mCacheManager.programDataCacheManager
+        val currentProgramId = ProgramStatePreferences.currentProgramId
         val program = mCacheManager.getProgramById(currentProgramId)
         // News section: Explore is always shown, but its icon depends on the discover feature
         // flag; Resources appears only when the program cache enables it.
@@ -160,7 +160,7 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
             ContentListActivity.createIntent(
                 context,
                 AppConstants.ContentAction.BOOKMARK,
-                ProgramStatePreferences.getProfileId()
+                ProgramStatePreferences.profileId
             )
         )
     }
@@ -182,7 +182,7 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
     fun openProfile() {
         trackMenuEvent("profile", accountSection)
         val profileIntent =
-            UserProfileActivity.createIntent(context, ProgramStatePreferences.getProfileId())
+            UserProfileActivity.createIntent(context, ProgramStatePreferences.profileId)
         // The profile screen is started with NEW_TASK set on its intent.
         profileIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(profileIntent)
@@ -307,8 +307,8 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
             }
             // Session and user ids are read before the relaunch, which may reset program state, so
             // the logout job still carries the values of the session being closed.
-            val sessionId = ProgramStatePreferences.getSessionId()
-            val profileId = ProgramStatePreferences.getCurrentUserId()
+            val sessionId = ProgramStatePreferences.sessionId
+            val profileId = ProgramStatePreferences.currentUserId
 
             // Every queued or running job is cancelled before the logout job is queued, so earlier
             // requests cannot run after the session is dropped.
@@ -322,7 +322,7 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
             // Restarts the app for the current program id, then dismisses the dialog and finishes
             // the host activity so this screen is not left in the back stack.
             SessionHelper
-                .relaunchForProgram(activity, ProgramStatePreferences.getCurrentProgramId())
+                .relaunchForProgram(activity, ProgramStatePreferences.currentProgramId)
             di.dismiss()
             activity?.finish()
         } catch (e: Exception) {

@@ -112,7 +112,7 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
         // Stats are loaded only when the signed-in profile wrote the post.
         if (feed.attributes != null && StringUtils.areEqual(
                 feed.attributes.authorId,
-                ProgramStatePreferences.getProfileId()
+                ProgramStatePreferences.profileId
             )
         ) {
             mViewModel.loadStats(feedItemId)
@@ -127,7 +127,7 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
                 && !StringUtils.areEqual(location, "recent_activity")
                 && !StringUtils.areEqual(
             channelId,
-            cacheManager?.programDataCache?.defaultContentChannelId
+            cacheManager?.programDataCacheManager?.defaultContentChannelId
         )
 
     private fun navigateToChannel(context: Context, contentChannel: ContentChannelInfo) {
@@ -226,7 +226,7 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
                     feed.id,
                     AppConstants.ContentAction.LIKE,
                     FeedHelper.getLikeCount(feed).toString(),
-                    ProgramStatePreferences.getProfileId()
+                    ProgramStatePreferences.profileId
                 )
             )
             val event = AnalyticsEvent(

@@ -77,7 +77,7 @@ open class UserProfileActivity :
         if (savedInstanceState == null) {
 
             // Without a user id, the stored profile id is used, so the own profile is shown.
-            val fragment = UserProfileFragment.FACTORY.newInstance(userId ?: ProgramStatePreferences.getProfileId(), deepLinkFlag)
+            val fragment = UserProfileFragment.FACTORY.newInstance(userId ?: ProgramStatePreferences.profileId, deepLinkFlag)
 
             supportFragmentManager.beginTransaction()
                 .b(R.id.root_container, fragment)

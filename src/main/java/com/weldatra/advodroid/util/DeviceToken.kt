@@ -50,7 +50,7 @@ class DeviceToken {
 
     @Suppress("UNUSED_PARAMETER")
     fun getSessionToken(context: Context?): String? {
-        return ProgramStatePreferences.getSessionId()
+        return ProgramStatePreferences.sessionId
     }
 
     fun registerDevice() {
@@ -60,7 +60,7 @@ class DeviceToken {
             request.addPushNotificationDevice(
                 PushNotificationRequestResponse.PushNotificationBaiduDevice(
                     context.packageName, token,
-                    context.getString(R.string.platform), ProgramStatePreferences.getProgramId(),
+                    context.getString(R.string.platform), ProgramStatePreferences.currentUserId,
                     baiduUserId, baiduChannelId,
                 ),
             )
@@ -68,7 +68,7 @@ class DeviceToken {
             request.addPushNotificationDevice(
                 PushNotificationRequestResponse.PushNotificationDevice(
                     context.packageName, token,
-                    context.getString(R.string.platform), ProgramStatePreferences.getProgramId(),
+                    context.getString(R.string.platform), ProgramStatePreferences.currentUserId,
                 ),
             )
         }
@@ -81,7 +81,7 @@ class DeviceToken {
      */
     fun sendRegistration(context: Context?, request: PushNotificationRequestResponse?) {
         mAdminService.registerPushDevice(
-            ProgramStatePreferences.getSessionId(), request,
+            ProgramStatePreferences.sessionId, request,
             { response -> onRegisterSuccess(this, response) },
             RegisterErrorCallback(),
         )

@@ -263,7 +263,7 @@ object ProfileUtils {
 
   @JvmStatic
   fun isSameUser(userId: String?): Boolean {
-    return isSameValue(userId, ProgramStatePreferences.getProfileId())
+    return isSameValue(userId, ProgramStatePreferences.profileId)
   }
 
   fun isSameValue(prev: String?, current: String?): Boolean {

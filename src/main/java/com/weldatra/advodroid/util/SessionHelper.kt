@@ -50,7 +50,7 @@ object SessionHelper {
                 && currentMembershipId.contentEquals(membership.id)
         // These comparisons read the stored values before the setters below overwrite them; moving
         // the writes earlier would make every comparison match the new membership.
-        val isSameProfile = ProgramStatePreferences.getProfileId().contentEquals(membership.advocateId)
+        val isSameProfile = ProgramStatePreferences.profileId.contentEquals(membership.advocateId)
 
         ProgramStatePreferences.setProgramMembershipIdValue(membership.id)
         ProgramStatePreferences.setProgramMembershipStatus(membership.getstatus())
@@ -96,14 +96,14 @@ object SessionHelper {
         if (AppStateStore.isMultitenant()) {
             // validate the user has more than one program, else logout.
             val userPrograms : List<Program>? =
-                CacheManager.getInstance().getProgramDataCache().getPrograms()
+                CacheManager.instance.programDataCacheManager.getPrograms()
             // With a null or single-entry program list there is nothing to switch to, so the user
             // is fully logged out instead.
             if (userPrograms == null || userPrograms.size <= 1) {
                 logout(context, true)
             } else {
                 // switch to the current program
-                switchToProgram(context, ProgramStatePreferences.getCurrentProgramId())
+                switchToProgram(context, ProgramStatePreferences.currentProgramId)
             }
         } else { // non-multi-tenant app, perform the logout
             logout(context, true)
@@ -118,7 +118,7 @@ object SessionHelper {
     @JvmStatic
     fun notifyAssetsUpdated(selectedProgram: Program) {
         val cachedProgram : Program? =
-            CacheManager.getInstance().getProgramDataCache().getCurrentProgram()
+            CacheManager.instance.programDataCacheManager.getCurrentProgram()
         // An AssetsUpdatedEvent is posted only when there is no cached program or the
         // hideProgramNameOnLogin flag differs from the selected program.
         if (cachedProgram != null &&
@@ -173,7 +173,7 @@ object SessionHelper {
         cacheManager: CacheManager,
         programsRepository: ProgramsRepository? = null
     ) {
-        val currentProgramId: String? = ProgramStatePreferences.getCurrentProgramId()
+        val currentProgramId: String? = ProgramStatePreferences.currentProgramId
         // The cache key and the stored current id are both programId + slug, so when either is
         // null its concatenation contains the text "null". The API client is reset only when both
         // programs are cached and their sega base urls differ.
@@ -182,7 +182,7 @@ object SessionHelper {
             // reset the application when the sega base url of the new program differs
             val newProgram: Program? = cacheManager.getProgramById(programId + slug)
             val currentProgram: Program? =
-                cacheManager.getProgramById(ProgramStatePreferences.getCurrentProgramId())
+                cacheManager.getProgramById(ProgramStatePreferences.currentProgramId)
             if (newProgram != null &&
                 currentProgram != null &&
                 !currentProgram.segaBaseUrl.contentEquals(newProgram.segaBaseUrl)) {
@@ -191,8 +191,8 @@ object SessionHelper {
         }
         // A null programId is stored as an empty string here, but the slug line below still
         // concatenates it as "null".
-        AppStateStore.setProgramId(programId ?: "")
-        AppStateStore.setCurrentProgramIdSlug(programId + slug)
+        AppStateStore.programId = programId ?: ""
+        AppStateStore.currentProgramIdSlug = programId + slug
         // The event is posted as sticky so subscribers that register after the switch still
         // receive the latest SwitchProgramEvent.
         EventBus.getDefault()
@@ -209,17 +209,17 @@ object SessionHelper {
         CacheManager.invalidate()
         cacheManager.setCurrentProgramName(programName)
         if (AuthSessionHelper.isEnabled()
-            && ProgramStatePreferences.getIsSessionGuardEnabled()
+            && ProgramStatePreferences.isSessionGuardEnabled
         ) {
             val cachedProgram : Program? =
-                CacheManager.getInstance().getProgramDataCache().getCurrentProgram()
+                CacheManager.instance.programDataCacheManager.getCurrentProgram()
             // The session guard starts only after the program fetch succeeds on the main thread,
             // and only when no current program is cached and a repository was given. When the
             // guard is enabled but a program is cached, no activity is started here.
             if (cachedProgram == null && programsRepository != null) {
                 programsRepository.fetchProgram(
                     programId, programId + slug
-                ).q(AndroidSchedulers.mainThread()).subscribe(
+                ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { startSessionGuard(activity) },
                 )
             }
@@ -259,16 +259,16 @@ object SessionHelper {
 
         UserDataStore.get(ctx).clear()
 
-        CacheManager.getInstance().clearForProgram(programIdentifier)
+        CacheManager.instance.clearForProgram(programIdentifier)
         ProgramStatePreferences.clearForProgram(programIdentifier)
         WeldaTraApplication.getInstance().initForProgram(programIdentifier)
 
         // Program id and slug are cleared so the next program selection starts with no current
         // program set.
-        AppStateStore.setProgramId("")
-        AppStateStore.setCurrentProgramIdSlug("")
+        AppStateStore.programId = ""
+        AppStateStore.currentProgramIdSlug = ""
 
-        if (CacheManager.getInstance().getProgramDataCache().isMultitenant()) {
+        if (CacheManager.instance.programDataCacheManager.isMultitenant()) {
             //App was multi-tenant
             if (ctx != null) {
                 val intent: Intent =

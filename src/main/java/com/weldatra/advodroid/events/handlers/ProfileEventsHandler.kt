@@ -70,8 +70,8 @@ class ProfileEventsHandler(private val lifecycleOwner: LifecycleOwner, private v
                 // failed.
                 apiJobManagerHandler.jobQueue.enqueue(
                     UploadProfileImageJob(
-                        uploadAvatarEvent.imageUri, ProgramStatePreferences.getCurrentUserId(),
-                        ProgramStatePreferences.getSessionId(), uploadAvatarEvent.imageType
+                        uploadAvatarEvent.imageUri, ProgramStatePreferences.currentUserId,
+                        ProgramStatePreferences.sessionId, uploadAvatarEvent.imageType
                     )
                 )
             }

@@ -92,18 +92,18 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
     fetchingProgramData = true
     val getPrograms = mProgramsRepository.getPrograms()
     // An inbox sync failure becomes an empty string, so the zip still emits the program data.
-    val getInbox = mAssistantRepository.syncInbox(ProgramStatePreferences.getCurrentProgramId()).onErrorReturnItem("")
+    val getInbox = mAssistantRepository.syncInbox(ProgramStatePreferences.currentProgramId).onErrorReturnItem("")
     return getPrograms.zipWith(getInbox) { data, _ ->
       data
     }.subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .doOnSuccess {
-        val currentProgramId: String? = ProgramStatePreferences.getCurrentUserId()
+        val currentProgramId: String? = ProgramStatePreferences.currentUserId
         val newProgramId = it?.programMembership?.programId
         // The analytics flush is considered only when the program changes, and only done when the
         // new program uses a different analytics backend URL.
         if (!currentProgramId.equals(newProgramId)) {
-          val currentSegaUrl: String? = mServiceInfoManager.getSegaBaseUrl(ProgramStatePreferences.getCurrentUserId())
+          val currentSegaUrl: String? = mServiceInfoManager.getSegaBaseUrl(ProgramStatePreferences.currentUserId)
           val newSegaUrl: String? = mServiceInfoManager.getSegaBaseUrl(it?.programMembership?.programId)
           if (!currentSegaUrl.equals(newSegaUrl)) {
             //different backend, flush analytics before changing program
@@ -112,7 +112,7 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
         }
         val membership = it?.programMembership
         // If Current userId is not set or it's equal to membership programId
-        val currentUserId = ProgramStatePreferences.getCurrentUserId()
+        val currentUserId = ProgramStatePreferences.currentUserId
         // A blank stored user id means no session yet, so the incoming membership is taken as is.
         if (currentUserId.isBlank() ||
           (membership != null && currentUserId.contentEquals(membership.programId))) {
@@ -248,7 +248,7 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
   }
 
   private fun handleProgramChange(updatedProgram: Program) {
-    val currentProgram = mCacheManager.getProgramById(ProgramStatePreferences.getCurrentProgramId())
+    val currentProgram = mCacheManager.getProgramById(ProgramStatePreferences.currentProgramId)
     // Asset buttons are synced only for a program already in the cache.
     if (currentProgram != null) {
       // Program existed in db already
@@ -266,7 +266,7 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
     }
 
     // No Wallpaper change, Simply save the program api data to db
-    saveProgram(updatedProgram, mCacheManager.programDataCache.isProgramCached(updatedProgram.identifier),
+    saveProgram(updatedProgram, mCacheManager.programDataCacheManager.isProgramCached(updatedProgram.identifier),
       currentProgram)
   }
 
