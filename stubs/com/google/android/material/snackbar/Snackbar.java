@@ -78,6 +78,10 @@ public class Snackbar {
         return this;
     }
 
+    public Snackbar setText(int resId) {
+        return setText(view.getContext().getText(resId));
+    }
+
     public Snackbar setAction(CharSequence label, View.OnClickListener listener) {
         if (label == null || listener == null) {
             action.setVisibility(View.GONE);

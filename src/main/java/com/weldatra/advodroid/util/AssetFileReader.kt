@@ -28,6 +28,13 @@ object AssetFileReader {
     fun getStorageDirectory(context: Context): File = File(context.filesDir, "downloads").apply { mkdirs() }
 
     /**
+     * The folder for one kind of content (images, videos) inside the app's folder for saved content.
+     */
+    @JvmStatic
+    fun getDirectory(context: Context?, contentType: com.weldatra.advodroid.submitcontent.ContentType): File =
+        File(getStorageDirectory(context!!), contentType.label).apply { mkdirs() }
+
+    /**
      * Copies the stream into a new file in the folder and closes the stream. The extension may be
      * given with or without its dot; the file is named by the time it was saved.
      */

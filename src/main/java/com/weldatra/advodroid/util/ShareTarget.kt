@@ -60,7 +60,7 @@ enum class ShareTarget {
         PINTEREST -> when {
             // Link-type sources always take the source-URL text path, even when an image is
             // present. They get null if sourceUrl is empty.
-            StringUtils.isEqualTo(feedItem.sourceType, "link") -> {
+            StringUtils.areEqual(feedItem.sourceType, "link") -> {
                 if (!TextUtils.isEmpty(feedItem.sourceUrl)) {
                     ShareIntentFactory.textWithSourceUrlIntent(packageInfo, feedItem)
                 } else null

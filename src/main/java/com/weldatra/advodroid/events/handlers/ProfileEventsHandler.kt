@@ -68,7 +68,7 @@ class ProfileEventsHandler(private val lifecycleOwner: LifecycleOwner, private v
             snackBar.setAction(R.string.retry) {
                 // The user id and session id are read when Retry is tapped, not when the upload
                 // failed.
-                apiJobManagerHandler.jobQueue.enqueue(
+                apiJobManagerHandler.jobManager.addJob(
                     UploadProfileImageJob(
                         uploadAvatarEvent.imageUri, ProgramStatePreferences.currentUserId,
                         ProgramStatePreferences.sessionId, uploadAvatarEvent.imageType
@@ -94,7 +94,7 @@ class ProfileEventsHandler(private val lifecycleOwner: LifecycleOwner, private v
         // therefore only shows because it is also set on toast_text here.
         val layout: View = LayoutInflater.from(view.context).inflate(R.layout.toast_like_snackbar, null)
         val textView = layout.findViewById<View>(R.id.toast_text) as TextView
-        textView.text = event.message
+        textView.setText(event.message)
         val toast = Toast.makeText(view.context, event.message, Toast.LENGTH_LONG)
         // FILL_HORIZONTAL stretches the toast across the full width at the bottom, like a
         // snackbar.

@@ -32,9 +32,9 @@ class KeyboardObserver(
     private var keyboardVisible = false
 
     init {
-        NonNullChecker.checkNotNull(view)
-        NonNullChecker.checkNotNull(viewTreeObserver)
-        NonNullChecker.checkNotNull(lifecycleOwner)
+        NonNullChecker.requireNonNull(view)
+        NonNullChecker.requireNonNull(viewTreeObserver)
+        NonNullChecker.requireNonNull(lifecycleOwner)
         // Observing starts only through startObserving; registration here only ties cleanup to
         // ON_DESTROY.
         lifecycleOwner.lifecycle.addObserver(this)

@@ -340,7 +340,7 @@ object UIUtil {
         val requestBuilder = GlideWith
                 .with(view.context)
                 .load(coverDrawable)
-                .apply(i_2())
+                .j0(i_2())
         // The target size is the full screen, so the image is loaded at display resolution.
         requestBuilder.into(object : CustomTarget<Drawable>(getScreenWidth(view.context).toInt(),
                 getScreenHeight(view.context).toInt()) {
