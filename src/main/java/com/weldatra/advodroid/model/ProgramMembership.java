@@ -1,5 +1,10 @@
 package com.weldatra.advodroid.model;
 
+import com.google.gson.annotations.SerializedName;
+import com.weldatra.advodroid.api.model.FeedFilter;
+
+import java.util.List;
+
 /**
  * A member's membership of one program.
  */
@@ -7,7 +12,43 @@ public class ProgramMembership {
 
     private String status;
 
+    private String id;
+
+    @SerializedName("program_id")
+    private String programId;
+
+    /** The member's own user id. */
+    @SerializedName("user_id")
+    private String advocateId;
+
+    @SerializedName("private_profile_warning")
+    private boolean privateProfileWarning;
+
+    /** The feed filters offered to the member. */
+    @SerializedName("feed_filters")
+    private List<FeedFilter> ixreTra;
+
     public String getstatus() {
         return status;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getProgramId() {
+        return programId;
+    }
+
+    public String getAdvocateId() {
+        return advocateId;
+    }
+
+    public boolean getPrivateProfileWarning() {
+        return privateProfileWarning;
+    }
+
+    public List<FeedFilter> getIxreTra() {
+        return ixreTra;
     }
 }

@@ -88,7 +88,7 @@ class DeviceToken {
     }
 
     fun unregisterDevice() {
-        mAdminService.deletePushDevice(
+        mAdminService.unregisterPushDevice(
             getSessionToken(context),
             { response -> onUnregisterSuccess(this, response) },
             UnregisterErrorCallback(),
@@ -99,14 +99,14 @@ class DeviceToken {
         /**
          * super runs first, so the base error handling still applies before the message.
          */
-        override fun onErrorResponse(errorResponse: ApiError) {
-            super.onErrorResponse(errorResponse)
+        override fun onError(errorResponse: ApiError) {
+            super.onError(errorResponse)
             a_2.c("Failed to register token with Mojo")
         }
     }
 
     class UnregisterErrorCallback : ApiErrorCallback() {
-        override fun onError(error: e8.u_2) {
+        override fun onError(error: ApiError) {
             super.onError(error)
             a_2.c("Faild to unregister push notification")
         }

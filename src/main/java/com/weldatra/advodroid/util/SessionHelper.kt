@@ -96,7 +96,7 @@ object SessionHelper {
         if (AppStateStore.isMultitenant()) {
             // validate the user has more than one program, else logout.
             val userPrograms : List<Program>? =
-                CacheManager.instance.programDataCacheManager.getPrograms()
+                CacheManager.instance.programDataCacheManager.loggedPrograms
             // With a null or single-entry program list there is nothing to switch to, so the user
             // is fully logged out instead.
             if (userPrograms == null || userPrograms.size <= 1) {
@@ -118,7 +118,7 @@ object SessionHelper {
     @JvmStatic
     fun notifyAssetsUpdated(selectedProgram: Program) {
         val cachedProgram : Program? =
-            CacheManager.instance.programDataCacheManager.getCurrentProgram()
+            CacheManager.instance.programDataCacheManager.currentProgram
         // An AssetsUpdatedEvent is posted only when there is no cached program or the
         // hideProgramNameOnLogin flag differs from the selected program.
         if (cachedProgram != null &&
@@ -134,7 +134,7 @@ object SessionHelper {
      */
     @JvmStatic
     fun onSessionExpired(context: Context) {
-        ToastHelper.showToast(context, R.string.session_expired, Toast.LENGTH_SHORT)
+        ToastHelper.showToast(context, context.getString(R.string.session_expired), Toast.LENGTH_SHORT)
         logoutToHome(context)
     }
 
@@ -212,7 +212,7 @@ object SessionHelper {
             && ProgramStatePreferences.isSessionGuardEnabled
         ) {
             val cachedProgram : Program? =
-                CacheManager.instance.programDataCacheManager.getCurrentProgram()
+                CacheManager.instance.programDataCacheManager.currentProgram
             // The session guard starts only after the program fetch succeeds on the main thread,
             // and only when no current program is cached and a repository was given. When the
             // guard is enabled but a program is cached, no activity is started here.
@@ -268,7 +268,7 @@ object SessionHelper {
         AppStateStore.programId = ""
         AppStateStore.currentProgramIdSlug = ""
 
-        if (CacheManager.instance.programDataCacheManager.isMultitenant()) {
+        if (AppStateStore.isMultitenant()) {
             //App was multi-tenant
             if (ctx != null) {
                 val intent: Intent =
