@@ -29,8 +29,17 @@ public class ApiErrorCallback {
         onErrorResponse(error);
     }
 
-    /** The server answered with an error; by default handled as any API error. */
+    /** The server answered with an error; a 404 goes to onNotFound, the rest on as any API error. */
     public void onErrorResponse(ApiError error) {
+        if (error.getCode() == 404) {
+            onNotFound(error);
+        } else {
+            onApiError(error);
+        }
+    }
+
+    /** An error answer of 404; goes on to onApiError. */
+    public void onNotFound(ApiError error) {
         onApiError(error);
     }
 
@@ -43,5 +52,9 @@ public class ApiErrorCallback {
     }
 
     public void onGenericError(ApiError error) {
+    }
+
+    /** A hook some callers override beside onError; onError does not pass through it. */
+    public void onException(ApiError error) {
     }
 }

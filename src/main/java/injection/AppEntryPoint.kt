@@ -152,4 +152,6 @@ interface AppEntryPoint {
     fun injectImageSubmitJob(imageSubmitJob: ImageSubmitJob)
     fun injectLogoutJob(logoutJob: LogoutJob)
     fun injectShareHelper(shareHelper: ShareHelper)
+    fun injectAcknowledgeJob(acknowledgeJob: jobs.AcknowledgeJob)
+    fun injectEventJob(eventJob: useraction.EventJob)
 }

@@ -40,7 +40,7 @@ public class AcknowledgeJob extends Job {
 
     @Override
     public void onRun() {
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectAcknowledgeJob(this);
         assistantService.request(endpoint, response -> post(true), new ApiErrorCallback() {
             @Override
             public void onError(ApiError error) {

@@ -15,4 +15,55 @@ public final class StringUtils {
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }
+
+    /** True when both are null or hold the same characters. */
+    public static boolean equals(CharSequence a, CharSequence b) {
+        if (a == b) {
+            return true;
+        }
+        if (a == null || b == null || a.length() != b.length()) {
+            return false;
+        }
+        return a.toString().contentEquals(b);
+    }
+
+    /** True when text holds part; false when either is null. */
+    public static boolean contains(CharSequence text, CharSequence part) {
+        return text != null && part != null && text.toString().contains(part);
+    }
+
+    /** The characters of text from start up to end, clamped to its length; null stays null. */
+    public static String substring(String text, int start, int end) {
+        if (text == null) {
+            return null;
+        }
+        int from = Math.max(0, Math.min(start, text.length()));
+        int to = Math.max(from, Math.min(end, text.length()));
+        return text.substring(from, to);
+    }
+
+    /** The items with the separator between them; null gives null. */
+    public static String join(Iterable<?> items, String separator) {
+        if (items == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        boolean first = true;
+        for (Object item : items) {
+            if (!first) {
+                sb.append(separator);
+            }
+            sb.append(item);
+            first = false;
+        }
+        return sb.toString();
+    }
+
+    /** The text split at every occurrence of the separator (taken literally); null gives an empty array. */
+    public static String[] split(String text, String separator) {
+        if (text == null) {
+            return new String[0];
+        }
+        return text.split(java.util.regex.Pattern.quote(separator));
+    }
 }

@@ -43,7 +43,7 @@ public class EventJob extends Job {
 
     @Override
     public void q() {
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectEventJob(this);
         if (request != null) {
             assistantService.request(request.endpoint, response -> { }, new ApiErrorCallback(),
                     request.method, Object.class, null, null);

@@ -68,12 +68,12 @@ public class FetchFeedItemJob extends Job {
     public void onRun() {
         // Injection must happen before the repository is used, since a restored job has no
         // repository.
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectFetchFeedItemJob(this);
 
         // The custom tab opens only after the fetched item is saved; a failure in either step is
         // only logged.
         mFeedRepository.fetchFeed(feedId)
-                .m(feed -> saveFeedItem(feed))
+                .flatMapCompletable(feed -> saveFeedItem(feed))
                 .subscribe(() -> openCustomTab(), (throwable) -> logRequestFailure(throwable));
     }
 

@@ -82,7 +82,7 @@ public class LogoutJob extends Job {
     public void onRun() {
         // Injection happens here, not in the constructor, because a persisted job is rebuilt
         // without its injected fields.
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectLogoutJob(this);
 
         // Assumes at least one logged program: with an empty list, get(0) throws before any
         // request is sent.

@@ -106,7 +106,7 @@ public class AssistantActionJob extends i8.i_2 {
     public void q() {
         if (singleItem) {
             // Injection has to happen before the services are used, in both branches.
-            WeldaTraApplication.entryPointFromApp().inject(this);
+            WeldaTraApplication.entryPointFromApp().injectAssistantActionJob(this);
             assistantService.sendAction(url, this::onItemSuccess, new ApiErrorCallback() {
                 @Override
                 public void a(u_2 error) {
@@ -124,7 +124,7 @@ public class AssistantActionJob extends i8.i_2 {
                 }
             }, requestTag, AssistantItemResponse.class, params, pollKey);
         } else {
-            WeldaTraApplication.entryPointFromApp().inject(this);
+            WeldaTraApplication.entryPointFromApp().injectAssistantActionJob(this);
             assistantService.sendAction(url, this::onListSuccess, new ApiErrorCallback() {
                 @Override
                 public void a(u_2 error) {

@@ -71,16 +71,16 @@ public class BookmarkContentJob extends Job {
     public final void updateBookmark(boolean bookmark) {
         // feedJson is parsed again on every call, and the result is passed to the repository
         // together with the new state.
-        feedRepository.updateBookmark(feedId, bookmark,
+        feedRepository.bookmarkFeed(feedId, bookmark,
                 JsonUtils.fromJson(feedJson, Feed.class)
         ).subscribe();
     }
 
     @Override
     public void q() {
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectBookmarkContentJob(this);
         if (bookmarked) {
-            userActionService.addUserAction(itemId, channelId, userId, "bookmark", new p_2.b_2<String>() {
+            userActionService.addReaction(itemId, channelId, userId, "bookmark", new p_2.b_2<String>() {
                 @Override
                 public void a(String response) {
 
@@ -95,7 +95,7 @@ public class BookmarkContentJob extends Job {
                 }
             });
         } else {
-            userActionService.removeUserAction(itemId, channelId, userId, "bookmark", new p_2.b_2<String>() {
+            userActionService.removeReaction(itemId, channelId, userId, "bookmark", new p_2.b_2<String>() {
                 @Override
                 public void a(String response) {
 

@@ -82,14 +82,14 @@ public class ContentViewedJob extends Job {
     public void onRun() {
         // Injection must come first because the transient fields are null after the job is
         // restored from the queue.
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectContentViewedJob(this);
         // Updates the local cache before the network call, so the item shows as viewed even if the
         // request fails.
         markFeedViewed();
         userActionService.addReaction(contentId, contentType, userId, "view",
-                        new Response.Listener<String>() {
+                        new e8.p_2.b_2<String>() {
                             @Override
-                            public void onResponse(final String response) {
+                            public void a(final String response) {
                                 // feedId is parsed as a serialized Feed JSON, not as a plain id.
                                 // When parsing yields null or no attributes, nothing is broadcast
                                 // or persisted.
@@ -100,7 +100,7 @@ public class ContentViewedJob extends Job {
                                             JsonUtils.toJson(feed), true));
                                     // subscribe() with no error handler, so a failure here is not
                                     // handled in this code.
-                                    feedRepository.markAsViewed(feed.getFeedItemId()).subscribe();
+                                    feedRepository.markContentViewed(feed.getFeedItemId()).subscribe();
                                 }
                             }
                         }, new ApiErrorCallback() {

@@ -61,10 +61,10 @@ public class FollowChannelJob extends Job {
 
     @Override
     public void onRun() {
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectFollowChannelJob(this);
         // isFollow is the requested state. The request is sent before any local state change made
         // here.
-        userActionService.followChannel(userId, sourceId, channelId, isFollow, (response) -> onFollowResponse(response),
+        userActionService.setContentChannelFollow(userId, sourceId, channelId, isFollow, (response) -> onFollowResponse(response),
                                 new ApiErrorCallback() {
             @Override
             public void onError(ApiError error) {

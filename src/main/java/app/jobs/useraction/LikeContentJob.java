@@ -71,17 +71,17 @@ public class LikeContentJob extends i8.i_2 {
     public final void updateLike(boolean like) {
         // feedJson is parsed again on every call. The parsed Feed is handed to the repository
         // together with the new state.
-        feedRepository.updateLike(contentId, like,
+        feedRepository.likeFeed(contentId, like,
                 JsonUtils.fromJson(feedJson, Feed.class)
         ).subscribe();
     }
 
     @Override
     public void q() {
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectLikeContentJob(this);
         if (liked) {
             // Success needs no handling. Only a failure changes local state.
-            userActionService.addUserAction(itemId, channelId, userId, "like", new p_2.b_2<String>() {
+            userActionService.addReaction(itemId, channelId, userId, "like", new p_2.b_2<String>() {
                 @Override
                 public void a(String response) {
 
@@ -96,7 +96,7 @@ public class LikeContentJob extends i8.i_2 {
                 }
             });
         } else {
-            userActionService.removeUserAction(itemId, channelId, userId, "like", new p_2.b_2<String>() {
+            userActionService.removeReaction(itemId, channelId, userId, "like", new p_2.b_2<String>() {
                 @Override
                 public void a(String response) {
 

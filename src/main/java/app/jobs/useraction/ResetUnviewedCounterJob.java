@@ -53,7 +53,7 @@ public class ResetUnviewedCounterJob extends Job {
     @Override
     public void onRun() {
         // feedActivityService is transient and stays null until this injection runs.
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectResetUnviewedCounterJob(this);
         feedActivityService.getMemberships(userId, feedId, channelId, response -> onCounterReset(response),
                 new ApiErrorCallback() {
                     @Override

@@ -111,7 +111,7 @@ public class UpdateContentJob extends Job {
         // await below is reached.
         latch = new CountDownLatch(1);
         // Injection has to happen before the services below are first used.
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectUpdateContentJob(this);
 
         // For draft and archived posts the server status is changed first, and the content is
         // submitted from the success callback.

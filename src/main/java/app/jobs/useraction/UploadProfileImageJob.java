@@ -75,15 +75,15 @@ public class UploadProfileImageJob extends Job {
             return;
         }
 
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectUploadProfileImageJob(this);
 
         userActionService.uploadAvatar(uploadId,
                 caption,
                 userId,
                 uri,
-                new Response.Listener<NetworkResponse>() {
+                new e8.p_2.b_2<e8.k_2>() {
                     @Override
-                    public void onResponse(NetworkResponse response) {
+                    public void a(e8.k_2 response) {
                         // The local file is cleaned up on any success, before the body is parsed.
                         // A parse failure therefore still removes it. The error callbacks never
                         // call this.

@@ -57,7 +57,7 @@ class CommentsWebViewActivity : WebViewBaseActivity() {
             // session exists.
             val commentsUrl: String? = buildCommentsUrl()
             return !commentsUrl.isNullOrBlank()
-                    && ProgramStatePreferences.getSessionId().isNotEmpty()
+                    && ProgramStatePreferences.sessionId.isNotEmpty()
         }
 
     override val navigationIconRes: Int
@@ -152,7 +152,7 @@ class CommentsWebViewActivity : WebViewBaseActivity() {
 
     override fun loadCommentsPage() {
         val commentUrl = buildCommentsUrl()
-        val sessionId = ProgramStatePreferences.getSessionId()
+        val sessionId = ProgramStatePreferences.sessionId
         // Re-evaluates hasRequiredParams, which rebuilds the URL a second time.
         if (hasRequiredParams) {
             val cookieManager = CookieManager.getInstance()
@@ -188,7 +188,7 @@ class CommentsWebViewActivity : WebViewBaseActivity() {
         // A captured deep-link path is appended as-is after "contents", e.g. path "/123/comments"
         // gives base/auth/webview?redirect_to=/webview/contents/123/comments.
         if (!commentsUrl.isNullOrBlank()) {
-            sb.append(dataCache.getProgram().getBaseUrl())
+            sb.append(dataCache.getProgram()?.getServerBaseUrl())
                 .append("/")
                 .append("auth")
                 .append("/")
@@ -202,7 +202,7 @@ class CommentsWebViewActivity : WebViewBaseActivity() {
         } else {
             // Fallback form:
             // base/auth/webview?redirect_to=/webview/contents/{feedItemId}/comments.
-            sb.append(dataCache.getProgram().getBaseUrl())
+            sb.append(dataCache.getProgram()?.getServerBaseUrl())
                 .append("/")
                 .append("auth")
                 .append("/")

@@ -106,13 +106,13 @@ public class WelcomeActivity extends BaseActivity implements ActivityHost {
             webView.stopLoading();
             // Steps run in order: program, configuration, authorization. Any failure skips the
             // rest and goes to onLoginError.
-            subscriptions.c(
+            subscriptions.add(
 
                     programRepository.loadProgram(program)
-                            .b(programRepository.loadConfiguration(program.getIdentifier(), true))
-                            .b(programRepository.loadAuthorization(program.getId(), program.getIdentifier()))
-                            .s(Schedulers.b())
-                            .q(AndroidSchedulers.mainThread())
+                            .andThen(programRepository.loadConfiguration(program.getIdentifier(), true))
+                            .andThen(programRepository.loadAuthorization(program.getId(), program.getIdentifier()))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(() -> onLoginSuccess(url), e -> onLoginError(e)));
         }
     }

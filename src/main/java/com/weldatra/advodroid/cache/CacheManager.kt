@@ -182,6 +182,8 @@ class CacheManager @Inject constructor(
 
     fun getProgramById(id: String?): Program? = programDataCacheManager.findProgramByIdentifier(id)
 
+    fun getProgram(): Program? = programDataCacheManager.currentProgram
+
     fun getChannelById(id: String?): ContentChannel? = channelCache?.getChannel(id)
 
     fun getChannelName(channelId: String?): String = channelCache?.getChannel(channelId)?.name ?: ""

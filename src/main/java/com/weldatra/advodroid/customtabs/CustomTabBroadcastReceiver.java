@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 import app.analytics.Analytics;
 import app.feed.repository.FeedRepository;
-import app.jobs.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**

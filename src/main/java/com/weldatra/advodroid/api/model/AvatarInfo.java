@@ -29,4 +29,8 @@ public class AvatarInfo {
     public String getUrl() {
         return imageUrl;
     }
+
+    public void setUrl(String url) {
+        this.imageUrl = url;
+    }
 }

@@ -34,6 +34,20 @@ object DialogUtil {
         snackbar.show()
     }
 
+    /** Shows the text over the activity's content view; the flag marks it as an error. */
+    @JvmStatic
+    fun showMessage(activity: Activity?, message: String, isErrorMessage: Boolean) {
+        val host = activity ?: return
+        val view = host.findViewById<View>(android.R.id.content) ?: return
+        showMessage(WeakReference(host), view, message, false, isErrorMessage)
+    }
+
+    @JvmStatic
+    fun showMessage(activity: Activity?, @StringRes message: Int, isErrorMessage: Boolean) {
+        val host = activity ?: return
+        showMessage(host, host.getString(message), isErrorMessage)
+    }
+
     /** Shows the message; with a retry action the bar stays until the user retries or it is replaced. */
     @JvmStatic
     fun showSnackbar(view: View, @StringRes message: Int, retry: Action?) {

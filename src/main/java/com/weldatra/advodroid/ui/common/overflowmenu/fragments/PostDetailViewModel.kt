@@ -89,9 +89,9 @@ class PostDetailViewModel @Inject constructor(
             }
             // Asks for "like" reactions only, with the fourth argument as "10".
             likeJob = contentService.getReactions(
-                ProgramStatePreferences.getSessionId(),
+                ProgramStatePreferences.sessionId,
                 feedId,
-                ProgramStatePreferences.getCurrentUserId(),
+                ProgramStatePreferences.currentUserId,
                 "like",
                 null,
                 "10",
@@ -132,9 +132,9 @@ class PostDetailViewModel @Inject constructor(
                 it.copy(statsLoading = true)
             }
             statsJob = contentService.getFeedStats(
-                ProgramStatePreferences.getSessionId(),
+                ProgramStatePreferences.sessionId,
                 feedId,
-                ProgramStatePreferences.getCurrentUserId(),
+                ProgramStatePreferences.currentUserId,
                 { response ->
                     onStatsResponse(response)
                 },
@@ -202,7 +202,7 @@ class PostDetailViewModel @Inject constructor(
      * True only when the feed's author id matches the current profile id.
      */
     private fun isAuthor(feed: Feed): Boolean {
-        return feed.attributes != null && StringUtils.equals(feed.attributes.authorId, ProgramStatePreferences.getProfileId())
+        return feed.attributes != null && StringUtils.equals(feed.attributes.authorId, ProgramStatePreferences.profileId)
     }
 
 
@@ -210,7 +210,7 @@ class PostDetailViewModel @Inject constructor(
         return if (StringUtils.isNotEmpty(feed.sourceName)) {
             feed.sourceName
         } else {
-            CacheManager.getInstance().programDataCache.clearCookiesAndCaches()
+            ProgramStatePreferences.programDisplayName
         }
     }
 
