@@ -57,7 +57,7 @@ class CommentsWebViewActivity : WebViewBaseActivity() {
             // session exists.
             val commentsUrl: String? = buildCommentsUrl()
             return !commentsUrl.isNullOrBlank()
-                    && ProgramStatePreferences.sessionId.isNotEmpty()
+                    && ProgramStatePreferences.getSessionId().isNotEmpty()
         }
 
     override val navigationIconRes: Int
@@ -152,7 +152,7 @@ class CommentsWebViewActivity : WebViewBaseActivity() {
 
     override fun loadCommentsPage() {
         val commentUrl = buildCommentsUrl()
-        val sessionId = ProgramStatePreferences.sessionId
+        val sessionId = ProgramStatePreferences.getSessionId()
         // Re-evaluates hasRequiredParams, which rebuilds the URL a second time.
         if (hasRequiredParams) {
             val cookieManager = CookieManager.getInstance()

@@ -169,7 +169,7 @@ open class WebViewActivity : SuperActivity() {
   }
 
   open fun loadContent() {
-    val sessionId = ProgramStatePreferences.sessionId
+    val sessionId = ProgramStatePreferences.getSessionId()
     val base64: String
     if (!htmlContent.isNullOrBlank()) {
       // The html is wrapped and base64-encoded so characters like '#' or '%' in the markup are not
@@ -267,7 +267,7 @@ open class WebViewActivity : SuperActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // The html is read from preferences, not the intent, and is cleared again in onDestroy.
-    htmlContent = ProgramStatePreferences.htmlText
+    htmlContent = ProgramStatePreferences.getHtmlText()
     url = savedInstanceState?.getString(IntentFactory.EXTRA_URL) ?: intent.getStringExtra(IntentFactory.EXTRA_URL)
     title = savedInstanceState?.getString(IntentFactory.EXTRA_TITLE) ?: intent.getStringExtra(IntentFactory.EXTRA_TITLE)
 

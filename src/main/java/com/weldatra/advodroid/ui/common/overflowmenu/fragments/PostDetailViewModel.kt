@@ -89,9 +89,9 @@ class PostDetailViewModel @Inject constructor(
             }
             // Asks for "like" reactions only, with the fourth argument as "10".
             likeJob = contentService.getReactions(
-                ProgramStatePreferences.sessionId,
+                ProgramStatePreferences.getSessionId(),
                 feedId,
-                ProgramStatePreferences.currentUserId,
+                ProgramStatePreferences.getCurrentUserId(),
                 "like",
                 null,
                 "10",
@@ -132,9 +132,9 @@ class PostDetailViewModel @Inject constructor(
                 it.copy(statsLoading = true)
             }
             statsJob = contentService.getFeedStats(
-                ProgramStatePreferences.sessionId,
+                ProgramStatePreferences.getSessionId(),
                 feedId,
-                ProgramStatePreferences.currentUserId,
+                ProgramStatePreferences.getCurrentUserId(),
                 { response ->
                     onStatsResponse(response)
                 },
@@ -202,7 +202,7 @@ class PostDetailViewModel @Inject constructor(
      * True only when the feed's author id matches the current profile id.
      */
     private fun isAuthor(feed: Feed): Boolean {
-        return feed.attributes != null && StringUtils.equals(feed.attributes.authorId, ProgramStatePreferences.profileId)
+        return feed.attributes != null && StringUtils.equals(feed.attributes.authorId, ProgramStatePreferences.getProfileId())
     }
 
 
@@ -210,7 +210,7 @@ class PostDetailViewModel @Inject constructor(
         return if (StringUtils.isNotEmpty(feed.sourceName)) {
             feed.sourceName
         } else {
-            ProgramStatePreferences.programDisplayName
+            ProgramStatePreferences.getProgramDisplayName()
         }
     }
 
