@@ -34,18 +34,11 @@ object DialogUtil {
         snackbar.show()
     }
 
-    /** Shows the text over the activity's content view; the flag marks it as an error. */
+    /** A message snackbar over the activity's content. */
     @JvmStatic
-    fun showMessage(activity: Activity?, message: String, isErrorMessage: Boolean) {
-        val host = activity ?: return
-        val view = host.findViewById<View>(android.R.id.content) ?: return
-        showMessage(WeakReference(host), view, message, false, isErrorMessage)
-    }
-
-    @JvmStatic
-    fun showMessage(activity: Activity?, @StringRes message: Int, isErrorMessage: Boolean) {
-        val host = activity ?: return
-        showMessage(host, host.getString(message), isErrorMessage)
+    fun showMessage(activity: Activity?, message: String, isLongDuration: Boolean) {
+        val view = contentView(activity) ?: return
+        Snackbar.make(view, message, if (isLongDuration) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT).show()
     }
 
     /** Shows the message; with a retry action the bar stays until the user retries or it is replaced. */
