@@ -492,6 +492,22 @@ class ProgramStatePreferences private constructor() {
         fun getProgramMembershipStatus(): String? = instance.programMembershipStatus
         @JvmStatic fun getSessionToken(): String = getSessionId()
         @JvmStatic fun getProgramId(): String? = AppStateStore.getProgramId()
+        fun isDontShowPrivateUserDialog(): Boolean = instance.isDontShowPrivateUserDialog
+
+        /** The submission being written, saved while the submit screen is open; null if none. */
+        fun getInProgressContent(): SubmitContentViewModel? {
+            val json = instance.getPreferences().getString(KEY_IN_PROGRESS_CONTENT, null) ?: return null
+            return JsonUtils.fromJson(json, SubmitContentViewModel::class.java)
+        }
+
+        fun saveInProgressContent(content: SubmitContentViewModel?) {
+            instance.getEditor().putString(KEY_IN_PROGRESS_CONTENT, JsonUtils.toJson(content)).apply()
+        }
+
+        fun clearInProgressContent() {
+            instance.getEditor().remove(KEY_IN_PROGRESS_CONTENT).apply()
+        }
+        private const val KEY_IN_PROGRESS_CONTENT = "key_in_progress_content"
 
         private const val KEY_STATE = "SCSTATE"
         private const val SCRATCH = "SCSTATE_SCRATCH"

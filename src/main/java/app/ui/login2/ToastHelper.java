@@ -61,4 +61,23 @@ public final class ToastHelper {
     public static void showText(Context context, CharSequence message, int length) {
         show(context, message, length);
     }
+
+    public static void showError(@StringRes int messageRes) {
+        showMessage(messageRes);
+    }
+
+    public static void showErrorToast(@StringRes int messageRes) {
+        showMessage(messageRes);
+    }
+
+    /** A toast of the given string resource and length from the given context. */
+    public static void show(Context context, @StringRes int messageRes, int length) {
+        if (context != null) {
+            Toast.makeText(context, messageRes, length).show();
+        }
+    }
+
+    public static void showToast(Context context, @StringRes int messageRes, int length) {
+        show(context, messageRes, length);
+    }
 }

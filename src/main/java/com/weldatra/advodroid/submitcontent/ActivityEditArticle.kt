@@ -48,7 +48,7 @@ import app.jobs.useraction.ArticleSubmitJob
 import app.media.ContentPicker
 import app.media.IntentHandler
 import app.storage2.SelectionMode
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import capture.CaptureStrategy as CaptureConfig
 import engine.ImageEngine as ImageLoader
 import kotlinx.coroutines.CoroutineScope

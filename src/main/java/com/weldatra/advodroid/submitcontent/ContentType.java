@@ -25,6 +25,11 @@ public enum ContentType {
         return label;
     }
 
+    /** The name analytics events give the type. */
+    public String getAnalyticsName() {
+        return label;
+    }
+
     /**
      * Any value that matches no label maps to UNKNOWN.
      */

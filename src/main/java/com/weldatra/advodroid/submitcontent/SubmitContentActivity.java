@@ -1,6 +1,6 @@
 package com.weldatra.advodroid.submitcontent;
 
-import toast.ToastHelper;
+import app.ui.login2.ToastHelper;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBindingUtil;
 
 import app.analytics.AnalyticsEventTracker;
-import databinding.SubmitContentBinding;
+import app.databinding2.SubmitContentBinding;
 import app.activity.BaseActivity;
 
 import com.weldatra.advodroid.api.model.feed.Feed;

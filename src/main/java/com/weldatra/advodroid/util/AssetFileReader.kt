@@ -99,6 +99,17 @@ object AssetFileReader {
     @JvmStatic
     fun deleteFile(path: String?): Boolean = path != null && delete(File(path))
 
+    /** Deletes each local file of the given paths. */
+    @JvmStatic
+    fun deleteFiles(paths: List<String>?) {
+        paths?.forEach { deleteFile(getPath(it)) }
+    }
+
+    /** A file:// URI for the local file behind the given URI; null when it has none. */
+    @JvmStatic
+    fun getFileUri(uri: android.net.Uri?, context: Context?): android.net.Uri? =
+        getPath(uri)?.let { android.net.Uri.fromFile(File(it)) }
+
     /** Deletes the temporary local file behind a picked URI. */
     @JvmStatic
     fun cleanUp(uri: android.net.Uri?) {

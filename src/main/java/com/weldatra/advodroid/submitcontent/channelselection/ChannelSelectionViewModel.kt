@@ -1,6 +1,6 @@
 package com.weldatra.advodroid.submitcontent.channelselection
 
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEventTracker

@@ -31,7 +31,7 @@ import com.weldatra.advodroid.util.EventQueue
 import com.weldatra.advodroid.util.AssetFileReader
 import com.weldatra.advodroid.util.ui.DialogUtil
 import com.weldatra.advodroid.util.ui.UIUtil
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import api.ApiError
 import api.ApiErrorCallback
 import capture.CaptureStrategy
@@ -92,11 +92,11 @@ class ArticleSubmissionHandler(
             richEditorView?.setOnPageLoadedListener { loadFeed(feed) }
             binding?.submissionMediaView?.setupForEdit()
             if (StringUtils.isEmpty(feed.backgroundImageUrl)) {
-                model.noBackgroundImage = true
+                model.useBackgroundImage = false
             } else {
                 model.backgroundImageUrl = feed.backgroundImageUrl
                 val date = DateUtil.formatDate(feed.updatedAt, "d MMM")
-                model.caption = activity.getString(R.string.submission_image_from, date)
+                model.subtitle = activity.getString(R.string.submission_image_from, date)
             }
         }
     }
@@ -290,13 +290,13 @@ class ArticleSubmissionHandler(
         if (list != null) {
             // The selection is replaced with the list, and the 1 passed here matches the
             // single-image limit of the picker.
-            activityHelper.overwrite(list as ArrayList<Item>, 1)
+            activityHelper.restoreItems(list as ArrayList<Item>, 1)
         }
         contentPicker?.pickPhotoFromCamera()
     }
 
     private fun refreshSelection() {
-        model.caption = ""
+        model.subtitle = ""
         // When nothing is selected, the exposed files behind the old paths are deleted before the
         // list is cleared.
         if (activityHelper.isEmpty()) {
@@ -304,7 +304,7 @@ class ArticleSubmissionHandler(
             model.mSelectedContentPaths.clear()
         } else {
             model.mSelectedContentPaths.clear()
-            model.mSelectedContentPaths.addAll(activityHelper.asPathList())
+            model.mSelectedContentPaths.addAll(activityHelper.selectedPaths())
             model.selectedMediaItems.clear()
             model.selectedMediaItems.addAll(activityHelper.asItemList())
         }
@@ -320,7 +320,7 @@ class ArticleSubmissionHandler(
             model.getContentType() === ContentType.MULTIIMAGE)
         )
         activityHelper.setSelectionEnabled(true)
-        val args: Bundle = activityHelper.toBundle()
+        val args: Bundle = activityHelper.selectionArgs()
         args.putParcelable("extra_album", Album(Album.ALBUM_ID_ALL, null, "All", 1L))
 
         mediaSelectionFragment = MediaSelectionFragment.newInstance(args)
@@ -388,7 +388,7 @@ class ArticleSubmissionHandler(
 
     override fun hideKeyboard() {
         super.hideKeyboard()
-        setSubmitType(SelectionMode.SINGLE)
+        submitType = SelectionMode.SINGLE
         AnalyticsEventTracker.track("ADV:Submit:AddArticle:AddImage:tap")
         onStorageGranted()
 

@@ -88,7 +88,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
-import app.media.ContentPicker
+import app.media.ContentPickerManager as ContentPicker
 import app.media.IntentHandler
 import profile.ProfileData
 import app.feed.repository.FeedActions as FeedsActionRepository
@@ -99,9 +99,9 @@ import api2.ContentApi2 as SubmitContentService
 import sheet.SubmitPreferenceSheet
 import strings.StringHelper
 import submitmodel.PublishModel
-import submitmodel.SubmitContentViewModel
+import submit.SubmitContentViewModel
 import app.text.SimpleTextWatcher as TextChangeListener
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 
 /**
  * Base handler for managing post submission.
@@ -111,7 +111,7 @@ open class BaseSubmissionHandler(
         private val binding: SubmitContentBinding?
 ) : LifecycleObserver,
         SubmitPreferenceSheet.Outer,
-        MediaSelectionFragment.MediaSelectionListener {
+        MediaSelectionFragment.SnackbarCallback {
 
     @Inject
     lateinit var submitContentService: SubmitContentService
@@ -154,11 +154,11 @@ open class BaseSubmissionHandler(
      */
     init {
         activity.lifecycle.addObserver(this)
-        WeldaTraApplication.getAppComponent().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectSubmissionHandler(this)
     }
 
     private val activity: SubmitContentActivity? = activity
-    var richEditorView: RichEditorView? = binding?.view?.richTextView
+    var richEditorView: RichEditorView? = binding?.submissionMediaView?.richTextView
         private set
     val activityHelper = SubmissionActivityHelper(activity)
 
@@ -209,7 +209,7 @@ open class BaseSubmissionHandler(
             loadChannels(null)
             if (type == null) {
                 val contentType = intent.getSerializableExtra("submit_content_type") as SubmitContentType
-                ensureContentPicker()?.setContentType(contentType)
+                ensureContentPicker()?.configure(contentType)
                 val inProgress = ProgramStatePreferences.getInProgressContent()
                 // The draft is offered when its content type matches the requested one. A stored
                 // multi-image draft also matches a single-image request. It is not offered when
@@ -231,7 +231,7 @@ open class BaseSubmissionHandler(
                                     // model. The DISCARD_IN_PROGRESS event then tells listeners
                                     // the draft is gone.
                                     prepareContentModel(null, intent)
-                                    EventBus.getDefault().post(SubmitContentEvent(null, SubmitContentEvent.Action.DISCARD_IN_PROGRESS))
+                                    EventBus.getDefault().post(SubmitContentEvent(null, SubmitContentEvent.Status.DISCARD_IN_PROGRESS))
                                     dialogInterface.dismiss()
                                     if (contentType == SubmitContentType.LINK || contentType == SubmitContentType.IMAGE) {
                                         hideKeyboard()
@@ -241,7 +241,7 @@ open class BaseSubmissionHandler(
                                 }
                                 .setPositiveButton(R.string.text_continue) { dialogInterface, _ ->
                                     val attributes = Attributes()
-                                    attributes.setSubmitContentViewModel(inProgress)
+                                    attributes.submitContentViewModel = inProgress
                                     // Continue puts the stored draft into the intent as
                                     // attributes, so prepareContentModel fills the model from it
                                     // rather than starting empty.
@@ -310,7 +310,7 @@ open class BaseSubmissionHandler(
                 ?: throw IllegalArgumentException("Feed item should be stored in cache")
         mFeed = feed
         loadChannels(feed)
-        onEditContent(mFeed)
+        onFeedLoaded(mFeed)
         // publicationState true marks this model as an edit of an existing item. finishOrSave, the
         // saver and the permission checks all branch on it.
         model.publicationState = true
@@ -447,7 +447,7 @@ open class BaseSubmissionHandler(
             if (saveDisposable == null || !saveDisposable!!.isDisposed) {
                 saveDisposable?.dispose()
             }
-            saveDisposable = feedsActionRepository.editFeed(feed).subscribe()
+            saveDisposable = feedsActionRepository.editFeed(feed)?.subscribe()
         }
     }
 
@@ -568,13 +568,13 @@ open class BaseSubmissionHandler(
         // them checked.
         this.model.removeChannels()
         this.model.setChannels(channels)
-        this.channelsModel.setChannelsIds(this.model.model)
+        this.channelsModel.selectedChannels = this.model.model
         this.refreshContentViews()
         this.onStateChanged()
     }
 
     fun closeIfPermitted() {
-        if (!mEventQueue.isEventAllowed(EventQueue.DEFAULT_EVENT)) return
+        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) return
         hideKeyboard()
     }
 
@@ -605,8 +605,8 @@ open class BaseSubmissionHandler(
 
         // An open sheet is closed first. The discard prompt appears only when there are changes,
         // and without changes the screen simply closes.
-        if (binding?.popupLayout?.isSheetShowing == true) {
-            binding.popupLayout.dismissSheet()
+        if (binding?.bottomSheet?.isSheetShowing == true) {
+            binding.bottomSheet.dismissSheet()
         } else if (model.hasChanges()) {
             val actionRes = if (model.publicationState) R.string.common_discard else R.string.submission_discard_post
 
@@ -623,7 +623,7 @@ open class BaseSubmissionHandler(
                             }
                             saveInProgressStop()
                             ProgramStatePreferences.clearInProgressContent()
-                            EventBus.getDefault().post(SubmitContentEvent(null, SubmitContentEvent.Action.DISCARD_IN_PROGRESS))
+                            EventBus.getDefault().post(SubmitContentEvent(null, SubmitContentEvent.Status.DISCARD_IN_PROGRESS))
                             activity.finish()
                         }.setNegativeButton(R.string.cancel) { _, _ ->
                             AnalyticsEventTracker.trackEvent("ADV:Submit:DiscardPost:No:tap")
@@ -638,7 +638,7 @@ open class BaseSubmissionHandler(
      * Refreshes the media view and the "Send to" text
      */
     fun refreshContentViews() {
-        binding?.view?.setModel(model)
+        binding?.submissionMediaView?.setModel(model)
         updateSendToText(model)
         onStateChanged()
     }
@@ -647,17 +647,17 @@ open class BaseSubmissionHandler(
      * Opens the picker for the selected media type
      */
     fun dispatchContentPicker() {
-        when (model.mediaType) {
-            SubmitContentType.MULTIIMAGE, SubmitContentType.IMAGE, SubmitContentType.ARTICLE -> contentPicker?.pickImage()
-            SubmitContentType.VIDEO -> contentPicker?.pickVideo()
+        when (model.contentType) {
+            SubmitContentType.MULTIIMAGE, SubmitContentType.IMAGE, SubmitContentType.ARTICLE -> contentPicker?.pickPhotoFromCamera()
+            SubmitContentType.VIDEO -> contentPicker?.pickVideoFromCamera()
             else -> {}
         }
     }
 
     fun onPickerPermissionGranted() {
-        when (model.mediaType) {
+        when (model.contentType) {
             SubmitContentType.MULTIIMAGE, SubmitContentType.IMAGE, SubmitContentType.ARTICLE, SubmitContentType.VIDEO ->
-                openPickerAfterPermission()
+                onStorageGranted()
             else -> {}
         }
     }
@@ -740,7 +740,7 @@ open class BaseSubmissionHandler(
             // list selects no channel.
             disposables.add(Observable.fromIterable(channelManager.channels)
                     .filter { contentChannel: ContentChannel ->
-                        (selectedChannels.channelIds ?: ArrayList()).contains(contentChannel.id)
+                        (selectedChannels.selectedChannels ?: ArrayList()).contains(contentChannel.id)
                     }
                     .toList()
                     .subscribeOn(Schedulers.io())
@@ -802,9 +802,9 @@ open class BaseSubmissionHandler(
     /**
      * Restores default input settings of the title and description fields
      */
-    fun resetTextInputs() {
-        val title = binding?.view?.title
-        val description = binding?.view?.description
+    fun configureTextFields() {
+        val title = binding?.submissionMediaView?.title
+        val description = binding?.submissionMediaView?.description
         description?.removeTextChangedListener(textWatcher)
         title?.removeTextChangedListener(textWatcher)
         // Removing the watchers before changing filters and input types keeps these changes from
@@ -882,20 +882,20 @@ open class BaseSubmissionHandler(
         trackSubmitTap()
         // When the private profile warning is suppressed, the choice is sent to the server as a
         // membership update before submitting.
-        if (ProgramStatePreferences.isPrivateWarningSuppressed()) {
+        if (ProgramStatePreferences.isDontShowPrivateUserDialog()) {
             val membership = ProgramMembership()
             membership.privateProfileWarning = true
             val response = ProgramMembershipRequestResponse()
             response.programMemberships.add(membership)
             mApiJobManagerHandler.jobManager.addJobInBackground(UpdateProgramMembershipJob(
-                    ProgramStatePreferences.getProgramId(), "", "ignore", JsonUtils.toJson(response),
-                    ProgramStatePreferences.getUserId()))
+                    ProgramStatePreferences.getSessionId(), "", "ignore", JsonUtils.toJson(response),
+                    ProgramStatePreferences.getProgramMembershipId()))
         }
         // A note keeps an explicitly chosen border color. Otherwise the color selected in the view
         // is used.
         if (model.contentType == SubmitContentType.NOTE) {
             if (model.newBorderColor == null) {
-                model.newBorderColor = binding?.view?.selectedColor
+                model.newBorderColor = binding?.submissionMediaView?.selectedColor
             }
         }
         // Submission waits for identity confirmation when it is required. A successful
@@ -908,9 +908,9 @@ open class BaseSubmissionHandler(
             if (ProgramStatePreferences.getInProgressContent() != null) {
                 saveInProgressStop()
                 ProgramStatePreferences.clearInProgressContent()
-                EventBus.getDefault().post(SubmitContentEvent(null, SubmitContentEvent.Action.DISCARD_IN_PROGRESS))
+                EventBus.getDefault().post(SubmitContentEvent(null, SubmitContentEvent.Status.DISCARD_IN_PROGRESS))
             }
-            submitContent()
+            finishSubmission()
         }
     }
 
@@ -919,7 +919,7 @@ open class BaseSubmissionHandler(
      */
     fun finishOrSave() {
         // EventQueue throttles the default event, so repeated taps do not submit or save twice.
-        if (!mEventQueue.isEventAllowed(EventQueue.DEFAULT_EVENT)) {
+        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
             return
         }
         // Edits are saved even when isContentValid would fail. Only new content is validated.
@@ -931,9 +931,9 @@ open class BaseSubmissionHandler(
             if (ProgramStatePreferences.getInProgressContent() != null) {
                 saveInProgressStop()
                 ProgramStatePreferences.clearInProgressContent()
-                EventBus.getDefault().post(SubmitContentEvent(null, SubmitContentEvent.Action.DISCARD_IN_PROGRESS))
+                EventBus.getDefault().post(SubmitContentEvent(null, SubmitContentEvent.Status.DISCARD_IN_PROGRESS))
             }
-            EventBus.getDefault().post(SubmitContentEvent(null, SubmitContentEvent.Action.IMAGE_DELETED_ON_DEVICE))
+            EventBus.getDefault().post(SubmitContentEvent(null, SubmitContentEvent.Status.IMAGE_DELETED_ON_DEVICE))
         }
     }
 
@@ -946,18 +946,18 @@ open class BaseSubmissionHandler(
         activity?.finish()
     }
 
-    open fun submitContent() {
+    open fun finishSubmission() {
         postSubmitJob()
     }
 
     fun initViews() {
-        val description = binding?.view?.description
+        val description = binding?.submissionMediaView?.description
         description?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 AnalyticsEventTracker.builder().put("type", model.contentType.analyticsName).track("ADV:Submit:Description:tap")
             }
         }
-        binding?.view?.setClickHandler(this)
+        binding?.submissionMediaView?.setClickHandler(this)
         binding?.postButton?.setOnClickListener { onPostClicked() }
         // The background is mutated before the stroke is changed, so other views sharing the
         // drawable keep their look. The cast fails if the background is not a GradientDrawable.
@@ -968,7 +968,7 @@ open class BaseSubmissionHandler(
         binding?.moreMenuButton?.setOnClickListener { onMoreMenuClicked() }
         binding?.channelsContainer?.setOnClickListener {
             // Channel taps are throttled through the shared EventQueue instance.
-            if (!EventQueue.getInstance().isEventAllowed(EventQueue.DEFAULT_EVENT)) {
+            if (!EventQueue.getInstance().shouldProcess(EventQueue.shortDelayEvent)) {
                 return@setOnClickListener
             }
             AnalyticsEventTracker.builder().put("type", model.contentType.analyticsName).track("ADV:Submit:SelectChannels:tap")
@@ -993,7 +993,7 @@ open class BaseSubmissionHandler(
             val profile = profileData.profile
             // Private profiles see a warning before posting unless it was suppressed. The dialog's
             // checkbox stores that choice, and cancelling resets it to not suppressed.
-            if (profile != null && profile.isPrivate && !ProgramStatePreferences.isPrivateWarningSuppressed()) {
+            if (profile != null && profile.isPrivate && !ProgramStatePreferences.isDontShowPrivateUserDialog()) {
                 showPrivateUserDialog()
             } else {
                 finishOrSave()
@@ -1117,7 +1117,7 @@ open class BaseSubmissionHandler(
      * Opens the channel selection screen if there are channels to select
      */
     fun openChannelSelection() {
-        UIUtil.hideKeyboard(activity)
+        UIUtil.hideKeyboardFromActivity(activity)
         if (channelManager.channels.isEmpty()) {
             if (cacheManager.programSettings.isTopicsEnabled) {
                 showToast(R.string.topic_not_found)
@@ -1140,7 +1140,7 @@ open class BaseSubmissionHandler(
     }
 
     open fun hideKeyboard() {
-        UIUtil.hideKeyboard(activity)
+        UIUtil.hideKeyboardFromActivity(activity)
     }
 
     /**
@@ -1152,14 +1152,14 @@ open class BaseSubmissionHandler(
             val view = inflater.inflate(R.layout.dialog_checkbox_view, null)
             val checkBoxView = view.findViewById<View>(R.id.checkBox)
             (checkBoxView as AppCompatCheckBox).setOnCheckedChangeListener { _, isChecked ->
-                ProgramStatePreferences.setPrivateWarningSuppressed(isChecked)
+                ProgramStatePreferences.setDontShowPrivateUserDialog(isChecked)
             }
             AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                     .setTitle(R.string.submit_private_user_title)
                     .setMessage(R.string.submit_private_user_message)
                     .setView(view)
                     .setNegativeButton(R.string.cancel) { dialogInterface, _ ->
-                        ProgramStatePreferences.setPrivateWarningSuppressed(false)
+                        ProgramStatePreferences.setDontShowPrivateUserDialog(false)
                         dialogInterface.dismiss()
                     }
                     .setPositiveButton(R.string.post) { dialogInterface, _ ->
@@ -1170,7 +1170,7 @@ open class BaseSubmissionHandler(
     }
 
     fun setMediaViewVisible(isVisible: Boolean) {
-        binding?.view?.showMedia(isVisible)
+        binding?.submissionMediaView?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -1222,7 +1222,7 @@ open class BaseSubmissionHandler(
         // The model is prepared empty before the type is set, so the shared media is added to a
         // fresh model.
         prepareContentModel(null)
-        contentPicker?.setContentType(type)
+        contentPicker?.configure(type)
         if (uri != null) contentPicker?.mediaHandler?.addMedia(uri)
     }
 
@@ -1292,9 +1292,9 @@ open class BaseSubmissionHandler(
      * With permission, the callback gets an empty action label. Without it, the callback gets the
      * launch label so settings can be opened.
      */
-    override fun onPermissionChecked(granted: Boolean, callback: ((String, String) -> Unit)?) {
+    override fun showRationale(granted: Boolean, callback: (String, String?) -> Unit) {
         val context = activity
-        if (context != null && callback != null) {
+        if (context != null) {
             if (granted) {
                 callback(context.getString(R.string.permission_granted), "")
             } else {
@@ -1303,9 +1303,14 @@ open class BaseSubmissionHandler(
         }
     }
 
+    /** Sets the handler that the content picker reports picked media to. */
+    fun setProcessor(processor: IntentHandler) {
+        contentPickerProcessor = processor
+    }
+
     open fun onPrepareContent() {}
 
-    open fun onEditContent(feed: Feed) {}
+    open fun onFeedLoaded(feed: Feed?) {}
 
     open fun onStateChanged() {}
 
@@ -1315,7 +1320,7 @@ open class BaseSubmissionHandler(
      */
     open fun prepareContentModel(uri: Uri?, intent: Intent? = null) {}
 
-    open fun openPickerAfterPermission() {}
+    open fun onStorageGranted() {}
 
     open fun isSaveInProgress(): Boolean = false
 

@@ -3,7 +3,7 @@ package com.weldatra.advodroid.submitcontent.handler
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import app.analytics.AnalyticsEventTracker
 import analytics.AnalyticsSelectionListener
 import app.databinding2.SubmitContentBinding
@@ -44,7 +44,7 @@ class ImageSubmissionHandler(
 
     private var mediaSelectionFragment: MediaSelectionFragment? = null
 
-    override fun onPrepareContent() = setContentPickerProcessor(object :
+    override fun onPrepareContent() = setProcessor(object :
         IntentHandler {
         override fun onUri(uri: Uri?) {
             uri?.let {
@@ -63,7 +63,7 @@ class ImageSubmissionHandler(
             activity.startActivityForResult(intent, requestCode)
         }
 
-        override fun onCancelled() {}
+        override fun onBack() {}
     })
 
     override fun finishSubmission() {
@@ -73,7 +73,7 @@ class ImageSubmissionHandler(
                 apiJobManager.jobManager()
                     .addJob(
                         ImageSubmitJob(
-                            model.submissionModelWithStickers,
+                            model.submissionModel,
                             UUID.randomUUID().toString(),
                             false
                         )
@@ -83,7 +83,7 @@ class ImageSubmissionHandler(
         activity.finish()
     }
 
-    override fun onFeedImageSelected(feed: Feed?) {
+    override fun onFeedLoaded(feed: Feed?) {
         // A feed image replaces any picked media, so the content model and the media view are
         // reset first.
         prepareContentModel(null)
@@ -136,7 +136,7 @@ class ImageSubmissionHandler(
         // clear runs before the new file path is added, so only the latest picked image stays in
         // mSelectedContentPaths.
         model.clear()
-        AssetFileReader.getFileFromUri(uri)?.let {
+        AssetFileReader.fileFromUri(uri)?.let {
             model.mSelectedContentPaths.add(it.path)
         }
         model.contentType = ContentType.IMAGE
@@ -332,8 +332,8 @@ class ImageSubmissionHandler(
     override fun onItemsSelected(data: List<Item>?) {
         // Without the permission the flow stops and retries later; the fragment stays open and the
         // selection is not restored.
-        if (!hasPermission(activity)) {
-            postDelayedCameraPermission()
+        if (!hasCameraPermission(activity)) {
+            requestCameraPermission()
             return
         }
         mediaSelectionFragment?.dismiss()
@@ -356,7 +356,7 @@ class ImageSubmissionHandler(
         // If storage access is missing, the request callback re-enters this method, so the picker
         // opens only after permission is held.
         if (!hasStoragePermission()) {
-            requestPermission(activity, ContentType.IMAGE) {
+            requestStoragePermission(activity, ContentType.IMAGE) {
                 this.onStorageGranted()
             }
             return

@@ -7,7 +7,7 @@ import android.widget.TextView
 import api.ApiError
 import api.ApiErrorCallback
 import app.analytics.AnalyticsEventTracker
-import databinding.SubmitContentBinding
+import app.databinding2.SubmitContentBinding
 import app.injection.ProgramStatePreferences
 import dialogs.LinkDialogFragment
 import com.google.android.material.snackbar.Snackbar
@@ -30,8 +30,8 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val binding: Su
 ), LinkDialogFragment.Listener {
 
     // True as soon as any text, link or channel selection has been entered
-    override val isSaveInProgress: Boolean
-        get() = !((binding?.submissionMediaView?.description?.text.isNullOrBlank() && model.mAddLinkUrl == null &&
+    override fun isSaveInProgress(): Boolean =
+        !((binding?.submissionMediaView?.description?.text.isNullOrBlank() && model.mAddLinkUrl == null &&
                 binding?.submissionMediaView?.title?.text.isNullOrBlank()) && model.mSelectedChannelIds.isEmpty())
 
     override fun onFeedLoaded(feed: Feed?) {
@@ -42,7 +42,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val binding: Su
             model.mAddLinkUrl = UrlUtil.parseUrl(feed.sourceUrl)
             model.backgroundImageUrl = feed.backgroundImageUrl
             // The label shows the feed's update date as day and abbreviated month.
-            model.sourceLabel = activity.getString(
+            model.subtitle = activity.getString(
                     R.string.submission_link_from,
                     DateFormatter.formatIsoString(feed.updatedAt, "d MMM"))
         }

@@ -9,7 +9,7 @@ import com.weldatra.advodroid.api.model.feed.Attributes
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.submitcontent.ContentType
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity
-import databinding.SubmitContentBinding
+import app.databinding2.SubmitContentBinding
 import com.weldatra.dig.android.googleplay.R
 import text.TextUtil
 
@@ -17,8 +17,8 @@ class NoteSubmissionHandler(private val activity: SubmitContentActivity, private
         BaseSubmissionHandler(activity, binding) {
 
     // True as soon as any text, border color or channel selection has been entered
-    override val isSaveInProgress: Boolean
-        get() = !((binding?.submissionMediaView?.description?.text.isNullOrBlank() && (model.borderColor == null) &&
+    override fun isSaveInProgress(): Boolean =
+        !((binding?.submissionMediaView?.description?.text.isNullOrBlank() && (model.borderColor == null) &&
                 binding?.submissionMediaView?.title?.text.isNullOrBlank()) && model.mSelectedChannelIds.isEmpty())
 
     override fun onFeedLoaded(feed: Feed?) {

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.ImageView
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import app.analytics.AnalyticsEventTracker
-import databinding.SubmitContentBinding
+import app.databinding2.SubmitContentBinding
 import app.glide.ImageLoader
 import app.jobs.useraction.UploadVideoJob
 import media.ContentPicker
@@ -36,7 +36,7 @@ class VideoSubmissionHandler(
     private var picker: ContentPicker? = null
 
     override fun onPrepareContent() {
-        setContentPickerProcessor(object : IntentHandler {
+        setProcessor(object : IntentHandler {
             override fun onUri(uri: Uri?) {
                 uri?.let {
                     prepareContentModel(it)
@@ -87,7 +87,7 @@ class VideoSubmissionHandler(
             model.backgroundImageUrl = it.backgroundImageUrl
 
             // The "d MMM" pattern gives the day and short month, for example "5 Mar".
-            model.attribution = activity.getString(
+            model.subtitle = activity.getString(
                 R.string.submission_video_from,
                 DateFormatter.formatIsoString(it.updatedAt, "d MMM")
             )
@@ -229,8 +229,8 @@ class VideoSubmissionHandler(
 
     override fun saveInProgress() {
         // Copies the typed text into the model before the base class saves it.
-        model.descriptionText = binding?.submissionMediaView?.description?.text.toString()
-        model.titleText = binding?.submissionMediaView?.title?.text.toString()
+        model.description = binding?.submissionMediaView?.description?.text.toString()
+        model.title = binding?.submissionMediaView?.title?.text.toString()
         super.saveInProgress()
     }
 

@@ -15,4 +15,17 @@ class Attributes : Serializable {
 
     @SerializedName("author_id")
     var authorId: String? = null
+
+    @SerializedName("publication_state")
+    var publicationState: String? = null
+
+    /** The publication state as shown to the user, e.g. "Draft". */
+    val publicationStateString: String?
+        get() = publicationState?.replaceFirstChar { it.uppercase() }
+
+    @SerializedName("border_color")
+    var borderColor: String? = null
+
+    /** A stored in-progress submission handed back to the submit screen. */
+    lateinit var submitContentViewModel: submit.SubmitContentViewModel
 }

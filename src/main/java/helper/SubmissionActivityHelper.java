@@ -1,0 +1,103 @@
+package helper;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.weldatra.advodroid.mediaPicker.internal.entity.Item;
+import com.weldatra.advodroid.util.AssetFileReader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import submit.SubmitContentViewModel;
+
+/**
+ * The media items picked on the submission screen, and the arguments that open the media
+ * selection sheet on them.
+ */
+public class SubmissionActivityHelper {
+
+    private final Activity activity;
+    private List<Item> items = new ArrayList<>();
+    private int collectionType;
+    private boolean imageEffectsEnabled;
+    private boolean selectionEnabled = true;
+
+    public SubmissionActivityHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    public List<Item> getItems() {
+        return items;
+    }
+
+    public void setItems(List<Item> items) {
+        this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
+    }
+
+    /** Replaces the selection; null clears it. */
+    public void setSelection(List<Item> selection) {
+        setItems(selection);
+    }
+
+    public boolean isEmpty() {
+        return items.isEmpty();
+    }
+
+    public int selectedCount() {
+        return items.size();
+    }
+
+    public void addItem(Item item) {
+        items.add(item);
+    }
+
+    public void restoreItems(ArrayList<Item> restored, int collectionType) {
+        this.collectionType = collectionType;
+        setItems(restored);
+    }
+
+    public List<Item> asItemList() {
+        return new ArrayList<>(items);
+    }
+
+    /** The local file paths of the picked items that have one. */
+    public List<String> selectedPaths() {
+        List<String> paths = new ArrayList<>();
+        for (Item item : items) {
+            File file = AssetFileReader.fileFromUri(item.uri);
+            if (file != null) {
+                paths.add(file.getPath());
+            }
+        }
+        return paths;
+    }
+
+    public List<SubmitContentViewModel.SelectionState> selectionStates() {
+        List<SubmitContentViewModel.SelectionState> states = new ArrayList<>();
+        for (Item item : items) {
+            File file = AssetFileReader.fileFromUri(item.uri);
+            states.add(new SubmitContentViewModel.SelectionState(file == null ? null : file.getPath(), item));
+        }
+        return states;
+    }
+
+    public void setImageEffectsEnabled(boolean enabled) {
+        imageEffectsEnabled = enabled;
+    }
+
+    public void setSelectionEnabled(boolean enabled) {
+        selectionEnabled = enabled;
+    }
+
+    /** The arguments of the media selection sheet: the current selection and its options. */
+    public Bundle selectionArgs() {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("state_selection", new ArrayList<>(items));
+        args.putInt("state_collection_type", collectionType);
+        args.putBoolean("image_effects_enabled", imageEffectsEnabled);
+        args.putBoolean("selection_enabled", selectionEnabled);
+        return args;
+    }
+}
