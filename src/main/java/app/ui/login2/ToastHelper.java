@@ -66,10 +66,6 @@ public final class ToastHelper {
         showMessage(messageRes);
     }
 
-    public static void showErrorToast(@StringRes int messageRes) {
-        showMessage(messageRes);
-    }
-
     /** A toast of the given string resource and length from the given context. */
     public static void show(Context context, @StringRes int messageRes, int length) {
         if (context != null) {
