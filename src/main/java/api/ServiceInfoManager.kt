@@ -8,7 +8,7 @@ import app.data.programs.ProgramRepository as AppDatabase
 import app.injection.ProgramStatePreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import programs.ProgramRepository
+import app.cache.ProgramRepository
 import app.state.AppStateStore
 import text.TextUtil
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class ServiceInfoManager @Inject constructor(
      */
     fun getProgramByIdentifier(identifier: String? = null): Program? {
         // An explicit identifier takes priority over the stored current program id.
-        val programId: String? = identifier ?: ProgramStatePreferences.getCurrentProgramId()
+        val programId: String = identifier ?: ProgramStatePreferences.getCurrentProgramId()
 
         // Reloads only when the resolved id is non-empty and differs from the cached program;
         // otherwise the cached program is returned unchanged, which may be null.
@@ -84,7 +84,7 @@ class ServiceInfoManager @Inject constructor(
      * Returns current build flavor
      */
     val buildFlavor: String
-        get() = AppStateStore.instance.bifrostUrl
+        get() = AppStateStore.getBifrostUrl()
 
 
     /**
@@ -172,6 +172,17 @@ class ServiceInfoManager @Inject constructor(
      */
     val defaultServerApiUrl: String
         get() = getServerApiUrl()
+
+    // The names the API clients call these by.
+    fun getApiUrl(version: String): String = getVersionedServerUrl(version)
+    fun versionedServerUrl(version: String): String = getVersionedServerUrl(version)
+    fun getServiceApiUrl(version: String, identifier: String?): String = getVersionedServerUrl(version, identifier)
+    fun getServiceBaseUrl(identifier: String?): String = getServerApiUrlOrDefault(identifier)
+    fun getBaseUrl(): String = getServerApiUrlOrDefault(null)
+    fun getAssistantUrl(): String = getAssistantApiUrl()
+
+    /** The programs service's own address, from the bootstrap; empty when there is none. */
+    fun getProgramsBaseUrl(): String = AppStateStore.getBifrostUrl()
 
     /**
      * Returns the versioned server url of the current program

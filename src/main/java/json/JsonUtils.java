@@ -44,6 +44,16 @@ public final class JsonUtils {
         }
     }
 
+    /** As above, for a generic type (e.g. a TypeToken's). */
+    public static <T> T fromJsonOrDefault(String json, Type type, T fallback) {
+        try {
+            T value = json == null ? null : GSON.<T>fromJson(json, type);
+            return value == null ? fallback : value;
+        } catch (JsonParseException e) {
+            return fallback;
+        }
+    }
+
     public static Gson getGson() {
         return GSON;
     }

@@ -53,7 +53,7 @@ class ChannelManager @Inject constructor(
 
   override fun clearCache() {
     // Clearing cancels any running sync, so its callbacks won't fire.
-    disposables.e()
+    disposables.clear()
     channelsById.clear()
   }
 
@@ -61,9 +61,9 @@ class ChannelManager @Inject constructor(
     // Syncs on a background scheduler and delivers the result on the main thread for the
     // callbacks.
     val loadChannelsCompletable = channelRepository.syncChannels()
-      .s(Schedulers.b())
-      .q(AndroidSchedulers.mainThread())
-    disposables.c(
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+    disposables.add(
       loadChannelsCompletable.subscribe(
         { runAction(onSuccess) },
         { runAction(onError) }
@@ -86,10 +86,10 @@ class ChannelManager @Inject constructor(
     val existingLiveData = channelsLiveData
     // Observers are removed only if the previous live data still has some, before a new mapped
     // source is attached.
-    if (existingLiveData != null && existingLiveData.i()) {
+    if (existingLiveData != null && existingLiveData.hasObservers()) {
       channelsLiveData?.removeObservers(ProcessLifecycleOwner.get())
     }
-    val channelsLiveCheckin = channelRepository.channelsLiveData
+    val channelsLiveCheckin = channelRepository.observeChannels()
     val mappedLiveData = channelsLiveCheckin.map(channelListToChannelMap())
     mappedLiveData.observe(ProcessLifecycleOwner.get(), Observer { channelMap ->
       setChannels(channelMap)
@@ -118,8 +118,8 @@ class ChannelManager @Inject constructor(
       val programFallbackId = programDataCacheManager.getDefaultContentChannelId()
       for (channel in channelList) {
         // Leaves out the program's default channel and the "0" id.
-        if (channel.getId() != programFallbackId && channel.getId() != "0") {
-          channelMap[channel.getId()] = channel
+        if (channel.id != programFallbackId && channel.id != "0") {
+          channelMap[channel.id] = channel
         }
       }
       // LinkedHashMap keeps channels in the repository's list order.

@@ -34,7 +34,7 @@ class FeatureFlagManager @Inject constructor(
         if (::mFeatureFlagsLiveData.isInitialized) {
             mFeatureFlagsLiveData.removeObservers(ProcessLifecycleOwner.get())
         }
-        mFeatureFlagsLiveData = mProgramsRepository.featureFlagsLiveData
+        mFeatureFlagsLiveData = mProgramsRepository.getFeatureFlags()
         mFeatureFlagsLiveData.observe(ProcessLifecycleOwner.get()) { featureFlags ->
             if (featureFlags != null && featureFlags.isNotEmpty()) {
                 // A null or empty list leaves the map unchanged, so flags from an earlier emission

@@ -26,7 +26,7 @@ class ProfileManager @Inject constructor(
 
 
     override fun clear() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -59,7 +59,7 @@ class ProfileManager @Inject constructor(
         // The source is keyed by the profile id from StateManager.
         mDBLiveData = mProfileRepository
             .observeFeed(StateManager.getProfileId())
-        mDBLiveData.observe(ProcessLifecycleOwner.get()) { profile -> profileData.n(profile) }
+        mDBLiveData.observe(ProcessLifecycleOwner.get()) { profile -> profileData.setValue(profile) }
     }
 
     fun initProfileIfNeeded() {
@@ -80,7 +80,7 @@ class ProfileManager @Inject constructor(
         }
         // Observation restarts only after the delete succeeds. Errors are ignored and leave the
         // old observation in place.
-        disposables.c(
+        disposables.add(
             mProfileRepository.deleteFeed(userId)
                 .subscribe(
                     { observeProfile(userId) },
@@ -95,7 +95,7 @@ class ProfileManager @Inject constructor(
         // The save is skipped when the profile equals the cached value, so identical updates cause
         // no write.
         if (profile != profileData.value) {
-            disposables.c(
+            disposables.add(
                 mProfileRepository.saveFeed(profile)
                     .subscribe {
                         if (profile != null) {

@@ -280,8 +280,8 @@ class ProgramStatePreferences private constructor() {
          * store.
          */
         private val instance = ProgramStatePreferences()
-        @JvmStatic fun getCurrentProgramId(): String? = AppStateStore.getProgramIdSlug()
-        val currentProgramId: String? @JvmName("currentProgramIdValue") get() = getCurrentProgramId()
+        @JvmStatic fun getCurrentProgramId(): String = AppStateStore.getProgramIdSlug()
+        val currentProgramId: String @JvmName("currentProgramIdValue") get() = getCurrentProgramId()
         /**
          * The master key is fetched or created once in the Android keystore, when the companion is
          * first used.
@@ -293,15 +293,15 @@ class ProgramStatePreferences private constructor() {
          * statePreferences is still null.
          */
         private var loadedStateName: String = SCRATCH
-        @JvmStatic fun getCurrentUserId(): String? = AppStateStore.getProgramId()
-        val currentUserId: String? @JvmName("currentUserIdValue") get() = getCurrentUserId()
+        @JvmStatic fun getCurrentUserId(): String = AppStateStore.getProgramId()
+        val currentUserId: String @JvmName("currentUserIdValue") get() = getCurrentUserId()
         fun getProgramDisplayName(): String {
                 val programName =
-                    CacheManager.getInstance().programDataCache().getDisplayName()
+                    CacheManager.getInstance().programDataCache().getBrandName()
                 // A blank display name or one over 25 characters is replaced by the program name;
                 // 25 characters are kept, 26 are not.
                 if (programName.isBlank() || programName.length > 25) {
-                    return CacheManager.getInstance().programDataCache().getProgramName()
+                    return CacheManager.getInstance().programDataCache().getName()
                 }
                 return programName
             }
@@ -491,7 +491,9 @@ class ProgramStatePreferences private constructor() {
         fun clearProgramState(programIdentifier: String) = instance.clearProgramState(programIdentifier)
         fun getProgramMembershipStatus(): String? = instance.programMembershipStatus
         @JvmStatic fun getSessionToken(): String = getSessionId()
-        @JvmStatic fun getProgramId(): String? = AppStateStore.getProgramId()
+        @JvmStatic fun getProgramId(): String = AppStateStore.getProgramId()
+        /** The service whose server the API clients address: the current program's. */
+        @JvmStatic fun getServiceName(): String = getCurrentProgramId()
         fun isDontShowPrivateUserDialog(): Boolean = instance.isDontShowPrivateUserDialog
 
         /** The submission being written, saved while the submit screen is open; null if none. */

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.weldatra.advodroid.api.model.AvatarInfo;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The member a profile belongs to: name, role and avatar, and whether a new avatar is still being
@@ -19,6 +20,40 @@ public class ProfileUser implements Serializable, Cloneable {
     private AvatarInfo avatarInfo;
     @SerializedName("is_uploading")
     private boolean uploading;
+    @SerializedName("publishing_configuration")
+    private PublishingConfiguration publishingConfiguration;
+
+    /** What the member may publish: content settings, what they may create and edit, and where. */
+    public static class PublishingConfiguration implements Serializable {
+        @SerializedName("content_settings")
+        private List<String> contentSettings;
+        @SerializedName("create_content")
+        private List<String> createContentConfig;
+        @SerializedName("edit_content")
+        private List<String> editContentConfig;
+        @SerializedName("contributor_channels")
+        private List<String> contributorChannels;
+
+        public List<String> getContentSettings() {
+            return contentSettings;
+        }
+
+        public List<String> getCreateContentConfig() {
+            return createContentConfig;
+        }
+
+        public List<String> getEditContentConfig() {
+            return editContentConfig;
+        }
+
+        public List<String> getContributorChannels() {
+            return contributorChannels;
+        }
+    }
+
+    public PublishingConfiguration getPublishingConfiguration() {
+        return publishingConfiguration;
+    }
 
     public String getName() {
         return name;

@@ -52,18 +52,28 @@ object AppStateStore {
     // ── Program ID ──────────────────────────────────────────────────────────
 
     @JvmStatic
-    var programId: String
-        get() = appStatePreferences().getString("program_id", "") ?: ""
-        set(currentProgramId) {
-            appStateEditor.putString("program_id", currentProgramId).apply()
-        }
+    fun getProgramId(): String = appStatePreferences().getString("program_id", "") ?: ""
 
     @JvmStatic
+    fun setProgramId(currentProgramId: String?) {
+        appStateEditor.putString("program_id", currentProgramId).apply()
+    }
+
+    var programId: String
+        @JvmName("programIdValue") get() = getProgramId()
+        @JvmName("programIdValue") set(value) = setProgramId(value)
+
+    @JvmStatic
+    fun getProgramIdSlug(): String = appStatePreferences().getString("program_id_slug", "") ?: ""
+
+    @JvmStatic
+    fun setCurrentProgramIdSlug(currentProgramIdSlug: String?) {
+        appStateEditor.putString("program_id_slug", currentProgramIdSlug).apply()
+    }
+
     var currentProgramIdSlug: String
-        get() = appStatePreferences().getString("program_id_slug", "") ?: ""
-        set(currentProgramIdSlug) {
-            appStateEditor.putString("program_id_slug", currentProgramIdSlug).apply()
-        }
+        @JvmName("programIdSlugValue") get() = getProgramIdSlug()
+        @JvmName("programIdSlugValue") set(value) = setCurrentProgramIdSlug(value)
 
     @JvmStatic
     var version: Int
@@ -73,11 +83,16 @@ object AppStateStore {
         }
 
     @JvmStatic
+    fun getDatadogTrackingConsent(): String? = appStatePreferences().getString("datadog_tracking_consent", "")
+
+    @JvmStatic
+    fun setDatadogTrackingConsent(datadogTrackingConsent: String?) {
+        appStateEditor.putString("datadog_tracking_consent", datadogTrackingConsent).apply()
+    }
+
     var datadogTrackingConsent: String?
-        get() = appStatePreferences().getString("datadog_tracking_consent", "")
-        set(datadogTrackingConsent) {
-            appStateEditor.putString("datadog_tracking_consent", datadogTrackingConsent).apply()
-        }
+        @JvmName("trackingConsentValue") get() = getDatadogTrackingConsent()
+        @JvmName("trackingConsentValue") set(value) = setDatadogTrackingConsent(value)
 
     // ── Multitenant ─────────────────────────────────────────────────────────
 
@@ -124,11 +139,12 @@ object AppStateStore {
         }
 
     @JvmStatic
-    var sCNotifications: Set<String>?
-        get() = appStatePreferences().getStringSet("sc_notifications", null)
-        set(notifications) {
-            appStateEditor.putStringSet("sc_notifications", notifications).apply()
-        }
+    fun getSCNotifications(): Set<String>? = appStatePreferences().getStringSet("sc_notifications", null)
+
+    @JvmStatic
+    fun setSCNotifications(notifications: Set<String>?) {
+        appStateEditor.putStringSet("sc_notifications", notifications).apply()
+    }
 
     // ── Unique ID ───────────────────────────────────────────────────────────
 
@@ -229,7 +245,7 @@ object AppStateStore {
     fun clearAppState() {
         // The programs and the unique id are read before the clear, so the id can be written back
         // and each program's state cleared afterwards.
-        val loggedInPrograms = CacheManager.getInstance().programDao().getPrograms()
+        val loggedInPrograms = CacheManager.getInstance().programDataCache.loggedPrograms
         val id = orCreateUniqueId
         val context = WeldaTraApplication.getInstance()
         val sharedPreferences = context.getSharedPreferences(APP_STATE_PREFERENCES, 0)

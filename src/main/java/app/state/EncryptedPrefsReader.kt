@@ -24,7 +24,7 @@ object EncryptedPrefsReader {
         key: String,
         settings: SharedPreferences,
         defaultValue: String?,
-        secretKeySpec: SecretKeySpec
+        secretKeySpec: SecretKeySpec?
     ): String? {
         var storedValue = settings.getString(key, defaultValue)
         // Null and blank values, and values equal to the default ignoring case, are returned

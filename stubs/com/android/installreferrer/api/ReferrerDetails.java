@@ -11,4 +11,18 @@ public class ReferrerDetails {
     public String getInstallReferrer() {
         return installReferrer;
     }
+
+    /** When the referrer link was clicked (seconds); 0 in this stand-in. */
+    public long getReferrerClickTime() {
+        return 0L;
+    }
+
+    /** When the app was installed (seconds); 0 in this stand-in. */
+    public long getAppInstallTime() {
+        return 0L;
+    }
+
+    public boolean getInstantExperienceLaunched() {
+        return false;
+    }
 }

@@ -19,10 +19,10 @@ abstract class CacheApplicationDataBase : RoomDatabase() {
      * not handled here.
      */
     fun clearTypeAsync(type: String) {
-        Completable.m {
+        Completable.fromAction {
             getTypeDao().clearCachedList(type)
         }
-            .s(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 }

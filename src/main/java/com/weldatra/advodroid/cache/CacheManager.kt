@@ -40,6 +40,16 @@ class CacheManager @Inject constructor(
 
     val sessionCache = FeedLocationCache()
 
+    // The caches under the names callers use (Java getters, Kotlin properties and calls).
+    fun getProgramDataCache(): ProgramRepository = programDataCacheManager
+    fun programDataCache(): ProgramRepository = programDataCacheManager
+    val programDataCache: ProgramRepository @JvmName("programDataCacheValue") get() = programDataCacheManager
+    val featureFlagCache: FeatureFlagManager get() = featureFlagCacheManager
+    fun getAssistantDataCache(): AssistantManager = assistantDataCacheManager
+    val assistantDataCache: AssistantManager @JvmName("assistantDataCacheValue") get() = assistantDataCacheManager
+    val userProfile: ProfileData? @JvmName("userProfileValue") get() = getUserProfile()
+    val userProfileLive: LiveData<ProfileData> @JvmName("userProfileLiveValue") get() = getUserProfileLive()
+
     // Caches that are cleared together.
     val caches = mutableListOf<CacheClearable?>()
 
@@ -47,7 +57,11 @@ class CacheManager @Inject constructor(
     companion object InstanceHolder {
         // Set once in init; calling clearAll or clearCookiesAndCaches before a CacheManager is
         // built throws UninitializedPropertyAccessException.
+        @get:JvmName("instanceValue")
         lateinit var instance: CacheManager
+
+        @JvmStatic
+        fun getInstance(): CacheManager = instance
 
         fun clearAll() {
             instance.invokeClearListeners()
@@ -92,7 +106,7 @@ class CacheManager @Inject constructor(
     fun isFollowingChannel(channelId: String?): Boolean {
         // With no channel cache injected, no channel counts as followed.
         if (channelCache == null) return false
-        return channelCache.getChannel(channelId)?.isFollowingChannel() ?: false
+        return channelCache.getChannel(channelId)?.isFollowingChannel ?: false
     }
 
     fun hasProgramForUri(uri: Uri?): Boolean = programDataCacheManager.matchesUri(uri)
@@ -170,7 +184,7 @@ class CacheManager @Inject constructor(
     /**
      * Exposes internal user ID safely with fallback.
      */
-    fun getUserId(): String = userDataCache?.profileId ?: UserRole.UNKNOWN.apiValue
+    fun getUserId(): String = userDataCache?.getProfileId() ?: UserRole.UNKNOWN.apiValue
 
     fun getAssistantDataLive(): LiveData<Boolean> {
         return assistantDataCacheManager.loadingState
@@ -189,33 +203,33 @@ class CacheManager @Inject constructor(
     fun getChannelName(channelId: String?): String = channelCache?.getChannel(channelId)?.name ?: ""
 
     fun getSavedItemIds(): List<String> {
-        return userDataCache?.createContentConfig ?: ArrayList()
+        return userDataCache?.getCreateContentConfig() ?: ArrayList()
     }
 
     fun getPendingItemIds(): List<String> {
-        return userDataCache?.editContentConfig ?: ArrayList()
+        return userDataCache?.getEditContentConfig() ?: ArrayList()
     }
 
     fun getCachedListIds(): List<String> {
-        return userDataCache?.contentSettings ?: ArrayList()
+        return userDataCache?.getContentSettings() ?: ArrayList()
     }
 
     fun getDownloadedIds(): List<String> {
-        return userDataCache?.contributorChannels ?: ArrayList()
+        return userDataCache?.getContributorChannels() ?: ArrayList()
     }
 
     // ------------------- User Profile + Preferences ------------------------
 
-    fun getPreferenceString(): String? = preferenceCache.getIntentType()
+    fun getPreferenceString(): String? = preferenceCache.intentType
 
-    fun getUserProfile(): ProfileData? = userDataCache?.profile
+    fun getUserProfile(): ProfileData? = userDataCache?.getProfile()
 
     /**
      * With no profile cache, a fresh LiveData that never emits is returned.
      */
-    fun getUserProfileLive(): LiveData<ProfileData> = userDataCache?.profileLiveData ?: MutableLiveData()
+    fun getUserProfileLive(): LiveData<ProfileData> = userDataCache?.getProfileLiveData() ?: MutableLiveData()
 
-    fun getPreferenceBundle(): Bundle? = preferenceCache.getExtras()
+    fun getPreferenceBundle(): Bundle? = preferenceCache.extras
 
-    fun getPreferenceFlag(): Boolean = preferenceCache.isFlag()
+    fun getPreferenceFlag(): Boolean = preferenceCache.isFlag
 }

@@ -64,7 +64,7 @@ class Migration0_40500(): Migration {
         val programs = AppStateStore.loggedInPrograms
         if (!programs.isNullOrEmpty()) {
             programs.forEach { program ->
-                programsRepository.setProgramLoggedIn(program.identifier, true).execute()
+                programsRepository.setProgramEnabled(program.identifier, true).blockingAwait()
                 // Only the current user's program gets its id replaced with its identifier.
                 if (ProgramStatePreferences.currentUserId.contentEquals(program.id)) {
                     programsRepository.replaceProgramId(program.id, program.identifier).execute()
