@@ -74,4 +74,19 @@ public final class StringUtils {
     public static String normalizeEmail(String email) {
         return email == null ? null : email.trim().toLowerCase(java.util.Locale.ROOT);
     }
+
+    /** Whether the text holds the search text; false when either is null. */
+    public static boolean contains(CharSequence text, CharSequence search) {
+        return text != null && search != null && text.toString().contains(search);
+    }
+
+    /** The parts between separators, empty parts dropped; null for a null text. */
+    public static String[] split(String text, char separator) {
+        if (text == null) return null;
+        java.util.List<String> parts = new java.util.ArrayList<>();
+        for (String part : text.split(java.util.regex.Pattern.quote(String.valueOf(separator)))) {
+            if (!part.isEmpty()) parts.add(part);
+        }
+        return parts.toArray(new String[0]);
+    }
 }

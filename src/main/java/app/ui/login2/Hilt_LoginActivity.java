@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.AuthorizationContext;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -30,7 +30,7 @@ public abstract class Hilt_LoginActivity extends AuthorizationContext implements
   }
 
   private void _initHiltInternal() {
-    addContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

@@ -169,15 +169,15 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
         args.putSerializable("flow_data", flow);
         fragment.setArguments(args);
 
-        FragmentTransaction trans = getSupportFragmentManager().n();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         trans.setCustomAnimations(R.anim.slide_in_from_right,  R.anim.slide_out_to_left, R.anim.slide_in_from_left,  R.anim.slide_out_to_right);
         // Replaces the current step and uses the flow code as the tag. Adding it to the back stack
         // lets back return to the previous step.
-        trans.t(R.id.root_container, fragment, flowCode);
+        trans.replace(R.id.root_container, fragment, flowCode);
         //Add this transaction to the back stack
 
-        trans.h(null);
-        trans.k();
+        trans.addToBackStack(null);
+        trans.commit();
     }
 
     private void showInitialFragment() {
@@ -187,7 +187,7 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
         }
 
         // A stage, when present, overrides the default code.
-        if(StringUtils.t(currentStage)){
+        if(StringUtils.isNotEmpty(currentStage)){
             codeDefault = flowManager.getStageCode(currentStage);
         }
 
@@ -196,7 +196,7 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
         Fragment fragment = fragmentProvider.createFragment(flowManager.getDefaultTemplateData());
 
         // Without a code or a fragment nothing is shown, and the empty state is displayed instead.
-        if(StringUtils.t(codeDefault) && fragment != null) {
+        if(StringUtils.isNotEmpty(codeDefault) && fragment != null) {
             binding.loadingContainer.setViewState(0);
 
             AuthenticationFlowResponse.Flow flow = flowManager.getFlowByCode(codeDefault);
@@ -204,13 +204,13 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
             args.putSerializable("flow_data", flow);
             fragment.setArguments(args);
 
-            FragmentTransaction trans = getSupportFragmentManager().n();
+            FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
             trans.setCustomAnimations(R.anim.slide_in_from_right,  R.anim.slide_out_to_left, R.anim.slide_in_from_left,  R.anim.slide_out_to_right);
             // Tagged with the default flow code, not codeDefault, so it can be found by that fixed
             // tag.
-            trans.c(R.id.root_container, fragment, AuthTemplatePresenter.defaultFlowCode);
-            trans.h(null);
-            trans.k();
+            trans.add(R.id.root_container, fragment, AuthTemplatePresenter.defaultFlowCode);
+            trans.addToBackStack(null);
+            trans.commit();
         }else{
             binding.loadingContainer.setViewState(1);
         }
@@ -229,7 +229,7 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
         // If the flow is already loaded, the new step is shown at once; otherwise the step is
         // applied after loadFlow finishes.
         if(flowManager != null){
-            if(StringUtils.t(currentStage)){
+            if(StringUtils.isNotEmpty(currentStage)){
                 codeDefault = flowManager.getStageCode(currentStage);
             }
             showFlowFragment(codeDefault, false);
