@@ -296,6 +296,17 @@ public class AdminService extends BaseService {
 
     }
 
+    /**
+     * The programs that match one lookup value (an email or org slugs, as the query type says),
+     * from the programs endpoint; the etag names the lookup.
+     */
+    public void fetchPrograms(String value, LifecycleOwner lifecycleOwner, String queryType, String etag,
+                     ApiCallbacks.ResponseListener<ProgramResponse> responseListener,
+                     ApiErrorCallback errorCallback) {
+        getProgramWithParam(serviceInfo.getApiUrl("v2") + "programs", lifecycleOwner, queryType, value,
+                responseListener, errorCallback);
+    }
+
     public void getProgramWithParam(final String baseURL, LifecycleOwner lifecycleOwner, String param, String value,
                      ApiCallbacks.ResponseListener<ProgramResponse> responseListener,
                      ApiErrorCallback errorCallback) {

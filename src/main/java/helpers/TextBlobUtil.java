@@ -16,6 +16,11 @@ public final class TextBlobUtil {
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
 
+    /** The value under the name it is kept for, as "name:value". */
+    public static String format(String value, String name) {
+        return name + ":" + value;
+    }
+
     /** True when both addresses name the same host. */
     public static boolean matchesHost(String rootUrl, String url) {
         if (rootUrl == null || url == null) {

@@ -12,7 +12,7 @@ import api2.AdminService;
 import app.feed.FeedRepository;
 import app.injection.ProgramStatePreferences;
 
-import network.ApiError;
+import api.ApiError;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -23,9 +23,9 @@ import java.util.NoSuchElementException;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import text.StringUtils;
+import util.StringUtils;
 
-import util.TextBlobUtil;
+import helpers.TextBlobUtil;
 
 /**
  * Single instance that fetches program data and program lists for the session.
@@ -52,7 +52,7 @@ public class ProgramsDataSource {
     }
 
     private void fetchProgramData(SingleEmitter emitter) {
-        api.fetchConsolidatedProgramData(ProgramStatePreferences.getSessionId(),
+        api.getAppStartup(ProgramStatePreferences.getSessionId(),
                 ProgramStatePreferences.getCurrentUserId(),
                 res -> {
                     // A response without a program membership counts as no data and becomes

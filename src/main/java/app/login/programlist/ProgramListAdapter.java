@@ -36,7 +36,7 @@ public class ProgramListAdapter extends FixedLayoutAdapter<ProgramListRowBinding
     }
 
     @Override
-    public void onBindItem(
+    public void bindItem(
             ResultViewHolder<ProgramListRowBinding> holder, final int position,
             List<Object> payload) {
         final ProgramListRowBinding binding = holder.binding;
@@ -54,11 +54,11 @@ public class ProgramListAdapter extends FixedLayoutAdapter<ProgramListRowBinding
     public void styleRow(ResultViewHolder<ProgramListRowBinding> holder) {
         // Uses the application context, so colours come from app resources and not from the
         // activity theme.
-        holder.binding.titleText.setTextColor(ContextCompat.getColor(WeldaTraApplication.getAppContext(), R.color.color_login_primary));
+        holder.binding.titleText.setTextColor(ContextCompat.getColor(WeldaTraApplication.getInstance(), R.color.color_login_primary));
         // The drawable is fetched on each bind, and the tint is applied before it is attached to
         // the title text.
-        Drawable arrowIcon = ContextCompat.getDrawable(WeldaTraApplication.getAppContext(), R.drawable.program_list_right_arrow);
-        UIUtil.tintDrawable(arrowIcon, ContextCompat.getColor(WeldaTraApplication.getAppContext(), R.color.color_login_primary));
+        Drawable arrowIcon = ContextCompat.getDrawable(WeldaTraApplication.getInstance(), R.drawable.program_list_right_arrow);
+        UIUtil.tintDrawable(arrowIcon, ContextCompat.getColor(WeldaTraApplication.getInstance(), R.color.color_login_primary));
         holder.binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowIcon, null);
     }
 }

@@ -60,7 +60,7 @@ import json.JsonUtils;
 
 import logging.Logger;
 
-import modal.ModalFragment;
+import app.auth.screens.ModalFragment;
 
 import app.ui.PillListModel;
 

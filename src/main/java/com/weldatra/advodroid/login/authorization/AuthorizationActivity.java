@@ -120,8 +120,8 @@ public class AuthorizationActivity extends BaseActivity implements BaseBackFragm
     public void showSessionGuardDialog() {
         PillListModel pillListModel = new PillListModel();
         pillListModel.imageKey = ProgramStatePreferences.getCurrentProgramId();
-        binding.setModel(pillListModel);
-        binding.stateView.setViewState(0);
+        binding.setCanvasModel(pillListModel);
+        binding.multiStateView.setViewState(0);
     }
     @Override
     public void onFlowResponse(AuthenticationFlowResponse flowResponse, String code) {
@@ -129,7 +129,7 @@ public class AuthorizationActivity extends BaseActivity implements BaseBackFragm
                 flowResponse.getCanvas());
         flowState = new AuthTemplatePresenter(flowStore);
         fragmentFactory = new AuthFragmentFactory();
-        binding.stateView.setViewState(0);
+        binding.multiStateView.setViewState(0);
         Fragment fragment = fragmentFactory.createFragment(flowState.getDefaultTemplateData());
         if (fragment == null) {
             finish();
@@ -209,7 +209,7 @@ public class AuthorizationActivity extends BaseActivity implements BaseBackFragm
         binding = DataBindingUtil.setContentView(this, R.layout.login_multi_state_view);
         // Shows state 3 while the authorization manager runs. onFlowResponse and
         // showSessionGuardDialog later switch to state 0.
-        binding.stateView.setViewState(3);
+        binding.multiStateView.setViewState(3);
         loadingController = new AuthSessionHelper(this,
                 BiometricHelper.Builder
                         .build(this, this::onBiometricError, this::onBiometricFallback,
