@@ -49,6 +49,13 @@ public abstract class SignUpBinding extends ViewDataBinding {
 
     public FormViewModel viewModel;
 
+    /** The form's header, logo and info line, which the multitenant sign-in fragment toggles. */
+    public View headerView;
+
+    public View logoView;
+
+    public TextView infoText;
+
     /**
      * The bullet point texts, the input layout, the hint layout and text, the footer texts and the
      * scroll layout are accepted but not stored. Arguments are matched by position, so their order

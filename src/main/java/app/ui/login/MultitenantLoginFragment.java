@@ -41,7 +41,7 @@ import javax.inject.Inject;
 
 import loginfactory.LoginViewModelFactory;
 
-import loginmodel.LoginViewModel;
+import signup.FormViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +61,7 @@ public class MultitenantLoginFragment extends HiltFragmentBase
     @Inject
     public EventQueue mEventQueue;
     // class reference variables
-    public LoginViewModel viewModel;
+    public FormViewModel viewModel;
     public boolean keyboardVisible;
     public SignUpBinding binding;
     public ActivityResultLauncher<String> cameraPermissionLauncher;
@@ -220,7 +220,7 @@ public class MultitenantLoginFragment extends HiltFragmentBase
 
             viewModel = LoginViewModelFactory.create(flow);
             binding.setViewModel(viewModel);
-            binding.setHandler(this);
+            binding.setFragment(this);
         }
         setupViews();
         // Registered on each view creation and unregistered in onDestroyView to keep the pair

@@ -22,6 +22,9 @@ class EventQueue private constructor() {
     /** Whether the event may run now (it has not run within its delay). */
     fun has(event: ThrottleEvent): Boolean = shouldProcess(event)
 
+    /** Whether a tap guarded by the event may act now (the same test as [has]). */
+    fun isEnabled(event: ThrottleEvent): Boolean = shouldProcess(event)
+
     class ThrottleEvent(
         val id: Int,
         val delayMillis: Long,
@@ -59,6 +62,10 @@ class EventQueue private constructor() {
         /** A switch to another program; a second switch within a second is dropped. */
         @JvmField
         val PROGRAM_SWITCH = ThrottleEvent(3, 1000)
+
+        /** A tap on a sign-in form button. */
+        @JvmField
+        val ENABLED = ThrottleEvent(7, 550)
 
         lateinit var eventQueue: EventQueue
 

@@ -47,6 +47,10 @@ public class AuthenticationFlowResponse implements Serializable {
             return stage;
         }
 
+        public void setStage(String stage) {
+            this.stage = stage;
+        }
+
         public List<String> getCanvasElements() {
             return canvasElements;
         }
@@ -95,12 +99,26 @@ public class AuthenticationFlowResponse implements Serializable {
         @SerializedName("default_selected")
         private boolean defaultSelected;
 
+        @SerializedName("type")
+        private String type;
+
+        @SerializedName("destination_code")
+        private String destinationCode;
+
         public String getButtonText() {
             return buttonText;
         }
 
         public boolean getDefaultSelected() {
             return defaultSelected;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getDestinationCode() {
+            return destinationCode;
         }
     }
 }
