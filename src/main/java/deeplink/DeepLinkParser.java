@@ -55,6 +55,23 @@ public final class DeepLinkParser {
         return getToken(uri);
     }
 
+    /** The same readings of a link given as text (null stays null). */
+    public static FlowType getFlowType(String link) {
+        return getFlowType(link == null ? null : Uri.parse(link));
+    }
+
+    public static String getEmailToken(String link) {
+        return getToken(link == null ? null : Uri.parse(link));
+    }
+
+    public static String getResetToken(String link) {
+        return getToken(link == null ? null : Uri.parse(link));
+    }
+
+    public static String getInviteToken(String link) {
+        return getToken(link == null ? null : Uri.parse(link));
+    }
+
     /** The "token" parameter, else the segment that follows the flow's kind in the path. */
     private static String getToken(Uri uri) {
         if (uri == null) {

@@ -6,6 +6,8 @@ package com.weldatra.advodroid.events;
 public class FlowNavigationEvent {
     public final String destinationCode;
     public final String email;
+    /** The error code of a failed step (a device handshake), -1 when none was given. */
+    public int errorCode = -1;
 
     public FlowNavigationEvent(String destinationCode) {
         this(destinationCode, null);

@@ -705,7 +705,7 @@ public class LoginActivity extends Hilt_LoginActivity
 
                             // Only 400, 401, 403 and 404 get special handling; other status codes
                             // just dismiss the dialog.
-                            switch (i_error.statusCode) {
+                            switch (i_error.code) {
                                 case HttpURLConnection.HTTP_NOT_FOUND:
                                 case HttpURLConnection.HTTP_UNAUTHORIZED:
                                 case HttpURLConnection.HTTP_FORBIDDEN:

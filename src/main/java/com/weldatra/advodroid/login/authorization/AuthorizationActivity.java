@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import app.authentication.AuthSessionHelper;
 

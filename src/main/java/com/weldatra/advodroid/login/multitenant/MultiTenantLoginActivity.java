@@ -111,7 +111,7 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
         //For now this check with the Fragment if back was handled and if not it falls through.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 // Turns this callback off for the call so that the dispatcher does not run it
                 // again and recurse, then turns it back on.
                 setEnabled(false);
@@ -260,7 +260,7 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
         if (loginController == null || !loginController.handleBackPress()) {
             super.onBackPressed();
             // Finishes when the last step has been popped, so a blank container is never shown.
-            if (getSupportFragmentManager().o0() == 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 //finish activity if there are no more fragments to navigate back to.
                 finish();
             }
@@ -286,9 +286,9 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
 
     private void popAllFragments(){
         // The count is read once because every pop shrinks the back stack.
-        int fragmentCount = getSupportFragmentManager().o0();
+        int fragmentCount = getSupportFragmentManager().getBackStackEntryCount();
         for(int i = 0; i < fragmentCount; i++){
-            getSupportFragmentManager().c1();
+            getSupportFragmentManager().popBackStackImmediate();
         }
     }
 
@@ -297,7 +297,7 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
                 this,
                 new ApiCallbacks.ResponseListener<AuthenticationFlowResponse>() {
                     @Override
-                    public void onSuccess(AuthenticationFlowResponse authenticationFlowResponse) {
+                    public void onResponse(AuthenticationFlowResponse authenticationFlowResponse) {
                         // The dialog is never shown in this class, so dismissing it is harmless
                         // here.
                         progressDialog.dismiss();

@@ -106,7 +106,7 @@ public class ProgramListActivity extends ProgramListBaseActivity {
             binding.Q.setVisibility(View.GONE);
             binding.N.setVisibility(View.VISIBLE);
             // The request is keyed by the app's package name and the platform string resource.
-            programLoader.getPrograms(getApplicationContext().getPackageName(), getString(R.string.platform), new ResponseListener<ProgramResponse>() {
+            programLoader.getProgramByAppIdentifier(getApplicationContext().getPackageName(), getString(R.string.platform), new ResponseListener<ProgramResponse>() {
                 @Override
                 public void onResponse(ProgramResponse programResponse) {
                     // Skips view updates and navigation once the activity is finishing, or when

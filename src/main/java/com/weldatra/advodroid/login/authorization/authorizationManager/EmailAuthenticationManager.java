@@ -42,7 +42,7 @@ public class EmailAuthenticationManager extends BaseAuthorizationManager {
         if (program != null) {
             // A response with a code counts as a flow error even if data is also present; data is
             // read only when no code is returned.
-            flowRepository.authenticateWithEmail(program.getId(), program.getSlug(), email,
+            flowRepository.redeemEmailConfirmation(program.getId(), program.getSlug(), email,
                     new ApiCallbacks.ResponseListener<AuthenticationResponse>() {
                         @Override
                         public void onResponse(AuthenticationResponse response) {
@@ -51,7 +51,7 @@ public class EmailAuthenticationManager extends BaseAuthorizationManager {
 
                             } else if (response.getData() != null) {
                                 // Feature flags are loaded before the session is stored
-                                disposables.c(featureFlagService.fetchFlags(program.getId(), program.getIdentifier()).q(AndroidSchedulers.mainThread())
+                                disposables.add(featureFlagService.saveProgramIdentifier(program.getId(), program.getIdentifier()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(() -> onLoginSuccess(response), throwable -> onError(throwable)));
 
                             }

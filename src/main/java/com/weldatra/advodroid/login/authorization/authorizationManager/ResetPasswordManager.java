@@ -41,7 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import app.authentication.AuthSessionHelper;
 
@@ -61,7 +61,7 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
         super(authorizationContext, programUri, helper);
         // Registering as an observer ties EventBus registration to onResume and onPause, so events
         // are handled only while the screen is in the foreground.
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         // Update-password links use the program stored for the current session
         if (StringUtils.contains(programUri.toString(), "update_password")) {
             // This replaces whatever program the base class resolved from the URI. Matching is by
@@ -108,7 +108,7 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
      */
     public void sendResetEmail(String emailAddress){
         if (program != null) {
-            flowRepository.requestPasswordReset(emailAddress, program.getId(), program.getSlug(),
+            flowRepository.confirmPasswordReset(emailAddress, program.getId(), program.getSlug(),
                     new ApiCallbacks.ResponseListener<AuthenticationFlowResponse>() {
                         @Override
                         public void onResponse(AuthenticationFlowResponse response) {
@@ -140,7 +140,7 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
      */
     public void sendPasswordReset(){
         if (program != null) {
-            flowRepository.fetchAuthenticationFlow( this::onFlowResponse,
+            flowRepository.requestPasswordReset( this::onFlowResponse,
                     new ApiErrorCallback() {
                 @Override
                 public void onNetworkError(ApiError error) {
@@ -157,7 +157,7 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
     public final void resetPasswordWithCode(ResetPasswordEvent event) {
         progressDialog.show();
         if (program != null) {
-            flowRepository.resetPassword(program.getId(), program.getSlug(), event.resetCode,
+            flowRepository.setPassword(program.getId(), program.getSlug(), event.resetCode,
                     event.newPassword, event.passwordConfirmation ,new ApiCallbacks.ResponseListener<AuthenticationResponse>() {
                         @Override
                         public void onResponse(AuthenticationResponse response) {
@@ -168,7 +168,7 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
                                 ResetPasswordManager.this.activity.startActivity(new Intent(ResetPasswordManager.this.activity, ProgramListActivity.class));
                                 ResetPasswordManager.this.activity.finish();
                             } else if (response.getData() != null) {
-                                disposables.c(featureFlagService.fetchFlags(program.getId(), program.getIdentifier()).q(AndroidSchedulers.mainThread())
+                                disposables.add(featureFlagService.saveProgramIdentifier(program.getId(), program.getIdentifier()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(() -> onLoginSuccess(response), throwable -> onError(throwable)));
                             }
                         }
@@ -233,7 +233,7 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
      */
     public final void submitPasswordUpdate(SubmissionEvent event) {
         progressDialog.show();
-        flowRepository.submit(ProgramStatePreferences.getCurrentUserId(), ProgramStatePreferences.getCurrentProgramId(),
+        flowRepository.signUp(ProgramStatePreferences.getCurrentUserId(), ProgramStatePreferences.getCurrentProgramId(),
                 event.getKey(), event.getValue(), true, event.getType(),response -> onSubmissionResponse(event,response),
                 new ApiErrorCallback() {
                     @Override
@@ -268,7 +268,7 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
     public final void requestPasswordChange(ResetPasswordEvent event) {
         progressDialog.show();
         if (program != null) {
-            flowRepository.updatePassword(program.getId(), event.currentPassword, event.newPassword, event.passwordConfirmation,
+            flowRepository.changePassword(program.getId(), event.newPassword, event.currentPassword, event.passwordConfirmation,
                     response -> onUpdatePasswordResponse(response),
                     new ApiErrorCallback() {
                         @Override
@@ -331,12 +331,12 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
         // Unregistering on pause keeps events from driving dialogs or finishing the activity while
         // it is in the background.
         EventBus.getDefault().unregister(this);
-        DefaultLifecycleObserver.super.onPause(owner);
+        super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.onResume(owner);
+        super.onResume(owner);
         EventBus.getDefault().register(this);
     }
 }

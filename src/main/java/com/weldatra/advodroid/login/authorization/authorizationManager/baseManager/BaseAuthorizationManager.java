@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import bp.Logger;
+import logging.Logger;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.activity.MainActivity;
@@ -211,7 +211,7 @@ public class BaseAuthorizationManager implements DefaultLifecycleObserver {
                 ProgramStatePreferences.getCurrentUserId(),
                 new ApiCallbacks.ResponseListener<ProfileDataResponse>() {
                     @Override
-                    public void onSuccess(ProfileDataResponse profileDataResponse) {
+                    public void onResponse(ProfileDataResponse profileDataResponse) {
                         // The profile is saved before leaving the screen, so the next screen can
                         // read it from the cache.
                         cacheManager.saveUserProfile(profileDataResponse.getData());
