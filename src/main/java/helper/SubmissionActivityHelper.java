@@ -10,13 +10,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import selection.SelectionCollection;
 import submit.SubmitContentViewModel;
 
 /**
  * The media items picked on the submission screen, and the arguments that open the media
  * selection sheet on them.
  */
-public class SubmissionActivityHelper {
+public class SubmissionActivityHelper extends SelectionCollection {
 
     private final Activity activity;
     private List<Item> items = new ArrayList<>();
@@ -54,8 +55,15 @@ public class SubmissionActivityHelper {
     }
 
     public void restoreItems(ArrayList<Item> restored, int collectionType) {
-        this.collectionType = collectionType;
-        setItems(restored);
+        updateSelection(restored, collectionType);
+    }
+
+    /** Replaces the selection with the picker's result. */
+    @Override
+    public void updateSelection(List<Item> selected, int selectionState) {
+        super.updateSelection(selected, selectionState);
+        collectionType = selectionState;
+        setItems(selected);
     }
 
     public List<Item> asItemList() {

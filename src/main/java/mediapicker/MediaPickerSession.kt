@@ -1,12 +1,45 @@
 package mediapicker
 
+import analytics.AnalyticsSelectionListener
+import capture.CaptureStrategy
 import com.weldatra.advodroid.mediaPicker.MimeType
+import engine.ImageEngine
 
 /**
  * One use of the picker: what it may offer and whether more than one item may be picked.
+ * The builder calls below set the rest of its options and return the session.
  */
 class MediaPickerSession(
     val picker: MediaPicker,
     val mimeTypes: Set<MimeType>,
-    val multiSelect: Boolean
-)
+    var multiSelect: Boolean
+) {
+    var countable = false
+    var captureStrategy: CaptureStrategy? = null
+    var maxSelectable = 1
+    var spanCount = 3
+    var thumbnailScale = 0.5f
+    var imageEngine: ImageEngine? = null
+    var restoreState = false
+    var showPreview = true
+    var allowCapture = false
+    var enableCamera = false
+    var imagesOnly = false
+    var analyticsListener: AnalyticsSelectionListener? = null
+    var stickers: StickerPagingProvider? = null
+
+    fun multiSelect(enabled: Boolean) = apply { multiSelect = enabled }
+    fun countable(enabled: Boolean) = apply { countable = enabled }
+    fun captureStrategy(strategy: CaptureStrategy) = apply { captureStrategy = strategy }
+    fun maxSelectable(count: Int) = apply { maxSelectable = count }
+    fun spanCount(count: Int) = apply { spanCount = count }
+    fun thumbnailScale(scale: Float) = apply { thumbnailScale = scale }
+    fun imageEngine(engine: ImageEngine) = apply { imageEngine = engine }
+    fun restoreState(enabled: Boolean) = apply { restoreState = enabled }
+    fun showPreview(enabled: Boolean) = apply { showPreview = enabled }
+    fun allowCapture(enabled: Boolean) = apply { allowCapture = enabled }
+    fun enableCamera(enabled: Boolean) = apply { enableCamera = enabled }
+    fun imagesOnly(enabled: Boolean) = apply { imagesOnly = enabled }
+    fun analyticsListener(listener: AnalyticsSelectionListener) = apply { analyticsListener = listener }
+    fun stickers(provider: StickerPagingProvider) = apply { stickers = provider }
+}

@@ -36,6 +36,11 @@ enum class UserRole(var apiValue: String) {
         }
 
         /**
+         * A channel contributor posts only to the channels given to it, so it picks no channels.
+         */
+        fun isChannelRestricted(userRole: UserRole): Boolean = userRole == CHANNEL_CONTRIBUTOR
+
+        /**
          * Unlike isLimitedRole, CHANNEL_CONTRIBUTOR counts here too, alongside the limited roles.
          */
         fun isContributorRole(userRoleConfigurationType: UserRole): Boolean {

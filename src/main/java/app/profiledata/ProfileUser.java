@@ -54,6 +54,10 @@ public class ProfileUser implements Serializable, Cloneable {
     public PublishingConfiguration getPublishingConfiguration() {
         return publishingConfiguration;
     }
+    @SerializedName("private_profile")
+    private boolean privateProfile;
+    @SerializedName("identity_confirmed")
+    private boolean identityConfirmed;
 
     public String getName() {
         return name;
@@ -61,6 +65,16 @@ public class ProfileUser implements Serializable, Cloneable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** The member keeps the profile hidden from other members. */
+    public boolean isPrivate() {
+        return privateProfile;
+    }
+
+    /** The member has not yet confirmed their name and photo. */
+    public boolean isIdentityUnconfirmed() {
+        return !identityConfirmed;
     }
 
     public String getRole() {

@@ -210,6 +210,9 @@ class CacheManager @Inject constructor(
         return userDataCache?.getEditContentConfig() ?: ArrayList()
     }
 
+    /** The actions the member's publishing configuration allows on new content. */
+    fun getCreateContentConfig(): List<String> = userDataCache?.getCreateContentConfig() ?: ArrayList()
+
     fun getCachedListIds(): List<String> {
         return userDataCache?.getContentSettings() ?: ArrayList()
     }

@@ -91,6 +91,12 @@ public class Program {
     @SerializedName("commenting_default_enabled")
     @Expose
     private boolean commentingOnDefault;
+    @SerializedName("identity_confirmation_required")
+    @Expose
+    private boolean identityConfirmationRequired;
+    @SerializedName("topics_enabled")
+    @Expose
+    private boolean topicsEnabled;
 
     @SerializedName("content_viewed_enabled")
     @Expose
@@ -324,6 +330,16 @@ public class Program {
      */
     public boolean hasValidBackgroundAssets() {
         return StringUtils.hasValue(getWallpaperImageUrl()) || StringUtils.hasValue(getBlurredWallPaperImageUrl());
+    }
+
+    /** Members confirm their name and photo before their first submission. */
+    public boolean isIdentityConfirmationRequired() {
+        return identityConfirmationRequired;
+    }
+
+    /** The program calls its channels topics. */
+    public boolean isTopicsEnabled() {
+        return topicsEnabled;
     }
 
     public boolean isCommentingEnabled() {

@@ -48,6 +48,10 @@ public class ProgramMembership {
         return privateProfileWarning;
     }
 
+    public void setPrivateProfileWarning(boolean privateProfileWarning) {
+        this.privateProfileWarning = privateProfileWarning;
+    }
+
     public List<FeedFilter> getIxreTra() {
         return ixreTra;
     }

@@ -36,7 +36,7 @@ import com.weldatra.dig.android.googleplay.R;
 
 import java.util.List;
 
-import model.SubmitContentViewModel;
+import submit.SubmitContentViewModel;
 
 import strings.StringUtils;
 

@@ -354,7 +354,7 @@ open class BaseSubmissionHandler(
         // Observing with the activity as owner stops the updates when the activity is destroyed.
         // Each call adds another observer.
         activity?.let { owner ->
-            cacheManager.profileLiveData.observe(owner, Observer { profileData: ProfileData? ->
+            cacheManager.getUserProfileLive().observe(owner, Observer { profileData: ProfileData? ->
                 if (profileData != null && isPostable(feed)) {
                     binding?.moreMenuButton?.visibility = View.VISIBLE
                     publishModel.submitAllowed = isSubmitAllowed(feed)
@@ -370,13 +370,13 @@ open class BaseSubmissionHandler(
                     publishModel.commentable = if (commentSettings != null) {
                         commentSettings.commentable
                     } else {
-                        cacheManager.programConfig.isCommentableByDefault
+                        cacheManager.getProgram()?.isCommentingOnDefault == true
                     }
                     val translateSettings = feed?.publicationSettings
                     publishModel.translatable = if (translateSettings != null) {
                         translateSettings.translatable
                     } else {
-                        cacheManager.programConfig.isTranslationEnabled
+                        cacheManager.getProgram()?.isContentTranslationEnabled == true
                     }
                     publishModel.contentType = model.contentType
                 } else {
@@ -408,7 +408,7 @@ open class BaseSubmissionHandler(
                 setChannelsFromFeed(feed)
             }
         }, {
-            DialogUtil.showRetryPrompt(activity) { loadChannels(feed) }
+            DialogUtil.showDialog(activity, R.string.error_loading_channels, R.string.retry) { loadChannels(feed) }
         })
     }
 
@@ -723,10 +723,10 @@ open class BaseSubmissionHandler(
      * non-note content. Share and submit permissions count on their own too.
      */
     private fun isPostable(feed: Feed?): Boolean {
-        return configurationReader.isActionEnabled(ContentAction.COMMENT) && cacheManager.programConfig.isCommentingEnabled ||
-                configurationReader.isActionEnabled(ContentAction.TRANSLATE) && cacheManager.programConfig.isTranslationEnabled ||
+        return configurationReader.isActionEnabled(ContentAction.COMMENT) && cacheManager.getProgram()?.isCommentingEnabled == true ||
+                configurationReader.isActionEnabled(ContentAction.TRANSLATE) && cacheManager.getProgram()?.isContentTranslationEnabled == true ||
                 model.contentType != SubmitContentType.NOTE
-                && configurationReader.isActionEnabled(ContentAction.SHARE) && cacheManager.programConfig.isSharingEnabled ||
+                && configurationReader.isActionEnabled(ContentAction.SHARE) && cacheManager.getProgram()?.isContentSharingEnabled == true ||
                 isShareAllowed(feed) ||
                 isSubmitAllowed(feed)
     }
@@ -984,7 +984,7 @@ open class BaseSubmissionHandler(
     private fun onPostClicked() {
         // With no channel selected, tapping post opens the channel selection instead of posting.
         if (model.hasSelectedChannels()) {
-            val profileData = cacheManager.profileData
+            val profileData = cacheManager.getUserProfile()
             // Posting stops when no profile data is cached.
             if (profileData == null) {
                 ToastHelper.showError(R.string.api_404_error)
@@ -1100,8 +1100,8 @@ open class BaseSubmissionHandler(
      * @return true if the identity has to be confirmed before submitting
      */
     fun isPrivateWarningNeeded(): Boolean {
-        if (cacheManager.programConfig.isIdentityConfirmationRequired) {
-            val profile = cacheManager.profileData?.profile
+        if (cacheManager.getProgram()?.isIdentityConfirmationRequired == true) {
+            val profile = cacheManager.getUserProfile()?.profile
             if (profile != null && profile.isIdentityUnconfirmed) {
                 return true
             }
@@ -1119,7 +1119,7 @@ open class BaseSubmissionHandler(
     fun openChannelSelection() {
         UIUtil.hideKeyboardFromActivity(activity)
         if (channelManager.channels.isEmpty()) {
-            if (cacheManager.programSettings.isTopicsEnabled) {
+            if (cacheManager.getProgram()?.isTopicsEnabled == true) {
                 showToast(R.string.topic_not_found)
             } else {
                 showToast(R.string.channel_not_found)
@@ -1223,7 +1223,7 @@ open class BaseSubmissionHandler(
         // fresh model.
         prepareContentModel(null)
         contentPicker?.configure(type)
-        if (uri != null) contentPicker?.mediaHandler?.addMedia(uri)
+        if (uri != null) contentPicker?.permissions?.onUri(uri)
     }
 
     /**

@@ -70,8 +70,8 @@ class ImageSubmissionHandler(
         // No job is queued when nothing was picked, yet the activity always finishes.
         model.mSelectedContentPaths?.let {
             if (it.isNotEmpty()) {
-                apiJobManager.jobManager()
-                    .addJob(
+                mApiJobManagerHandler.jobManager
+                    .addJobInBackground(
                         ImageSubmitJob(
                             model.submissionModel,
                             UUID.randomUUID().toString(),
@@ -87,7 +87,7 @@ class ImageSubmissionHandler(
         // A feed image replaces any picked media, so the content model and the media view are
         // reset first.
         prepareContentModel(null)
-        binding?.submissionMediaView?.clearMedia()
+        binding?.submissionMediaView?.reset()
         if (feed != null) {
             model.backgroundImageUrl = feed.backgroundImageUrl
             model.subtitle = activity.getString(
@@ -264,7 +264,7 @@ class ImageSubmissionHandler(
     }
 
     private fun showMediaSelectionFragment() {
-        val program: Program? = programRepository.getProgramById(ProgramStatePreferences.currentProgramId)
+        val program: Program? = cacheManager.getProgramById(ProgramStatePreferences.currentProgramId)
         activityHelper.setImageEffectsEnabled(
             program != null && program.imageEffectsEnabled
                     && (model.contentType == ContentType.IMAGE || model.contentType == ContentType.MULTIIMAGE)
@@ -329,7 +329,7 @@ class ImageSubmissionHandler(
         )
     }
 
-    override fun onItemsSelected(data: List<Item>?) {
+    override fun onItemsSelected(data: List<Item>) {
         // Without the permission the flow stops and retries later; the fragment stays open and the
         // selection is not restored.
         if (!hasCameraPermission(activity)) {
@@ -383,7 +383,7 @@ class ImageSubmissionHandler(
                     false
                 )
             ) {
-                MediaPicker.handleResult(activityHelper, data)
+                MediaPicker.applySelection(activityHelper, data)
                 refreshSelection()
                 // The showMediaPicker flag reopens the picker right after the result is applied.
                 if (data.getBooleanExtra("showMediaPicker", false)) {

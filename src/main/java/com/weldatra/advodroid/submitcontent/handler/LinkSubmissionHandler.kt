@@ -83,24 +83,24 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val binding: Su
     }
 
     fun loadLinkPreview() {
-        binding?.submissionMediaView?.isLoadingState = true
+        binding?.submissionMediaView?.setLoadingState(true)
         submitContentService.postLinkPreview(
                 ProgramStatePreferences.sessionId,
-                ProgramStatePreferences.currentUserId,
+                ProgramStatePreferences.currentProgramId ?: "",
                 model.mAddLinkUrl.toString(),
                 { response ->
                     if (!activity.isFinishing) {
                         // Each callback skips its work once the activity is finishing, so no views
                         // or dialogs are touched on a closing screen.
                         AnalyticsEventTracker.track("ADV:Submit:LoadLinkPreview:success")
-                        binding?.submissionMediaView?.isLoadingState = false
+                        binding?.submissionMediaView?.setLoadingState(false)
                         applyLinkPreview(response)
                     }
                 },
                 object : ApiErrorCallback() {
-                    override fun onNetworkFailure(apiError: ApiError) {
+                    override fun onNetworkError(apiError: ApiError) {
                         if (!activity.isFinishing) {
-                            binding?.submissionMediaView?.isLoadingState = false
+                            binding?.submissionMediaView?.setLoadingState(false)
                             UIUtil.showOfflineDialog(activity, false)
                             AnalyticsEventTracker.track("ADV:Submit:LoadLinkPreview:failure")
                         }
@@ -110,11 +110,11 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val binding: Su
                         if (!activity.isFinishing) {
                             super.onError(response)
                             AnalyticsEventTracker.track("ADV:Submit:LoadLinkPreview:error")
-                            binding?.submissionMediaView?.isLoadingState = false
+                            binding?.submissionMediaView?.setLoadingState(false)
                             // A 401 keeps the entered link and only shows a toast. Any other error
                             // clears the model, so the rejected URL is dropped and posting stays
                             // disabled.
-                            if (response.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                            if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 showToast(R.string.error_loading_link)
                             } else {
                                 // The model's content type is set again after reset, so the screen
@@ -131,16 +131,16 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val binding: Su
                                     view.setBackgroundColor(activity.resources.getColor(R.color.post_submission_failure))
 
                                     val snackbar_text = view.findViewById<TextView>(R.id.snackbar_text)
-                                    snackbar_text.gravity = Gravity.CENTER_HORIZONTAL
+                                    snackbar_text?.gravity = Gravity.CENTER_HORIZONTAL
                                     snackbar.show()
                                 }
                             }
                         }
                     }
 
-                    override fun onUnexpectedFailure(apiError: ApiError) {
+                    override fun onException(apiError: ApiError) {
                         if (!activity.isFinishing) {
-                            binding?.submissionMediaView?.isLoadingState = false
+                            binding?.submissionMediaView?.setLoadingState(false)
                             showToast(R.string.error_loading_link)
                         }
                     }
