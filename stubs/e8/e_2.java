@@ -5,12 +5,13 @@ package e8;
  * How long a request waits for an answer, how often it is retried, and by what factor the wait
  * grows on each retry.
  */
-public class e_2 {
+public class e_2 extends network.RetryPolicy {
     public final int initialTimeoutMs;
     public final int maxNumRetries;
     public final float backoffMultiplier;
 
     public e_2(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+        super(initialTimeoutMs, maxNumRetries, backoffMultiplier);
         this.initialTimeoutMs = initialTimeoutMs;
         this.maxNumRetries = maxNumRetries;
         this.backoffMultiplier = backoffMultiplier;

@@ -57,6 +57,9 @@ public class ApiCall<T> {
     private String sessionId;
     private Object tag;
     private boolean cancelOnStop = true;
+    private boolean shouldCache = true;
+    private network.RetryPolicy retryPolicy;
+    private int attempt;
     private Call call;
 
     public ApiCall(String url, String body, Class<T> responseType, Gson gson, String authToken,
@@ -120,6 +123,25 @@ public class ApiCall<T> {
         return cancelOnStop;
     }
 
+    /** Whether the answer may be kept for later calls under the cache key (true unless set). */
+    public ApiCall<T> setShouldCache(boolean shouldCache) {
+        this.shouldCache = shouldCache;
+        return this;
+    }
+
+    public boolean shouldCache() {
+        return shouldCache;
+    }
+
+    /**
+     * Each attempt waits the policy's timeout for that attempt; a call that gets no answer is sent
+     * again until the policy's retries are used up. Without a policy the client's timeouts hold.
+     */
+    public ApiCall<T> setRetryPolicy(network.RetryPolicy retryPolicy) {
+        this.retryPolicy = retryPolicy;
+        return this;
+    }
+
     /** Sends the call; the answer comes back on the main thread. */
     public ApiCall<T> execute() {
         if (tag != null) {
@@ -139,10 +161,29 @@ public class ApiCall<T> {
             deliverError(new ApiError("Bad request URL: " + url, -1));
             return this;
         }
-        call = sClient.newCall(request);
+        send(request);
+        return this;
+    }
+
+    private void send(final Request request) {
+        OkHttpClient client = sClient;
+        if (retryPolicy != null && retryPolicy.getInitialTimeoutMs() > 0) {
+            int timeout = retryPolicy.timeoutForAttempt(attempt);
+            client = client.newBuilder()
+                    .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .build();
+        }
+        call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
+                if (!canceled && retryPolicy != null && attempt < retryPolicy.getMaxRetries()) {
+                    attempt++;
+                    send(request);
+                    return;
+                }
                 deliverError(e instanceof SocketTimeoutException
                         ? new ApiTimeoutException(e.getMessage()) : new ApiError(e.getMessage(), -1));
             }
@@ -161,7 +202,6 @@ public class ApiCall<T> {
                 }
             }
         });
-        return this;
     }
 
     /** Same as execute(). */
@@ -253,7 +293,7 @@ public class ApiCall<T> {
         }
         post(() -> {
             if (!canceled) {
-                errorCallback.onError(error);
+                errorCallback.onError((e8.u_2) error);
             }
         });
     }
@@ -294,6 +334,7 @@ public class ApiCall<T> {
         private Object tag;
         private String cacheKey;
         private Map<String, String> params;
+        private network.RetryPolicy retryPolicy;
 
         public ApiRequestBuilder(String url, int method) {
             this.url = url;
@@ -344,6 +385,11 @@ public class ApiCall<T> {
             return errorListener(errorCallback);
         }
 
+        public ApiRequestBuilder<T> retryPolicy(network.RetryPolicy retryPolicy) {
+            this.retryPolicy = retryPolicy;
+            return this;
+        }
+
         public ApiRequestBuilder<T> tag(Object tag) {
             this.tag = tag;
             return this;
@@ -365,6 +411,7 @@ public class ApiCall<T> {
             call.params = params;
             call.sessionId = sessionId;
             call.tag = tag;
+            call.retryPolicy = retryPolicy;
             return call;
         }
 

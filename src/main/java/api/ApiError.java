@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A failed call: the server's status code (or -1 when no answer came) and its message.
  */
-public class ApiError extends Exception {
+public class ApiError extends e8.u_2 {
 
     public final int code;
 

@@ -17,6 +17,11 @@ public class ApiErrorCallback {
         }
     }
 
+    /** A failure as the network layer gives it: an ApiError is sorted as above. */
+    public void onError(e8.u_2 error) {
+        onError(error instanceof ApiError ? (ApiError) error : new ApiError(error.getMessage(), -1));
+    }
+
     public void onTimeout(ApiTimeoutException error) {
         onNetworkError(error);
     }
