@@ -139,6 +139,15 @@ public class RequestBuilder<TranscodeType> extends a_2<RequestBuilder<TranscodeT
         return future;
     }
 
+    /** K0() at the given size. */
+    public FutureTarget<TranscodeType> L0(int width, int height) {
+        return V(width, height).K0();
+    }
+
+    public FutureTarget<TranscodeType> submit() {
+        return K0();
+    }
+
     private void start(Object key, Target<TranscodeType> target) {
         if (!isModelSet) {
             throw new IllegalArgumentException("You must call load() before calling into()");

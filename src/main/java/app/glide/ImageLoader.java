@@ -1,6 +1,7 @@
 package app.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -46,5 +47,14 @@ public final class ImageLoader {
                 return false;
             }
         }).into(view);
+    }
+
+    /** The image at the url as a bitmap, for a load that a background thread waits on. */
+    public static RequestBuilder<Bitmap> loadBitmap(Context context, String url) {
+        return Glide.with(context).asBitmap().load(url);
+    }
+
+    public static RequestBuilder<Bitmap> load(Context context, String url) {
+        return loadBitmap(context, url);
     }
 }

@@ -101,7 +101,7 @@ class ShareQRCodeBottomSheet(
      */
     private fun fetchQrCodeImage(emitter: SingleEmitter<Uri>) {
         try {
-            val qrCodeImageUrl =mProgramDataCacheManager.getProgram()?.qrCodeImageUrl
+            val qrCodeImageUrl =mProgramDataCacheManager.currentProgram?.qrCodeImageUrl
             if (!qrCodeImageUrl.isNullOrBlank()) {
                 val outputFile = UIUtil.createShareImageFile(WeldaTraApplication
                     .getInstance(), UUID.randomUUID().toString())
@@ -109,7 +109,7 @@ class ShareQRCodeBottomSheet(
                 // decoded, and it throws if the load fails, which ends in the catch below.
                 val qrCodeBitmap = ImageLoader
                 .loadBitmap(WeldaTraApplication.getInstance(),
-                mProgramDataCacheManager.getProgram()?.qrCodeImageUrl)
+                mProgramDataCacheManager.currentProgram?.qrCodeImageUrl)
                 .submit()
                 .get()
                 UIUtil.saveBitmapAsPng(qrCodeBitmap, outputFile)

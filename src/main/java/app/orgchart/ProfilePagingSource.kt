@@ -23,7 +23,7 @@ class ProfilePagingSource(
     private val pageSize: Int =10
     private val initialPage: Int=1
     init {
-        WeldaTraApplication.getAppComponent().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectProfilePagingSource(this)
         mCompositeDisposable = CompositeDisposable()
     }
 

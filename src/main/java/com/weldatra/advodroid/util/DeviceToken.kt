@@ -31,7 +31,7 @@ class DeviceToken {
         this.token = token
         WeldaTraApplication
             .entryPointFromApp()
-            .inject(this)
+            .injectDeviceToken(this)
     }
 
     /**
@@ -45,7 +45,7 @@ class DeviceToken {
         this.baiduChannelId = channelId
         WeldaTraApplication
             .entryPointFromApp()
-            .inject(this)
+            .injectDeviceToken(this)
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -26,7 +26,7 @@ import app.injection.ProgramStatePreferences
 import app.program.repository.ProgramsRepository
 import app.state.AppStateStore
 import app.ui.login2.ToastHelper
-import utils.ProgramUtil
+import program.ProgramUtil
 
 object SessionHelper {
     

@@ -35,7 +35,7 @@ class ProfileEventsHandler(private val lifecycleOwner: LifecycleOwner, private v
     init {
         // Must run before any event arrives. Until then apiJobManagerHandler is unset and reading
         // it throws.
-        WeldaTraApplication.entryPointFromApp().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectProfileEventsHandler(this)
         lifecycleOwner.lifecycle.addObserver(this)
     }
 

@@ -41,7 +41,7 @@ class SnackBarEventsHandler(private val lifecycleOwner: LifecycleOwner, private 
     var apiJobManager : ApiJobManagerHandler? = null
 
     init {
-        WeldaTraApplication.entryPointFromApp().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectSnackBarHandler(this)
         EventBus.getDefault().register(this)
         lifecycleOwner.lifecycle.addObserver(this)
     }

@@ -56,7 +56,7 @@ class SwitchProgramEventHandler(
      * is delivered during register() and onEvent reads the injected fields.
      */
     init {
-        WeldaTraApplication.entryPointFromApp().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectSwitchProgramHandler(this)
         EventBus.getDefault().register(this)
         context.lifecycle.addObserver(this)
     }

@@ -67,7 +67,7 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
   var fetchingProgramData = false
 
   init {
-    WeldaTraApplication.entryPointFromApp().inject(this)
+    WeldaTraApplication.entryPointFromApp().injectProgramDataHelper(this)
     lifecycleOwner.lifecycle.addObserver(this)
   }
 

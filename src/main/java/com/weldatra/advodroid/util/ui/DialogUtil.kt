@@ -66,6 +66,24 @@ object DialogUtil {
             Snackbar.LENGTH_LONG).also { it.show() }
     }
 
+    /** The error snackbar on the screen that [context] is, when it is one. */
+    @JvmStatic
+    fun showError(context: android.content.Context?, offline: Boolean): Snackbar? =
+        showErrorDialog(context as? Activity, offline)
+
+    /** The offline alert; with [finishOnOk] its OK button also closes the screen. */
+    @JvmStatic
+    fun showNoNetworkDialog(context: android.content.Context, finishOnOk: Boolean) {
+        AlertDialog.Builder(context)
+            .setMessage(R.string.network_offline)
+            .setCancelable(false)
+            .setPositiveButton(R.string.ok) { dialog, _ ->
+                dialog.dismiss()
+                if (finishOnOk) (context as? Activity)?.finish()
+            }
+            .show()
+    }
+
     /** An error dialog with the message; closing it runs [onClose]. */
     @JvmStatic
     fun showErrorDialog(activity: WeakReference<out Activity>, message: String, cancelable: Boolean, onClose: Runnable) {
