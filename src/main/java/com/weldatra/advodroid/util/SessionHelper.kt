@@ -45,7 +45,7 @@ object SessionHelper {
         val needUpdate = currentStatus != null
                 && !currentStatus.contentEquals(membership.getstatus())
 
-        val currentMembershipId = ProgramStatePreferences.getProgramMembershipIdValue()
+        val currentMembershipId = ProgramStatePreferences.getProgramMembershipId()
         val isSameMembership = currentMembershipId != null
                 && currentMembershipId.contentEquals(membership.id)
         // These comparisons read the stored values before the setters below overwrite them; moving

@@ -130,7 +130,7 @@ class SnackBarEventsHandler(private val lifecycleOwner: LifecycleOwner, private 
                 // Tracked before enqueueing, so a tap is counted even if apiJobManager is null and
                 // no job is queued.
                 trackRetryTap()
-                apiJobManager?.jobManager?.addJobInBackground(SubmitContentJob(submitContentEvent.content))
+                apiJobManager?.jobManager?.addJobInBackground(SubmitContentJob(submitContentEvent.model))
             }
         } else if (submitContentEvent.status === SubmitContentEvent.Status.IMAGE_DELETED_ON_DEVICE) {
             snackBar =
