@@ -26,4 +26,11 @@ public class RequestBuilder2 {
         this.groupId = groupId;
         return this;
     }
+
+    public String tag;
+
+    public RequestBuilder2 setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
 }

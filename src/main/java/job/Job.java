@@ -1,5 +1,8 @@
 package job;
 
+import android.app.AppGlobals;
+import android.content.Context;
+
 import queue.BaseJob;
 import queue.RequestBuilder2;
 import queue.RetryConstraint;
@@ -32,5 +35,10 @@ public abstract class Job extends BaseJob {
 
     public boolean isCancelled() {
         return cancelled;
+    }
+
+    /** The application's context, for the resources and services a running job needs. */
+    protected Context getContext() {
+        return AppGlobals.getInitialApplication();
     }
 }

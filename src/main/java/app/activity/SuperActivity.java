@@ -100,6 +100,16 @@ public abstract class SuperActivity extends SuperActivityBase {
         return null;
     }
 
+    /** Whether the screen shows its action bar; screens that do say so. */
+    public boolean isActionBarEnabled() {
+        return false;
+    }
+
+    /** Whether the page can't scroll sideways, so a sideways swipe may act on the screen itself. */
+    public boolean isPageHorizontallyFixed() {
+        return true;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -117,6 +117,10 @@ class ProgramRepository @Inject constructor() : CacheClearable {
         return false
     }
 
+    /** The ids of the programs the user is logged in to, in list order. */
+    fun getLoggedProgramIds(): MutableList<String> =
+        programsListLiveData.value?.filter { it.logged }?.mapNotNull { it.id }?.toMutableList() ?: mutableListOf()
+
     fun hasLoggedInProgram(): Boolean {
         return programsListLiveData.value?.any { it.logged } ?: false
     }

@@ -13,6 +13,7 @@ import app.assistant.ui.RatingSection;
 import e8.m_2;
 import e8.u_2;
 
+import api.ApiError;
 import api.ApiErrorCallback;
 
 import api2.AssistantService;
@@ -85,13 +86,21 @@ public class AssistantActionJob extends i8.i_2 {
         a_2.a("request success");
         // Set before saving so the stored message asks its view to update in place.
         response.data.subject.updateViewBinderInPlace = true;
-        assistantRepository.saveMessage(response.data, channelId).subscribe();
+        assistantRepository.saveMessageAsync(response.data, channelId).subscribe();
         clearCache();
     }
 
     private void onListSuccess(AssistantListResponse response) {
         clearCache();
         a_2.a("request success");
+    }
+
+    /**
+     * An answer that came but could not be read as the expected type; the API call reports it
+     * with the answer's own (successful) status code.
+     */
+    private static boolean isUnreadableAnswer(ApiError error) {
+        return error.getCode() >= 200 && error.getCode() < 300;
     }
 
     public final void clearCache() {
@@ -107,17 +116,17 @@ public class AssistantActionJob extends i8.i_2 {
         if (singleItem) {
             // Injection has to happen before the services are used, in both branches.
             WeldaTraApplication.entryPointFromApp().injectAssistantActionJob(this);
-            assistantService.sendAction(url, this::onItemSuccess, new ApiErrorCallback() {
+            assistantService.request(url, this::onItemSuccess, new ApiErrorCallback() {
                 @Override
-                public void a(u_2 error) {
-                    super.a(error);
+                public void onError(ApiError error) {
+                    super.onError(error);
                     // Clears the loading indicator of the rating view when one was given.
                     if (viewHolder != null) {
                         viewHolder.viewModel.setLoading(false);
                     }
                     // Errors of type m_2 show no toast. In list mode they still trigger
                     // clearCache.
-                    if(!(error instanceof m_2))
+                    if(!isUnreadableAnswer(error))
                         ToastHelper.showResource(R.string.error_poll_result);
 
                     a_2.a("request error %s", error.getMessage());
@@ -125,14 +134,14 @@ public class AssistantActionJob extends i8.i_2 {
             }, requestTag, AssistantItemResponse.class, params, pollKey);
         } else {
             WeldaTraApplication.entryPointFromApp().injectAssistantActionJob(this);
-            assistantService.sendAction(url, this::onListSuccess, new ApiErrorCallback() {
+            assistantService.request(url, this::onListSuccess, new ApiErrorCallback() {
                 @Override
-                public void a(u_2 error) {
-                    super.a(error);
+                public void onError(ApiError error) {
+                    super.onError(error);
                     if (viewHolder != null) {
                         viewHolder.viewModel.setLoading(false);
                     }
-                    if(!(error instanceof m_2))
+                    if(!isUnreadableAnswer(error))
                         ToastHelper.showResource(R.string.error_poll_result);
                     else
                         clearCache();

@@ -34,7 +34,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.activity.SuperActivity
 import app.injection.PermissionHelper
 import app.injection.ProgramStatePreferences
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import logging.Logger
 import com.weldatra.advodroid.util.ConnectivityUtil
 import com.weldatra.dig.android.googleplay.R
@@ -206,7 +206,7 @@ open class WebViewActivity : SuperActivity() {
     // Enables zoom support in WebView
     // without showing the on-screen zoom control buttons.
     webView?.settings?.builtInZoomControls = true
-    webView?.settings?.supportZoom = true
+    webView?.settings?.setSupportZoom(true)
     @Suppress("DEPRECATION")
     webView?.settings?.displayZoomControls = false
   }

@@ -50,4 +50,9 @@ class AssistantSubjectModel : BaseObservable() {
     @SerializedName("tlc_config")
     @JvmField
     var tlcConfig: TlcConfig? = null
+
+    /** Set on a message saved after an action, so its view is updated in place; not sent. */
+    @JvmField
+    @Transient
+    var updateViewBinderInPlace: Boolean = false
 }
