@@ -1,6 +1,6 @@
 package com.weldatra.advodroid.ui.common;
 
-import toast.ToastHelper;
+import app.ui.login2.ToastHelper;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -24,7 +24,7 @@ import api.ApiErrorCallback;
 
 import base.AuthorizationContext;
 
-import base.BaseActivity;
+import app.activity.BaseActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.weldatra.advodroid.AppConstants;
