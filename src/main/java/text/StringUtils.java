@@ -16,6 +16,15 @@ public final class StringUtils {
         return !isEmpty(text);
     }
 
+    /** True for null, empty and whitespace-only text. */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    public static boolean isNotBlank(CharSequence text) {
+        return !isBlank(text);
+    }
+
     /** True when both are null or hold the same characters. */
     public static boolean equals(CharSequence a, CharSequence b) {
         if (a == b) {

@@ -32,6 +32,11 @@ public class AnalyticsEventTracker {
         return new AnalyticsEventTracker.Builder(WeldaTraApplication.getInstance());
     }
 
+    /** A new builder, as builder() gives. */
+    public static AnalyticsEventTracker.Builder getInstance() {
+        return builder();
+    }
+
     /**
      * A profile counts as personal only when its id matches the stored profile id; a null on both
      * sides depends on StringChecks.isEqual.
@@ -53,7 +58,7 @@ public class AnalyticsEventTracker {
         String programMembershipId = ProgramStatePreferences.getProgramMembershipId();
         // Assumes CacheManager.instance is already set, unlike addDefaultProperties which checks
         // for null.
-        String brand = CacheManager.instance.getProgramDataCache().getBrandId();
+        String brand = CacheManager.instance.getProgramDataCache().getBrandIdString();
 
         AnalyticsEventTracker.builder()
                 .put("program_membership_id", programMembershipId)
@@ -126,6 +131,11 @@ public class AnalyticsEventTracker {
                 analytics.putAll(values);
             }
             return this;
+        }
+
+        /** As putAll. */
+        public Builder withParams(Map<String, ?> values) {
+            return putAll(values);
         }
 
         public void track(String event) {

@@ -15,6 +15,13 @@ class IntentState : CacheClearable {
         private set
     var label: String? = null
         private set
+    /** The tracking token a deep link carried; analytics events send it as their tracking id. */
+    var trackingId: String? = null
+        private set
+
+    fun saveToken(token: String?) {
+        trackingId = token
+    }
 
     override fun clear() {
         intentType = null

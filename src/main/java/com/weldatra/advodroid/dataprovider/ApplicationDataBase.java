@@ -78,10 +78,10 @@ public abstract class ApplicationDataBase extends RoomDatabase {
     }
 
     public void resetDatabaseAsync() {
-        Completable.m(this::resetDatabase).s(Schedulers.b()).subscribe();
+        Completable.fromAction(this::resetDatabase).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void purgeDataAsync(final String programId) {
-        Completable.m(()->purgeData(programId)).s(Schedulers.b()).subscribe();
+        Completable.fromAction(()->purgeData(programId)).subscribeOn(Schedulers.io()).subscribe();
     }
 }

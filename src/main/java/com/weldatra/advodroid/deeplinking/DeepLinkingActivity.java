@@ -113,7 +113,7 @@ public class DeepLinkingActivity extends DeepLinkActivityBase {
     public final void showContentDialog(String deepLinkUrl, boolean doNotTrackDeepLink) {
         ContentDeepLinkDialog
                 .newInstance(deepLinkUrl, "", ProgramStatePreferences.getProfileId(), "home", doNotTrackDeepLink)
-                .show(Q(), "ContentDeepLinkDialogFragment");
+                .show(getSupportFragmentManager(), "ContentDeepLinkDialogFragment");
     }
 
     public final boolean handleDeepLinkUri(String deepLinkUri, boolean doNotTrackDeepLink) {

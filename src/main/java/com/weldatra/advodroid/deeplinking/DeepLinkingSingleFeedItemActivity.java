@@ -22,7 +22,7 @@ import feed.FeedItemFragment;
 
 import text.StringUtils;
 
-import toast.ToastHelper;
+import app.ui.login2.ToastHelper;
 
 @AndroidEntryPoint
 public class DeepLinkingSingleFeedItemActivity extends DeepLinkFeedActivityBase {
@@ -61,10 +61,10 @@ public class DeepLinkingSingleFeedItemActivity extends DeepLinkFeedActivityBase 
 
         Toolbar toolbar = binding.appBar.toolbar;
         if (toolbar != null) {
-            j0(toolbar);
-            b0().u(false);
-            b0().w(true);
-            b0().t(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -73,9 +73,9 @@ public class DeepLinkingSingleFeedItemActivity extends DeepLinkFeedActivityBase 
         } else {
             showNotFound();
         }
-        s().c(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 setEnabled(false);
                 onBackPressed();
                 setEnabled(true);
@@ -111,8 +111,8 @@ public class DeepLinkingSingleFeedItemActivity extends DeepLinkFeedActivityBase 
         feedItemId = intent.getStringExtra("feed_item");
         if (StringUtils.isNotEmpty(feedItemId)) {
             if (!isDestroyed()) {
-                Q().n().s(com.weldatra.dig.android.googleplay.R.id.root_container, FeedItemFragment.newInstance(feedItemId,
-                        getIntent().getStringExtra("deep_link_origin"))).k();
+                getSupportFragmentManager().beginTransaction().replace(com.weldatra.dig.android.googleplay.R.id.root_container, FeedItemFragment.newInstance(feedItemId,
+                        getIntent().getStringExtra("deep_link_origin"))).commit();
             }
         } else {
             showNotFound();

@@ -52,7 +52,7 @@ import app.state.AppStateStore;
 import app.injection.CacheFileUtil;
 import app.injection.ProgramStatePreferences;
 import text.StringUtils;
-import toast.ToastHelper;
+import app.ui.login2.ToastHelper;
 import tracking.DeepLinkTracker;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -107,8 +107,8 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
     }
 
     public final boolean isLoginLink(Route route) {
-        if (route != null && route.getType() == Route.RouteType.LOGIN && !StringUtils.isBlank(route.getProgramId())) {
-            return cacheManager.getProgramDataCache().containsProgram(route.getProgramId() + route.getPasswordString());
+        if (route != null && route.getType() == Route.RouteType.LOGIN && !StringUtils.isBlank(route.getProgram())) {
+            return cacheManager.getProgramDataCache().containsProgram(route.getProgram() + route.getProgramSlug());
         }
         return false;
     }
@@ -218,7 +218,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
                             return;
                         }
                         if (isLoginLink(deepLink)) {
-                            openSwitchOrOpen(deepLink.getProgramId(), deepLink.getPasswordString(), route);
+                            openSwitchOrOpen(deepLink.getProgram(), deepLink.getProgramSlug(), route);
                         } else if (switchProgramIfNeeded(deepLink, route, deepLinkUri) || showGuestModeToast(deepLink)
                                 || !new DeepLinkModuleRegistry(new DeepLinkRouteRegistry(), new DeepLinkNavigator()).dispatchFrom(this).e()) {
                             openMain();
@@ -289,7 +289,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
                 ToastMsg = isGuest ? R.string.guest_mode_assistant_tab : R.string.registering_mode_assistant_tab;
                 break;
             case EXPLORE:
-                if (StringUtils.isNotEmpty(deepLink.getEntityId())) {
+                if (StringUtils.isNotEmpty(deepLink.getId())) {
                     ToastMsg = cacheManager.getFeatureFlagCache().isTopicsEnabled() ? (isGuest ? R.string.guest_mode_topics : R.string.registering_mode_topics) : (isGuest ? R.string.guest_mode_channels : R.string.registering_mode_channels);
                 } else {
                     ToastMsg = cacheManager.getFeatureFlagCache().isTopicsEnabled() ? (isGuest ? R.string.guest_mode_exlpore_tab_topics : R.string.registering_mode_exlpore_tab_topic) : (isGuest ? R.string.guest_mode_exlpore_tab : R.string.registering_mode_exlpore_tab);
@@ -297,7 +297,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
 
                 break;
             case PROFILE:
-                if (StringUtils.isNotEmpty(deepLink.getEntityId())) {
+                if (StringUtils.isNotEmpty(deepLink.getId())) {
                     ToastMsg = isGuest ? R.string.guest_mode_profile : R.string.registering_mode_profile;
                 }
             default:
@@ -360,10 +360,10 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
                 progressDialog.show();
 
                 if (StringUtils.isNotEmpty(ProgramStatePreferences.getCurrentProgramId())) {
-                    disposables.c(programDataHelper.fetchConsolidatedProgramData(true)
-                            .x(Schedulers.b())
-                            .s(AndroidSchedulers.a())
-                            .f(this::waitForSession)
+                    disposables.add(programDataHelper.fetchConsolidatedProgramData(true)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(this::waitForSession)
                             .subscribe());
                 } else {
                     // We don't have a current program ID - nothing to fetch
@@ -380,7 +380,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
     }
 
     public final boolean hasLoginHost(Route deepLink) {
-        return deepLink != null && StringUtils.equals(deepLink.getHost(), "login");
+        return deepLink != null && StringUtils.equals(deepLink.getOrigin(), "login");
     }
 
     public final boolean shouldSkipLogin(Uri deepLinkUri) {
@@ -397,29 +397,29 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
         }
 
         // open link from the program on which it belongs to
-        if (StringUtils.isEmpty(deepLink.getProgramId())) {
+        if (StringUtils.isEmpty(deepLink.getProgram())) {
             if (!cacheManager.hasProgramForUri(deepLinkUri)) {
                 EventBus.getDefault().postSticky(
-                        new SwitchProgramEvent(deepLink.getProgramId(), originalRoute, deepLink.getPasswordString(),
-                                deepLink.getRegistrationToken(), deepLinkUri.getHost()));
+                        new SwitchProgramEvent(deepLink.getProgram(), originalRoute, deepLink.getProgramSlug(),
+                                deepLink.getOrgSlug(), deepLinkUri.getHost()));
                 return true;
             }
-        } else if (!StringUtils.equals(ProgramStatePreferences.getCurrentUserId(), deepLink.getProgramId())) {
+        } else if (!StringUtils.equals(ProgramStatePreferences.getCurrentUserId(), deepLink.getProgram())) {
             // open link from the programs which are cached
             if (cacheManager.getProgramDataCache().containsProgram(
-                    deepLink.getProgramId() + deepLink.getPasswordString())) {
+                    deepLink.getProgram() + deepLink.getProgramSlug())) {
                 SessionHelper.switchProgramCore(this,
-                        deepLink.getProgramId(), false, originalRoute, deepLink.getPasswordString(),
+                        deepLink.getProgram(), false, originalRoute, deepLink.getProgramSlug(),
                         cacheManager, null);
             } else {
                 // open link from program which is not on device
-                String registrationToken = deepLink.getRegistrationToken();
+                String registrationToken = deepLink.getOrgSlug();
                 if (StringUtils.isEmpty(registrationToken)) {
                     registrationToken = LoginUriHelper.getOrgSlug(deepLinkUri);
                 }
                 EventBus.getDefault().postSticky(
-                        new SwitchProgramEvent(deepLink.getProgramId(), originalRoute,
-                                deepLink.getPasswordString(),
+                        new SwitchProgramEvent(deepLink.getProgram(), originalRoute,
+                                deepLink.getProgramSlug(),
                                 registrationToken, deepLinkUri.getHost()));
             }
             return true;
@@ -468,7 +468,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
     public void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.AppTheme_Launcher);
         super.onCreate(savedInstanceState);
-        getLifecycle().a(this);
+        getLifecycle().addObserver(this);
     }
 
     @Override
@@ -516,10 +516,10 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
 
     public final void trackDeepLinkSource(Route deepLink) {
         if (!getIntent().getBooleanExtra("do_not_track_deeplink", false)
-                && deepLink.getType() != Route.RouteType.ERROR && StringUtils.isNotEmpty(deepLink.getSource())) {
-            if (StringUtils.equals(deepLink.getSource(), "email_deeplink")) {
+                && deepLink.getType() != Route.RouteType.ERROR && StringUtils.isNotEmpty(deepLink.getLocation())) {
+            if (StringUtils.equals(deepLink.getLocation(), "email_deeplink")) {
                 DeepLinkTracker.track(deepLink, DeepLinkTracker.Source.EMAIL);
-            } else if (StringUtils.equals(deepLink.getSource(), "push_deeplink")) {
+            } else if (StringUtils.equals(deepLink.getLocation(), "push_deeplink")) {
                 DeepLinkTracker.track(deepLink, DeepLinkTracker.Source.PUSH_NOTIFICATION);
             }
         }
