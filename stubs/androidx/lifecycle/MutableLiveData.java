@@ -19,4 +19,14 @@ public class MutableLiveData<T> extends LiveData<T> {
     public void setValue(T value) {
         super.setValue(value);
     }
+
+    /** postValue, under the shrunk name some callers use. */
+    public void n(T value) {
+        postValue(value);
+    }
+
+    /** setValue, under the shrunk name some callers use. */
+    public void q(T value) {
+        setValue(value);
+    }
 }

@@ -18,9 +18,9 @@ import com.weldatra.advodroid.api.model.assistant.AssistantMessageApiModel;
 import com.weldatra.advodroid.assistantredux.ContentType;
 
 import models.ApiResponse;
-import models.AssistantLandingState;
+import cards.AssistantLandingState;
 import models.CommandSuggestion;
-import models.LandingCard;
+import com.weldatra.advodroid.assistantredux.models.AppItem;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -50,7 +50,7 @@ public interface AssistantRepository {
     //Landing
     Single<List<AssistantLandingState>> getList(String path);
 
-    Single<List<LandingCard>> getLandingCards(AssistantLandingState component, Map<String, String> params);
+    Single<List<AppItem>> getLandingCards(AssistantLandingState component, Map<String, String> params);
 
     <BaseDataResponse> Single<BaseDataResponse> fetchResponse(String type, String apiPath, Class<BaseDataResponse> clazz, Map<String, String> params, final int page);
 
@@ -82,7 +82,7 @@ public interface AssistantRepository {
 
     MessageLookup<Integer, ApiResponse> getPagedMessages(AppConstants.EventSource fetchMessageActionExecutionEvent);
 
-    Single<List<LandingCard>> getCards(ContentType contentType, String landingKey, Map<String, String> options);
+    Single<List<AppItem>> getCards(ContentType contentType, String landingKey, Map<String, String> options);
 
     Completable saveMessageAsync(AssistantMessageApiModel messageApiModel, String source);
 

@@ -79,7 +79,7 @@ class AssistantNotificationsFragment : BaseFragment(), AssistantUserActionsHandl
             parentListener = parentFragment as InboxHost
         }
         viewModel = ViewModelProvider(this).get(AssistantNotificationsViewModel::class.java)
-        mActionHandler = AssistantUserActionsHandler(activity, this, AppConstants.ActionSource.COMMON.name)
+        mActionHandler = AssistantUserActionsHandler(activity, this, AppConstants.EventSource.COMMON.name)
         endpoint = arguments?.getString("endpoint")
     }
 
@@ -148,10 +148,10 @@ class AssistantNotificationsFragment : BaseFragment(), AssistantUserActionsHandl
             recyclerView.adapter = adapter
             swipeRefresh.setOnRefreshListener { refresh() }
             // Binding variable id of the loading state
-            setVariable(103, viewModel?.loadingState)
+            setVariable(103, viewModel?.loading)
             multiStateView.setStateChangedListener(object : SCMultiStateView.StateChangedListener {
                 override fun onStateChanged(viewState: Int) {
-                    parentListener?.onChildStateChanged(
+                    parentListener?.onFragmentStateChanged(
                         viewState,
                         this@AssistantNotificationsFragment,
                     )
@@ -181,12 +181,12 @@ class AssistantNotificationsFragment : BaseFragment(), AssistantUserActionsHandl
                 updateViewState(it)
             }
             pageState.observe(viewLifecycleOwner) {
-                parentListener?.onCounterChanged(it, this@AssistantNotificationsFragment)
+                parentListener?.onBadgeCountChanged(it, this@AssistantNotificationsFragment)
             }
             snackbarState.observe(viewLifecycleOwner) {
                 binding?.swipeRefresh?.isRefreshing = false
                 DialogUtil.showSnackbar(
-                    requireActivity().findViewById<View>(R.id.body),
+                    requireActivity().findViewById<View>(R.id.body)!!,
                     it.first,
                     it.second,
                 )
@@ -225,7 +225,7 @@ class AssistantNotificationsFragment : BaseFragment(), AssistantUserActionsHandl
                 }
             }
         }
-        AnalyticsEventTracker.trackMixpanel("ADV:NotificationsHistory:refresh")
+        AnalyticsEventTracker.track("ADV:NotificationsHistory:refresh")
     }
 
     /**
@@ -234,7 +234,7 @@ class AssistantNotificationsFragment : BaseFragment(), AssistantUserActionsHandl
      */
     private fun clearAllNotifications() {
         val dismissAllEndpoint =
-            mCacheManager.assistantDataCache.getActionEndpoint(AssistantCommand.ACK_ALL_NOTIFICATION.type)
+            mCacheManager.assistantDataCacheManager.getActionEndpoint(AssistantCommand.ACK_ALL_NOTIFICATION.type)
         mActionHandler.dismissNotification(
             dismissAllEndpoint,
             "ADV:NotificationCard:clearall",

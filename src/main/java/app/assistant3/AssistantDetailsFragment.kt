@@ -60,7 +60,7 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
         val lm = LinearLayoutManager(requireContext())
         mViewBinder.recyclerView.setLayoutManager(lm)
         mViewBinder.recyclerView.setAdapter(pagedAdapter)
-        pagedAdapter.setItemBinder(object : BindableItemBinder<ApiResponse<*>>() {
+        pagedAdapter.setItemBinder(object : BindableItemBinder<ApiResponse<*>> {
             override fun bindItem(binding: ViewDataBinding, position: Int, item: ApiResponse<*>?) {
                 // The click handler is set even when the item is null, so placeholder rows still
                 // have a handler. Only real items are tracked.
@@ -100,7 +100,7 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
 
             }
 
-            override fun onError(action: Action?) {
+            override fun onError(action: Action) {
 
                 // The full error state replaces the list only when nothing is shown yet. Items
                 // that are already loaded stay visible, and the snackbar offers the retry action
@@ -115,13 +115,13 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
                         if (activity.findViewById<View?>(R.id.body) != null) DialogUtil.showSnackbar(
                             activity.findViewById<View>(
                                 R.id.body
-                            ), R.string.assistant_paging_error, action
+                            )!!, R.string.assistant_paging_error, action
                         )
                     }
                 }
             }
 
-            override fun onItemUpdated(item: ApiResponse<*>?) {
+            override fun onItemUpdated(item: ApiResponse<*>) {
                 // The item is cast to ImageHeader and becomes the header binding.
                 mViewBinder.setHeader(item as ImageHeader?)
             }
@@ -144,8 +144,8 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
         mViewBinder.contentListMultistate.setViewState(3)
         // If a data source is already running, invalidating the boundary callback reloads it in
         // place. Otherwise a new callback and list observer are built.
-        if (viewModel.sourceFactory.isSourceActive) {
-            viewModel.boundaryCallbackFactory.invalidate()
+        if (viewModel.mSourceFactory.isSourceActive) {
+            viewModel.mBoundaryCallbackFactory.complete()
         } else {
             createCallback()
             observeItems()
@@ -195,7 +195,7 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
 
     override fun onLinkSelected(cardId: String) {
         // The source is told which card changed, and the change is announced on leaving the view.
-        viewModel.sourceFactory.onCardChanged(cardId)
+        viewModel.mSourceFactory.removeItem(cardId)
         cardChanged = true
     }
 
@@ -207,7 +207,7 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
         // The impression tracker is created before any item binding, so every bound item gets this
         // tracker rather than null.
         impressionTracker = ImpressionTracker<Any?>(getActivity(), "assistant")
-        cacheManager?.assistantDataLive?.observe(viewLifecycleOwner, Observer { b: Boolean? ->
+        cacheManager?.getAssistantDataLive()?.observe(viewLifecycleOwner, Observer { b: Boolean? ->
             if (b == true) {
                 viewModel = ViewModelProvider(this).get(
                     AssistantDetailsViewModel::class.java
@@ -236,7 +236,7 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
                 // The same flag decides both branches. When it is true, the header is expanded and
                 // the list is wired. When it is false, the guest prompt is shown in place of the
                 // list.
-                val isOffline = SessionHelper.isOffline
+                val isOffline = SessionHelper.isOffline()
                 updateToolbar(isOffline)
 
 
@@ -247,7 +247,7 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
 
                 // Stop observing after the first true value, so the view model, adapter and
                 // toolbar are set up only once per view, even if the cache emits again.
-                cacheManager?.assistantDataLive?.removeObservers(viewLifecycleOwner)
+                cacheManager?.getAssistantDataLive()?.removeObservers(viewLifecycleOwner)
 
             }
         })
@@ -274,7 +274,7 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
             viewModel.refresh()
 
         if (cardChanged) {
-            if (viewModel.listType == AssistantListType.TODO) {
+            if (viewModel.mListType == AssistantListType.TODO) {
                 EventBus.getDefault().post(AssistantEvent(AssistantEvent.Type.TODO, true))
             }
         }
@@ -288,7 +288,7 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
             mViewBinder.toolbar.title = ""
             // The list types not named here keep the empty title and leave the header state
             // unchanged.
-            when (viewModel.listType) {
+            when (viewModel.mListType) {
                 AssistantListType.NOTIFICATIONS,
                 AssistantListType.TODO,
                 AssistantListType.ANSWERED_POLLS,
@@ -330,7 +330,7 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
                 R.id.toolbar_and_text_state
             )
             mViewBinder.toolbarAndTextState.reset()
-            showGuestPrompt(viewModel.listType)
+            showGuestPrompt(viewModel.mListType)
         }
     }
 
@@ -339,13 +339,13 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
         fun setRefreshing(refreshing: Boolean)
         fun showContent(show: Boolean)
         fun onBack()
-        fun onError(action: Action?)
+        fun onError(action: Action)
         /**
          * The last two callbacks have empty defaults, so implementations override them only when
          * needed.
          */
         fun onPageChanged(page: Int) {}
-        fun onItemUpdated(item: ApiResponse<*>?) {}
+        fun onItemUpdated(item: ApiResponse<*>) {}
     }
 
 

@@ -43,8 +43,8 @@ class AssistantManager @Inject constructor(private val repository: AssistantRepo
 
   // Drops pending counter requests and cached entries, then observes the repository again so the
   // maps refill.
-  override fun clearCache() {
-    disposables.e()
+  override fun clear() {
+    disposables.clear()
     actionsByKey.clear()
     bootstrapByKey.clear()
     deeplinkByKey.clear()
@@ -55,33 +55,33 @@ class AssistantManager @Inject constructor(private val repository: AssistantRepo
     get() = loadingLiveData
 
   fun getActionEndpoint(action: String): String {
-    return getActionEndpoint(action, ProgramStatePreferences.getCurrentProgramId())
+    return getActionEndpoint(action, ProgramStatePreferences.currentProgramId)
   }
 
   fun getActionEndpoint(action: String, programId: String?): String {
     // A null or blank program id falls back to the current program.
     val targetProgramId = if (programId == null || programId.isBlank()) {
-      ProgramStatePreferences.getCurrentProgramId()
+      ProgramStatePreferences.currentProgramId
     } else {
       programId
     }
     val actionData = actionsByKey[action + targetProgramId]
     // An unknown action gives an empty string, which fetchCounts treats as "no endpoint".
-    return if (actionData != null) actionData.endpoint else ""
+    return if (actionData != null) actionData.endpoint ?: "" else ""
   }
 
   fun getBootstrapEndpoint(bootstrapType: String): String {
-    return getBootstrapEndpoint(bootstrapType, ProgramStatePreferences.getCurrentProgramId())
+    return getBootstrapEndpoint(bootstrapType, ProgramStatePreferences.currentProgramId)
   }
 
   fun getBootstrapEndpoint(bootstrapType: String, programId: String?): String {
     val targetProgramId = if (programId == null || programId.isBlank()) {
-      ProgramStatePreferences.getCurrentProgramId()
+      ProgramStatePreferences.currentProgramId
     } else {
       programId
     }
     val bootstrapData = bootstrapByKey[bootstrapType + targetProgramId]
-    return if (bootstrapData != null) bootstrapData.bootstrapData.endpoint else ""
+    return if (bootstrapData != null) bootstrapData.bootstrapData.endpoint ?: "" else ""
   }
 
   fun getBootstrapTitle(bootstrapType: String): String {
@@ -91,17 +91,17 @@ class AssistantManager @Inject constructor(private val repository: AssistantRepo
   }
 
   fun getDeeplinkEndpoint(deeplinkType: String): String {
-    return getDeeplinkEndpoint(deeplinkType, ProgramStatePreferences.getCurrentProgramId())
+    return getDeeplinkEndpoint(deeplinkType, ProgramStatePreferences.currentProgramId)
   }
 
   fun getDeeplinkEndpoint(deeplinkType: String, programId: String?): String {
     val targetProgramId = if (programId == null || programId.isBlank()) {
-      ProgramStatePreferences.getCurrentProgramId()
+      ProgramStatePreferences.currentProgramId
     } else {
       programId
     }
     val deeplinkRoute = deeplinkByKey[deeplinkType + targetProgramId]
-    return if (deeplinkRoute != null) deeplinkRoute.dataEndpoint else ""
+    return if (deeplinkRoute != null) deeplinkRoute.dataEndpoint ?: "" else ""
   }
 
   private fun observeRepository() {
@@ -111,9 +111,9 @@ class AssistantManager @Inject constructor(private val repository: AssistantRepo
     bootstrapLiveData?.removeObservers(ProcessLifecycleOwner.get())
     deeplinkLiveData?.removeObservers(ProcessLifecycleOwner.get())
 
-    actionLiveData = repository.actionsLiveData
-    bootstrapLiveData = repository.bootstrapLiveData
-    deeplinkLiveData = repository.deeplinkLiveData
+    actionLiveData = repository.observeActions()
+    bootstrapLiveData = repository.observeInboxItems()
+    deeplinkLiveData = repository.observeDeeplinkRoutes()
 
     // Entries are keyed by their type plus program id.
     actionLiveData?.observe(ProcessLifecycleOwner.get(), Observer { actions ->
@@ -157,7 +157,7 @@ class AssistantManager @Inject constructor(private val repository: AssistantRepo
     // Each counter is fetched only when its action has an endpoint for the current program.
     val inboxEndpoint = getActionEndpoint("inbox_count")
     if (!StringUtils.isEmpty(inboxEndpoint)) {
-      disposables.c(
+      disposables.add(
         repository.getCounter(inboxEndpoint)
           .subscribe({ response ->
             EventBus.getDefault().post(BottomNavCounterUpdateEvent("assistant", response.count))
@@ -169,7 +169,7 @@ class AssistantManager @Inject constructor(private val repository: AssistantRepo
 
     val notificationsEndpoint = getActionEndpoint("notifications_count")
     if (!StringUtils.isEmpty(notificationsEndpoint)) {
-      disposables.c(
+      disposables.add(
         repository.getCounter(notificationsEndpoint)
           .subscribe({ response ->
             EventBus.getDefault().post(NotificationCounterUpdateEvent(response.count))

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.injection.CacheFileUtil
 import app.injection.ProgramStatePreferences
-import programs.ProgramUtil
+import program.ProgramUtil
 import views.ViewSpacing
 import javax.inject.Inject
 
@@ -111,7 +111,7 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
     if (currentTab == 0) {
       if (pagerAdapter != null) {
         val assistantFragment =
-          pagerAdapter!!.getFragment(binding.viewPager.currentItem)
+          pagerAdapter!!.getItem(binding.viewPager.currentItem)
         trackFragmentLoad(assistantFragment)
       }
     }
@@ -134,7 +134,7 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
     if (pagerAdapter != null) {
       // getPosition returns the fragment's index in the pager, which matches the tab index because
       // setupTabs builds the tabs from the same adapter.
-      val position = pagerAdapter!!.getPosition(assistantFragment)
+      val position = pagerAdapter!!.getItemPosition(assistantFragment)
       setBadgeVisible(position, badgeCount > 0)
     }
   }
@@ -147,7 +147,7 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
     val adapter = pagerAdapter ?: return
     // Position 2 re-expands the app bar only when the fragment reporting it is on the tab
     // currently selected.
-    if (position == 2 && adapter.getPosition(fragment) == binding.tabLayout
+    if (position == 2 && adapter.getItemPosition(fragment) == binding.tabLayout
         .selectedTabPosition
     ) {
       binding.appBarLayout.setExpanded(true)
@@ -158,7 +158,7 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
 
     if (selected) {
       if (position == 0 || position == 2) {
-        if (adapter.getPosition(fragment) == binding.viewPager.currentItem) {
+        if (adapter.getItemPosition(fragment) == binding.viewPager.currentItem) {
           trackFragmentLoad(fragment)
         }
       }
@@ -246,7 +246,7 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
   }
 
   private fun onSearchClick() {
-    val url = mCacheManager.assistantDataCache.getActionEndpoint(
+    val url = mCacheManager.assistantDataCacheManager.getActionEndpoint(
       AssistantActionType.SEARCH
         .type
     )
@@ -402,7 +402,7 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
     pagerAdapter?.notifyDataSetChanged()
     val binding = binding ?: return
     binding.viewPager.adapter = pagerAdapter
-    binding.viewPager.refresh()
+    binding.viewPager.adapter?.notifyDataSetChanged()
     // A limit of 3 covers every possible tab, so none of the child fragments is destroyed when
     // switching tabs.
     binding.viewPager.offscreenPageLimit = 3

@@ -4,14 +4,11 @@ import androidx.fragment.app.Fragment
 
 /**
  * A parent fragment hosting the assistant's inbox and notifications lists: it follows their load
- * state, their unread counters and the messages they want shown.
+ * state (as a FragmentParentListener), their unread counters and the messages they want shown.
  */
-interface InboxHost {
-    fun onChildStateChanged(viewState: Int, fragment: Fragment)
+interface InboxHost : FragmentParentListener {
+    fun onBadgeCountChanged(badgeCount: Int, assistantFragment: Fragment)
 
-    fun onStateChanged(viewState: Int, fragment: Fragment)
-
-    fun onCounterChanged(count: Int?, fragment: Fragment)
-
-    fun onMessage(text: String?)
+    /** A message of the inbox for its host; a host without a place for it ignores it. */
+    fun onMessage(text: String?) {}
 }

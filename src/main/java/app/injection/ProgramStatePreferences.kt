@@ -374,6 +374,9 @@ class ProgramStatePreferences private constructor() {
             instance.setProgramMembershipStatus(programMembership)
         }
 
+        val programMembershipStatus: String?
+            get() = instance.programMembershipStatus
+
         /**
          * Check if the program toolbar is dark
          *

@@ -85,8 +85,8 @@ class AssistantInboxFragment : HiltInjectableFragment(), LoadingListener {
             var reloadingInbox = true
             // Without a viewModel, reloadingInbox stays true and the inbox is refreshed.
             viewModel?.let { reloadingInbox = !it.hasOrientationChanged(resources.configuration) }
-            if (reloadingInbox) refreshInbox() else viewModel?.setLastOrientation(
-                resources.configuration.orientation
+            if (reloadingInbox) refreshInbox() else viewModel?.updateOrientation(
+                resources.configuration
             )
         }
     }
@@ -98,14 +98,14 @@ class AssistantInboxFragment : HiltInjectableFragment(), LoadingListener {
             it.handler = AssistantUserActionsHandler(activity)
             it.multiStateView.setStateChangedListener(object : SCMultiStateView.StateChangedListener {
                 override fun onStateChanged(state: Int) {
-                    parentListener?.onStateChanged(state, this@AssistantInboxFragment)
+                    parentListener?.onFragmentStateChanged(state, this@AssistantInboxFragment)
                 }
             })
         }
         viewModel?.run {
             // Configuration is recorded once per viewModel, so later orientation checks compare
             // against the first one seen.
-            if (configuration == null) updateConfiguration(resources.configuration)
+            if (lastOrientation == null) updateOrientation(resources.configuration)
             cards.observe(viewLifecycleOwner, Observer { cardsResponse: ApiResponse<*>? ->
                 binding?.let {
                     val items = cardsResponse?.items
@@ -121,7 +121,7 @@ class AssistantInboxFragment : HiltInjectableFragment(), LoadingListener {
                     // Every cards delivery, empty or not, also refreshes the badge count and the
                     // home-screen widgets.
                     viewModel?.loadInboxCount()
-                    AssistantWidgetService.updateWidgets(requireContext())
+                    AssistantWidgetService.sendUpdateBroadcast(requireContext())
                 }
             })
             errors.observe(viewLifecycleOwner, Observer { error: Throwable? ->

@@ -36,7 +36,7 @@ abstract class FeedRepository : Repository<Feed> {
         if(StringUtils.isNullOrEmpty(query)) {
             insertFeeds(
                 query,
-                ProgramStatePreferences.getCurrentProgramId()
+                ProgramStatePreferences.currentProgramId
             )
         }
 
@@ -44,11 +44,11 @@ abstract class FeedRepository : Repository<Feed> {
         if (previousQuery != null) {
             saveFeedPage(
                 previousQuery,
-                ProgramStatePreferences.getCurrentProgramId()
+                ProgramStatePreferences.currentProgramId
             )
         }
         // The response is always stored last, whatever the query values.
-        insertListSuspend(response)
+        insertListSuspend(response.orEmpty())
     }
 
     fun getFeedPager(feedId: String?, programId: String?): z0_2<Int, Feed>
@@ -56,18 +56,18 @@ abstract class FeedRepository : Repository<Feed> {
         // A null or empty feedId is passed through as is. Otherwise programId is used as the pager
         // key instead of feedId.
         return if (StringUtils.isNullOrEmpty(feedId)) {
-            createFeedPager(feedId, ProgramStatePreferences.getCurrentProgramId())
+            createFeedPager(feedId, ProgramStatePreferences.currentProgramId)
         } else {
-            createFeedPager(programId, ProgramStatePreferences.getCurrentProgramId())
+            createFeedPager(programId, ProgramStatePreferences.currentProgramId)
         }
     }
 
     fun getPagerForQuery(feedId: String?, query: String?): z0_2<Int, Feed> {
         // Without a feedId this falls back to the feed pager and ignores the query.
         return if(StringUtils.isNullOrEmpty(feedId)) {
-            createFeedPager(feedId, ProgramStatePreferences.getCurrentProgramId())
+            createFeedPager(feedId, ProgramStatePreferences.currentProgramId)
         } else {
-            createSearchPager(query, ProgramStatePreferences.getCurrentProgramId())
+            createSearchPager(query, ProgramStatePreferences.currentProgramId)
         }
     }
 

@@ -8,6 +8,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import o5.q0_2;
 
+import app.assistant.model.ApiResponse;
+
 public class ActionPresenter {
 	public final CompositeDisposable disposables;
 	public final String source;
@@ -20,7 +22,7 @@ public class ActionPresenter {
 		this.presenterFactory = presenterFactory;
 	}
 
-	public q0_2.a_2 createAction(AppConstants.EventSource eventSource) {
+	public q0_2.a_2<ApiResponse> createAction(AppConstants.EventSource eventSource) {
 		switch (eventSource) {
 			case POLL:
 			case TODO:

@@ -77,6 +77,10 @@ public class AssistantDataSourceFactory extends k_2.c_2<Integer, ApiResponse> {
         return dataSource;
     }
 
+    public boolean isSourceActive() {
+        return dataSource != null && !dataSource.isInvalid();
+    }
+
     public void clearCache() {
         assistantRepository.clearCache(type.name());
     }
@@ -96,11 +100,11 @@ public class AssistantDataSourceFactory extends k_2.c_2<Integer, ApiResponse> {
     }
 
     /**
-     * Returns true only when a source exists and e() is false, and then calls d() on it.
+     * Returns true only when a source exists and is still valid, and then invalidates it.
      */
     public boolean invalidateDataSource() {
-        if (dataSource != null && !dataSource.e()) {
-            dataSource.d();
+        if (dataSource != null && !dataSource.isInvalid()) {
+            dataSource.invalidate();
             return true;
         } else {
             return false;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsEventTracker
-import app.assistant.binding.ItemBindingAdapter
+import app.adapter.BindableItemAdapter
 import app.assistant.model.ApiResponse
 import app.assistant3.AssistantUserActionsHandler
 import app.assistant3.BindableItemBinder
@@ -24,11 +24,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import fragments.LoadingListener
 
 @AndroidEntryPoint
-class AssistantExploreFragment : BaseHiltFragment(), LoadingListener {
+class AssistantExploreFragment : Hilt_AssistantExploreFragment(), LoadingListener {
 
     private var binding: AssistantExploreFragmentBinding? = null
     private var viewModel: AssistantExploreViewModel? = null
-    private var adapter: ItemBindingAdapter<ApiResponse<*>>? = null
+    private var adapter: BindableItemAdapter<ApiResponse<*>>? = null
     private var activityHelper: AssistantUserActionsHandler? = null
     private var parentListener: FragmentParentListener? = null
     private var visibleToUser = false
@@ -63,10 +63,10 @@ class AssistantExploreFragment : BaseHiltFragment(), LoadingListener {
         viewModel = ViewModelProvider(this).get(AssistantExploreViewModel::class.java)
         // The endpoint is read again rather than reusing serviceEndpoint; the quick-actions
         // endpoint may be null.
-        viewModel?.load(requireArguments().getString(ENDPOINT), requireArguments().getString(ENDPOINT_QUICK_ACTIONS))
+        viewModel?.updateUserIds(requireArguments().getString(ENDPOINT), requireArguments().getString(ENDPOINT_QUICK_ACTIONS))
 
-        adapter = ItemBindingAdapter<ApiResponse<*>>().apply {
-            itemBinder = (object : BindableItemBinder<Any>() {
+        adapter = BindableItemAdapter<ApiResponse<*>>().apply {
+            setItemBinder(object : BindableItemBinder<ApiResponse<*>> {
                 override fun bindView(binding: ViewDataBinding) {
                     // Binding variable id 1 receives the actions handler
                     binding.setVariable(1, activityHelper)
@@ -97,7 +97,7 @@ class AssistantExploreFragment : BaseHiltFragment(), LoadingListener {
             })
         }
 
-        viewModel?.liveData?.observe(viewLifecycleOwner) { liveDataModel ->
+        viewModel?.getItemBatch()?.observe(viewLifecycleOwner) { liveDataModel ->
             binding?.apply {
                 // The model's count is used directly as the multi-state view state.
                 multiStateView.viewState = liveDataModel.count
@@ -105,7 +105,7 @@ class AssistantExploreFragment : BaseHiltFragment(), LoadingListener {
                 // first load.
                 swipeRefresh.isRefreshing = false
             }
-            adapter?.setItems(liveDataModel.items)
+            adapter?.submitList(liveDataModel.items)
         }
     }
 
@@ -127,7 +127,7 @@ class AssistantExploreFragment : BaseHiltFragment(), LoadingListener {
     }
 
     fun refresh() {
-        viewModel?.refresh()
+        viewModel?.reload()
         AnalyticsEventTracker.track("ADV:AssistantExplore:refresh")
     }
 

@@ -31,7 +31,7 @@ class AssistantDetailsViewModel @Inject constructor(private val cacheManager: Ca
 
     lateinit var mListType: EventSource
     lateinit var pagedList: LiveData<PagedList<ApiResponse<*>>>
-    private var listTitle: String = ""
+    var listTitle: String = ""
     private val disposables = CompositeDisposable()
     lateinit var mSourceFactory: AssistantDataSourceFactory
     lateinit var mBoundaryCallbackFactory: ActionPresenter
@@ -47,10 +47,10 @@ class AssistantDetailsViewModel @Inject constructor(private val cacheManager: Ca
     private fun buildRequestUrl(): String {
         return when (mListType) {
             EventSource.ANSWERED_POLLS -> {
-                cacheManager.getAssistantDataCache().getUrl("answered_polls")
+                cacheManager.assistantDataCacheManager.getDeeplinkEndpoint("answered_polls")
             }
             EventSource.POLL -> {
-                cacheManager.getAssistantDataCache().getUrl("poll")
+                cacheManager.assistantDataCacheManager.getDeeplinkEndpoint("poll")
                     .run { if (StringUtils.isNotEmpty(this@AssistantDetailsViewModel.ids)){
                         this.replace("\${id}", this@AssistantDetailsViewModel.ids, true)}else{
                             this
@@ -58,9 +58,9 @@ class AssistantDetailsViewModel @Inject constructor(private val cacheManager: Ca
             }
             EventSource.TODO -> {
                 if (StringUtils.isEmpty(ids)) {
-                    cacheManager.getAssistantDataCache().getListUrl("todos")
+                    cacheManager.assistantDataCacheManager.getBootstrapEndpoint("todos")
                 } else {
-                    cacheManager.getAssistantDataCache().getUrl("todo")
+                    cacheManager.assistantDataCacheManager.getDeeplinkEndpoint("todo")
                         .run { if (StringUtils.isNotEmpty(this@AssistantDetailsViewModel.ids)){
                         this.replace("\${todo}", this@AssistantDetailsViewModel.ids, true)}else{
                         this
@@ -68,7 +68,7 @@ class AssistantDetailsViewModel @Inject constructor(private val cacheManager: Ca
                 }
             }
             EventSource.SERVICE -> {
-                cacheManager.getAssistantDataCache().getUrl("service")
+                cacheManager.assistantDataCacheManager.getDeeplinkEndpoint("service")
                     .run { if (StringUtils.isNotEmpty(this@AssistantDetailsViewModel.ids)){
                         this.replace("\${service}", this@AssistantDetailsViewModel.ids, true)}else{
                         this
@@ -77,7 +77,7 @@ class AssistantDetailsViewModel @Inject constructor(private val cacheManager: Ca
             EventSource.NOTIFICATIONS ->{
                 // Unlike the other types, notifications are scoped to the current program and pass
                 // ids as a query parameter rather than substituting them into the path.
-                cacheManager.getAssistantDataCache().getProgramUrl("notifications", ProgramStatePreferences.getCurrentProgramId()).run {
+                cacheManager.assistantDataCacheManager.getDeeplinkEndpoint("notifications", ProgramStatePreferences.currentProgramId).run {
                     if (StringUtils.isNotEmpty(this@AssistantDetailsViewModel.ids)){
                         "$this?ids=${this@AssistantDetailsViewModel.ids}"
                     }else{

@@ -55,7 +55,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
      * any callback uses mProgramDataCacheManager.
      */
     init {
-        WeldaTraApplication.entryPointFromApp().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectAssistantInboxWidget(this)
     }
 
     fun refreshWidgetList(
@@ -116,7 +116,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
                 context.getString(R.string.widget_empty_text)
             )
         }
-        if (StringUtils.isEmpty(ProgramStatePreferences.getCurrentProgramId())) {
+        if (StringUtils.isEmpty(ProgramStatePreferences.currentProgramId)) {
             views.setTextViewText(
                 R.id.inbox_empty_state_text,
                 context.getString(R.string.widget_not_logged_in_text)
@@ -130,10 +130,10 @@ open class AssistantInboxWidget : AppWidgetProvider() {
         )
         // An empty icon URL falls back to the launcher icon, so the icon view always gets a bitmap
         // load.
-        if (StringUtils.isNotEmpty(mProgramDataCacheManager.getIconImageUrl())) {
+        if (StringUtils.isNotEmpty(mProgramDataCacheManager.iconImageUrl)) {
             Glide.with(context)
                 .asBitmap()
-                .load(mProgramDataCacheManager.getIconImageUrl())
+                .load(mProgramDataCacheManager.iconImageUrl)
                 .into(target)
         } else {
             Glide.with(context)
@@ -164,8 +164,8 @@ open class AssistantInboxWidget : AppWidgetProvider() {
         // With a stored program id, a tap opens the assistant deep link. Otherwise it opens the
         // launcher.
         val launchIntent =
-            if (StringUtils.isNotEmpty(ProgramStatePreferences.getCurrentProgramId())
-            ) DeeplinkHandler.createIntent(
+            if (StringUtils.isNotEmpty(ProgramStatePreferences.currentProgramId)
+            ) DeeplinkHandler.createUntrackedUriIntent(
                 context,
                 Uri.parse(DeepLinkRequestFactory.getSCLinkAssistant())
             ) else LauncherActivity.createIntent(context)

@@ -20,7 +20,7 @@ import com.weldatra.advodroid.activity.LauncherActivity
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import routing.DeepLinkRequestFactory
@@ -54,7 +54,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
     private val disposables = CompositeDisposable()
 
     init {
-        WeldaTraApplication.entryPointFromApp().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectAssistantInboxWidgetSmall(this)
     }
 
     fun showEmptyState(remoteViews: RemoteViews, context: Context) {
@@ -85,8 +85,8 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
     ) {
         // Same rule as the large widget: a stored program id means the assistant deep link,
         // otherwise the launcher.
-        val launchIntent = if (StringUtils.isNotEmpty(ProgramStatePreferences.getCurrentProgramId())
-        ) DeeplinkHandler.createIntent(
+        val launchIntent = if (StringUtils.isNotEmpty(ProgramStatePreferences.currentProgramId)
+        ) DeeplinkHandler.createUntrackedUriIntent(
                 context,
                 Uri.parse(DeepLinkRequestFactory.getSCLinkAssistant())
             ) else LauncherActivity.createIntent(context)
@@ -126,10 +126,10 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
             views,
             appWidgetId
         )
-        if (StringUtils.isNotEmpty(mProgramDataCacheManager.getIconImageUrl())) {
+        if (StringUtils.isNotEmpty(mProgramDataCacheManager.iconImageUrl)) {
             Glide.with(context)
                 .asBitmap()
-                .load(mProgramDataCacheManager.getIconImageUrl())
+                .load(mProgramDataCacheManager.iconImageUrl)
                 .into(target)
         } else {
             Glide.with(context)
@@ -138,7 +138,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
                 .into(target)
         }
         // Without a program id no fetch is made, and the not-logged-in text is pushed at once.
-        if (StringUtils.isEmpty(ProgramStatePreferences.getCurrentProgramId())) {
+        if (StringUtils.isEmpty(ProgramStatePreferences.currentProgramId)) {
             showNotLoggedIn(views, context)
             appWidgetManager.updateAppWidget(appWidgetId, views)
         } else {
@@ -155,11 +155,11 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
                     // Only the first task's inbox items are shown.
                     val task = response.data[0]
                     if (task?.subject?.inboxItems != null) {
-                        val listSize = task.subject.inboxItems.size
+                        val listSize = task.subject!!.inboxItems.size
                         if (listSize > 0) {
                             views.setTextViewText(
                                 R.id.widget_title,
-                                task.subject.inboxItems[0].inboxItemText
+                                task.subject!!.inboxItems[0].inboxItemText
                             )
                             // The count excludes the item already shown. For example, 4 items
                             // means the first item as title and the info formatted with 3.
@@ -209,7 +209,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
-        WeldaTraApplication.entryPointFromApp().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectAssistantInboxWidgetSmall(this)
         // Here ACTION_UPDATE does a full rebuild and refetch, unlike the list widgets.
         // ACTION_UPDATE_UI is not handled and goes to AppWidgetProvider, which only dispatches the
         // standard widget actions.

@@ -57,7 +57,7 @@ class AssistantExploreViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -73,7 +73,7 @@ class AssistantExploreViewModel @Inject constructor(
     }
 
     private fun showServices(it: List<AppItem>) {
-        val str = cacheManager.getAssistantDataCache()
+        val str = cacheManager.assistantDataCacheManager
             .getBootstrapTitle(ContentType.SERVICES.type)
 
         with(servicesResponse) {
@@ -143,7 +143,7 @@ class AssistantExploreViewModel @Inject constructor(
                             apps.remove(quickActionsResponse)
                             emitIfEmpty()
                         })
-                    .apply { disposables.c(this) }
+                    .apply { disposables.add(this) }
 
             }
         }
@@ -163,7 +163,7 @@ class AssistantExploreViewModel @Inject constructor(
                             apps.remove(servicesResponse)
                             emitIfEmpty()
                         })
-                    .apply { disposables.c(this) }
+                    .apply { disposables.add(this) }
             }
         }
         // Emits the placeholders at once; each result re-emits the same batch later.

@@ -55,15 +55,15 @@ constructor(
             } else {
                 dataBoundCard.itemLayoutId = R.layout.assistant_landing_item_inbox
             }
-            dataBoundCard.items.addAll(cardData.subject.inboxItems)
+            dataBoundCard.items.addAll(cardData.subject!!.inboxItems)
         }
         return dataBoundCard
     }
 
-    private fun loadInbox() {
+    fun loadInbox() {
         val observable =
             repository.fetchInbox()
-        disposables.c(
+        disposables.add(
             observable.subscribe(
                 { response ->
                     cards.q(
@@ -79,13 +79,13 @@ constructor(
     // Nothing is fetched and inboxCount is never set when no "inbox_count" value is cached.
     fun loadInboxCount() {
         val cached: String =
-            cacheManager.assistantDataCache.getString(
+            cacheManager.assistantDataCacheManager.getActionEndpoint(
                 "inbox_count"
             )
         if (StringUtils.isNotEmpty(cached)) {
             val observable =
                 repository.getCounter(cached)
-            disposables.c(
+            disposables.add(
                 observable.subscribe(
                     { response ->
                         inboxCount.q(

@@ -32,11 +32,11 @@ constructor(
     // previous contents.
     private fun loadCards() {
         val observable: Maybe<List<AssistantLandingState<*>>> =
-            repository.getList(ProgramStatePreferences.getCurrentProgramId()).filter { list -> !list.isEmpty()
+            repository.getList(ProgramStatePreferences.currentProgramId).filter { list -> !list.isEmpty()
             }
         val maybe: Maybe<List<AssistantLandingState<*>>> =
-            observable.j(Schedulers.b())
-        disposables.c(
+            observable.subscribeOn(Schedulers.io())
+        disposables.add(
             maybe.subscribe(
                 { list ->
                     cards.n(list)
@@ -47,17 +47,17 @@ constructor(
     // Disposing drops in-flight subscriptions first, so a late result cannot overwrite the empty
     // list set next.
     fun clearCards() {
-        disposables.e()
+        disposables.clear()
         cards.n(ArrayList())
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 
-    private fun fetchBootstrap() {
-        adminService.fetchAssistantBootstrap(
+    fun fetchBootstrap() {
+        adminService.getAssistantBootstrap(
             { response ->
                 onBootstrapLoaded(
                     response
@@ -73,7 +73,7 @@ constructor(
 
     // A failed save is only logged; errors is not posted and cards are never loaded.
     private fun onBootstrapLoaded(response: AssistantBootStrapResponseRedux) {
-        disposables.c(
+        disposables.add(
             repository.saveBootstrap(response.data)
                 .subscribe(
                     { this.onBootstrapCompleted() }

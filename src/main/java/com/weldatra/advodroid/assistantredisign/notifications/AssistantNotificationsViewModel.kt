@@ -17,8 +17,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import java.util.HashMap
 import javax.inject.Inject
-import o5.q0_2
-import o5.z_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 @HiltViewModel
 class AssistantNotificationsViewModel @Inject
@@ -26,15 +26,15 @@ constructor(cacheManager: CacheManager) : ViewModel() {
     private lateinit var mSourceFactory: AssistantDataSourceFactory
     private lateinit var mBoundaryCallbackFactory: ActionPresenter
     // Stays null until setDataEndpoint is first called; observers must attach after that.
-    var pagedList: LiveData<q0_2<ApiResponse<*>>>? = null
+    var pagedList: LiveData<PagedList<ApiResponse<*>>>? = null
     // Builds the paging config with the values 20, 20 and 10 and the flag true.
-    var mPagedListConfig: q0_2.d_2 =
-        q0_2.d_2.a_2()
-            .b(true)
-            .c(20)
-            .d(20)
-            .e(10)
-            .a()
+    var mPagedListConfig: PagedList.Config =
+        PagedList.Config.Builder()
+            .setEnablePlaceholders(true)
+            .setInitialLoadSizeHint(20)
+            .setPageSize(20)
+            .setPrefetchDistance(10)
+            .build()
     var mDataFetchingCallback: PagingCallback =
         object : PagingCallback {
             override fun setRefreshing(isRefreshing: Boolean) {
@@ -137,9 +137,9 @@ constructor(cacheManager: CacheManager) : ViewModel() {
             // pagedList is replaced with a new instance on each endpoint change; observers of the
             // old LiveData stop receiving pages.
             pagedList =
-                z_2(mSourceFactory, mPagedListConfig)
-                    .b(mBoundaryCallbackFactory.createAction(eventSource))
-                    .a()
+                LivePagedListBuilder(mSourceFactory, mPagedListConfig)
+                    .setBoundaryCallback(mBoundaryCallbackFactory.createAction(eventSource))
+                    .build()
         }
     }
 }

@@ -23,6 +23,15 @@ open class AssistantMessageApiModel : BaseObservable() {
     @JvmField
     var subject: AssistantSubjectModel? = null
 
+    @Expose
+    @SerializedName("text")
+    @JvmField
+    var text: String? = null
+
+    /** Set on the first inbox message when its inbox was empty and got the empty-inbox actions. */
+    @JvmField
+    var withEmptyInbox: Boolean = false
+
     fun getObjectIdentifier(): String = objectIdentifier
 
     fun setObjectIdentifier(value: String) {

@@ -55,4 +55,9 @@ class AssistantSubjectModel : BaseObservable() {
     @JvmField
     @Transient
     var updateViewBinderInPlace: Boolean = false
+
+    @Expose
+    @SerializedName("inbox_items")
+    @JvmField
+    var inboxItems: MutableList<AssistantInboxItem> = ArrayList()
 }

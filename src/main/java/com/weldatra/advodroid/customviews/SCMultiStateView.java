@@ -1,0 +1,94 @@
+package com.weldatra.advodroid.customviews;
+
+import android.animation.LayoutTransition;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Shows one of its state views at a time: 0 content, 1 error, 2 empty, 3 loading. The children
+ * given in the layout are the content; the other states get their views through setViewForState.
+ */
+public class SCMultiStateView extends FrameLayout {
+
+    public static final int VIEW_STATE_CONTENT = 0;
+    public static final int VIEW_STATE_ERROR = 1;
+    public static final int VIEW_STATE_EMPTY = 2;
+    public static final int VIEW_STATE_LOADING = 3;
+
+    /** Hears each change of the shown state. */
+    public interface StateChangedListener {
+        void onStateChanged(int viewState);
+    }
+
+    private final SparseArray<View> stateViews = new SparseArray<>();
+    private int viewState = VIEW_STATE_CONTENT;
+    private StateChangedListener stateChangedListener;
+
+    public SCMultiStateView(Context context) {
+        super(context);
+    }
+
+    public SCMultiStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 0 && stateViews.get(VIEW_STATE_CONTENT) == null) {
+            stateViews.put(VIEW_STATE_CONTENT, getChildAt(0));
+        }
+        showState();
+    }
+
+    public int getViewState() {
+        return viewState;
+    }
+
+    /** Shows the view of the given state; the listener hears only real changes. */
+    public void setViewState(int viewState) {
+        if (this.viewState == viewState) {
+            return;
+        }
+        this.viewState = viewState;
+        showState();
+        if (stateChangedListener != null) {
+            stateChangedListener.onStateChanged(viewState);
+        }
+    }
+
+    public View getViewForState(int state) {
+        return stateViews.get(state);
+    }
+
+    /** Replaces the view of a state; it is added to this layout and shown only in that state. */
+    public void setViewForState(View view, int state) {
+        View previous = stateViews.get(state);
+        if (previous != null && previous != view) {
+            removeView(previous);
+        }
+        if (view.getParent() == null) {
+            addView(view);
+        }
+        stateViews.put(state, view);
+        showState();
+    }
+
+    /** With animation on, switching states fades the views in and out. */
+    public void setAnimateLayoutChanges(boolean animate) {
+        setLayoutTransition(animate ? new LayoutTransition() : null);
+    }
+
+    public void setStateChangedListener(StateChangedListener listener) {
+        this.stateChangedListener = listener;
+    }
+
+    private void showState() {
+        for (int i = 0; i < stateViews.size(); i++) {
+            stateViews.valueAt(i).setVisibility(stateViews.keyAt(i) == viewState ? View.VISIBLE : View.GONE);
+        }
+    }
+}
