@@ -55,13 +55,13 @@ class AssistantManager @Inject constructor(private val repository: AssistantRepo
     get() = loadingLiveData
 
   fun getActionEndpoint(action: String): String {
-    return getActionEndpoint(action, ProgramStatePreferences.currentProgramId)
+    return getActionEndpoint(action, ProgramStatePreferences.getCurrentProgramId())
   }
 
   fun getActionEndpoint(action: String, programId: String?): String {
     // A null or blank program id falls back to the current program.
     val targetProgramId = if (programId == null || programId.isBlank()) {
-      ProgramStatePreferences.currentProgramId
+      ProgramStatePreferences.getCurrentProgramId()
     } else {
       programId
     }
@@ -71,12 +71,12 @@ class AssistantManager @Inject constructor(private val repository: AssistantRepo
   }
 
   fun getBootstrapEndpoint(bootstrapType: String): String {
-    return getBootstrapEndpoint(bootstrapType, ProgramStatePreferences.currentProgramId)
+    return getBootstrapEndpoint(bootstrapType, ProgramStatePreferences.getCurrentProgramId())
   }
 
   fun getBootstrapEndpoint(bootstrapType: String, programId: String?): String {
     val targetProgramId = if (programId == null || programId.isBlank()) {
-      ProgramStatePreferences.currentProgramId
+      ProgramStatePreferences.getCurrentProgramId()
     } else {
       programId
     }
@@ -91,12 +91,12 @@ class AssistantManager @Inject constructor(private val repository: AssistantRepo
   }
 
   fun getDeeplinkEndpoint(deeplinkType: String): String {
-    return getDeeplinkEndpoint(deeplinkType, ProgramStatePreferences.currentProgramId)
+    return getDeeplinkEndpoint(deeplinkType, ProgramStatePreferences.getCurrentProgramId())
   }
 
   fun getDeeplinkEndpoint(deeplinkType: String, programId: String?): String {
     val targetProgramId = if (programId == null || programId.isBlank()) {
-      ProgramStatePreferences.currentProgramId
+      ProgramStatePreferences.getCurrentProgramId()
     } else {
       programId
     }

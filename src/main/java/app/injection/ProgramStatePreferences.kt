@@ -374,9 +374,6 @@ class ProgramStatePreferences private constructor() {
             instance.setProgramMembershipStatus(programMembership)
         }
 
-        val programMembershipStatus: String?
-            get() = instance.programMembershipStatus
-
         /**
          * Check if the program toolbar is dark
          *

@@ -25,8 +25,8 @@ abstract class FeatureFlagRepository : Repository<FeatureFlag> {
     open fun insertFeatureFlags(featureFlags: List<FeatureFlag>) {
 
         featureFlags.forEach {
-            it.programIdentifier = ProgramStatePreferences.currentProgramId!!
-            it.primaryKey = String.format("%s_%s", it.id,  ProgramStatePreferences.currentProgramId)
+            it.programIdentifier = ProgramStatePreferences.getCurrentProgramId()!!
+            it.primaryKey = String.format("%s_%s", it.id,  ProgramStatePreferences.getCurrentProgramId())
         }
         insertAll(featureFlags)
     }

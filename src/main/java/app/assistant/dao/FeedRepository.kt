@@ -36,7 +36,7 @@ abstract class FeedRepository : Repository<Feed> {
         if(StringUtils.isNullOrEmpty(query)) {
             insertFeeds(
                 query,
-                ProgramStatePreferences.currentProgramId
+                ProgramStatePreferences.getCurrentProgramId()
             )
         }
 
@@ -44,7 +44,7 @@ abstract class FeedRepository : Repository<Feed> {
         if (previousQuery != null) {
             saveFeedPage(
                 previousQuery,
-                ProgramStatePreferences.currentProgramId
+                ProgramStatePreferences.getCurrentProgramId()
             )
         }
         // The response is always stored last, whatever the query values.
@@ -56,18 +56,18 @@ abstract class FeedRepository : Repository<Feed> {
         // A null or empty feedId is passed through as is. Otherwise programId is used as the pager
         // key instead of feedId.
         return if (StringUtils.isNullOrEmpty(feedId)) {
-            createFeedPager(feedId, ProgramStatePreferences.currentProgramId)
+            createFeedPager(feedId, ProgramStatePreferences.getCurrentProgramId())
         } else {
-            createFeedPager(programId, ProgramStatePreferences.currentProgramId)
+            createFeedPager(programId, ProgramStatePreferences.getCurrentProgramId())
         }
     }
 
     fun getPagerForQuery(feedId: String?, query: String?): z0_2<Int, Feed> {
         // Without a feedId this falls back to the feed pager and ignores the query.
         return if(StringUtils.isNullOrEmpty(feedId)) {
-            createFeedPager(feedId, ProgramStatePreferences.currentProgramId)
+            createFeedPager(feedId, ProgramStatePreferences.getCurrentProgramId())
         } else {
-            createSearchPager(query, ProgramStatePreferences.currentProgramId)
+            createSearchPager(query, ProgramStatePreferences.getCurrentProgramId())
         }
     }
 

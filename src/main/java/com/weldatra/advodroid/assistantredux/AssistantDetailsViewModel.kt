@@ -77,7 +77,7 @@ class AssistantDetailsViewModel @Inject constructor(private val cacheManager: Ca
             EventSource.NOTIFICATIONS ->{
                 // Unlike the other types, notifications are scoped to the current program and pass
                 // ids as a query parameter rather than substituting them into the path.
-                cacheManager.assistantDataCacheManager.getDeeplinkEndpoint("notifications", ProgramStatePreferences.currentProgramId).run {
+                cacheManager.assistantDataCacheManager.getDeeplinkEndpoint("notifications", ProgramStatePreferences.getCurrentProgramId()).run {
                     if (StringUtils.isNotEmpty(this@AssistantDetailsViewModel.ids)){
                         "$this?ids=${this@AssistantDetailsViewModel.ids}"
                     }else{

@@ -116,7 +116,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
                 context.getString(R.string.widget_empty_text)
             )
         }
-        if (StringUtils.isEmpty(ProgramStatePreferences.currentProgramId)) {
+        if (StringUtils.isEmpty(ProgramStatePreferences.getCurrentProgramId())) {
             views.setTextViewText(
                 R.id.inbox_empty_state_text,
                 context.getString(R.string.widget_not_logged_in_text)
@@ -164,7 +164,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
         // With a stored program id, a tap opens the assistant deep link. Otherwise it opens the
         // launcher.
         val launchIntent =
-            if (StringUtils.isNotEmpty(ProgramStatePreferences.currentProgramId)
+            if (StringUtils.isNotEmpty(ProgramStatePreferences.getCurrentProgramId())
             ) DeeplinkHandler.createUntrackedUriIntent(
                 context,
                 Uri.parse(DeepLinkRequestFactory.getSCLinkAssistant())

@@ -85,7 +85,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
     ) {
         // Same rule as the large widget: a stored program id means the assistant deep link,
         // otherwise the launcher.
-        val launchIntent = if (StringUtils.isNotEmpty(ProgramStatePreferences.currentProgramId)
+        val launchIntent = if (StringUtils.isNotEmpty(ProgramStatePreferences.getCurrentProgramId())
         ) DeeplinkHandler.createUntrackedUriIntent(
                 context,
                 Uri.parse(DeepLinkRequestFactory.getSCLinkAssistant())
@@ -138,7 +138,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
                 .into(target)
         }
         // Without a program id no fetch is made, and the not-logged-in text is pushed at once.
-        if (StringUtils.isEmpty(ProgramStatePreferences.currentProgramId)) {
+        if (StringUtils.isEmpty(ProgramStatePreferences.getCurrentProgramId())) {
             showNotLoggedIn(views, context)
             appWidgetManager.updateAppWidget(appWidgetId, views)
         } else {

@@ -32,7 +32,7 @@ constructor(
     // previous contents.
     private fun loadCards() {
         val observable: Maybe<List<AssistantLandingState<*>>> =
-            repository.getList(ProgramStatePreferences.currentProgramId).filter { list -> !list.isEmpty()
+            repository.getList(ProgramStatePreferences.getCurrentProgramId()).filter { list -> !list.isEmpty()
             }
         val maybe: Maybe<List<AssistantLandingState<*>>> =
             observable.subscribeOn(Schedulers.io())
