@@ -11,6 +11,7 @@ import com.weldatra.advodroid.util.HttpMethodUtils;
 
 import network.ApiCallbacks;
 import network.RetryPolicy;
+import json.JsonUtils;
 
 import java.util.Map;
 
@@ -226,7 +227,7 @@ public class AssistantService extends BaseService {
     // A non-empty requestBody replaces the built payload entirely, so query and resultType are
     // then ignored.
     if (!StringUtils.isNotEmpty(requestBody)) {
-      json = web.JsonUtils.toJson(payload);
+      json = JsonUtils.toJson(payload);
     } else {
       json = requestBody;
     }

@@ -19,7 +19,7 @@ import com.weldatra.advodroid.assistantredux.ContentType;
 
 import models.ApiResponse;
 import cards.AssistantLandingState;
-import models.CommandSuggestion;
+import cards.CommandSuggestion;
 import com.weldatra.advodroid.assistantredux.models.AppItem;
 
 import io.reactivex.Completable;

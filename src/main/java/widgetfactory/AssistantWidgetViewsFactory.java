@@ -91,8 +91,8 @@ public class AssistantWidgetViewsFactory implements RemoteViewsService.RemoteVie
             return;
         }
         AssistantMessageApiModel message = response.data.get(0);
-        if (message.getSubject() != null && message.getSubject().getInboxItems() != null) {
-            into.addAll(message.getSubject().getInboxItems());
+        if (message.subject != null && message.subject.inboxItems != null) {
+            into.addAll(message.subject.inboxItems);
         }
     }
 

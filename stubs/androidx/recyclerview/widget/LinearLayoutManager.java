@@ -32,6 +32,17 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return reverseLayout;
     }
 
+    private boolean stackFromEnd;
+
+    public boolean getStackFromEnd() {
+        return stackFromEnd;
+    }
+
+    /** Whether the list fills from its bottom edge, as a chat does. */
+    public void setStackFromEnd(boolean stackFromEnd) {
+        this.stackFromEnd = stackFromEnd;
+    }
+
     public void setReverseLayout(boolean reverseLayout) {
         this.reverseLayout = reverseLayout;
     }

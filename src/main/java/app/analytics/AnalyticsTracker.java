@@ -111,6 +111,16 @@ public class AnalyticsTracker {
         Analytics.send("ADV:Assistant:Feed:open", properties("item", String.valueOf(item)));
     }
 
+    /** A link of an assistant card opened, under the card's analytics key. */
+    public static void trackLinkOpen(Object link, String event) {
+        Analytics.send(event, properties("link", String.valueOf(link)));
+    }
+
+    /** An item of the assistant's inbox tapped. */
+    public static void trackInboxItem(Object item, String event) {
+        Analytics.send(event, properties("item", String.valueOf(item)));
+    }
+
     public void onStart(Activity activity) {
         mStartedAt = System.currentTimeMillis();
     }

@@ -46,7 +46,7 @@ import cards.DismissableItem;
 import cards.FeedResourceModel;
 import cards.LinkModel;
 import cards.NotificationModel;
-import cards.RatingSection;
+import app.assistant.ui.RatingSection;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ import javax.inject.Inject;
 
 /**
  * Routes assistant screen interactions into jobs, analytics and activity launches. Most entry
- * points return silently when EventQueue does not allow SESSION_REQUIRED.
+ * points return silently when EventQueue refuses a tap that follows another too closely.
  */
 public class AssistantUserActionsHandler {
 
@@ -159,13 +159,13 @@ public class AssistantUserActionsHandler {
     }
 
     public void dismissNotification(String itemId, String analyticsKey) {
-        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) return;
+        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) return;
 
         dispatchEvent(itemId, analyticsKey, Type.NOTIFICATION_DISMISS);
     }
 
     public void openTodoAction(Action action) {
-        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
+        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
             return;
         }
 
@@ -177,7 +177,7 @@ public class AssistantUserActionsHandler {
     }
 
     public void selectSearchCommand(CommandSuggestion commandSuggestion) {
-        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
+        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
             return;
         }
 
@@ -308,7 +308,7 @@ public class AssistantUserActionsHandler {
 
     public void openNotifications(NotificationModel notificationItem) {
 
-        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
+        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
             return;
         }
 
@@ -325,7 +325,7 @@ public class AssistantUserActionsHandler {
     }
 
     public void openDeepLink(String deepLink) {
-        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
+        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
             return;
         }
 
@@ -335,7 +335,7 @@ public class AssistantUserActionsHandler {
     }
 
     public void openFeedItem(FeedResourceModel item) {
-        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
+        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
             return;
         }
 
@@ -396,7 +396,7 @@ public class AssistantUserActionsHandler {
     public void openUrlCard(LinkModel link, String analyticsKey) {
 
         // link must not be null; only its url is checked for emptiness.
-        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED) || StringUtils.isEmpty(link.url)) {
+        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent) || StringUtils.isEmpty(link.url)) {
             return;
         }
 
@@ -421,7 +421,7 @@ public class AssistantUserActionsHandler {
             return;
         }
 
-        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
+        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
             return;
         }
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.k_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldatra.advodroid.api.model.ApiButtonModel;
@@ -27,7 +28,7 @@ public abstract class AssistantBindingBase extends ViewDataBinding {
 
     public final Toolbar toolbar;
 
-    protected ApiButtonModel mButtonModel;
+    protected k_2<ApiButtonModel> mButtonModel;
 
     protected AssistantSearchViewModel mViewModel;
 
@@ -47,9 +48,9 @@ public abstract class AssistantBindingBase extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setButtonModel(ApiButtonModel buttonModel);
+    public abstract void setButtonModel(k_2<ApiButtonModel> buttonModel);
 
-    public ApiButtonModel getButtonModel() {
+    public k_2<ApiButtonModel> getButtonModel() {
         return mButtonModel;
     }
 

@@ -14,4 +14,11 @@ public class ApiResponse<T> {
     public int itemLayoutId;
 
     public final List<Object> items = new ArrayList<>();
+
+    /** The id of the message the card was built from; dismissing the card removes it by this id. */
+    public String id;
+
+    public String getId() {
+        return id;
+    }
 }

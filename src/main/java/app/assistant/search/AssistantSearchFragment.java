@@ -189,13 +189,13 @@ public class AssistantSearchFragment extends GeneratedFragmentBase implements To
             binding.searchView.setVisibility(View.VISIBLE);
             binding.searchView.setOnSendListener(new AssistantSearchView.OnSendListener() {
                 @Override
-                public void onSend(String query) {
+                public void onQuerySubmitted(String query) {
                     viewModel.searchForCommand(query);
                     UIUtil.hideKeyboardFromActivity(requireActivity());
                 }
 
                 @Override
-                public void onAllCommands() {
+                public void onQueryCleared() {
                     showAllCommands();
                 }
             });
@@ -417,8 +417,8 @@ public class AssistantSearchFragment extends GeneratedFragmentBase implements To
     private void onSuggestionClicked(AdapterView<?> adapterView, View view, int i, long l) {
         binding.searchView.getQueryView().setText("");
         // Index i refers to the adapter's filtered list, not the original suggestions.
-        runButtonAction(suggestionAdapter.filteredCommands.get(i).model);
-        AnalyticsTracker.trackTap(suggestionAdapter.filteredCommands.get(i).model, i,"ADV:AssistantSearch:Type:tap");
+        runButtonAction(suggestionAdapter.filteredCommands.get(i).button);
+        AnalyticsTracker.trackTap(suggestionAdapter.filteredCommands.get(i).button, i,"ADV:AssistantSearch:Type:tap");
     }
 
     private void handleSavedCommand(String json) {
@@ -443,7 +443,7 @@ public class AssistantSearchFragment extends GeneratedFragmentBase implements To
         String actionLabel = model.getButtonText();
         if (action.isRequest()) {
             Request request = action.request;
-            viewModel.performRequest(actionLabel, request.endpoint, request.method, request.payload);
+            viewModel.onActionSelected(actionLabel, request.endpoint, request.method, request.payload);
         } else {
             viewModel.setLoading(actionLabel, false);
             ActionLauncher.launch(requireContext(), action, actionLabel);

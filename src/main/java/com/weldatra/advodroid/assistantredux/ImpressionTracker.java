@@ -24,7 +24,7 @@ public class ImpressionTracker<T>
         this.activity = component;
         this.cacheKey = key;
         if (component.getLifecycle() != null) {
-            component.getLifecycle().a(this);
+            component.getLifecycle().addObserver(this);
         }
     }
 
@@ -34,8 +34,8 @@ public class ImpressionTracker<T>
     }
 
     @Override
-    public void d(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.d(owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
         // impressionLogger stays null until this callback creates it, so impressions depend on
         // this having run.
         impressionLogger = new ImpressionLogger<>(activity);
@@ -45,7 +45,7 @@ public class ImpressionTracker<T>
     public void onDestroy(LifecycleOwner owner) {
         impressionLogger.release();
         // Drops this tracker's session cache entry under cacheKey when the activity is destroyed.
-        CacheManager.instance.getSessionCache().remove(cacheKey);
+        CacheManager.instance.getSessionCache().removeFeedId(cacheKey);
         DefaultLifecycleObserver.super.onDestroy(owner);
     }
 }

@@ -60,6 +60,12 @@ public class SCMultiStateView extends FrameLayout {
         }
     }
 
+    /** Shows the view of the current state again, after views were added or replaced. */
+    public void refresh() {
+        showState();
+        requestLayout();
+    }
+
     public View getViewForState(int state) {
         return stateViews.get(state);
     }

@@ -39,4 +39,9 @@ public class AssistantEvent<T> {
     public T getData() {
         return value;
     }
+
+    /** The value of a command event, the command that was chosen. */
+    public T getCommand() {
+        return value;
+    }
 }

@@ -1,14 +1,14 @@
 package com.weldatra.advodroid.assistantredux.search;
 
-import toast.ToastHelper;
+import app.ui.login2.ToastHelper;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.databinding.ObservableField;
+import androidx.databinding.k_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.b0_2;
 import androidx.lifecycle.ViewModel;
 
 import logging.Logger;
@@ -53,8 +53,8 @@ import text.StringChecks;
 @HiltViewModel
 public class AssistantSearchViewModel extends ViewModel implements AssistantActionListener {
 
-    public final MutableLiveData<List<AssistantResponse2>> resultsLiveData = new MutableLiveData<>();
-    public final ObservableField<ApiButtonModel> buttonModel = new ObservableField<>();
+    public final b0_2<List<AssistantResponse2>> resultsLiveData = new b0_2<>();
+    public final k_2<ApiButtonModel> buttonModel = new k_2<>();
     public LiveData<List<CommandSuggestion>> searchResults;
     public final AssistantRepository apiService;
     public final ErrorHandler errorHandler;
@@ -75,8 +75,8 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
     }
 
     public void search(String query, Activity activity) {
-        disposables.c(apiService.getButton(query).x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
+        disposables.add(apiService.getButton(query).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(button -> handleButtonAction(query, activity, button),
                         error -> reportSearchError(query, error)));
     }
@@ -109,7 +109,7 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
      */
     public void searchForCommand(String query) {
         if (StringChecks.isNotEmpty(query)) {
-            onActionSelected(query, currentActions.endpoint, currentActions.method, "");
+            onActionSelected(query, currentActions.getEndpoint(), currentActions.getMethod(), "");
         }
     }
 
@@ -118,9 +118,9 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
     }
 
     public void loadAllCommands() {
-        disposables.c(apiService.refreshCommands(cacheManager.getAssistantDataCache()
-                .getString(AssistantCommand.LIST_ALL_COMMANDS.getKey()))
-                .s(Schedulers.b()).q(AndroidSchedulers.mainThread())
+        disposables.add(apiService.refreshCommands(cacheManager.getAssistantDataCacheManager()
+                .getActionEndpoint(AssistantCommand.LIST_ALL_COMMANDS.getKey()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AssistantSearchViewModel::onCommandsLoaded,
                         AssistantSearchViewModel::logInitError));
     }
@@ -141,11 +141,11 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
         //1.Call the service to get the results based on the request details from the Button
         //2.On Service Error set the error
         //3.On Service success set the search results
-        disposables.c(apiService.fetchSearchResults(search, endPoint, method, path, this.query)
-                .x(Schedulers.b())
-                .k(AssistantSearchViewModel::hasSearchResults)
-                .h(AndroidSchedulers.mainThread())
-                .c(disposable -> showLoading(search, disposable))
+        disposables.add(apiService.fetchSearchResults(search, endPoint, method, path, this.query)
+                .subscribeOn(Schedulers.io())
+                .filter(AssistantSearchViewModel::hasSearchResults)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading(search, disposable))
                 .subscribe(searchPresenter::addMessages,
                         throwable -> onRequestError(search, endPoint, method, path, throwable)));
     }
@@ -167,7 +167,7 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
     }
 
     public final void reportError(Throwable throwable, String text, String endpoint, String method, String data) {
-        errorHandler.handleError(throwable, error -> showError(text, endpoint, method, data, error));
+        errorHandler.handleError(throwable, (ErrorHandler.Listener) error -> showError(text, endpoint, method, data, error));
 
     }
 
@@ -186,7 +186,7 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
                 break;
             case 1002:
                 String message = "";
-                if (error.hasErrors()) {
+                if (!error.getErrors().isEmpty()) {
                     message = error.getErrors().get(0).getMessage();
                 }
                 if (StringChecks.isEmpty(message)) {
@@ -218,7 +218,7 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
         EventQueue eventQueue = EventQueue.getInstance();
         // Clicks go through the shared EventQueue key, and an action launches only when message,
         // subject and action are all non-null.
-        if (eventQueue.isAllowed(EventQueue.DEFAULT_KEY)) {
+        if (eventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
             if (response.apiMessage != null && response.apiMessage.subject != null && response.apiMessage.subject.action != null) {
                 ActionLauncher.launch(view.getContext(), response.apiMessage.subject.action, response.apiMessage.subject.title);
             }
@@ -253,11 +253,11 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
         // The "search" query loads the stored search history; any other query may run an initial
         // action and observes repository items instead.
         if (StringChecks.isNotEmpty(this.query) && StringChecks.isEqual(this.query, "search")) {
-            disposables.c(apiService.fetchItems(cacheManager.getAssistantDataCache()
-                    .getString(AssistantCommand.SEARCH_HISTORY.getKey()))
-                    .x(Schedulers.b())
-                    .k(AssistantSearchViewModel::hasSearchHistory)
-                    .h(AndroidSchedulers.mainThread())
+            disposables.add(apiService.fetchItems(cacheManager.getAssistantDataCacheManager()
+                    .getActionEndpoint(AssistantCommand.SEARCH_HISTORY.getKey()))
+                    .subscribeOn(Schedulers.io())
+                    .filter(AssistantSearchViewModel::hasSearchHistory)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(searchPresenter::addMessages, Logger::logThrowable));
         } else {
             // The initial request runs only when an endpoint is given and this is not a list
@@ -270,9 +270,9 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
 
         // currentActions stays null until this completes; searchForCommand reads its endpoint and
         // method.
-        disposables.c(apiService.getAction("search")
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
+        disposables.add(apiService.getAction("search")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::storeActions));
     }
 

@@ -19,4 +19,9 @@ open class AssistantActions {
     @Expose
     @SerializedName("endpoint")
     var endpoint: String? = null
+
+    /** The HTTP method the endpoint is called with. */
+    @Expose
+    @SerializedName("method")
+    var method: String? = null
 }

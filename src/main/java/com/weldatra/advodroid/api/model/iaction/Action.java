@@ -11,4 +11,21 @@ public class Action implements Serializable {
 
     @SerializedName("request")
     public Request request;
+
+    /** Where the action was started from, for the screen it opens; not sent by the server. */
+    public String actionContext;
+
+    /** A request action runs its request in place. */
+    public boolean isRequest() {
+        return "request".equals(type);
+    }
+
+    /** A navigation action opens another screen. */
+    public boolean isNavigationAction() {
+        return "navigation".equals(type);
+    }
+
+    public void setActionContext(String actionContext) {
+        this.actionContext = actionContext;
+    }
 }

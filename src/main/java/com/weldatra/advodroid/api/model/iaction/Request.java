@@ -11,4 +11,8 @@ public class Request implements Serializable {
 
     @SerializedName("method")
     public String method;
+
+    /** The body sent with the request, as JSON text. */
+    @SerializedName("payload")
+    public String payload;
 }
