@@ -25,7 +25,7 @@ import app.injection.PermissionHelper as PermissionRequester
 import app.injection.ProgramStatePreferences
 import jobs.ApiJobManagerHandler
 import app.jobs.useraction.UploadProfileImageJob
-import app.media.ContentPicker
+import app.media.ContentPickerManager as ContentPicker
 import app.media.IntentHandler
 import app.permission.RequestPermissionContract
 import app.profiledata.ProfileUser

@@ -50,9 +50,9 @@ open class UserProfileActivity :
     override fun setupToolbar(toolbar: Toolbar, title: String?, showBackButton: Boolean) {
         this.setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            A(title)
-            w(true)
-            t(true)
+            setTitle(title)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -80,18 +80,18 @@ open class UserProfileActivity :
             val fragment = UserProfileFragment.FACTORY.newInstance(userId ?: ProgramStatePreferences.profileId, deepLinkFlag)
 
             supportFragmentManager.beginTransaction()
-                .b(R.id.root_container, fragment)
-                .k()
+                .add(R.id.root_container, fragment)
+                .commit()
         }
 
         subscribeDrawable()
     }
 
     fun subscribeDrawable() {
-        disposables.c(
+        disposables.add(
             drawableFactory.loadBackgroundDrawable(this)
-                .s(AndroidSchedulers.mainThread())
-                .x(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe {
                     // The drawable is cached before it is applied as the background of the body
                     // view.
