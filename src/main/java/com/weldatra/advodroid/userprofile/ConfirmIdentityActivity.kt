@@ -90,7 +90,7 @@ class ConfirmIdentityActivity : BaseActivity() {
         // Uploading is queued independently of the name request, which has already been sent by
         // updateProfile above.
         if (profileImageUriString != null && !profileImageUriString.equals(existingProfileUrl, false)) {
-            mApiJobManagerHandler.jobManager.add(
+            mApiJobManagerHandler.jobManager.addJob(
                 UploadProfileImageJob(
                     mDataModel.imageUri.toString(), ProgramStatePreferences.currentUserId, ProgramStatePreferences.sessionId, ProgramStatePreferences.profileId
                 )

@@ -71,6 +71,11 @@ object DialogUtil {
     fun showError(context: android.content.Context?, offline: Boolean): Snackbar? =
         showErrorDialog(context as? Activity, offline)
 
+    /** The generic error message, or the offline one, as a short or long message. */
+    @JvmStatic
+    fun showDefaultError(activity: Activity?, offline: Boolean, isLongDuration: Boolean) =
+        showMessage(activity, if (offline) R.string.network_offline else R.string.login_error_screen, isLongDuration)
+
     /** The offline alert; with [finishOnOk] its OK button also closes the screen. */
     @JvmStatic
     fun showNoNetworkDialog(context: android.content.Context, finishOnOk: Boolean) {

@@ -15,4 +15,13 @@ public class Request implements Serializable {
     /** The body sent with the request, as JSON text. */
     @SerializedName("payload")
     public String payload;
+
+    public Request() {
+    }
+
+    public Request(String endpoint, String method, String payload) {
+        this.endpoint = endpoint;
+        this.method = method;
+        this.payload = payload;
+    }
 }
