@@ -346,6 +346,11 @@ public abstract class RoomDatabase {
             return fallbackToDestructiveMigration();
         }
 
+        /** The helper factory is taken; the database still opens on Android's own SQLite. */
+        public Builder<T> openHelperFactory(androidx.sqlite.db.SupportSQLiteOpenHelper.Factory factory) {
+            return this;
+        }
+
         @SuppressWarnings("unchecked")
         public T build() {
             T db;

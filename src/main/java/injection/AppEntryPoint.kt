@@ -1,6 +1,6 @@
 package injection
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.assistant.search.MessageProcessor
 import app.assistant3.AssistantUserActionsHandler
 import app.authentication.AuthSessionHelper
@@ -11,7 +11,7 @@ import app.feed.actions.AssistantPageListDataSource
 import app.feed.actions.AssistantResourcesPageKeyedDataSource
 import app.feed.actions.TodoBoundaryCallback
 import app.feed.card.QuestionCard
-import app.feed.click.FeedCardClickHandler
+import app.feed.click.BaseArticleCardClickHandler as FeedCardClickHandler
 import app.job.FetchFeedItemJob
 import app.jobs.useraction.AssistantActionJob
 import app.jobs.useraction.BookmarkContentJob
@@ -26,13 +26,13 @@ import app.jobs.useraction.ResetUnviewedCounterJob
 import app.jobs.useraction.SubmitAnswerJob
 import app.jobs.useraction.SubmitContentJob
 import app.jobs.useraction.UpdateContentJob
-import app.jobs.useraction.UpdateProgramMembershipJob
+import app.jobs.useraction.UpdateProgramMemberShipJob as UpdateProgramMembershipJob
 import app.jobs.useraction.UploadProfileImageJob
 import app.jobs.useraction.UploadVideoJob
-import app.media.ContentPicker
+import app.media.ContentPickerManager as ContentPicker
 import notification.PushNotifier
 import app.orgchart.ProfilePagingSource
-import app.settings.PreferencesFragment
+import app.settings.SCPreferencesFragment as PreferencesFragment
 import cards.CardDismissHandler
 import cards.PollCardHandler
 import comments.CommentsRepository
@@ -53,7 +53,7 @@ import com.weldatra.advodroid.util.helpers.ProgramDataHelper
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import deeplink.DeepLinkHandler
+import com.weldatra.advodroid.deeplinking.DeeplinkHandler as DeepLinkHandler
 import feed2.FeedCardModel
 import feed2.WelcomeVideoCardDataModel
 import search.SearchRepository

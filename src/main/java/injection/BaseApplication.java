@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
+import dagger.MembersInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -16,6 +17,20 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
     private volatile Object component;
+
+    /**
+     * Injects the application's own fields from its component before the subclass's onCreate goes
+     * on, as Hilt's generated application base does.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate() {
+        Object graph = generatedComponent();
+        if (graph instanceof MembersInjector) {
+            ((MembersInjector<Object>) graph).injectMembers(this);
+        }
+        super.onCreate();
+    }
 
     @Override
     public Object generatedComponent() {

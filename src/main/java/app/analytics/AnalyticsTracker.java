@@ -2,6 +2,7 @@ package app.analytics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 
 import java.util.LinkedHashMap;
@@ -20,6 +21,9 @@ public class AnalyticsTracker {
     private static String sSearchType = "";
 
     private long mStartedAt;
+
+    /** The instance the sign-in screens check the app's validation token with. */
+    public static final AnalyticsTracker tracker = new AnalyticsTracker();
 
     @Inject
     public AnalyticsTracker() {
@@ -136,5 +140,16 @@ public class AnalyticsTracker {
                     "millis", String.valueOf(System.currentTimeMillis() - mStartedAt)));
             mStartedAt = 0;
         }
+    }
+
+    /**
+     * Checks the validation token the bootstrap sends against the one seen before. The first token
+     * is kept; a different one afterwards fails the check once and is kept in its place.
+     */
+    public boolean checkToken(Context context, String validationToken) {
+        SharedPreferences preferences = context.getSharedPreferences("validation_token", Context.MODE_PRIVATE);
+        String known = preferences.getString("token", null);
+        preferences.edit().putString("token", validationToken).apply();
+        return known == null || known.equals(validationToken);
     }
 }

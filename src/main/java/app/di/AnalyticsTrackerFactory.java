@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

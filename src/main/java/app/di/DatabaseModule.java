@@ -23,7 +23,7 @@ import javax.inject.Singleton;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.channels.converters.Migrations;
 import app.injection.ProgramStatePreferences;
 import app.feed.repository.FeedActions;

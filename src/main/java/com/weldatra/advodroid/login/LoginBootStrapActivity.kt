@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import api.ApiError
 import api.ApiErrorCallback
 import api2.AdminService

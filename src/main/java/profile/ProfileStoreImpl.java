@@ -1,0 +1,40 @@
+package profile;
+
+import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
+import com.weldatra.advodroid.model.UploadContentJobModel;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Keeps the upload jobs in the app's database, one row per job tag.
+ */
+@Singleton
+public class ProfileStoreImpl implements JobRepository {
+
+    public final ApplicationDataBase database;
+
+    @Inject
+    public ProfileStoreImpl(ApplicationDataBase database) {
+        this.database = database;
+    }
+
+    @Override
+    public Single<UploadContentJobModel> getJob(String tag) {
+        return Single.fromCallable(() -> database.getUploadContentJobDao().getByTag(tag));
+    }
+
+    @Override
+    public Completable save(UploadContentJobModel model) {
+        return Completable.fromAction(() -> database.getUploadContentJobDao().insertVarargs(model));
+    }
+
+    @Override
+    public Completable updateFilePath(String tag, String filePath) {
+        return getJob(tag).flatMapCompletable(job -> save(
+                new UploadContentJobModel(job.submitContentModel, job.linkUri, filePath, job.tag, job.jobType)));
+    }
+}

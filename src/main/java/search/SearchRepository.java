@@ -1,0 +1,7 @@
+package search;
+
+/**
+ * Source of search results. Its fields come through the application's entry point (AppEntryPoint).
+ */
+public class SearchRepository {
+}
