@@ -52,7 +52,10 @@ public abstract class AuthorizationContext extends AppCompatActivity implements 
 
     @SuppressWarnings("unchecked")
     private void injectScreen() {
-        if (screenInjected || this instanceof GeneratedComponentManagerHolder) {
+        // A screen with a generated base of its own injects itself; an application that holds no
+        // component (a plain one, in tests) has nothing to inject.
+        if (screenInjected || this instanceof GeneratedComponentManagerHolder
+                || !(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
         screenInjected = true;
