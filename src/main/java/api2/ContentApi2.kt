@@ -101,10 +101,10 @@ class ContentApi2(serviceInfoManager: ServiceInfoManager) : BaseService() {
                 Feed::class.java,
                 defaultParser(),
                 sessionId,
-                listener,
+                { listener.onResponse(it) },
                 errorListener,
                 0,
-                cacheKey = key)
+                key)
         // P(false) is set before execute(); changing the order would let the request start with
         // the earlier setting.
         request.setCancelOnStop(false)

@@ -5,4 +5,12 @@ package submit;
  * as JSON until the upload is done.
  */
 public class SubmitContentModel {
+
+    /** Which kind of content this is; it picks the submission request. */
+    @com.google.gson.annotations.SerializedName("content_type")
+    public com.weldatra.advodroid.submitcontent.ContentType contentType;
+
+    public com.weldatra.advodroid.submitcontent.ContentType getContentType() {
+        return contentType;
+    }
 }
