@@ -121,6 +121,9 @@ class ProgramRepository @Inject constructor() : CacheClearable {
     fun getLoggedProgramIds(): MutableList<String> =
         programsListLiveData.value?.filter { it.logged }?.mapNotNull { it.id }?.toMutableList() ?: mutableListOf()
 
+    /** No program is set. */
+    fun isEmpty(): Boolean = currentProgram == null
+
     fun hasLoggedInProgram(): Boolean {
         return programsListLiveData.value?.any { it.logged } ?: false
     }

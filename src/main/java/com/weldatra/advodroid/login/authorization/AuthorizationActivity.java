@@ -179,7 +179,7 @@ public class AuthorizationActivity extends BaseActivity implements BaseBackFragm
             // A connection type below 2 picks the clear-task restart into MainActivity. Otherwise
             // the app navigates to program memberships.
             if (ConnectivityUtil.getActivityCount() < 2) {
-                startActivity(MainActivity.Companion.createClearTaskIntent(this, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                startActivity(MainActivity.Companion.createIntentWithFlags(this, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             } else {
                 Navigator.getInstance(this).navigateTo("program_memberships");
             }
@@ -398,7 +398,7 @@ public class AuthorizationActivity extends BaseActivity implements BaseBackFragm
 
     public final void navigateToMain() {
         // Clears the task so the login screens cannot be reached with back from the main screen.
-        startActivity(MainActivity.Companion.createClearTaskIntent(this, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        startActivity(MainActivity.Companion.createIntentWithFlags(this, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -121,7 +121,7 @@ public class BaseAuthorizationManager implements DefaultLifecycleObserver {
                     @Override
                     public void onNetworkError(ApiError apiError) {
                         super.onNetworkError(apiError);
-                        UIUtil.showNoNetworkMessage(activity, true);
+                        UIUtil.showOfflineDialog(activity, true);
                     }
 
                     @Override
@@ -227,7 +227,7 @@ public class BaseAuthorizationManager implements DefaultLifecycleObserver {
                         } else {
                             // Clears the task so that back from MainActivity cannot return to the
                             // login screens.
-                            activity.startActivity(MainActivity.Companion.newIntent(activity, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            activity.startActivity(MainActivity.Companion.createIntentWithFlags(activity, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             activity.finish();
 
                         }
@@ -236,7 +236,7 @@ public class BaseAuthorizationManager implements DefaultLifecycleObserver {
                     @Override
                     public void onNetworkError(ApiError apiError) {
                         super.onNetworkError(apiError);
-                        UIUtil.showNoNetworkMessage(activity, true);
+                        UIUtil.showOfflineDialog(activity, true);
                     }
 
                     @Override
