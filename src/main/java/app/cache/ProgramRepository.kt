@@ -117,10 +117,6 @@ class ProgramRepository @Inject constructor() : CacheClearable {
         return false
     }
 
-    /** The ids of the programs the user is logged in to, in list order. */
-    fun getLoggedProgramIds(): MutableList<String> =
-        programsListLiveData.value?.filter { it.logged }?.mapNotNull { it.id }?.toMutableList() ?: mutableListOf()
-
     /** No program is set. */
     fun isEmpty(): Boolean = currentProgram == null
 
