@@ -8,5 +8,8 @@ class d0_2 {
 
         /** Fully transparent. */
         fun f(): Long = 0L
+
+        /** Opaque white. */
+        fun h(): Long = 0xFFFFFFFFL shl 32
     }
 }

@@ -97,7 +97,7 @@ class NoteActivity : GestureBackActivity() {
                         feedActions.toggleLike(liked, feed, -1)
                     },
                     translateClick = { item, context ->
-                        feedActions.shareToApp(item, context)
+                        feedActions.translateFeed(item, context, onError = null)
                     },
                     onCommentClick = {
                         feedActions.openComments(this, feed, -1)
@@ -257,7 +257,7 @@ class NoteActivity : GestureBackActivity() {
     fun onEvent(event: UpdateFeedItemEvent) {
         // On a reload or translation, the item is re-read from FeedStore by its attributes id. The
         // screen rebinds only when the store still holds it.
-        if ((event.type == AppConstants.ContentEvent.NOT_CACHED && event.shouldReload) ||
+        if ((event.type == AppConstants.ContentEvent.NOT_CACHED && event.success) ||
             event.type == AppConstants.ContentEvent.TRANSLATE
         ) {
             feed?.attributes?.id?.let { feedId ->
