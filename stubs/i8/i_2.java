@@ -12,6 +12,11 @@ public abstract class i_2 {
         this.params = params;
     }
 
+    /** The application's context, for what a running job shows or reads. */
+    public android.content.Context c() {
+        return android.app.AppGlobals.getInitialApplication();
+    }
+
     public abstract void o();
 
     public abstract void q() throws Throwable;

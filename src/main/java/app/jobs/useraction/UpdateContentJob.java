@@ -10,6 +10,7 @@ import com.weldatra.advodroid.events.UpdateFeedItemEvent;
 import com.weldatra.advodroid.util.FeedCache;
 import com.weldatra.dig.android.googleplay.R;
 
+import api.ApiError;
 import api.ApiErrorCallback;
 
 import api2.ContentApi2;
@@ -124,8 +125,8 @@ public class UpdateContentJob extends Job {
                     this::onDraftStatusFound,
                     new ApiErrorCallback() {
                         @Override
-                        public void a(final u_2 error) {
-                            super.a(error);
+                        public void onError(final ApiError error) {
+                            super.onError(error);
                             // Posts a retry snackbar and releases the waiting thread. Without the
                             // countDown the job would never return.
                             EventBus.getDefault().post(getFailureEventOf(UpdateContentJob.this));
@@ -157,8 +158,8 @@ public class UpdateContentJob extends Job {
                 this::onFeedSubmitted,
                 new ApiErrorCallback() {
                     @Override
-                    public void a(final u_2 error) {
-                        super.a(error);
+                    public void onError(final ApiError error) {
+                        super.onError(error);
                         EventBus.getDefault().post(getFailureEventOf(UpdateContentJob.this));
                         getLatchOf(UpdateContentJob.this).countDown();
                     }
@@ -173,7 +174,7 @@ public class UpdateContentJob extends Job {
             saveFeedItem(feed);
         }
 
-        ProgramStatePreferences.markContentChanged();
+        ProgramStatePreferences.refreshInteractionsCount();
 
         // Publishing needs one more status request and a reload, so its toast is shown in
         // showSuccessAndSave instead.
@@ -202,8 +203,8 @@ public class UpdateContentJob extends Job {
                 this::onPublishStatusFound,
                 new ApiErrorCallback() {
                     @Override
-                    public void a(final u_2 error) {
-                        super.a(error);
+                    public void onError(final ApiError error) {
+                        super.onError(error);
                         EventBus.getDefault().post(getFailureEventOf(UpdateContentJob.this));
                         getLatchOf(UpdateContentJob.this).countDown();
                     }
@@ -216,8 +217,8 @@ public class UpdateContentJob extends Job {
     }
 
     public final void loadFeed() {
-        feedRepository.getFeed(contentRequest.contentId)
-                .x(Schedulers.b())
+        feedRepository.fetchFeed(contentRequest.contentId)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         assetData -> showSuccessAndSave(assetData),
                         error -> onRequestFailed(error)
@@ -262,11 +263,11 @@ public class UpdateContentJob extends Job {
         // Feed preparation runs on a background scheduler. The latch is released only after the
         // local save finishes, or on failure.
         Single
-                .<Feed>d(it -> submitFeedItem(feed, it))
-                .x(Schedulers.b())
+                .<Feed>create(it -> submitFeedItem(feed, it))
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         assetData -> feedsActionRepository
-                                .saveFeed(assetData).subscribe(()-> releaseLatch()),
+                                .editFeed(assetData).subscribe(()-> releaseLatch()),
                         this::onSaveFailed
                 );
     }
