@@ -202,10 +202,10 @@ public class AdminService extends BaseService {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("resolution", "xxlarge");
 
-        // removeString runs on every call because it is evaluated first. The v2 path URL is kept
+        // isLoggedInProgramId runs on every call because it is evaluated first. The v2 path URL is kept
         // when it returns true or when no programs base URL is set. Otherwise the request goes to
         // the programs base URL plus "/v1/programs", with program_id as a query parameter.
-        if (CacheManager.instance.getProgramDataCache().removeString(programId) || !StringUtils.isNotEmpty(serviceInfo.getProgramsBaseUrl())) {
+        if (CacheManager.instance.getProgramDataCache().isLoggedInProgramId(programId) || !StringUtils.isNotEmpty(serviceInfo.getProgramsBaseUrl())) {
         } else {
             url = serviceInfo.getProgramsBaseUrl() + "/v1/programs";
             params.put("program_id", programId);

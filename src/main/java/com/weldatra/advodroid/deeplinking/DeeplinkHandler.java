@@ -101,14 +101,14 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
 
     private void onSessionReady(Boolean sessionReady) {
         if (sessionReady) {
-            cacheManager.getProgramDataCache().getSessionLiveData().p(this);
+            cacheManager.getProgramDataCache().getReadyFlag().removeObservers(this);
             routeDeepLink();
         }
     }
 
     public final boolean isLoginLink(Route route) {
         if (route != null && route.getType() == Route.RouteType.LOGIN && !StringUtils.isBlank(route.getProgram())) {
-            return cacheManager.getProgramDataCache().containsProgram(route.getProgram() + route.getProgramSlug());
+            return cacheManager.getProgramDataCache().isLoggedInProgramIdSlug(route.getProgram() + route.getProgramSlug());
         }
         return false;
     }
@@ -163,7 +163,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
                 }
             }
 
-            cacheManager.getEventCache().recordAccess(deepLinkUri.toString());
+            cacheManager.getEventCache().recordTimestamp(deepLinkUri.toString());
             cancelNotification();
 
 
@@ -189,8 +189,8 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
                     if (program != null && CacheFileUtil.getProgramDirectory(this, program.getIdentifier()).exists()) {
                         SessionHelper.notifyAssetsUpdated(program);
                         if (program.getTheme() != null) {
-                            cacheManager.getProgramDataCache().setPrimaryColor(program.getTheme().getPrimaryColor());
-                            cacheManager.getProgramDataCache().setSecondaryColor(program.getTheme().getSecondaryColor());
+                            cacheManager.getProgramDataCache().setPrimaryColorOverride(program.getTheme().getPrimaryColor());
+                            cacheManager.getProgramDataCache().setSecondaryColorOverride(program.getTheme().getSecondaryColor());
                         }
                         openAuthorization(deepLinkUri);
                     } else {
@@ -277,7 +277,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
                 ToastMsg = isGuest ? R.string.guest_mode_recent_activity : R.string.registering_mode_recent_activity;
                 break;
             case SUBMIT:
-                if (!cacheManager.getProgramDataCache().isSubmitEnabled()) {
+                if (!cacheManager.getProgramDataCache().isMobileSubmissionAllowed()) {
                     ToastMsg = R.string.feature_unavailable;
                 }else if(isGuest || ProgramUtil.isAwaitingRegistration(getApplication())) {
                     ToastMsg = isGuest ? R.string.guest_mode_submit_tab : R.string.registering_mode_submit_tab;
@@ -290,9 +290,9 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
                 break;
             case EXPLORE:
                 if (StringUtils.isNotEmpty(deepLink.getId())) {
-                    ToastMsg = cacheManager.getFeatureFlagCache().isTopicsEnabled() ? (isGuest ? R.string.guest_mode_topics : R.string.registering_mode_topics) : (isGuest ? R.string.guest_mode_channels : R.string.registering_mode_channels);
+                    ToastMsg = cacheManager.getFeatureFlagCache().isChannelsToTopicsEnabled() ? (isGuest ? R.string.guest_mode_topics : R.string.registering_mode_topics) : (isGuest ? R.string.guest_mode_channels : R.string.registering_mode_channels);
                 } else {
-                    ToastMsg = cacheManager.getFeatureFlagCache().isTopicsEnabled() ? (isGuest ? R.string.guest_mode_exlpore_tab_topics : R.string.registering_mode_exlpore_tab_topic) : (isGuest ? R.string.guest_mode_exlpore_tab : R.string.registering_mode_exlpore_tab);
+                    ToastMsg = cacheManager.getFeatureFlagCache().isChannelsToTopicsEnabled() ? (isGuest ? R.string.guest_mode_exlpore_tab_topics : R.string.registering_mode_exlpore_tab_topic) : (isGuest ? R.string.guest_mode_exlpore_tab : R.string.registering_mode_exlpore_tab);
                 }
 
                 break;
@@ -406,7 +406,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
             }
         } else if (!StringUtils.equals(ProgramStatePreferences.getCurrentUserId(), deepLink.getProgram())) {
             // open link from the programs which are cached
-            if (cacheManager.getProgramDataCache().containsProgram(
+            if (cacheManager.getProgramDataCache().isLoggedInProgramIdSlug(
                     deepLink.getProgram() + deepLink.getProgramSlug())) {
                 SessionHelper.switchProgramCore(this,
                         deepLink.getProgram(), false, originalRoute, deepLink.getProgramSlug(),
@@ -494,7 +494,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
     }
 
     public final void waitForSession() {
-        cacheManager.getProgramDataCache().getSessionLiveData().j(this, this::onSessionReady);
+        cacheManager.getProgramDataCache().getReadyFlag().observe(this, this::onSessionReady);
     }
 
     public final String extractRoute(Uri uri) {
@@ -526,7 +526,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
     }
 
     public final boolean isDuplicateLink(String uriString) {
-        long previousAccessTime = cacheManager.getEventCache().getLastAccessTime(uriString);
+        long previousAccessTime = cacheManager.getEventCache().getTimestamp(uriString);
 
         if ((System.currentTimeMillis() - previousAccessTime) < 500) { // same link seen less than 500 ms ago
             return true;

@@ -25,6 +25,9 @@ class EventQueue private constructor() {
     /** Whether a tap guarded by the event may act now (the same test as [has]). */
     fun isEnabled(event: ThrottleEvent): Boolean = shouldProcess(event)
 
+    /** Whether the event may be handled now (the same test as [has]). */
+    fun canHandle(event: ThrottleEvent): Boolean = shouldProcess(event)
+
     class ThrottleEvent(
         val id: Int,
         val delayMillis: Long,
@@ -66,6 +69,10 @@ class EventQueue private constructor() {
         /** A tap on a sign-in form button. */
         @JvmField
         val ENABLED = ThrottleEvent(7, 550)
+
+        /** A tap on a home-screen widget item. */
+        @JvmField
+        val WIDGET_ACTION = ThrottleEvent(8, 800)
 
         lateinit var eventQueue: EventQueue
 

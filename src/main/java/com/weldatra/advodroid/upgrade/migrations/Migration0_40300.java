@@ -32,7 +32,7 @@ public class Migration0_40300 implements Migration {
     private void migratePersistedStorage(Context context)
     {
         // Missing keys are read as empty strings, so the scratch store always gets both keys.
-        SharedPreferences prefs = context.getSharedPreferences(ProgramStatePreferences.getStateKey(""), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(ProgramStatePreferences.Companion.buildStateKey(""), Context.MODE_PRIVATE);
 
         String loginPrimaryColor = prefs.getString("login_primary_color", "");
 
