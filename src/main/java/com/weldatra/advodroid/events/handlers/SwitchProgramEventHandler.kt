@@ -71,7 +71,7 @@ class SwitchProgramEventHandler(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onActivityDestroy() {
-        disposables.e()
+        disposables.dispose()
         hideProgressDialog()
         context.lifecycle.removeObserver(this)
         EventBus.getDefault().unregister(this)
@@ -85,7 +85,7 @@ class SwitchProgramEventHandler(
         // Cache entries are keyed by program id and slug joined together, for example id "42" and
         // slug "hr" give "42hr"; an empty slug leaves just "42".
         if (TextUtil.hasText(switchProgramEvent.getProgramId())
-            && mCacheManager.programDataCacheManager.hasProgram(switchProgramEvent.getProgramId() + switchProgramEvent.getProgramSlug())) {
+            && mCacheManager.programDataCacheManager.findProgramByIdentifier(switchProgramEvent.getProgramId() + switchProgramEvent.getProgramSlug()) != null) {
 
             // The deeplink is stored before the switch so it can be read back after the program
             // changes.
@@ -95,12 +95,12 @@ class SwitchProgramEventHandler(
                 .onProgramSwitched()
 
             // Already on the requested program
-            if (mCacheManager.programDataCacheManager.getCurrentProgramIdentifier().contentEquals(switchProgramEvent.getProgramId() + switchProgramEvent.getProgramSlug())) {
+            if (mCacheManager.programDataCacheManager.getIdentifier().contentEquals(switchProgramEvent.getProgramId() + switchProgramEvent.getProgramSlug())) {
                 EventBus.getDefault().post(SwitchProgramUpdateUIEvent(TextUtil.hasText(switchProgramEvent.getDeeplinkUrl())))
             } else {
                 // The update listener is subscribed before the switch starts, so an update emitted
                 // by the switch is not missed.
-                disposables.add(mCacheManager.programDataCacheManager.observeProgramUpdates().subscribe(
+                disposables.add(mCacheManager.programDataCacheManager.changeSubject.subscribe(
                     SwitchProgramUpdatedCallback(switchProgramEvent, this)))
                 // Once the repository switch completes, the launcher is restarted on the main
                 // thread.
@@ -138,7 +138,7 @@ class SwitchProgramEventHandler(
                                 .setMessage(
                                     context.getString(
                                         R.string.deeplink_switch_community_body,
-                                        mCacheManager.programDataCacheManager.getCurrentProgramName()
+                                        mCacheManager.programDataCacheManager.getName()
                                     )
                                 )
                                 .setCancelable(false)
@@ -173,7 +173,7 @@ class SwitchProgramEventHandler(
         // loaded before switching.
         if (local != null) {
             // switch locally
-            if (mCacheManager.programDataCacheManager.hasProgram(switchProgramEvent.getProgramId() + switchProgramEvent.getProgramSlug())) {
+            if (mCacheManager.programDataCacheManager.findProgramByIdentifier(switchProgramEvent.getProgramId() + switchProgramEvent.getProgramSlug()) != null) {
                 SessionHelper.switchProgramCore(
                     context,
                     switchProgramEvent.getProgramId(),
@@ -264,7 +264,7 @@ class SwitchProgramEventHandler(
      */
     fun onSwitchProgramResponse(event: SwitchProgramEvent, response: ProgramResponse) {
         val program = response.getPrograms()[0]
-        if (mCacheManager.programDataCacheManager.hasProgram(program.getIdentifier())) {
+        if (mCacheManager.programDataCacheManager.findProgramByIdentifier(program.getIdentifier()) != null) {
             onEvent(
                 SwitchProgramEvent(
                     program.getId(),

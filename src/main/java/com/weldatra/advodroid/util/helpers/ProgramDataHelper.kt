@@ -131,7 +131,7 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
         }
 
         // The profile is cached before it is passed to the application's event handler.
-        CacheManager.holder.get().cacheUserProfile(it?.profileDate)
+        CacheManager.instance.cacheUserProfile(it?.profileDate)
         WeldaTraApplication.getInstance().handleEvent(it?.profileDate)
 
         fetchingProgramData = false
@@ -256,7 +256,7 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
 
       // A changed wallpaper URL hands saving to handleWallpaperChange, which saves after the
       // downloads.
-      if (!StringUtils.equals(currentProgram.theme.wallpaperImageUrl,
+      if (!StringUtils.areEqual(currentProgram.theme.wallpaperImageUrl,
           updatedProgram.theme.wallpaperImageUrl)) {
         // Wallpaper has changed
         handleWallpaperChange(updatedProgram, currentProgram)
@@ -266,7 +266,7 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
     }
 
     // No Wallpaper change, Simply save the program api data to db
-    saveProgram(updatedProgram, mCacheManager.programDataCacheManager.isProgramCached(updatedProgram.identifier),
+    saveProgram(updatedProgram, mCacheManager.programDataCacheManager.findProgramByIdentifier(updatedProgram.identifier) != null,
       currentProgram)
   }
 
