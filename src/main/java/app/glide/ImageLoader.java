@@ -10,6 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
 
+import imageloader.ImageLoadListener;
 import r9.g_2;
 import request.RequestOptionsBuilder;
 
@@ -56,5 +57,23 @@ public final class ImageLoader {
 
     public static RequestBuilder<Bitmap> load(Context context, String url) {
         return loadBitmap(context, url);
+    }
+
+    /** The image at the url (or a drawable resource id), telling the listener how the load ended. */
+    public static RequestBuilder<Drawable> load(Context context, Object model, ImageLoadListener<Drawable> listener) {
+        return Glide.with(context).load(model).o0(new g_2<Drawable>() {
+            @Override
+            public boolean onLoadFailed(Exception e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                listener.onError();
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                           DataSource dataSource, boolean isFirstResource) {
+                listener.onLoaded(resource);
+                return false;
+            }
+        });
     }
 }

@@ -511,6 +511,18 @@ class ProgramStatePreferences private constructor() {
         }
         private const val KEY_IN_PROGRESS_CONTENT = "key_in_progress_content"
 
+        fun getInteractionsCount(): Int = instance.interactionsCount
+        fun getLastPromptedVersion(): Int = instance.lastPromptedVersion
+        fun getFeedbackTimestamp(): Long = instance.feedbackTimestamp
+        fun setPrivateProfileWarning(warning: Boolean) {
+            instance.getEditor().putBoolean(PRIVATE_PROFILE_WARNING, warning).apply()
+        }
+        /** A null identifier clears nothing. */
+        fun clearForProgram(programIdentifier: String?) {
+            programIdentifier?.let { instance.clearProgramState(it) }
+        }
+        private const val PRIVATE_PROFILE_WARNING = "private_profile_warning"
+
         private const val KEY_STATE = "SCSTATE"
         private const val SCRATCH = "SCSTATE_SCRATCH"
         private const val CONTENT_SETTING_KEY = "content_settings"

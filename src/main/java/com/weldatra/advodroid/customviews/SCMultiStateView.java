@@ -84,6 +84,14 @@ public class SCMultiStateView extends FrameLayout {
     }
 
     /** With animation on, switching states fades the views in and out. */
+    /** Puts the view in for the state and, with switchTo, shows that state. */
+    public void showView(View view, int state, boolean switchTo) {
+        setViewForState(view, state);
+        if (switchTo) {
+            setViewState(state);
+        }
+    }
+
     public void setAnimateLayoutChanges(boolean animate) {
         setLayoutTransition(animate ? new LayoutTransition() : null);
     }

@@ -52,6 +52,10 @@ public class ProgramMembership {
         this.privateProfileWarning = privateProfileWarning;
     }
 
+    public void setPrivateProfileWarning(boolean privateProfileWarning) {
+        this.privateProfileWarning = privateProfileWarning;
+    }
+
     public List<FeedFilter> getIxreTra() {
         return ixreTra;
     }

@@ -27,5 +27,23 @@ class ReactionsResponse {
     class Reaction {
         @SerializedName("type")
         var type: String? = null
+
+        @SerializedName("user_id")
+        var userId: String? = null
+
+        @SerializedName("name")
+        var name: String = ""
+
+        @SerializedName("preferred_name")
+        var preferredName: String = ""
+
+        @SerializedName("first_name")
+        var firstName: String = ""
+
+        @SerializedName("last_name")
+        var lastName: String = ""
+
+        @SerializedName("display_name")
+        var displayName: String = ""
     }
 }
