@@ -52,10 +52,6 @@ public class ProgramMembership {
         this.privateProfileWarning = privateProfileWarning;
     }
 
-    public void setPrivateProfileWarning(boolean privateProfileWarning) {
-        this.privateProfileWarning = privateProfileWarning;
-    }
-
     public List<FeedFilter> getIxreTra() {
         return ixreTra;
     }
