@@ -1,8 +1,14 @@
 package program;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.injection.ProgramStatePreferences;
+import app.state.AppStateStore;
+
+import com.weldatra.advodroid.util.ConnectivityUtil;
+
+import deeplink.DeepLinkParser;
 
 /**
  * Questions about the member's standing in the current program, answered from the stored
@@ -23,5 +29,35 @@ public final class ProgramUtil {
 
     public static boolean isGuestUser(Context context) {
         return isGuest(context);
+    }
+
+    /** A member is signed in to a program of an app that lists its programs (not multitenant). */
+    public static boolean isProgramListViewType(Context context) {
+        return AppStateStore.isProgramLoggedIn() && !AppStateStore.isMultitenant();
+    }
+
+    /** The screen's sign-in link resets the password of a member signed in to a program. */
+    public static boolean isResetPasswordMapped(Context context) {
+        return AppStateStore.isProgramLoggedIn()
+                && DeepLinkParser.getFlowType(signInLink(context)) == DeepLinkParser.FlowType.PASSWORD_RESET;
+    }
+
+    /** The screen's sign-in link updates the password of a member signed in to a program. */
+    public static boolean isPasswordUpdateMapped(Context context) {
+        return AppStateStore.isProgramLoggedIn()
+                && DeepLinkParser.getFlowType(signInLink(context)) == DeepLinkParser.FlowType.PASSWORD_UPDATE;
+    }
+
+    /** Another screen of the app lies below the current one. */
+    public static boolean canNavigateBack(Context context) {
+        return ConnectivityUtil.getActivityCount() > 1;
+    }
+
+    /** The sign-in link a screen was opened with (its "deep_link_uri" extra), or null. */
+    private static String signInLink(Context context) {
+        if (!(context instanceof Activity) || ((Activity) context).getIntent() == null) {
+            return null;
+        }
+        return ((Activity) context).getIntent().getStringExtra("deep_link_uri");
     }
 }

@@ -55,7 +55,7 @@ import fragments.BaseBackFragment;
 
 import analytics.AnalyticsTracker2;
 
-import programs.ProgramUtil;
+import program.ProgramUtil;
 
 import javax.inject.Inject;
 

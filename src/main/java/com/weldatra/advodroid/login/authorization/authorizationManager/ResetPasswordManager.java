@@ -34,7 +34,7 @@ import network.ApiCallbacks;
 
 import base.AuthorizationContext;
 
-import programs.ProgramUtil;
+import program.ProgramUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
