@@ -49,11 +49,12 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.weldatra.advodroid.util.getDimen
-import com.weldatra.advodroid.util.toolbarWithActionButton
+import com.weldatra.advodroid.util.ToolbarWithActionButton
 import com.weldatra.dig.android.googleplay.R
 import java.util.Locale
 import app.ui.login2.clickableWithIndication
 import utils.parseColorOrDefault
+import selection.ChannelItem
 
 /**
  * One row of the selection list: a checkbox, name, description, follower count and a thumbnail.
@@ -64,8 +65,8 @@ import utils.parseColorOrDefault
 @Composable
 fun ChannelSelectionItem(
     index: Int,
-    item: ContentType,
-    onItemClicked: (ContentType, Int) -> Boolean
+    item: ChannelItem,
+    onItemClicked: (ChannelItem, Int) -> Boolean
 ) {
     val context = LocalContext.current
     // Rows without a channel render nothing at all, so they take no height in the list.
@@ -154,7 +155,7 @@ fun ChannelSelectionLayout(
     isTopic: Boolean,
     onBackPressed: () -> Unit,
     onDoneClicked: () -> Unit,
-    onItemClicked: (ContentType, Int) -> Boolean,
+    onItemClicked: (ChannelItem, Int) -> Boolean,
     onSearchInput: (String) -> Unit
 ) {
     @StringRes val title =
@@ -164,12 +165,12 @@ fun ChannelSelectionLayout(
     Scaffold(
         modifier = Modifier.fillMaxWidth(),
         topBar = {
-            toolbarWithActionButton(
+            ToolbarWithActionButton(
                 modifier = Modifier.fillMaxWidth(),
-                titleRes = title,
+                title = title,
                 onBackPressed = onBackPressed,
-                onButtonClick = onDoneClicked,
-                actionButtonTextRes = R.string.done,
+                onActionClick = onDoneClicked,
+                actionText = R.string.done,
             )
         },
         content = { innerPadding ->
@@ -195,7 +196,7 @@ fun ChannelsList(
     isTopic: Boolean,
     scrollState: LazyListState,
     uiState: State<ChannelsUiState>,
-    onItemClicked: (ContentType, Int) -> Boolean,
+    onItemClicked: (ChannelItem, Int) -> Boolean,
     onSearchInput: (String) -> Unit
 ) {
     Column(

@@ -74,7 +74,7 @@ class ChannelSelectionViewModel @Inject constructor(
     }
 
     fun showExcludedToast() {
-        if (CacheManager.instance.featureFlagCache.isTopicsEnabled) {
+        if (CacheManager.instance.featureFlagCacheManager.isChannelsToTopicsEnabled()) {
             ToastHelper.showToast(R.string.select_channels_excluded_section)
         } else {
             ToastHelper.showToast(R.string.select_topics_excluded_section)
@@ -149,13 +149,13 @@ class ChannelSelectionViewModel @Inject constructor(
             return
         }
 
-        if (channel.canPublishAsOwner()) {
+        if (channel.canPublishAsOwner) {
             item.section = ChannelVisibility.YOUR
             sectionedItems[ChannelVisibility.YOUR]?.add(item)
-        } else if (channel.autoPublish()) {
+        } else if (channel.autoPublish) {
             item.section = ChannelVisibility.AUTO
             sectionedItems[ChannelVisibility.AUTO]?.add(item)
-        } else if (channel.canSubmit()) {
+        } else if (channel.canSubmit) {
             item.section = ChannelVisibility.APPROVAL
             sectionedItems[ChannelVisibility.APPROVAL]?.add(item)
         } else {
@@ -210,7 +210,7 @@ class ChannelSelectionViewModel @Inject constructor(
                         )
                 }
             }
-            .filter { it.canSubmit() }
+            .filter { it.canSubmit }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { ChannelItem(it) }
@@ -256,7 +256,7 @@ class ChannelSelectionViewModel @Inject constructor(
         if (youChannels?.isNotEmpty() == true) {
             list.add(
                 ChannelItem(
-                    if (CacheManager.instance.featureFlagCache.isTopicsEnabled) {
+                    if (CacheManager.instance.featureFlagCacheManager.isChannelsToTopicsEnabled()) {
                         R.string.select_topics_category_publish_your
                     } else {
                         R.string.select_channels_category_publish_your

@@ -12,7 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.ViewModelProvider
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.submitcontent.ContentType as SubmitContentType
-import com.weldatra.advodroid.submitcontent.channelselection.ui.ChannelItem
+import selection.ChannelItem
 import channelselection.ui.ChannelSelectionLayout
 import com.weldatra.advodroid.util.EventQueue
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,12 +50,12 @@ class ChannelsSelectionActivity : ComponentActivity() {
             ChannelSelectionLayout(
                 scrollState = scrollState,
                 uiState = uiState,
-                isChannelSelectionEnabled = mCacheManager.featureFlagCache.isChannelSelectionEnabled(),
-                backButtonClicked = { onBackPressed() },
+                isTopic = mCacheManager.featureFlagCacheManager.isChannelsToTopicsEnabled(),
+                onBackPressed = { onBackPressed() },
                 onDoneClicked = { setResultAndFinish() },
-                onChannelToggled = { item: ChannelItem, _: Int ->
+                onItemClicked = { item: ChannelItem, _: Int ->
                     val clickGuard = EventQueue
-                    if (clickGuard.queue().isAllowed(clickGuard.key())) {
+                    if (clickGuard.getInstance().shouldProcess(clickGuard.shortDelayEvent)) {
                         // A false result means the toggle was refused, and the user is told why
                         // with a toast.
                         if (mViewModel.onChannelToggled(item, !item.isSelected) == false) {
@@ -64,7 +64,7 @@ class ChannelsSelectionActivity : ComponentActivity() {
                     }
                     item.isSelected
                 },
-                onSearchTextChanged = { newText -> debounceSearch(newText) }
+                onSearchInput = { newText -> debounceSearch(newText) }
             )
         }
 
@@ -102,7 +102,7 @@ class ChannelsSelectionActivity : ComponentActivity() {
      */
     private fun setResultAndFinish() {
         val intent = Intent()
-        setResult(Activity.RESULT_OK, intent.putExtra(ARGS_KEY, mViewModel.submissionPublishChannelsModel))
+        setResult(Activity.RESULT_OK, intent.putExtra(ARGS_KEY, mViewModel.mSubmissionPublishChannelsModel))
         finish()
     }
 
