@@ -97,7 +97,7 @@ public class AdminService extends BaseService {
         String tag = url + "programs";
         LifeCycleAwareApiRequest jsObjRequest2 =
                 new LifeCycleAwareApiRequest(lifecycleOwner, url, null, BootStrapResponse.class,
-                        web.JsonUtils.getGson(), null, responseListener,
+                        json.JsonUtils.getGson(), null, responseListener,
                         errorCallback, 0, tag);
         jsObjRequest2.setShouldCache(false);
         jsObjRequest2.enqueue();
@@ -216,7 +216,7 @@ public class AdminService extends BaseService {
         final String url2 = web.QueryParamUtil.appendParams(url, params);
         final String tag = url2 + "programs";
         LifeCycleAwareApiRequest jsObjRequest2 =
-                new LifeCycleAwareApiRequest(lifecycleOwner, url2, null, ProgramResponse.class, web.JsonUtils.getGson(), token, responseListener,
+                new LifeCycleAwareApiRequest(lifecycleOwner, url2, null, ProgramResponse.class, json.JsonUtils.getGson(), token, responseListener,
                         errorCallback, 0, tag);
         jsObjRequest2.setShouldCache(false);
         jsObjRequest2.enqueue();
@@ -323,7 +323,7 @@ public class AdminService extends BaseService {
         RetryPolicy policy = new RetryPolicy(0, -1, 1f);
         LifeCycleAwareApiRequest jsObjRequest2 =
                 new LifeCycleAwareApiRequest(lifecycleOwner, url2, null, ProgramResponse.class,
-                        web.JsonUtils.getGson(), null, responseListener, errorCallback, 0, tag);
+                        json.JsonUtils.getGson(), null, responseListener, errorCallback, 0, tag);
         jsObjRequest2.setRetryPolicy(policy);
         jsObjRequest2.setShouldCache(false);
         jsObjRequest2.enqueue();
@@ -350,7 +350,7 @@ public class AdminService extends BaseService {
         j.addProperty("protected", Boolean.valueOf(protectedne));
 
         new ApiCall.ApiRequestBuilder<String>(url, 2)
-                .body(web.JsonUtils.toJson(j))
+                .body(json.JsonUtils.toJson(j))
                 .listener(responseListener)
                 .responseType(String.class)
                 .authToken(ProgramStatePreferences.getSessionToken())
@@ -410,7 +410,7 @@ public class AdminService extends BaseService {
         String tag = url + "push_notification_devices";
 
         new ApiCall.ApiRequestBuilder<PushNotificationRequestResponse>(url, 1)
-                .body(web.JsonUtils.toJson(push))
+                .body(json.JsonUtils.toJson(push))
                 .responseType(PushNotificationRequestResponse.class)
                 .authToken(token)
                 .listener(responseListener)

@@ -60,4 +60,24 @@ public final class ProgramUtil {
         }
         return ((Activity) context).getIntent().getStringExtra("deep_link_uri");
     }
+
+    /** The membership status stored while a member is still registering. */
+    public static final String MEMBERSHIP_REGISTERING = "registering";
+
+    /** The membership status stored while a finished registration waits for approval. */
+    public static final String MEMBERSHIP_AWAITING_REGISTRATION = "awaiting_registration";
+
+    public static boolean isGuestMode(Context context) {
+        return isGuest(context);
+    }
+
+    /** True while the member is still registering in the current program. */
+    public static boolean isRegistering(Context context) {
+        return MEMBERSHIP_REGISTERING.equalsIgnoreCase(ProgramStatePreferences.Companion.getProgramMembershipStatus());
+    }
+
+    /** True while the member's registration waits for approval. */
+    public static boolean isAwaitingRegistration(Context context) {
+        return MEMBERSHIP_AWAITING_REGISTRATION.equalsIgnoreCase(ProgramStatePreferences.Companion.getProgramMembershipStatus());
+    }
 }

@@ -115,9 +115,9 @@ public class ContentDeepLinkDialog extends BaseContentDeepLinkDialog {
         if (response == null || response.getPrograms() == null || response.getPrograms().size() <= 0) {
             showError(R.string.api_404_error);
         } else {
-            disposables.c(programsRepository.saveProgram(response.getPrograms().get(0))
-                .s(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
+            disposables.add(programsRepository.saveProgram(response.getPrograms().get(0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ContentDeepLinkDialog.this::retryLoad, ContentDeepLinkDialog.this::handleError));
         }
     }
@@ -219,7 +219,7 @@ public class ContentDeepLinkDialog extends BaseContentDeepLinkDialog {
         if (feed == null || feed.getAttributes() == null) {
             return;
         }
-        if (!feed.getAttributes().getIsViewed() && StringUtils.areEqual(feed.getAttributes().getPublicationState(), "published")) {
+        if (!feed.getAttributes().getIsViewed() && StringUtils.equals(feed.getAttributes().getPublicationState(), "published")) {
             apiJobManager.getJobManager().addJob(new ContentViewedJob(ProgramStatePreferences.getCurrentUserId(),
                 ProgramStatePreferences.getSessionId(),
                 feed.getId(), feed.getFeedItemId(),
@@ -227,7 +227,7 @@ public class ContentDeepLinkDialog extends BaseContentDeepLinkDialog {
         }
 
         // Notes open in NoteActivity; other content messages open as a single feed item.
-        if (StringUtils.areEqual("content_message", feed.getType())) {
+        if (StringUtils.equals("content_message", feed.getType())) {
             if(feed.getAttributes().getContentType() == com.weldatra.advodroid.submitcontent.ContentType.NOTE) {
                 FeedCache.getInstance().getFeeds().put(feed.getAttributes().getId(), feed);
                 Intent noteIntent = new Intent(getActivity(), NoteActivity.class);

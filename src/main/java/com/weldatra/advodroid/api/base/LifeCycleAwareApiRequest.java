@@ -18,7 +18,7 @@ public class LifeCycleAwareApiRequest<T> extends ApiCall<T> implements DefaultLi
             Class<T> type,
             Gson gson,
             String payload,
-            ApiCallbacks.ResponseListener<T> listener,
+            e8.p_2.b_2<T> listener,
             ApiErrorCallback error,
             int id,
             String cacheKey) {
