@@ -45,7 +45,7 @@ import toast.ToastHelper
  * if a session exists, otherwise the deep link, [MultiTenantLoginActivity] or [ProgramListActivity].
  */
 @AndroidEntryPoint
-class LoginBootStrapActivity : LoginBaseUiActivity(), PrivacyPolicyDialog.PolicyListener {
+class LoginBootStrapActivity : LoginBaseUiActivity(), PrivacyPolicyDialog.PolicySelectionListener {
 
 
     @Inject
