@@ -70,7 +70,7 @@ class MultitenantProgamListActivity : MultitenantProgramListBaseActivity() {
             context: Context, handleBackButton: Boolean
         ): Intent = createIntent(context, handleBackButton)
 
-        private fun createIntent(
+        fun createIntent(
             context: Context, handleBackButton: Boolean
         ): Intent =
             Intent(context,
