@@ -32,7 +32,7 @@ import entities.AssistantBootstrapRow;
 
 import lookup.MessageLookup;
 
-import results.AssistantResponse2;
+import model.AssistantResponse2;
 
 public interface AssistantRepository {
 

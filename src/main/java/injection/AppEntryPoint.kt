@@ -9,6 +9,7 @@ import app.feed.actions.AssistantActionHandler
 import app.feed.actions.AssistantDataSourceFactory
 import app.feed.actions.AssistantPageListDataSource
 import app.feed.actions.AssistantResourcesPageKeyedDataSource
+import app.feed.actions.AssistantServicesPageKeyedDataSource
 import app.feed.actions.TodoBoundaryCallback
 import app.feed.card.QuestionCard
 import app.feed.click.BaseArticleCardClickHandler as FeedCardClickHandler
@@ -115,6 +116,7 @@ interface AppEntryPoint {
     fun injectAssistantActionJob(assistantActionJob: AssistantActionJob)
     fun injectContentViewedJob(contentViewedJob: ContentViewedJob)
     fun injectAssistantResourcesPageKeyedDataSource(dataSource: AssistantResourcesPageKeyedDataSource)
+    fun injectAssistantServicesPageKeyedDataSource(dataSource: AssistantServicesPageKeyedDataSource)
     fun injectContentPicker(contentPicker: ContentPicker)
     fun injectFollowChannelJob(followChannelJob: FollowChannelJob)
     fun injectQuestionCard(questionCard: QuestionCard)

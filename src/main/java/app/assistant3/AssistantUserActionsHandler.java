@@ -83,7 +83,7 @@ public class AssistantUserActionsHandler {
     public AssistantUserActionsHandler(Activity activity, ActionListener actionListener, String source) {
         // Injection runs before the fields are assigned, so the injected members are ready as soon
         // as the constructor returns.
-        WeldaTraApplication.entryPointFromApp().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectAssistantUserActionsHandler(this);
         mActivity = activity;
         mListener = actionListener;
         this.source = source;

@@ -41,7 +41,7 @@ public class MessageProcessor {
                      String searchType) {
 
         // Must run before attachAvatar, which reads cacheManager.
-        WeldaTraApplication.entryPointFromApp().handleEvent(this);
+        WeldaTraApplication.entryPointFromApp().injectMessageProcessor(this);
 
         this.liveData = liveData;
         this.buttons = buttons;

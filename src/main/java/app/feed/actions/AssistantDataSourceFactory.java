@@ -41,7 +41,7 @@ public class AssistantDataSourceFactory extends k_2.c_2<Integer, ApiResponse> {
     ) {
         // Injection runs first so that assistantRepository is set before b() or clearCache can use
         // it.
-        WeldaTraApplication.getAppComponent().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectAssistantDataSourceFactory(this);
         this.disposables = disposables;
         this.type = type;
         this.sourceId = sourceId;

@@ -10,6 +10,7 @@ import models.ImageHeader;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import callback.FeedConsumer;
@@ -94,7 +95,7 @@ public abstract class AssistantPageKeyedDataSource extends o0_2<Integer, ApiResp
     }
 
     private void onAfterPageLoaded(o0_2.a_2<Integer, ApiResponse> callback, int page, AssistantDataPagedResponse response) {
-        callback.a(response.models, hasMorePages(response.meta, page) ? page + 1 : null);
+        callback.a(new ArrayList<>(response.models), hasMorePages(response.meta, page) ? page + 1 : null);
     }
 
     private void retryLoadAfter(o0_2.d_2<Integer> params, o0_2.a_2<Integer, ApiResponse> callback) {

@@ -36,7 +36,7 @@ public class AssistantPageListDataSource extends AssistantPageKeyedDataSource {
 
     public AssistantPageListDataSource(String sourceId, CompositeDisposable disposable, AssistantDetailsFragment.PagingCallback callback, Map<String, String> options) {
         super(disposable, callback, options);
-        WeldaTraApplication.getAppComponent().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectAssistantPageListDataSource(this);
         this.sourceId = sourceId;
     }
 

@@ -27,7 +27,7 @@ public class AssistantResourcesPageKeyedDataSource extends AssistantPageKeyedDat
 
     public AssistantResourcesPageKeyedDataSource(CompositeDisposable disposable, AssistantDetailsFragment.PagingCallback callback, Map<String, String> options) {
         super(disposable, callback, options);
-        WeldaTraApplication.getAppComponent().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectAssistantResourcesPageKeyedDataSource(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class AssistantServicesPageKeyedDataSource extends AssistantPageKeyedData
 
     public AssistantServicesPageKeyedDataSource(String sourceId, CompositeDisposable disposable, AssistantDetailsFragment.PagingCallback callback, Map<String, String> options) {
         super(disposable, callback, options);
-        WeldaTraApplication.getAppComponent().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectAssistantServicesPageKeyedDataSource(this);
         this.sourceId = sourceId;
     }
 

@@ -48,7 +48,7 @@ public class TodoBoundaryCallback extends q0_2.a_2<ApiResponse> implements Actio
         this.callback = callback;
         this.id = id;
 
-        WeldaTraApplication.getAppComponent().inject(this);
+        WeldaTraApplication.entryPointFromApp().injectTodoBoundaryCallback(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 import fragments.ToolbarProvider;
 
-import base.SubmitEvents;
+import app.activity.BaseActivity;
 
 import app.analytics.AnalyticsTracker;
 
@@ -38,7 +38,7 @@ import navigation.TaskRootHelper;
 @DeepLink
 @AndroidEntryPoint
 public class AssistantContentActivity
-        extends SubmitEvents
+        extends BaseActivity
         implements AssistantSearchView.PopupVisibilityListener, ToolbarHost {
 
     @Inject
@@ -53,7 +53,7 @@ public class AssistantContentActivity
 
         backgroundView = findViewById(R.id.background_view);
         backgroundView.setOnClickListener(this::onBackgroundClick);
-        Q().i(this::onBackStackChanged);
+        getSupportFragmentManager().addOnBackStackChangedListener(this::onBackStackChanged);
 
         if (savedInstanceState == null)
             processIntent(getIntent().getExtras());
@@ -61,10 +61,10 @@ public class AssistantContentActivity
 
     @Override
     public void onBackPressed() {
-        FragmentManager fragmentManager = Q();
-        if (fragmentManager.o0() >= 2) {
-            boolean hasGlide = fragmentManager.k0("com.bumptech.glide.manager") != null;
-            boolean areTwo = fragmentManager.v0().size() == 2;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() >= 2) {
+            boolean hasGlide = fragmentManager.findFragmentByTag("com.bumptech.glide.manager") != null;
+            boolean areTwo = fragmentManager.getFragments().size() == 2;
             if (areTwo && hasGlide) {
                 if (isTaskRoot()) TaskRootHelper.handleTaskRootExit(this);
                 finish();
@@ -111,12 +111,12 @@ public class AssistantContentActivity
     }
 
     public final void showFragment(Bundle args) {
-        final Fragment fragment = Q().k0(listType.name());
-        final FragmentTransaction tx = Q().n();
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag(listType.name());
+        final FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         if (fragment != null)
-            tx.r(fragment);
-        tx.c(R.id.root_container, createFragment(args), listType.name())
-                .h(null).k();
+            tx.remove(fragment);
+        tx.add(R.id.root_container, createFragment(args), listType.name())
+                .addToBackStack(null).commit();
     }
 
     @Override
@@ -126,9 +126,9 @@ public class AssistantContentActivity
     }
 
     public final void handleBackStack() {
-        int entryCount = Q().o0();
+        int entryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (entryCount > 0) {
-            final Fragment fragment = Q().j0(R.id.root_container);
+            final Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.root_container);
             if (fragment instanceof ToolbarProvider)
                 setupToolbar(((ToolbarProvider) fragment).getToolbar(), null, true);
         } else {
@@ -153,11 +153,11 @@ public class AssistantContentActivity
     @Override
     public void setupToolbar(Toolbar toolbar,
                   String title, boolean backArrow) {
-        j0(toolbar);
-        if (b0() != null) {
-            b0().A(title);
-            b0().w(backArrow);
-            b0().t(backArrow);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(backArrow);
+            getSupportActionBar().setDisplayShowHomeEnabled(backArrow);
         }
     }
 
@@ -192,7 +192,7 @@ public class AssistantContentActivity
                         args.getString("item_id", ""));
             case SERVICE:
                 String id = args.getString("service_id", "");
-                AnalyticsEventTracker.builder().addProperty("service_id", id).send("ADV:AssistantServiceLanding:load");
+                AnalyticsEventTracker.builder().put("service_id", id).track("ADV:AssistantServiceLanding:load");
                 title = (!StringChecks.isNotEmpty(title)) ? getString(R.string.services) : title;
                 return AssistantDetailsFragment.newInstance(listType, title, id);
             case SEARCH:
