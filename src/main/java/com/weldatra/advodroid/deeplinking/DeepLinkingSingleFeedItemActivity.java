@@ -39,7 +39,7 @@ public class DeepLinkingSingleFeedItemActivity extends DeepLinkFeedActivityBase 
 
     public final void close() {
         overridePendingTransition(0, com.weldatra.dig.android.googleplay.R.anim.slide_down);
-        UIUtil.onActivityClosed(this);
+        UIUtil.launchMainActivity(this);
     }
 
     @Override

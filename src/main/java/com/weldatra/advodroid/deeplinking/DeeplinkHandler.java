@@ -148,7 +148,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
 
             String bypassDeeplink = deepLinkUri.getQueryParameter("bypass_deeplink");
             if (StringUtils.equals(bypassDeeplink, "true")) {
-                Intent intentWebView = WebViewActivity.newIntent(this, "", "", deepLinkUri.toString(), false);
+                Intent intentWebView = WebViewActivity.buildIntent(this, "", "", deepLinkUri.toString(), false);
                 startActivity(intentWebView);
                 finish();
                 return;
