@@ -59,7 +59,7 @@ public class DeepLinkingSingleFeedItemActivity extends DeepLinkFeedActivityBase 
 
         binding = DataBindingUtil.setContentView(this, com.weldatra.dig.android.googleplay.R.layout.base_fragment_container);
 
-        Toolbar toolbar = binding.appBar.toolbar;
+        Toolbar toolbar = binding.appBar.toolbarView;
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
