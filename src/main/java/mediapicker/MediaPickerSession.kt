@@ -27,6 +27,10 @@ class MediaPickerSession(
     var imagesOnly = false
     var analyticsListener: AnalyticsSelectionListener? = null
     var stickers: StickerPagingProvider? = null
+    var showSingleMediaType = false
+    var originalEnable = false
+    var autoHideToolbarOnSingleTap = false
+    var enableCrop = false
 
     fun multiSelect(enabled: Boolean) = apply { multiSelect = enabled }
     fun countable(enabled: Boolean) = apply { countable = enabled }
@@ -42,4 +46,8 @@ class MediaPickerSession(
     fun imagesOnly(enabled: Boolean) = apply { imagesOnly = enabled }
     fun analyticsListener(listener: AnalyticsSelectionListener) = apply { analyticsListener = listener }
     fun stickers(provider: StickerPagingProvider) = apply { stickers = provider }
+    fun showSingleMediaType(enabled: Boolean) = apply { showSingleMediaType = enabled }
+    fun originalEnable(enabled: Boolean) = apply { originalEnable = enabled }
+    fun autoHideToolbarOnSingleTap(enabled: Boolean) = apply { autoHideToolbarOnSingleTap = enabled }
+    fun enableCrop(enabled: Boolean) = apply { enableCrop = enabled }
 }

@@ -32,7 +32,7 @@ public class SubmitContentViewModel implements Serializable {
     /** Line shown under the media, e.g. where a shared image or link came from. */
     public String subtitle;
 
-    public List<String> mSelectedContentPaths = new ArrayList<>();
+    public ArrayList<String> mSelectedContentPaths = new ArrayList<>();
     /** Pairs of (path in the article body, local path) for the article's images. */
     public List<Pair<String, String>> mSelectedContentPathsWithCndPath = new ArrayList<>();
     public List<SelectionState> selectionStates = new ArrayList<>();

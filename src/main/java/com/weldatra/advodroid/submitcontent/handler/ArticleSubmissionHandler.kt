@@ -10,7 +10,7 @@ import android.text.InputType
 import android.util.Pair
 import android.view.inputmethod.EditorInfo
 import app.analytics.AnalyticsEventTracker
-import analytics.SelectionTracker
+import analytics.AnalyticsSelectionListener
 import app.databinding2.SubmitContentBinding
 import app.injection.ProgramStatePreferences
 import app.jobs.useraction.ArticleSubmitJob
@@ -90,7 +90,7 @@ class ArticleSubmissionHandler(
             // The body is loaded after the editor page is ready, for the same reason as in
             // prepareContentModel.
             richEditorView?.setOnPageLoadedListener { loadFeed(feed) }
-            binding?.submissionMediaView?.setupForEdit()
+            binding?.submissionMediaView?.setEditorFocus(false)
             if (StringUtils.isEmpty(feed.backgroundImageUrl)) {
                 model.useBackgroundImage = false
             } else {
@@ -131,7 +131,7 @@ class ArticleSubmissionHandler(
                     EventBus.getDefault().register(this)
                     activity.showProgress(true)
                     // Upload the images that are not yet remote before submitting the article
-                    disposables.c(Single.create { emiter: SingleEmitter<ArrayList<String>> ->
+                    disposables.add(Single.create { emiter: SingleEmitter<ArrayList<String>> ->
                         for (pathPair in model.mSelectedContentPathsWithCndPath) {
                             // Only entries whose first element is not already a remote URL are
                             // queued. Their second element is appended to the selected paths that
@@ -143,11 +143,11 @@ class ArticleSubmissionHandler(
                         }
                         emiter.onSuccess(model.mSelectedContentPaths)
                     }
-                        .x(Schedulers.b())
-                        .s(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { imageUrls ->
                             if (imageUrls.isNotEmpty()) {
-                                apiJobManager.jobManager.b(
+                                mApiJobManagerHandler.jobManager.addJobInBackground(
                                     ArticleSubmitJob(
                                         model.submissionModel,
                                         UUID.randomUUID().toString()
@@ -204,26 +204,26 @@ class ArticleSubmissionHandler(
         dialog.setCancelable(false)
         dialog.setMessage(activity.resources.getString(R.string.awaiting_awesomeness))
         dialog.show()
-        submitContentService.fetchFeed(activity, feedId, { feedData ->
+        submitContentService.getFeedItem(activity, feedId, { feedData ->
             var text = feedData.attributes.body
             if (StringUtils.isNotEmpty(text)) {
                 // Single quotes are turned into an HTML entity before the body goes to the editor.
-                text = text.replace("'", "&#39;")
+                text = text?.replace("'", "&#39;")
             }
             richEditorView?.setText(text)
             dialog.cancel()
         }, object : ApiErrorCallback() {
             // On a generic error the dialog is dismissed and the hint explains the failure. The
             // connection and server error paths below do not close the dialog themselves.
-            override fun onError(error: e8.u_2) {
+            override fun onError(error: ApiError) {
                 super.onError(error)
                 dialog.dismiss()
                 richEditorView?.setHint(activity.getString(R.string.article_edit_error))
 
             }
 
-            override fun onConnectionError(e: ApiError) {
-                super.onConnectionError(e)
+            override fun onNetworkError(e: ApiError) {
+                super.onNetworkError(e)
                 // Retry runs the whole load again, which shows a new progress dialog.
                 DialogUtil.showRetryDialog(activity) { loadFeed(feedId) }
             }
@@ -237,9 +237,9 @@ class ArticleSubmissionHandler(
 
     private fun openMatisse(selectionMode: SelectionMode) {
         MediaPicker.from(activity)
-            .choose(MimeType.ofImage(), false)
+            .createSession(MimeType.ofImage(), false)
             .countable(false)
-            .capture(false)
+            .allowCapture(false)
             .captureStrategy(
                 CaptureStrategy(
                     true,
@@ -253,15 +253,15 @@ class ArticleSubmissionHandler(
             .showSingleMediaType(false)
             .originalEnable(true)
             .autoHideToolbarOnSingleTap(true)
-            .enablePreview(true)
+            .showPreview(true)
             .enableCrop(false)
-            .setSelectionTracker(SelectionTracker())
+            .analyticsListener(AnalyticsSelectionListener())
     }
 
     private fun openEditor() {
         // Repeated taps or focus events that the queue is not ready to process are ignored.
         // Without this check, the editor could be opened more than once.
-        if (!EventQueue.getInstance().canProcess(EventQueue.DEFAULT_EVENT)) {
+        if (!EventQueue.getInstance().shouldProcess(EventQueue.shortDelayEvent)) {
             return
         }
         // Editing an existing article needs the network, so offline taps show a dialog instead of
@@ -279,11 +279,11 @@ class ArticleSubmissionHandler(
         activity.startActivityForResult(intent, 3452)
     }
 
-    override fun onItemsSelected(list: List<Item>?) {
+    override fun onItemsSelected(list: List<Item>) {
         // Without camera permission the request is deferred and the current selection is left
         // untouched.
         if (!BaseSubmissionHandler.hasCameraPermission(activity)) {
-            postDelayedCameraPermission()
+            requestCameraPermission()
             return
         }
         mediaSelectionFragment?.dismiss()
@@ -312,7 +312,7 @@ class ArticleSubmissionHandler(
     }
 
     private fun showMediaPicker() {
-        val program = cacheManager.getProgram(ProgramStatePreferences.getCurrentProgramId())
+        val program = cacheManager.getProgramById(ProgramStatePreferences.getCurrentProgramId())
         // Image effects are turned on only when the current program allows them and the content
         // type is an image type.
         activityHelper.setImageEffectsEnabled(program != null && program.imageEffectsEnabled &&
@@ -329,7 +329,7 @@ class ArticleSubmissionHandler(
             activity.supportFragmentManager
                 .beginTransaction()
                 .add(it, null)
-                .k()
+                .commit()
         }
     }
 
@@ -342,7 +342,7 @@ class ArticleSubmissionHandler(
                 // The match is made on the second element of each pair, and the pair is then
                 // rebuilt with the upload's cdnPath first and localPath second, so later lookups
                 // still match on the same second element.
-                if (qn.s_2.q(pair.second, event.localPath)) {
+                if (pair.second == event.localPath) {
                     // Swap the local path in the article body for the uploaded one
                     richEditorView?.setText(
                         model.mDescriptionText.replace(
@@ -403,7 +403,7 @@ class ArticleSubmissionHandler(
                     false
                 )
             ) {
-                MediaPicker.obtainResult(
+                MediaPicker.applySelection(
                     activityHelper, data
                 )
                 refreshSelection()
@@ -421,11 +421,7 @@ class ArticleSubmissionHandler(
                         // onEvent matches and rewrites later.
                         model.mSelectedContentPathsWithCndPath.add(
                             Pair.create(
-                                qn.t_2.O0(
-                                    it,
-                                    ",",
-                                    ""
-                                ), qn.t_2.I0(it, ",", "")
+                                it.substringBefore(",", ""), it.substringAfter(",", "")
                             )
                         )
                     }

@@ -62,11 +62,11 @@ class VideoSubmissionHandler(
         // Queues an upload only when a video was picked, with a fresh random id per call; the
         // activity closes either way.
         if (model.mSelectedContentPaths.isNotEmpty()) {
-            apiJobManager
-                .jobQueue()
-                .addJob(
+            mApiJobManagerHandler
+                .jobManager
+                .addJobInBackground(
                     UploadVideoJob(
-                        model.getDraftId(),
+                        model.submissionModel,
                         null,
                         UUID.randomUUID().toString(),
                         false
@@ -95,7 +95,7 @@ class VideoSubmissionHandler(
     }
 
     override fun onStateChanged() {
-        val postEnabled = if (model.isUrlMode) {
+        val postEnabled = if (model.useBackgroundImage) {
             model.backgroundImageUrl != null
         }
         else {
@@ -117,22 +117,22 @@ class VideoSubmissionHandler(
         // fileUri.
         model.clear()
 
-        val file = AssetFileReader.resolveFile(fileUri)
+        val file = AssetFileReader.fileFromUri(fileUri)
         if (file?.exists() == true) {
             model.mSelectedContentPaths.add(file.path)
         }
 
-        model.setSubmitType(ContentType.VIDEO)
+        model.setContentType(ContentType.VIDEO)
         val attr = extras?.getSerializableExtra("submit_content_attributes") as Attributes?
         attr?.let {
             // The whole model is replaced by the one carried in the attributes, so the file path
             // added above is dropped whenever extras hold attributes.
             model = it.submitContentViewModel
             binding?.submissionMediaView?.title?.setText(
-                    attr.submitContentViewModel.titleText
+                    attr.submitContentViewModel.title
             )
             binding?.submissionMediaView?.description?.setText(
-                    attr.submitContentViewModel.descriptionText
+                    attr.submitContentViewModel.description
             )
             // Set after the swap so the image URL lands on the new model, not the discarded one.
             model.backgroundImageUrl = it.backgroundImageUrl
@@ -142,7 +142,7 @@ class VideoSubmissionHandler(
 
         // URL mode needs a background image; otherwise at least one selected video is required
         // before posting.
-        val postEnabled = if (model.isUrlMode) {
+        val postEnabled = if (model.useBackgroundImage) {
             model.backgroundImageUrl != null
         }
         else {
@@ -242,20 +242,20 @@ class VideoSubmissionHandler(
         ) {
             // A null view has nothing to load into and is skipped.
             view?.let {
-                ImageLoader.load(handler.activity, imageUri.toString(), it)
+                ImageLoader.load(handler.activity, imageUri.toString()).into(it)
             }
         }
 
         private fun onTileSelected(
             handler: VideoSubmissionHandler
         ): (ContentPicker.PickerTile) -> Unit = { selectedTile ->
-            handler.eventQueue.shouldProcess(EventQueue.shortDelayEvent)
-            handler.binding?.bottomSheet?.o()
+            handler.mEventQueue.shouldProcess(EventQueue.shortDelayEvent)
+            handler.binding?.bottomSheet?.dismissSheet()
 
             if (selectedTile.isCamera) {
                 // Without camera permission the request is deferred instead of opening the camera.
                 if (!hasCameraPermission(handler.activity)) {
-                    handler.postDelayedCameraPermission()
+                    handler.requestCameraPermission()
                 } else {
                     handler.contentPicker?.pickVideoFromCamera()
                 }
@@ -264,7 +264,7 @@ class VideoSubmissionHandler(
             } else if (selectedTile.isHandler) {
                 handler.contentPicker?.handler?.onSelected(selectedTile.value())
             } else {
-                handler.binding?.bottomSheet?.o()
+                handler.binding?.bottomSheet?.dismissSheet()
             }
         }
     }

@@ -23,6 +23,13 @@ class Attributes : Serializable {
     val publicationStateString: String?
         get() = publicationState?.replaceFirstChar { it.uppercase() }
 
+    /** The article body (html). */
+    @SerializedName("body")
+    var body: String? = null
+
+    @SerializedName("background_image_url")
+    var backgroundImageUrl: String? = null
+
     @SerializedName("border_color")
     var borderColor: String? = null
 
