@@ -56,7 +56,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import json.JsonUtils as JsonUtil
 import logging.Logger
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 
 @AndroidEntryPoint
 @DeepLink
@@ -137,7 +137,7 @@ class AssetsLoadingActivity : BaseActivity(), ActivityMarker {
     }
 
     fun loadProgramById(id: String?) {
-        mAdminService.getProgramById(this, null, id,
+        mAdminService.getProgram(this, null, id,
             { response -> applyProgramResponse(response) }, object : ApiErrorCallback() {
                 override fun onGenericError(error: ApiError) {
                     DialogUtil.showErrorDialog(this@AssetsLoadingActivity, true, false)
@@ -155,7 +155,7 @@ class AssetsLoadingActivity : BaseActivity(), ActivityMarker {
     }
 
     private fun loadProgramBySlugs(programSlug: String, brandSlug: String) {
-        mAdminService.getProgramBySlugs(brandSlug, programSlug, { response -> applyProgramResponse(response) },
+        mAdminService.getProgramBySlug(brandSlug, programSlug, { response -> applyProgramResponse(response) },
             object : ApiErrorCallback() {
                 override fun onGenericError(error: ApiError) {
                     DialogUtil.showErrorDialog(this@AssetsLoadingActivity, true, false)
@@ -202,7 +202,7 @@ class AssetsLoadingActivity : BaseActivity(), ActivityMarker {
             .subscribe(Action { navigateAfterLoad(isProgramSwitched) },
                 Consumer { e ->
                     Logger.logError(e)
-                    ToastHelper.showToastRes(baseContext, R.string.parameters_verification, Toast.LENGTH_SHORT)
+                    ToastHelper.showToast(baseContext, R.string.parameters_verification, Toast.LENGTH_SHORT)
                     navigateAfterLoad(isProgramSwitched)
                 }))
         }
@@ -284,7 +284,7 @@ class AssetsLoadingActivity : BaseActivity(), ActivityMarker {
                 .subscribe(Action { 
                     cacheProgramAssets() },
                     Consumer { e ->
-                    ToastHelper.showToastRes(
+                    ToastHelper.showToast(
                         baseContext, R.string.parameters_verification,
                         Toast.LENGTH_SHORT)
                     cacheProgramAssets()
@@ -361,7 +361,7 @@ class AssetsLoadingActivity : BaseActivity(), ActivityMarker {
                 .subscribeOn(Schedulers.io())
                 .subscribe(Action { },
                     Consumer { e ->
-                        ToastHelper.showToastRes(
+                        ToastHelper.showToast(
                             baseContext,R.string.parameters_verification, Toast.LENGTH_SHORT)
                         applyTheme()
                     }))

@@ -140,7 +140,7 @@ class LauncherActivity : BaseActivity(), PermissionAwareActivity {
                         startActivity(
                             MultiTenantLoginActivity.createIntent(
                                 this,
-                                AuthTemplatePresenter.DEFAULT_FLOW_CODE,
+                                AuthTemplatePresenter.defaultFlowCode,
                                 ""
                             )
                         )
@@ -157,22 +157,22 @@ class LauncherActivity : BaseActivity(), PermissionAwareActivity {
 
     private fun waitForProgramsAndOpen() {
         val currentUserId = ProgramStatePreferences.getCurrentUserId()
-        val programData = mProgramDataCacheManager.getReadyFlag()
+        val programData = mProgramDataCacheManager.readyFlag
         programData.observe(this,
             Observer<Boolean> { initialized ->
                 if (initialized) {
                     // Observers are removed on the first true value so navigation happens only
                     // once.
-                    mProgramDataCacheManager.getReadyFlag().removeObservers(this)
+                    mProgramDataCacheManager.readyFlag.removeObservers(this)
                     val program = mProgramDataCacheManager
                         .findProgramByIdentifier(ProgramStatePreferences.getCurrentProgramId())
                     // No cached program but a known user means assets are loaded per user; a
                     // program with valid background assets loads them per program.
                     if (program == null && StringUtils.isNotEmpty(currentUserId)) {
-                        startActivity(AssetsLoadingActivity.createIntentForUser(this, currentUserId))
+                        startActivity(AssetsLoadingActivity.createProgramIdIntent(this, currentUserId))
                     } else if (program != null && program.hasValidBackgroundAssets()) {
                         startActivity(
-                            AssetsLoadingActivity.createIntentForProgram(
+                            AssetsLoadingActivity.createProgramIntent(
                                 this,
                                 program
                             )
@@ -201,16 +201,16 @@ class LauncherActivity : BaseActivity(), PermissionAwareActivity {
 
     private fun loadProgramDataAndNavigate() {
         disposables.add(
-            mProgramDataHelper.fetchConsolidatedProgramData()
-                .p()
+            mProgramDataHelper.getConsolidatedProgramData()
+                .ignoreElement()
                 .subscribe(
                     {
                         // When the guard applies but was already shown, no activity is started and
                         // the launcher still finishes.
                         if (AuthSessionHelper.isSessionGuardAvailable()
-                            && ProgramStatePreferences.isSessionGuardEnabled()
+                            && ProgramStatePreferences.isSessionGuardEnabled
                         ) {
-                            if (!WeldaTraApplication.getInstance().isSessionGuardShown) {
+                            if (!WeldaTraApplication.getInstance().sessionGuardShown) {
                                 val intent = Intent(this, DeviceSessionGuardActivity::class.java)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 startActivity(intent)

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.authentication.AuthSessionHelper
 import text.StringUtils
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 
 /**
  * Boot strapping activity for the app. It loads the bootstrap data, then launches [MainActivity]
@@ -115,7 +115,7 @@ class LoginBootStrapActivity : LoginBaseUiActivity(), PrivacyPolicyDialog.Policy
         super.onDestroy()
         // When an authenticated program session with the session guard enabled is active, the
         // guard screen opens as this activity goes away.
-        if (AppStateStore.isProgramLoggedIn() && AuthSessionHelper.helper.isAuthenticated() && ProgramStatePreferences.isSessionGuardEnabled()) {
+        if (AppStateStore.isProgramLoggedIn() && AuthSessionHelper.helper.isAuthenticated() && ProgramStatePreferences.isSessionGuardEnabled) {
             val intent = Intent(this, DeviceSessionGuardActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
@@ -208,12 +208,12 @@ class LoginBootStrapActivity : LoginBaseUiActivity(), PrivacyPolicyDialog.Policy
     }
 
     private fun fetchBootStrap() {
-        mAdminService.getBootStrap(packageName, getString(R.string.platform),
+        mAdminService.detectBootstrap(packageName, getString(R.string.platform),
             this, { response: BootStrapResponse? -> handleBootStrapResponse(response) }
              , object : ApiErrorCallback() {
                 override fun onError(e: ApiError) {
                     // Transport errors only show a dialog; isDone is left unchanged.
-                    DialogUtil.showDialog(this@LoginBootStrapActivity, false, true)
+                    DialogUtil.showDefaultError(this@LoginBootStrapActivity, false, true)
                 }
 
                 override fun onApiError(errorResponse: ApiError) {
@@ -254,7 +254,7 @@ class LoginBootStrapActivity : LoginBaseUiActivity(), PrivacyPolicyDialog.Policy
             // If the session ID is not empty, redirect to the main activity instead of showing the list page.
             if (redirectToMainIfSessionValid()) {
                 // The lookup is cleared before going to the main screen with an existing session.
-                AppStateStore.setProgramLookup("")
+                AppStateStore.programLookup = ""
                 return
             } else {
                 mData.isBusy = true // bootstrapping done
