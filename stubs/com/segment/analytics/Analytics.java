@@ -57,4 +57,72 @@ public class Analytics {
     public synchronized List<Object[]> getQueuedCalls() {
         return Collections.unmodifiableList(new ArrayList<>(queue));
     }
+
+    public synchronized void flush() {
+        e();
+    }
+
+    /** Makes the given client the one that with() returns; only one may be set. */
+    public static synchronized void setSingletonInstance(Analytics analytics) {
+        if (singleton != null) {
+            throw new IllegalStateException("Singleton instance already exists.");
+        }
+        singleton = analytics;
+    }
+
+    public enum LogLevel {
+        NONE,
+        INFO,
+        DEBUG,
+        VERBOSE
+    }
+
+    /** Builds a client for a write key; the one-letter options are the shrunk names callers use. */
+    public static class Builder {
+        private final String writeKey;
+        private boolean trackLifecycleEvents;
+        private boolean collectDeviceId = true;
+        private ConnectionFactory connectionFactory = new ConnectionFactory();
+        private LogLevel logLevel = LogLevel.NONE;
+
+        public Builder(Context context, String writeKey) {
+            if (context == null) {
+                throw new IllegalArgumentException("Context must not be null.");
+            }
+            if (writeKey == null || writeKey.trim().isEmpty()) {
+                throw new IllegalArgumentException("writeKey must not be null or empty.");
+            }
+            this.writeKey = writeKey;
+        }
+
+        /** trackApplicationLifecycleEvents, under its shrunk name. */
+        public Builder e() {
+            trackLifecycleEvents = true;
+            return this;
+        }
+
+        /** collectDeviceId, under its shrunk name. */
+        public Builder b(boolean collect) {
+            collectDeviceId = collect;
+            return this;
+        }
+
+        /** connectionFactory, under its shrunk name. */
+        public Builder c(ConnectionFactory factory) {
+            if (factory == null) {
+                throw new IllegalArgumentException("ConnectionFactory must not be null.");
+            }
+            connectionFactory = factory;
+            return this;
+        }
+
+        public Builder logLevel(LogLevel level) {
+            logLevel = level;
+            return this;
+        }
+
+        public Analytics build() {
+            return new Analytics();
+        }
+    }
 }

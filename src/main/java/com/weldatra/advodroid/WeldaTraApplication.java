@@ -111,11 +111,11 @@ public class WeldaTraApplication extends BaseApplication implements DefaultLifec
 
 
     public void clearDatabase() {
-        database.deleteAll();
+        database.resetDatabaseAsync();
     }
 
     public void clearUserData(String userId) {
-        database.deleteUserData(userId);
+        database.purgeDataAsync(userId);
     }
 
     /**
@@ -178,7 +178,7 @@ public class WeldaTraApplication extends BaseApplication implements DefaultLifec
 
         // The stored tracking consent is mapped to a status before the SDK starts, so events are
         // gated from initialisation onward.
-        ConsentStatus consentStatus = ConsentStatus.Companion.fromValue(AppStateStore.getTrackingConsent());
+        ConsentStatus consentStatus = ConsentStatus.Companion.fromValue(AppStateStore.getDatadogTrackingConsent());
         monitoring.MonitoringSdk.initialize(this, config, cacheConfig, consentStatus);
         telemetry.TelemetryRegistry.register(new telemetry.TelemetryMonitor.Builder().build());
 
@@ -198,7 +198,7 @@ public class WeldaTraApplication extends BaseApplication implements DefaultLifec
         }
     }
 
-    public void loadSessionId() { sessionId = AppStateStore.getSessionId(); }
+    public void loadSessionId() { sessionId = ProgramStatePreferences.getSessionId(); }
 
 
     @Override
@@ -302,8 +302,8 @@ public class WeldaTraApplication extends BaseApplication implements DefaultLifec
             ProgramDataHelper helper = programDataHelper;
             // Skips starting a second fetch while one is running, so repeated resumes do not stack
             // requests.
-            if (!helper.fetchInProgress) {
-                helper.addDisposable(helper.fetchProgramData(false).p().subscribe());
+            if (!helper.getFetchingProgramData()) {
+                helper.addDisposable(helper.getConsolidatedProgramData(false).ignoreElement().subscribe());
             }
         }
     }
@@ -322,7 +322,7 @@ public class WeldaTraApplication extends BaseApplication implements DefaultLifec
     }
 
     public final void initLogRecording() {
-        if (ProgramStatePreferences.isFeatureEnabled("log_recording_enabled")) {
+        if (ProgramStatePreferences.getBooleanPreference("log_recording_enabled")) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler());
             Logger.plant(new FileLogTree(com.weldatra.advodroid.util.LogFiles.getLogFile(this)));
         }
@@ -350,19 +350,19 @@ public class WeldaTraApplication extends BaseApplication implements DefaultLifec
         // First launch records the current version code. Later launches fire the update event only
         // when the stored code is lower. Equal or higher codes, for example a downgrade, do
         // nothing.
-        if (AppStateStore.isFirstLaunch()) {
-            AnalyticsEventTracker.getInstance().getTracker().track("ADV:Install:InitialOpen");
-            AppStateStore.setFirstLaunch(false);
-            AppStateStore.setVersionCode(40910);
+        if (AppStateStore.isFirstLoad()) {
+            AnalyticsEventTracker.track("ADV:Install:InitialOpen");
+            AppStateStore.setFirstLoad(false);
+            AppStateStore.setVersion(40910);
             new InstallReferrerHandler(this, cacheManager).start();
         }
         else {
             // With the stored value 40800 and build 40910, this fires once and stores 40910, so
             // the next launch stays silent.
-            if (40910 > AppStateStore.getVersionCode()) {
-                AnalyticsEventTracker.getInstance().getTracker().track("ADV:Update:InitialOpen");
+            if (40910 > AppStateStore.getVersion()) {
+                AnalyticsEventTracker.track("ADV:Update:InitialOpen");
 
-                AppStateStore.setVersionCode(40910);
+                AppStateStore.setVersion(40910);
             }
         }
 
