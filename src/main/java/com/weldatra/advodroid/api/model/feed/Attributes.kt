@@ -19,6 +19,11 @@ class Attributes : Serializable {
     @SerializedName("publication_state")
     var publicationState: String? = null
 
+    /** Whether the member has already viewed the item; a view is reported once. */
+    @SerializedName("is_viewed")
+    @get:JvmName("getIsViewed")
+    var isViewed: Boolean = false
+
     /** The publication state as shown to the user, e.g. "Draft". */
     val publicationStateString: String?
         get() = publicationState?.replaceFirstChar { it.uppercase() }
