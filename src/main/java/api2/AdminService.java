@@ -268,6 +268,20 @@ public class AdminService extends BaseService {
     }
 
 
+    /** As getProgram, bound to the context's lifecycle when it has one. */
+    public void fetchProgram(android.content.Context context, String token, String programId,
+                     ApiCallbacks.ResponseListener<ProgramResponse> responseListener,
+                     ApiErrorCallback errorCallback) {
+        getProgram(context instanceof LifecycleOwner ? (LifecycleOwner) context : null, token, programId,
+                responseListener, errorCallback);
+    }
+
+    public void fetchProgramBySlug(String orgSlug, String programSlug,
+                     ApiCallbacks.ResponseListener<ProgramResponse> responseListener,
+                     ApiErrorCallback errorCallback) {
+        getProgramBySlug(orgSlug, programSlug, responseListener, errorCallback);
+    }
+
     public void getProgramBySlug(String orgSlug, String programSlug,
                      ApiCallbacks.ResponseListener<ProgramResponse> responseListener,
                      ApiErrorCallback errorCallback) {

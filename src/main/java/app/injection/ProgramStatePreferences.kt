@@ -491,6 +491,7 @@ class ProgramStatePreferences private constructor() {
         fun clearProgramState(programIdentifier: String) = instance.clearProgramState(programIdentifier)
         fun getProgramMembershipStatus(): String? = instance.programMembershipStatus
         @JvmStatic fun getSessionToken(): String = getSessionId()
+        @JvmStatic fun getAuthToken(): String = getSessionId()
         @JvmStatic fun getProgramId(): String = AppStateStore.getProgramId()
         /** The service whose server the API clients address: the current program's. */
         @JvmStatic fun getServiceName(): String = getCurrentProgramId()

@@ -132,11 +132,16 @@ object AppStateStore {
     }
 
     @JvmStatic
+    fun getProgramLookup(): String? = appStatePreferences().getString("program_lookup", null)
+
+    @JvmStatic
+    fun setProgramLookup(lookup: String?) {
+        appStateEditor.putString("program_lookup", lookup).apply()
+    }
+
     var programLookup: String?
-        get() = appStatePreferences().getString("program_lookup", null)
-        set(lookup) {
-            appStateEditor.putString("program_lookup", lookup).apply()
-        }
+        @JvmName("programLookupValue") get() = getProgramLookup()
+        @JvmName("programLookupValue") set(value) = setProgramLookup(value)
 
     @JvmStatic
     fun getSCNotifications(): Set<String>? = appStatePreferences().getStringSet("sc_notifications", null)
@@ -241,6 +246,10 @@ object AppStateStore {
     }
 
     // ── Logout / clear ───────────────────────────────────────────────────────
+
+    /** As clearAppState. */
+    @JvmStatic
+    fun reset() = clearAppState()
 
     fun clearAppState() {
         // The programs and the unique id are read before the clear, so the id can be written back

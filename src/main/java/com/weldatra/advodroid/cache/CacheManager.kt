@@ -44,7 +44,8 @@ class CacheManager @Inject constructor(
     fun getProgramDataCache(): ProgramRepository = programDataCacheManager
     fun programDataCache(): ProgramRepository = programDataCacheManager
     val programDataCache: ProgramRepository @JvmName("programDataCacheValue") get() = programDataCacheManager
-    val featureFlagCache: FeatureFlagManager get() = featureFlagCacheManager
+    fun getFeatureFlagCache(): FeatureFlagManager = featureFlagCacheManager
+    val featureFlagCache: FeatureFlagManager @JvmName("featureFlagCacheValue") get() = featureFlagCacheManager
     fun getAssistantDataCache(): AssistantManager = assistantDataCacheManager
     val assistantDataCache: AssistantManager @JvmName("assistantDataCacheValue") get() = assistantDataCacheManager
     val userProfile: ProfileData? @JvmName("userProfileValue") get() = getUserProfile()
@@ -62,6 +63,9 @@ class CacheManager @Inject constructor(
 
         @JvmStatic
         fun getInstance(): CacheManager = instance
+
+        @JvmStatic
+        fun getCacheManager(): CacheManager = instance
 
         fun clearAll() {
             instance.invokeClearListeners()
@@ -114,6 +118,9 @@ class CacheManager @Inject constructor(
     fun removeProgram(programIdentifier: String) {
         programDataCacheManager.logoutProgram(programIdentifier)
     }
+
+    /** Drops what is cached for one program, as removeProgram does. */
+    fun clearForProgram(programIdentifier: String) = removeProgram(programIdentifier)
 
     fun clearUserCache() {
         userDataCache?.syncProfile()
