@@ -22,6 +22,11 @@ public final class ProgramUtil {
     private ProgramUtil() {
     }
 
+    /** True when a member is signed in, i.e. a session is stored. */
+    public static boolean isAuthenticated(Context context) {
+        return !ProgramStatePreferences.getSessionId().isEmpty();
+    }
+
     /** True when the member browses the current program as a guest. */
     public static boolean isGuest(Context context) {
         return MEMBERSHIP_GUEST.equalsIgnoreCase(ProgramStatePreferences.Companion.getProgramMembershipStatus());

@@ -120,6 +120,9 @@ class ProgramRepository @Inject constructor() : CacheClearable {
     /** No program is set. */
     fun isEmpty(): Boolean = currentProgram == null
 
+    /** The current program lets members submit content from the app. */
+    fun isSubmitContentEnabled(): Boolean = currentProgram?.allowMobileContentSubmission == true
+
     fun hasLoggedInProgram(): Boolean {
         return programsListLiveData.value?.any { it.logged } ?: false
     }

@@ -87,14 +87,14 @@ public class SubmitContentActivity extends BaseActivity {
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                submissionHandler.handleBackPressed();
+                submissionHandler.onCancelClicked();
             }
         });
     }
 
     @Override
     public void onBackPressed() {
-        submissionHandler.handleBackPressed();
+        submissionHandler.onCancelClicked();
     }
 
     @Override
@@ -126,11 +126,11 @@ public class SubmitContentActivity extends BaseActivity {
      * screen with a toast.
      */
     public final void initHandler(Intent intent) {
-        submissionHandler = SubmissionHandlers.instance.create(this, binding, intent);
+        submissionHandler = SubmissionHandlers.Companion.createHandler(this, binding, intent);
 
         if (submissionHandler != null) {
             try {
-                submissionHandler.handleIntentAction(intent);
+                submissionHandler.handleIntent(intent);
             } catch (IllegalArgumentException e) {
                 ToastHelper.show(this, R.string.parameters_verification, Toast.LENGTH_LONG);
                 finish();
@@ -149,7 +149,7 @@ public class SubmitContentActivity extends BaseActivity {
         // Stop/Waste monitor
         if (null != submissionHandler) {
             submissionHandler.saveInProgress();
-            submissionHandler.stopInProgressSaver();
+            submissionHandler.saveInProgressStop();
         }
     }
 
@@ -184,7 +184,7 @@ public class SubmitContentActivity extends BaseActivity {
             requestCode == 9764 ||
             requestCode == 23 ||
             requestCode == 3453) {
-            submissionHandler.handleActivityResult(requestCode, resultCode, data);
+            submissionHandler.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -234,14 +234,14 @@ public class SubmitContentActivity extends BaseActivity {
     }
 
     public static void launchEdit(Context context, Feed feedItem) {
-        String feedItemId = feedItem.getAttributes().getId();
+        String feedItemId = feedItem.getId();
         // The intent carries only the id; the feed item itself is passed through FeedCache under
         // that key.
         FeedCache.getInstance().getFeeds().put(feedItemId, feedItem);
         Intent intent = new Intent(context, SubmitContentActivity.class);
         intent.putExtra("feed_item_id", feedItemId);
         intent.putExtra("submit_action_type", "submit_action_type_edit");
-        intent.putExtra("submit_content_type", feedItem.getAttributes().getContentType());
+        intent.putExtra("submit_content_type", ContentType.fromValue(feedItem.getType()));
         context.startActivity(intent);
         AnalyticsEventTracker.builder()
                 .put("content_id", feedItemId)
@@ -275,10 +275,10 @@ public class SubmitContentActivity extends BaseActivity {
     public final void setupToolbar() {
         setSupportActionBar(binding.submitContentToolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.u(true);
-        actionBar.w(true);
-        actionBar.t(true);
-        actionBar.A("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle("");
     }
 
     // Start observing keyboard changes on the root view
