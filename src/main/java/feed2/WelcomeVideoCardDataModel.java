@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import apijobs.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 import json.JsonUtils;
 
 /**

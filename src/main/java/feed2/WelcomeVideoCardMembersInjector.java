@@ -5,7 +5,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import apijobs.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 
 @QualifierMetadata
 @DaggerGenerated

@@ -28,12 +28,12 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.mCacheManager")
   public static void injectCacheManager(MainActivity instance, CacheManager cacheManager) {
-    instance.mCacheManager = cacheManager;
+    instance.cacheManager = cacheManager;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.mEventQueue")
   public static void injectEventQueue(MainActivity instance, EventQueue eventQueue) {
-    instance.mEventQueue = eventQueue;
+    instance.sessionStore = eventQueue;
   }
 
   /**

@@ -19,7 +19,7 @@ public final class PrimarySettingsFragmentMembersInjector implements MembersInje
    */
   @InjectedFieldSignature("com.weldatra.advodroid.preferences.PrimarySettingsFragment.mCacheManager")
   public static void injectCacheManager(SettingsMenuFragment instance, CacheManager cacheManager) {
-    instance.cacheManager = cacheManager;
+    instance.mCacheManager = cacheManager;
   }
 
   /**
@@ -28,7 +28,7 @@ public final class PrimarySettingsFragmentMembersInjector implements MembersInje
   @InjectedFieldSignature("com.weldatra.advodroid.preferences.PrimarySettingsFragment.mApiJobManagerHandler")
   public static void injectApiJobManagerHandler(SettingsMenuFragment instance,
       ApiJobManagerHandler apiJobManagerHandler) {
-    instance.jobManagerHandler = apiJobManagerHandler;
+    instance.mApiJobManagerHandler = apiJobManagerHandler;
   }
 
   /**
@@ -37,6 +37,6 @@ public final class PrimarySettingsFragmentMembersInjector implements MembersInje
   @InjectedFieldSignature("com.weldatra.advodroid.preferences.PrimarySettingsFragment.mProgramDataCacheManager")
   public static void injectProgramDataCacheManager(SettingsMenuFragment instance,
       ProgramRepository programDataCacheManager) {
-    instance.programDataCacheManager = programDataCacheManager;
+    instance.mProgramDataCacheManager = programDataCacheManager;
   }
 }

@@ -13,30 +13,23 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class SCPreferencesFragmentMembersInjector implements MembersInjector<PreferencesFragment> {
-  /**
-   * The signature names mEventQueue of SCPreferencesFragment, but the value is written to
-   * eventQueue here.
-   */
+public final class SCPreferencesFragmentMembersInjector implements MembersInjector<SCPreferencesFragment> {
   @InjectedFieldSignature("com.weldatra.advodroid.preferences.SCPreferencesFragment.mEventQueue")
-  public static void injectEventQueue(PreferencesFragment instance, EventQueue eventQueue) {
-    instance.eventQueue = eventQueue;
+  public static void injectEventQueue(SCPreferencesFragment instance, EventQueue eventQueue) {
+    instance.mEventQueue = eventQueue;
   }
 
-  /**
-   * Recorded as mAdminService, but stored in adminService.
-   */
   @InjectedFieldSignature("com.weldatra.advodroid.preferences.SCPreferencesFragment.mAdminService")
-  public static void injectAdminService(PreferencesFragment instance, AdminService adminService) {
-    instance.adminService = adminService;
+  public static void injectAdminService(SCPreferencesFragment instance, AdminService adminService) {
+    instance.mAdminService = adminService;
   }
 
   /**
    * Direct field writes require these fields to stay visible to this package.
    */
   @InjectedFieldSignature("com.weldatra.advodroid.preferences.SCPreferencesFragment.mProgramDataCacheManager")
-  public static void injectProgramDataCacheManager(PreferencesFragment instance,
+  public static void injectProgramDataCacheManager(SCPreferencesFragment instance,
       ProgramRepository programDataCacheManager) {
-    instance.programDataCacheManager = programDataCacheManager;
+    instance.mProgramDataCacheManager = programDataCacheManager;
   }
 }

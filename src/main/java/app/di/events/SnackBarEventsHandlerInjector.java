@@ -24,6 +24,6 @@ public final class SnackBarEventsHandlerInjector
   @InjectedFieldSignature("com.weldatra.advodroid.events.handlers.SnackBarEventsHandler.apiJobManagerHandler")
   public static void injectApiJobManagerHandler(SnackBarEventsHandler instance,
       ApiJobManagerHandler apiJobManagerHandler) {
-    instance.apiJobManagerHandler = apiJobManagerHandler;
+    instance.apiJobManager = apiJobManagerHandler;
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.analytics.AnalyticsTracker3;
-import app.api.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 import app.callback.FeedConsumer;
 import app.feed.repository.FeedRepository;
 import app.injection.ProgramStatePreferences;

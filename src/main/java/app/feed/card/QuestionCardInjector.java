@@ -1,6 +1,6 @@
 package app.feed.card;
 
-import app.api.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 import app.feed.repository.FeedRepository;
 
 import dagger.MembersInjector;

@@ -11,14 +11,14 @@ import app.config.di.ConfigurationReader;
 import app.feed.repository.FeedActions;
 import app.feed.repository.FeedRepository;
 
-import api2.SubmitContentService;
+import api2.ContentApi2;
 
 import app.jobs.ApiJobManagerHandler;
 
 @DaggerGenerated
 @QualifierMetadata
 public final class UpdateContentJobMembersInjector implements MembersInjector<UpdateContentJob> {
-  private final Provider<SubmitContentService> submitContentServiceProvider;
+  private final Provider<ContentApi2> submitContentServiceProvider;
 
   private final Provider<FeedRepository> mFeedRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class UpdateContentJobMembersInjector implements MembersInjector<Up
   private final Provider<FeedActions> feedsActionRepositoryProvider;
 
   public UpdateContentJobMembersInjector(
-      Provider<SubmitContentService> submitContentServiceProvider,
+      Provider<ContentApi2> submitContentServiceProvider,
       Provider<FeedRepository> mFeedRepositoryProvider,
       Provider<ApiJobManagerHandler> apiJobManagerHandlerProvider,
       Provider<ConfigurationReader> configurationReaderProvider,
@@ -54,7 +54,7 @@ public final class UpdateContentJobMembersInjector implements MembersInjector<Up
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.UpdateContentJob.mSubmitContentService")
   public static void injectSubmitContentService(UpdateContentJob instance,
-      SubmitContentService mSubmitContentService) {
+      ContentApi2 mSubmitContentService) {
     // Plain field writes. This is why the job's injected fields must stay public and non-final.
     instance.submitContentService = mSubmitContentService;
   }

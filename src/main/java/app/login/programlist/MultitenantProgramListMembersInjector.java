@@ -62,42 +62,38 @@ public final class MultitenantProgramListMembersInjector implements MembersInjec
   @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.errorHandler")
   public static void injectErrorHandler(MultitenantProgamListActivity instance,
       ErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.authManager = errorHandler;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mAdminService")
   public static void injectAdminService(MultitenantProgamListActivity instance,
       AdminService mAdminService) {
-    instance.mAdminService = mAdminService;
+    instance.analyticsTracker = mAdminService;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mApiJobManagerHandler")
   public static void injectApiJobManagerHandler(MultitenantProgamListActivity instance,
       ApiJobManagerHandler mApiJobManagerHandler) {
-    instance.mApiJobManagerHandler = mApiJobManagerHandler;
+    instance.apiJobManagerHandler = mApiJobManagerHandler;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mCacheManager")
   public static void injectCacheManager(MultitenantProgamListActivity instance,
       CacheManager mCacheManager) {
-    instance.mCacheManager = mCacheManager;
+    instance.cacheManager = mCacheManager;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mEventQueue")
   public static void injectEventQueue(MultitenantProgamListActivity instance,
       EventQueue mEventQueue) {
-    instance.mEventQueue = mEventQueue;
+    instance.eventQueue = mEventQueue;
   }
 
-  /**
-   * The method and parameter say programs repository, but the field actually written is
-   * mProgramsDataRepository, as the signature records.
-   */
   @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity.mProgramsDataRepository")
   public static void injectProgramsRepository(MultitenantProgamListActivity instance,
       ProgramRepositoryImpl mProgramsRepository) {
     // The injected type is the concrete ProgramRepositoryImpl, so the field is filled from the
     // implementation's binding, not from an interface binding.
-    instance.mProgramsDataRepository = mProgramsRepository;
+    instance.programsRepository = mProgramsRepository;
   }
 }

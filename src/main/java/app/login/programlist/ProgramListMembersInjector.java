@@ -32,6 +32,6 @@ public final class ProgramListMembersInjector implements MembersInjector<Program
   @InjectedFieldSignature("com.weldatra.advodroid.login.programlist.ProgramListActivity.mAdminService")
   public static void injectAdminService(ProgramListActivity instance, AdminService mAdminService) {
     // The field must be non-private for this static setter to assign it directly.
-    instance.mAdminService = mAdminService;
+    instance.programLoader = mAdminService;
   }
 }

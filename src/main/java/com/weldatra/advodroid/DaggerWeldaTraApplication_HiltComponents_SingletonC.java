@@ -196,6 +196,7 @@ import com.weldatra.advodroid.explore.DiscoverViewModel;
 import com.weldatra.advodroid.login.LoginBootStrapActivity;
 import com.weldatra.advodroid.login.MultitenantProgramListViewModel;
 import com.weldatra.advodroid.login.authorization.authorizationManager.baseManager.BaseAuthorizationManager;
+import com.weldatra.advodroid.login.authorization.authorizationManager.baseManager.BaseAuthorizationManager_MembersInjector;
 import com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity;
 import com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity;
 import com.weldatra.advodroid.login.programlist.ProgramListActivity;
@@ -649,11 +650,11 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
 
   @Override
   public void injectAuthorizationManager(BaseAuthorizationManager instance) {
-    instance.programRepository = adminServiceProvider.get();
-    instance.flowRepository = authApiProvider.get();
-    instance.profileRepository = contentApiServiceProvider.get();
-    instance.cacheManager = cacheManagerProvider.get();
-    instance.featureFlagService = programRepositoryImplProvider.get();
+    BaseAuthorizationManager_MembersInjector.injectProgramRepository(instance, adminServiceProvider.get());
+    BaseAuthorizationManager_MembersInjector.injectFlowRepository(instance, authApiProvider.get());
+    BaseAuthorizationManager_MembersInjector.injectProfileRepository(instance, contentApiServiceProvider.get());
+    BaseAuthorizationManager_MembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
+    BaseAuthorizationManager_MembersInjector.injectFeatureFlagService(instance, programRepositoryImplProvider.get());
   }
 
   @Override

@@ -1,0 +1,179 @@
+package com.weldatra.advodroid.dataprovider;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.assistant.dao.AssetButtonRepository;
+import app.assistant.dao.AssistantActionRepository;
+import app.assistant.dao.AssistantBootStrapRepository;
+import app.assistant.dao.AssistantDeeplinkRepository;
+import app.assistant.dao.AssistantDeeplinkRouteDaoImpl;
+import app.assistant.dao.AssistantEmptyInboxDaoImpl;
+import app.assistant.dao.AssistantEmptyInboxRepository;
+import app.assistant.dao.ContentChannelDaoImpl;
+import app.assistant.dao.ContentChannelRepository;
+import app.assistant.dao.FeatureFlagDaoImpl;
+import app.assistant.dao.FeatureFlagRepository;
+import app.assistant.dao.FeedDaoImpl;
+import app.assistant.dao.FeedRepository;
+import app.assistant.dao.ItemSource;
+import app.assistant.dao.ProgramDaoImpl;
+import app.assistant.dao.ProgramRepository;
+import app.assistant.dao.StickerRepository;
+import app.assistant.dao.TlcRepository;
+import app.assistant.dao.UploadContentJobDao;
+import app.assistant.dao.UploadContentJobDaoImpl;
+
+/**
+ * The app database as Room builds it: the tables of its DAOs, made when the database opens, at
+ * schema version 23, and one DAO of each kind per database. The assistant's bootstrap, action,
+ * asset-button, sticker, TLC and item DAOs have no implementation in the app yet.
+ */
+public final class ApplicationDataBase_Impl extends ApplicationDataBase {
+  private volatile ProgramRepository programDao;
+
+  private volatile UploadContentJobDao uploadContentJobDao;
+
+  private volatile FeatureFlagRepository featureFlagDao;
+
+  private volatile FeedRepository feedDao;
+
+  private volatile ContentChannelRepository contentChannelDao;
+
+  private volatile AssistantEmptyInboxRepository emptyInboxDao;
+
+  private volatile AssistantDeeplinkRepository deeplinkDao;
+
+  @Override
+  protected int getSchemaVersion() {
+    return 23;
+  }
+
+  @Override
+  protected void onOpen(SQLiteDatabase db) {
+    db.execSQL("CREATE TABLE IF NOT EXISTS `programs` (`idSlug` TEXT NOT NULL, `id` TEXT, `slug` TEXT, `program` TEXT, `logged` INTEGER NOT NULL, `currentProgram` INTEGER NOT NULL, PRIMARY KEY(`idSlug`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `jobs` (`tag` TEXT NOT NULL, `jobType` TEXT, `linkUri` TEXT, `contentUri` TEXT, `submitContentModel` TEXT, PRIMARY KEY(`tag`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `featureFlags` (`primaryKey` TEXT NOT NULL, `id` TEXT, `type` TEXT, `programIdentifier` TEXT, `key` TEXT, `value` TEXT, `programId` TEXT, PRIMARY KEY(`primaryKey`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `feed` (`_id` TEXT NOT NULL, `filter_type` TEXT, `featured` INTEGER, `program_id` TEXT, `published_at` TEXT, `content_chanel` TEXT, `cached_feed` TEXT, `type` TEXT, `attributes` TEXT, `feed_item_id` TEXT, `viewedImagesSet` TEXT, PRIMARY KEY(`_id`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `contentChannel` (`_id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `background_image_url` TEXT, `background_color` TEXT, `newContent` INTEGER, `following_status` TEXT, `follower_count` INTEGER, `last_viewed_feed_item_id` TEXT, `sort_index` INTEGER, `last_published_at` TEXT, `last_content_published_at` TEXT, `canSubmit` INTEGER, `canPublishAsOwner` INTEGER, `autoPublish` INTEGER, `cropped_background_image` TEXT, `default` INTEGER, `feed_filters` TEXT, `is_recommended` INTEGER, `created_at` TEXT, `landing_page_tabs` TEXT, `uploaded_image` TEXT, `cropped_uploaded_image` TEXT, `shareable_url` TEXT, `programIdentifier` TEXT, PRIMARY KEY(`_id`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_empty_inbox` (`title` TEXT, `description` TEXT, `icon` TEXT, `action` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_deeplinks_redux` (`route` TEXT, `endpoint` TEXT, `type` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+  }
+
+  @Override
+  public ProgramRepository getProgramRepository() {
+    if (programDao == null) {
+      synchronized (this) {
+        if (programDao == null) {
+          programDao = new ProgramDaoImpl(this);
+        }
+      }
+    }
+    return programDao;
+  }
+
+  @Override
+  public UploadContentJobDao getUploadContentJobDao() {
+    if (uploadContentJobDao == null) {
+      synchronized (this) {
+        if (uploadContentJobDao == null) {
+          uploadContentJobDao = new UploadContentJobDaoImpl(this);
+        }
+      }
+    }
+    return uploadContentJobDao;
+  }
+
+  @Override
+  public FeatureFlagRepository getFeatureFlagDao() {
+    if (featureFlagDao == null) {
+      synchronized (this) {
+        if (featureFlagDao == null) {
+          featureFlagDao = new FeatureFlagDaoImpl(this);
+        }
+      }
+    }
+    return featureFlagDao;
+  }
+
+  @Override
+  public FeedRepository getFeedRepository() {
+    if (feedDao == null) {
+      synchronized (this) {
+        if (feedDao == null) {
+          feedDao = new FeedDaoImpl(this);
+        }
+      }
+    }
+    return feedDao;
+  }
+
+  @Override
+  public ContentChannelRepository getPostDao() {
+    if (contentChannelDao == null) {
+      synchronized (this) {
+        if (contentChannelDao == null) {
+          contentChannelDao = new ContentChannelDaoImpl(this);
+        }
+      }
+    }
+    return contentChannelDao;
+  }
+
+  @Override
+  public AssistantEmptyInboxRepository getGroupDao() {
+    if (emptyInboxDao == null) {
+      synchronized (this) {
+        if (emptyInboxDao == null) {
+          emptyInboxDao = new AssistantEmptyInboxDaoImpl(this);
+        }
+      }
+    }
+    return emptyInboxDao;
+  }
+
+  @Override
+  public AssistantDeeplinkRepository getFileDao() {
+    if (deeplinkDao == null) {
+      synchronized (this) {
+        if (deeplinkDao == null) {
+          deeplinkDao = new AssistantDeeplinkRouteDaoImpl(this);
+        }
+      }
+    }
+    return deeplinkDao;
+  }
+
+  @Override
+  public AssistantBootStrapRepository getDownloadDao() {
+    throw missing("AssistantBootStrapRepository");
+  }
+
+  @Override
+  public AssistantActionRepository getCacheDao() {
+    throw missing("AssistantActionRepository");
+  }
+
+  @Override
+  public AssetButtonRepository getAssetDao() {
+    throw missing("AssetButtonRepository");
+  }
+
+  @Override
+  public StickerRepository getStickerDao() {
+    throw missing("StickerRepository");
+  }
+
+  @Override
+  public TlcRepository getTagDao() {
+    throw missing("TlcRepository");
+  }
+
+  @Override
+  public ItemSource getUserDao() {
+    throw missing("ItemSource");
+  }
+
+  private static UnsupportedOperationException missing(String dao) {
+    return new UnsupportedOperationException("No implementation of the DAO " + dao + " in the app");
+  }
+}
