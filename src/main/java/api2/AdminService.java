@@ -130,6 +130,20 @@ public class AdminService extends BaseService {
                 .submit();
     }
 
+    /** As getContentChannels. */
+    public void getChannels(String sessionToken, String programId,
+                     ApiCallbacks.ResponseListener<ContentChannelsResponse> responseListener,
+                     ApiErrorCallback errorCallback) {
+        getContentChannels(sessionToken, programId, responseListener, errorCallback);
+    }
+
+    /** As getContentChannelsByIds. */
+    public void getChannel(String sessionToken, String programId, String ids,
+                     ApiCallbacks.ResponseListener<ContentChannelsResponse> responseListener,
+                     ApiErrorCallback errorCallback) {
+        getContentChannelsByIds(sessionToken, programId, ids, responseListener, errorCallback);
+    }
+
     public void getContentChannelsByIds(final String sessionToken, final String programId, final String ids,
                      final ApiCallbacks.ResponseListener<ContentChannelsResponse> responseListener,
                      final ApiErrorCallback errorCallback) {

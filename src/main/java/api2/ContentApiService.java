@@ -119,6 +119,11 @@ public class ContentApiService extends BaseService {
    * The engagement payload is sent as the raw body string, with the program passed as a query
    * parameter.
    */
+  /** As postEngagement: records that the member shared the content. */
+  public void shareContent(String sessionId, String contentId, String programId, String engagementData, p_2.b_2<EngagementResponse> listener, ApiErrorCallback errorListener) {
+    postEngagement(sessionId, contentId, programId, engagementData, listener, errorListener);
+  }
+
   public void postEngagement(String sessionId, String contentId, String programId, String engagementData, p_2.b_2<EngagementResponse> listener, ApiErrorCallback errorListener) {
 
     Map<String, String> queryParameters = new HashMap<String, String>();
