@@ -9,7 +9,7 @@ class d0_2 {
         /** Fully transparent. */
         fun f(): Long = 0L
 
-        /** Opaque white. */
-        fun h(): Long = 0xFFFFFFFFL shl 32
+        /** Opaque white, as the Color the modifiers take. */
+        fun h(): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.White
     }
 }

@@ -38,6 +38,32 @@ class Attributes : Serializable {
     @SerializedName("border_color")
     var borderColor: String? = null
 
+    /** The border colour as a colour int; white when it is missing or not a colour. */
+    val intBorderColor: Int
+        get() = try {
+            android.graphics.Color.parseColor(borderColor)
+        } catch (e: RuntimeException) {
+            android.graphics.Color.WHITE
+        }
+
+    @SerializedName("source_avatar")
+    var sourceAvatarInfo: com.weldatra.advodroid.api.model.AvatarInfo? = null
+
+    @SerializedName("editable")
+    var isEditable: Boolean = false
+
+    /** The id of the content item these attributes describe. */
+    @SerializedName("id")
+    var id: String? = null
+
+    /** Whether the member has viewed the item. */
+    @SerializedName("viewed")
+    @set:JvmName("setIsViewed")
+    var isViewed: Boolean = false
+
+    @SerializedName("content_channels")
+    var contentChannelInfo: List<ContentChannelInfo>? = null
+
     /** A stored in-progress submission handed back to the submit screen. */
     lateinit var submitContentViewModel: submit.SubmitContentViewModel
 }
