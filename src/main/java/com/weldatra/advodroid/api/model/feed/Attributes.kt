@@ -22,6 +22,7 @@ class Attributes : Serializable {
     /** Whether the member has already viewed the item; a view is reported once. */
     @SerializedName("is_viewed")
     @get:JvmName("getIsViewed")
+    @set:JvmName("setIsViewed")
     var isViewed: Boolean = false
 
     /** The publication state as shown to the user, e.g. "Draft". */
@@ -55,11 +56,6 @@ class Attributes : Serializable {
     /** The id of the content item these attributes describe. */
     @SerializedName("id")
     var id: String? = null
-
-    /** Whether the member has viewed the item. */
-    @SerializedName("viewed")
-    @set:JvmName("setIsViewed")
-    var isViewed: Boolean = false
 
     @SerializedName("content_channels")
     var contentChannelInfo: List<ContentChannelInfo>? = null
