@@ -2,6 +2,8 @@ package program;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import app.injection.ProgramStatePreferences;
 import app.state.AppStateStore;
@@ -84,5 +86,35 @@ public final class ProgramUtil {
     /** True while the member's registration waits for approval. */
     public static boolean isAwaitingRegistration(Context context) {
         return MEMBERSHIP_AWAITING_REGISTRATION.equalsIgnoreCase(ProgramStatePreferences.Companion.getProgramMembershipStatus());
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        return activeNetworkHas(context, NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    public static boolean isMobileDataConnected(Context context) {
+        return activeNetworkHas(context, NetworkCapabilities.TRANSPORT_CELLULAR);
+    }
+
+    private static boolean activeNetworkHas(Context context, int transport) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasTransport(transport);
+    }
+
+    /** Guests and members still registering may read but not like, share or comment. */
+    public static boolean isLikeEnabled(Context context) {
+        return !isGuest(context) && !isRegistering(context);
+    }
+
+    public static boolean isShareEnabled(Context context) {
+        return isLikeEnabled(context);
+    }
+
+    public static boolean isCommentEnabled(Context context) {
+        return isLikeEnabled(context);
     }
 }

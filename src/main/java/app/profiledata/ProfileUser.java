@@ -14,6 +14,12 @@ public class ProfileUser implements Serializable, Cloneable {
 
     @SerializedName("name")
     private String name;
+
+    @SerializedName("first_name")
+    private String firstName;
+
+    @SerializedName("last_name")
+    private String lastName;
     @SerializedName("role")
     private String role;
     @SerializedName("avatar")
@@ -108,5 +114,13 @@ public class ProfileUser implements Serializable, Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
     }
 }

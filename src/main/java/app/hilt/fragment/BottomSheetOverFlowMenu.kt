@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import program.ProgramUtil
 import routing.DeepLinkRequestFactory
 import routing.Route
-import text.StringUtils
+import strings.StringUtils
 import app.ui.login2.ToastHelper
 
 /**
@@ -127,7 +127,7 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
                 && !StringUtils.areEqual(location, "recent_activity")
                 && !StringUtils.areEqual(
             channelId,
-            cacheManager?.programDataCacheManager?.defaultContentChannelId
+            cacheManager?.programDataCacheManager?.getDefaultContentChannelId()
         )
 
     private fun navigateToChannel(context: Context, contentChannel: ContentChannelInfo) {
@@ -190,7 +190,7 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
             // A null reaction shows the not-found toast instead of opening a profile.
             if (like != null) {
                 startActivity(
-                    UserProfileActivity.newIntent(
+                    UserProfileActivity.createIntent(
                         activity,
                         like.userId
                     )
@@ -348,10 +348,10 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
             }
 
             // Dismissal is allowed to lose state because it may run after state has been saved.
-            UIUtil.runWhenStarted(lifecycle) { this.dismissAllowingStateLoss() }
+            UIUtil.run { lifecycle.runOnStarted { this@BottomSheetOverFlowMenu.dismissAllowingStateLoss() } }
             return super.onCreateDialog(savedInstanceState)
         }
-        UIUtil.runWhenStarted(lifecycle) { this.dismissAllowingStateLoss() }
+        UIUtil.run { lifecycle.runOnStarted { this@BottomSheetOverFlowMenu.dismissAllowingStateLoss() } }
         return super.onCreateDialog(savedInstanceState)
     }
 
@@ -376,7 +376,7 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
         try {
             val ft: FragmentTransaction = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commit()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }

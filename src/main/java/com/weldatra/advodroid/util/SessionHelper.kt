@@ -82,7 +82,7 @@ object SessionHelper {
 
         UserDataStore.get(context).clear()
 
-        AppStateStore.reset()
+        AppStateStore.clearAppState()
         ProgramStatePreferences.clear()
         CacheManager.clearAll()
 
