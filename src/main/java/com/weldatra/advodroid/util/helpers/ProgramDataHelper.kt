@@ -92,7 +92,7 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
     fetchingProgramData = true
     val getPrograms = mProgramsRepository.getPrograms()
     // An inbox sync failure becomes an empty string, so the zip still emits the program data.
-    val getInbox = mAssistantRepository.syncInbox(ProgramStatePreferences.currentProgramId).onErrorReturnItem("")
+    val getInbox = mAssistantRepository.syncInbox(ProgramStatePreferences.currentProgramId).toSingleDefault("").onErrorReturnItem("")
     return getPrograms.zipWith(getInbox) { data, _ ->
       data
     }.subscribeOn(Schedulers.io())
