@@ -8,11 +8,13 @@ import androidx.fragment.app.Fragment
  * A screen shown as a tab of the bottom navigation, with the menu header and root view the
  * navigation styles.
  */
-interface BottomNavTab {
+interface BottomNavTab : TabFragmentProvider {
     fun asFragment(): Fragment
 
+    override fun getFragment(): Fragment? = asFragment()
+
     /** The tab at position is now selected. */
-    fun onSelectionChanged(position: Int)
+    override fun onSelectionChanged(position: Int)
 
     fun getMenuBinding(): ViewDataBinding?
 

@@ -35,7 +35,7 @@ import com.weldatra.advodroid.events.UpdateFeedEvent
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
 
-import feed.FeedFragment
+import ixretra.FeedsFragment as FeedFragment
 
 import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import program.ProgramUtil
 
-import submit.SubmitFragment
+import app.submit.fragment.SubmitContainerFragment as SubmitFragment
 
 import app.ui.login2.ToastUtil
 
@@ -258,7 +258,7 @@ class BottomNavigationManager(
     init {
         // Injection must come before TabPagerAdapter is built, because buildTabs() reads the
         // injected feature-flag and program repositories.
-        WeldaTraApplication.entryPointFromApp().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectBottomNavigation(this)
         pagerAdapter = TabPagerAdapter(fm)
         fragmentManager = fm
         elevation = bottomNavigation.elevation
