@@ -10,4 +10,8 @@ public class ViewCompat {
 
     protected ViewCompat() {
     }
+
+    public static void setElevation(View view, float elevation) {
+        view.setElevation(elevation);
+    }
 }

@@ -26,12 +26,12 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     instance.drawableFactory = drawableFactory;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.appCache")
   public static void injectCacheManager(MainActivity instance, CacheManager cacheManager) {
-    instance.cacheManager = cacheManager;
+    instance.appCache = cacheManager;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.mEventQueue")
+  @InjectedFieldSignature("com.weldatra.advodroid.activity.MainActivity.sessionStore")
   public static void injectEventQueue(MainActivity instance, EventQueue eventQueue) {
     instance.sessionStore = eventQueue;
   }

@@ -159,8 +159,8 @@ class LauncherActivity : BaseActivity(), PermissionAwareActivity {
         val currentUserId = ProgramStatePreferences.getCurrentUserId()
         val programData = mProgramDataCacheManager.readyFlag
         programData.observe(this,
-            Observer<Boolean> { initialized ->
-                if (initialized) {
+            Observer<Boolean?> { initialized ->
+                if (initialized == true) {
                     // Observers are removed on the first true value so navigation happens only
                     // once.
                     mProgramDataCacheManager.readyFlag.removeObservers(this)

@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
     lateinit var mViewModel: MainActivityViewModel
 
     @Inject
-    lateinit var cacheManager: CacheManager
+    lateinit var appCache: CacheManager
 
     @Inject
     lateinit var sessionStore: EventQueue
@@ -98,13 +98,13 @@ class MainActivity : BaseActivity() {
 
     private val disposables = CompositeDisposable()
 
-    override val screenName: String
+    val screenName: String
         get() = ProgramStatePreferences.getProgramDisplayName()
 
-    override val isBackNavigationDisabled: Boolean
+    val isBackNavigationDisabled: Boolean
         get() = false
 
-    override val activityRequestCode: Int
+    val activityRequestCode: Int
         get() = 1100
 
 
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity() {
         mViewBinder.composeView.setContent {
             val uiState by mViewModel.uiState.collectAsState()
 
-            if (uiState.isLoading) {
+            if (uiState.loading) {
                 ProgressAwaitDialog()
             }
         }
@@ -229,7 +229,7 @@ class MainActivity : BaseActivity() {
 
         // selectTab does nothing until the program has loaded and the manager exists.
         tabName?.let {
-            bottomNavigationManager?.selectTab(tabName)
+            bottomNavigationManager?.restoreSelectedTab(tabName)
         }
     }
 
@@ -387,9 +387,9 @@ class MainActivity : BaseActivity() {
         // After a program switch, the tabs are rebuilt and the feed is forced. A switch that
         // arrives before the manager exists only reloads the background.
         bottomNavigationManager?.let {
-            it.reset()
+            it.resetTabBar()
             it.rebuildTabs()
-            it.selectTab("feed")
+            it.restoreSelectedTab("feed")
         }
 
         // Show the switched program message on next resume

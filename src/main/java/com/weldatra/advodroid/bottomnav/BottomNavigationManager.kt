@@ -297,7 +297,7 @@ class BottomNavigationManager(
     fun trackTabTap(key: String, previousKey: String?) {
         val builder = AnalyticsEventTracker.builder()
         if (!previousKey.isNullOrBlank()) {
-            builder.addProperty("location", previousKey)
+            builder.put("location", previousKey)
         }
         when (key) {
             TAB_HOME -> builder.track("ADV:HomeTab:tap")
