@@ -90,6 +90,13 @@ class FeatureFlagManager @Inject constructor(
         return flag?.attributes?.value?.equals("true") == true
     }
 
+    /** As isHeaderGradientEnabled. */
+    fun isGradientEnabled(): Boolean = isHeaderGradientEnabled()
+
+    /** Whether channels are shown under the name topics (as isChannelsToTopicsEnabled). */
+    val isTopicRenameEnabled: Boolean
+        get() = isChannelsToTopicsEnabled()
+
     fun reload() {
         refreshFlags()
     }
