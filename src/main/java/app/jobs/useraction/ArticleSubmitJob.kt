@@ -6,9 +6,9 @@ import com.weldatra.advodroid.submitcontent.ContentType
 import org.greenrobot.eventbus.EventBus
 
 class ArticleSubmitJob(submitContentModel: SubmitContentModel, jobTag: String) :
-    ImageUploadJob(submitContentModel, jobTag, false, true), ImageUploadJob.UploadCallback {
+    ImageUploadJob(submitContentModel, jobTag, false, true), ImageUploadJob.UploadListener {
     init {
-        setUploadCallback(this)
+        setImageUploadJobListener(this)
     }
 
     override fun onUploadComplete(uploadedLinks: List<String>, filePath: String) {

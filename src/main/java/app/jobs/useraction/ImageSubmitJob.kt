@@ -31,7 +31,7 @@ import java.io.File
 import javax.inject.Inject
 
 class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isBirthdayBroadcast: Boolean) :
-    ImageUploadJob(submitContentModel, jobTag, isBirthdayBroadcast), ImageUploadJob.UploadCallback {
+    ImageUploadJob(submitContentModel, jobTag, isBirthdayBroadcast), ImageUploadJob.UploadListener {
     private var uploadRequest: ApiCall<*>? = null
     @Transient
     @Inject
@@ -40,7 +40,7 @@ class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isB
     init {
         // The job acts as its own upload callback, so a finished upload leads straight into
         // submitImages.
-        setUploadCallback(this)
+        setImageUploadJobListener(this)
     }
 
     override fun onUploadComplete(uploadedLinks: List<String>, filePath: String) {
@@ -113,7 +113,7 @@ class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isB
     }
 
     override fun run() {
-        (WeldaTraApplication.entryPointFromApp).inject(this)
+        WeldaTraApplication.entryPointFromApp().injectImageSubmitJob(this)
         if (hasSubmitContentModel()) {
             val selectionStates = submitContentModel.imageModels
             // for sticker posts, we overwrite the image with the stickers

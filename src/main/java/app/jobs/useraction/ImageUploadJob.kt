@@ -41,7 +41,7 @@ import job.JobConfig
 import jobs.UserActionJob
 import content.SubmitContentModel
 
-class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
+open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
     UserActionJob(JobParams(JobConfig.UPLOAD_PRIORITY).persist().addTags(mJobTag)),
     UploadJob {
     lateinit var submitContentModel: SubmitContentModel
@@ -428,7 +428,7 @@ class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
     override fun run() {
         // The injected services are @Transient, so a persisted job comes back without them. They
         // must be injected here before anything touches the repository or the network.
-        WeldaTraApplication.getAppComponent().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectImageUploadJob(this)
         // A fresh job saves its model so it can be restored later. A restored job reads the model
         // back by tag instead.
         if (!restored) {
@@ -508,6 +508,6 @@ class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
     }
 
     interface UploadListener {
-        fun onUploadComplete(paths: MutableList<String>, imagePath: String)
+        fun onUploadComplete(paths: List<String>, imagePath: String)
     }
 }

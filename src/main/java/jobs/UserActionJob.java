@@ -1,0 +1,58 @@
+package jobs;
+
+import android.app.AppGlobals;
+import android.content.Context;
+
+import queue.BaseJob;
+import queue.RequestBuilder2;
+import queue.RetryConstraint;
+
+/**
+ * Base of the jobs that carry out what the user asked for, such as uploading content: run() does
+ * the work on the queue's thread; a failed run is not retried, and a cancel marks the job stopped
+ * so that long work can notice it and give up.
+ */
+public abstract class UserActionJob extends BaseJob {
+
+    private volatile boolean stopped;
+
+    protected UserActionJob(RequestBuilder2 params) {
+        super(params);
+    }
+
+    /** The job's work. */
+    public abstract void run();
+
+    @Override
+    public void onRun() {
+        run();
+    }
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        return RetryConstraint.CANCEL;
+    }
+
+    @Override
+    public void onCancel(int cancelReason, Throwable throwable) {
+        stopped = true;
+    }
+
+    /** Marks the job stopped; work in progress checks isStopped and gives up. */
+    public void stop() {
+        stopped = true;
+    }
+
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    /** The application's context, for the texts and files the job needs. */
+    public Context getApplicationContext() {
+        return AppGlobals.getInitialApplication();
+    }
+}
