@@ -138,11 +138,11 @@ class MainActivity : BaseActivity() {
         }
 
         // Once the program is available, create the BottomNavigationManager
-        appCache.programDataCache.programLiveData.observe(this,
-            Observer<Program> { program ->
+        appCache.programDataCache.currentProgramLiveData.observe(this,
+            Observer<Program?> { program ->
                 if (program != null) {
                     //Remove observers
-                    appCache.programDataCache.programLiveData.removeObservers(this)
+                    appCache.programDataCache.currentProgramLiveData.removeObservers(this)
 
                     bottomNavigationManager = BottomNavigationManager(
                         this,
@@ -437,8 +437,8 @@ class MainActivity : BaseActivity() {
             appCache.storeFlag(false)
 
             val toastMessage =
-                getString(R.string.swtiched_community_to, appCache.programDataCache.programName)
-            DialogUtil.showToast(this, toastMessage, false)
+                getString(R.string.swtiched_community_to, appCache.programDataCache.getName())
+            DialogUtil.showMessage(this, toastMessage, false)
         }
 
         restrictionHandler.onResume(this)
