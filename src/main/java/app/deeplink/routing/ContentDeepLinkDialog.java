@@ -219,7 +219,7 @@ public class ContentDeepLinkDialog extends BaseContentDeepLinkDialog {
         if (feed == null || feed.getAttributes() == null) {
             return;
         }
-        if (!feed.getAttributes().getIsViewed() && StringUtils.equals(feed.getAttributes().getPublicationState(), "published")) {
+        if (!feed.getAttributes().isViewed() && StringUtils.equals(feed.getAttributes().getPublicationState(), "published")) {
             apiJobManager.getJobManager().addJob(new ContentViewedJob(ProgramStatePreferences.getCurrentUserId(),
                 ProgramStatePreferences.getSessionId(),
                 feed.getId(), feed.getFeedItemId(),
@@ -247,7 +247,7 @@ public class ContentDeepLinkDialog extends BaseContentDeepLinkDialog {
         }
 
         if (!skipTracking) {
-            FeedTracker.track(feedRequest, feed.getAttributes().getFeedItemId());
+            FeedTracker.track(feedRequest, feed.getFeedItemId());
         }
     }
 

@@ -60,6 +60,13 @@ class Attributes : Serializable {
     @SerializedName("content_channels")
     var contentChannelInfo: List<ContentChannelInfo>? = null
 
+    /** The kind of content, as its label ("note", "article", ...) names it. */
+    @SerializedName("content_type")
+    var contentTypeLabel: String? = null
+
+    val contentType: com.weldatra.advodroid.submitcontent.ContentType
+        get() = com.weldatra.advodroid.submitcontent.ContentType.fromValue(contentTypeLabel)
+
     /** A stored in-progress submission handed back to the submit screen. */
     lateinit var submitContentViewModel: submit.SubmitContentViewModel
 }
