@@ -311,10 +311,10 @@ class MainActivity : BaseActivity() {
     private fun loadProgramBackground() {
         // The subscription is kept in disposables so onDestroy can cancel a background load that
         // is still running, and the callback never touches a destroyed view.
-        disposables.c(
-            drawableFactory.load(this)
-                .s(AndroidSchedulers.mainThread())
-                .x(Schedulers.b())
+        disposables.add(
+            drawableFactory.loadBackgroundDrawable(this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe( { drawable ->
                     AppUtil.setWindowBackground(this, drawable)
                     // The loading flag reported by setBackground drives the ProgressAwaitDialog
