@@ -108,9 +108,9 @@ public class WelcomeActivity extends BaseActivity implements ActivityHost {
             // rest and goes to onLoginError.
             subscriptions.add(
 
-                    programRepository.loadProgram(program)
-                            .andThen(programRepository.loadConfiguration(program.getIdentifier(), true))
-                            .andThen(programRepository.loadAuthorization(program.getId(), program.getIdentifier()))
+                    programRepository.storeProgram(program)
+                            .andThen(programRepository.saveProgramMembership(program.getIdentifier(), true))
+                            .andThen(programRepository.saveProgramIdentifier(program.getId(), program.getIdentifier()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(() -> onLoginSuccess(url), e -> onLoginError(e)));
@@ -188,7 +188,7 @@ public class WelcomeActivity extends BaseActivity implements ActivityHost {
     }
 
     public String getProgramId() {
-        return program != null ? program.getId() : ProgramStatePreferences.getStoredProgramId();
+        return program != null ? program.getId() : ProgramStatePreferences.getProgramId();
     }
 
     @Override
