@@ -96,6 +96,33 @@ public class RichEditorView extends WebView {
         linkDialogListener = listener;
     }
 
+    /** Adds an image at the end of the document. */
+    public void insertImage(String url) {
+        setText(html + "<img src=\"" + url + "\"/>");
+    }
+
+    /** Asks for a link for the selection; the link dialog listener hears of it. */
+    public void insertLink() {
+        if (linkDialogListener != null) {
+            linkDialogListener.onLinkDialog("", "", false);
+        }
+    }
+
+    /** Adds a link with the given text at the end of the document. */
+    public void createLink(String title, String url) {
+        setText(html + "<a href=\"" + url + "\">" + title + "</a>");
+    }
+
+    /** Points the link with the given text at the given address. */
+    public void editLink(String title, String url) {
+        setText(html.replaceAll("<a href=\"[^\"]*\">" + java.util.regex.Pattern.quote(title) + "</a>",
+                java.util.regex.Matcher.quoteReplacement("<a href=\"" + url + "\">" + title + "</a>")));
+    }
+
+    /** Drops a pending link request. */
+    public void dismissLink() {
+    }
+
     public void setFocusChangeListener(OnFocusChangeListener listener) {
         focusChangeListener = listener;
     }

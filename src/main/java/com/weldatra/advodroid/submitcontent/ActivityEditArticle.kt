@@ -40,12 +40,12 @@ import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.AnalyticsEventTracker
-import analytics.SelectionTracker
+import analytics.AnalyticsSelectionListener
 import app.databinding2.RichEditorBinding
 import app.injection.PermissionHelper
 import app.injection.ProgramStatePreferences
 import app.jobs.useraction.ArticleSubmitJob
-import app.media.ContentPicker
+import app.media.ContentPickerManager as ContentPicker
 import app.media.IntentHandler
 import app.storage2.SelectionMode
 import app.ui.login2.ToastHelper
@@ -58,7 +58,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import mediapicker.MediaPicker
-import base.BaseActivity
+import app.activity.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -98,9 +98,9 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
         val extraHtml = intent.getStringExtra(EXTRA_HTML)
 
         binding = DataBindingUtil.setContentView<RichEditorBinding>(this, R.layout.activity_article_editing)
-        binding.editorActions.setVariable(1, this)
+        binding.toolbar.setVariable(1, this)
 
-        binding.article.setOnLinkDialogListener { url,title ,editing->
+        binding.editor.setOnLinkDialogListener { url,title ,editing->
             this.pendingLinkModel = UrlLinkModel(url, title, editing)
             if (!editing) {
                 showLinkDialog()
@@ -108,34 +108,34 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
                 insertLink()
             }
         }
-        binding.article.setOnPageLoadedListener {
+        binding.editor.setOnPageLoadedListener {
             // Content can only be set once the editor page reports it has loaded. A missing
             // EXTRA_HTML opens an empty document.
-            binding.article.setText(extraHtml ?: "")
-            UIUtil.showKeyboard(this, binding.article)
+            binding.editor.setText(extraHtml ?: "")
+            UIUtil.showKeyboard(this, binding.editor)
         }
-        binding.article.setFeatureChangeListener { features ->
+        binding.editor.setFeatureChangeListener { features ->
             if (features.contains(a_2.TEXT_SIZE)) {
-                binding.editorActions.actionTextSize.setColorFilter(Color.BLACK)
+                binding.toolbar.actionTextSize.setColorFilter(Color.BLACK)
             } else {
-                binding.editorActions.actionTextSize.clearColorFilter()
+                binding.toolbar.actionTextSize.clearColorFilter()
             }
 
             if (features.contains(a_2.QUOTE)) {
-                binding.editorActions.actionQuote.setColorFilter(Color.BLACK)
+                binding.toolbar.actionQuote.setColorFilter(Color.BLACK)
             } else {
-                binding.editorActions.actionQuote.clearColorFilter()
+                binding.toolbar.actionQuote.clearColorFilter()
             }
             if (features.contains(a_2.LIST_UNORDERED)) {
-                binding.editorActions.actionListUnordered.setColorFilter(Color.BLACK)
+                binding.toolbar.actionListUnordered.setColorFilter(Color.BLACK)
             } else {
-                binding.editorActions.actionListUnordered.clearColorFilter()
+                binding.toolbar.actionListUnordered.clearColorFilter()
             }
 
             if (features.contains(a_2.LINK)) {
-                binding.editorActions.actionLink.setColorFilter(Color.BLACK)
+                binding.toolbar.actionLink.setColorFilter(Color.BLACK)
             } else {
-                binding.editorActions.actionLink.clearColorFilter()
+                binding.toolbar.actionLink.clearColorFilter()
             }
         }
         KeyboardObserver(binding.root, binding.root.viewTreeObserver, this).run {
@@ -205,7 +205,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
     override fun finish() {
         val intent = Intent()
 
-        var html = binding.article.getHtml()
+        var html = binding.editor.getHtml()
         if (html.isNotBlank()) {
             // Apostrophes are turned into the HTML entity before the HTML is returned, so "it's"
             // reaches the caller as "it&#39;s". Blank HTML is passed back unchanged.
@@ -264,10 +264,10 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
         }
     }
 
-    private fun addFormattingMenu(mode: ActionMode?): Boolean {
+    private fun addFormattingMenu(mode: ActionMode): Boolean {
         // Formatting items are added only while the editor has focus. Otherwise the default menu
         // is left untouched.
-        if (!binding.article.isFocused()) {
+        if (!binding.editor.isFocused()) {
             return false
         } else {
             // The existing items are copied before the menu is cleared, so they can be added back
@@ -283,12 +283,12 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
             mode.menu.add(Menu.NONE, 222, 1, R.string.italic)
             mode.menu.add(Menu.NONE, 333, 1, R.string.link)
             mode.menu.findItem(111).setOnMenuItemClickListener {
-                binding.article.setFeature(a_2.BOLD)
+                binding.editor.setFeature(a_2.BOLD)
                 true
             }
 
             mode.menu.findItem(222).setOnMenuItemClickListener {
-                binding.article.setFeature(a_2.ITALIC)
+                binding.editor.setFeature(a_2.ITALIC)
                 true
             }
             mode.menu.findItem(333).setOnMenuItemClickListener {
@@ -306,9 +306,9 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
     @Suppress("UNUSED_PARAMETER")
     fun onArticleAction(view: View) {
         when (view.getId()) {
-            R.id.action_text_size -> binding.article.setFeature(a_2.TEXT_SIZE)
-            R.id.action_list_unordered -> binding.article.setFeature(a_2.LIST_UNORDERED)
-            R.id.action_quote -> binding.article.setFeature(a_2.QUOTE)
+            R.id.action_text_size -> binding.editor.setFeature(a_2.TEXT_SIZE)
+            R.id.action_list_unordered -> binding.editor.setFeature(a_2.LIST_UNORDERED)
+            R.id.action_quote -> binding.editor.setFeature(a_2.QUOTE)
             R.id.action_add -> ToastHelper.showToast(this, "Not yet implemented", 1)
             R.id.action_link -> insertLink()
             R.id.action_insert_image -> {
@@ -322,7 +322,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UploadingContentEvent) {
         if (event.isPending) {
-            binding.article.action.l(event.path())
+            binding.editor.insertImage(event.path())
             // A null caption is stored as an empty string, so every entry has two non-null parts
             // for finish().
             submitModel.mSelectedContentPathsWithCndPath.add(Pair(event.path(),event.caption() ?: ""))
@@ -461,7 +461,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
                 .setFullScreen(true)
                 .setShowPreviewButton(true)
                 .setSkipEmptyAlbums(false)
-                .setSelectionListener(SelectionTracker())
+                .analyticsListener(AnalyticsSelectionListener())
     }
 
     private fun handlePickedUri(uri: Uri?) {
@@ -492,7 +492,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
         if (model != null && model.editing){
             showLinkDialog()
         }else{
-            binding.article.g()
+            binding.editor.insertLink()
         }
     }
 
@@ -619,7 +619,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
     }
 
     private fun saveDraft() {
-        var html = binding.article.getHtml()
+        var html = binding.editor.getHtml()
         if (html != null && html.isNotBlank()) {
             // This uses the same apostrophe escaping as finish(), so a draft and a returned result
             // hold identical markup. When the HTML is blank, the previous submitModel.html is
@@ -672,14 +672,14 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
         if(model.editing){
             // The pending model is dropped once an edited link has been confirmed.
             pendingLinkModel = null
-            binding.article.c(model.title, model.url)
+            binding.editor.editLink(model.title, model.url)
         }else{
-            binding.article.e(model.title, model.url)
+            binding.editor.createLink(model.title, model.url)
         }
     }
 
     override fun onLinkDismissed() {
-        binding.article.b()
+        binding.editor.dismissLink()
 
     }
 }
