@@ -158,7 +158,7 @@ class SwitchProgramEventHandler(
     }
 
     private fun launchLauncher() {
-        context.startActivity(LauncherActivity.newIntent(context))
+        context.startActivity(LauncherActivity.createIntent(context))
     }
 
     /**
