@@ -27,7 +27,7 @@ import app.injection.ProgramStatePreferences
 
 import requests.ContentRequests
 
-import submit.SubmitContentModel
+import app.submit.SubmitContentModel
 
 import upload.FileUploadProgress.ProgressListener
 

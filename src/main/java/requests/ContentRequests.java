@@ -18,7 +18,7 @@ import api.ServiceInfoManager;
 import app.config.di.ConfigurationReader;
 import app.injection.ProgramStatePreferences;
 import json.JsonUtils;
-import submit.SubmitContentModel;
+import app.submit.SubmitContentModel;
 
 /**
  * The requests of content submission: link previews and stickers to pick from, submitting a note,

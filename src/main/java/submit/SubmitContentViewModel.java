@@ -66,6 +66,13 @@ public class SubmitContentViewModel implements Serializable {
         public String path;
         public transient Item item;
 
+        /** Where the server keeps this image once uploaded. */
+        public String publicUrl;
+
+        public void setPublicUrl(String publicUrl) {
+            this.publicUrl = publicUrl;
+        }
+
         public SelectionState(String path, Item item) {
             this.path = path;
             this.item = item;

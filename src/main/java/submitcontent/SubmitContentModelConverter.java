@@ -2,7 +2,7 @@ package submitcontent;
 
 import com.google.gson.Gson;
 
-import submit.SubmitContentModel;
+import app.submit.SubmitContentModel;
 
 /**
  * Stores a submission in a database column as JSON, and reads it back.

@@ -28,6 +28,20 @@ public class SubmitContentModel implements Serializable {
     public boolean commentable;
     public boolean translatable;
     public boolean shareable;
+    /** The picked images with their editing state (stickers), in the order of mSelectedContentPaths. */
+    public List<SubmitContentViewModel.SelectionState> imageModels = new ArrayList<>();
+    public String imagePath, imageUrl, thumbnailUrl;
+    public boolean notificationEnabled, featured;
+
+    /** A submission as a job reports it when done: where it went, what it is, and its link. */
+    public SubmitContentModel(List<String> channelIds, ContentType contentType, String title, String description,
+                              String linkUrl, String imagePath, String imageUrl, String thumbnailUrl,
+                              boolean commentable, boolean notificationEnabled, boolean featured, String contentId) {
+        this.channelIds = channelIds; this.contentType = contentType; this.title = title; this.description = description;
+        this.linkUrl = linkUrl; this.imagePath = imagePath; this.imageUrl = imageUrl; this.thumbnailUrl = thumbnailUrl;
+        this.commentable = commentable; this.notificationEnabled = notificationEnabled; this.featured = featured;
+        this.contentId = contentId;
+    }
 
     public SubmitContentModel(SubmitContentViewModel model) {
         contentType = model.contentType;
@@ -43,5 +57,6 @@ public class SubmitContentModel implements Serializable {
         commentable = model.commentable;
         translatable = model.translatable;
         shareable = model.shareable;
+        imageModels = new ArrayList<>(model.selectionStates);
     }
 }

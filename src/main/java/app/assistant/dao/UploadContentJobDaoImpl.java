@@ -20,7 +20,7 @@ import r5.m0_2;
 import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
-import submit.SubmitContentModel;
+import app.submit.SubmitContentModel;
 import submitcontent.SubmitContentModelConverter;
 import u5.b_2;
 import u5.c_2;

@@ -51,7 +51,7 @@ class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isB
         Logger.log("Submitting image")
         updateState(AppConstants.UploadStage.SUBMITTING, applicationContext.getString(R.string.submission_state_submitting))
 
-        uploadRequest = submitContentService.submitContent(configurationReader, submitContentModel, urls, { _ ->
+        uploadRequest = submitContentService.submitLinks(configurationReader, submitContentModel, urls, { _ ->
             // submission complete
             AnalyticsEventTracker.track("ADV:Submit:success")
             Logger.log("Submitting image for job " + jobTag + " response")
@@ -60,7 +60,7 @@ class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isB
             // per line, joined with ",\n".
             if (!e_2.i("draft", submitContentModel.status)) {
                 // Strings for successful uploads
-                val successfulUiLinks = Observable.l(submitContentModel.urls)
+                val successfulUiLinks = Observable.l(submitContentModel.mSelectedContentPaths)
                         .q { path: String -> linkResolver.resolve(path) }
                         .y().c()
                 val formatted = String.format(
@@ -74,7 +74,7 @@ class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isB
             EventBus.getDefault().post(UploadingContentEvent(true, jobTag, type))
             val contentEvent = SubmitContentEvent(
                     SubmitContentModel(
-                            submitContentModel.urls,
+                            submitContentModel.channelIds,
                             type,
                             submitContentModel.title,
                             submitContentModel.description,
@@ -167,9 +167,9 @@ class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isB
                                 // If oldPath is not in imagePaths, indexOf returns -1 and removeAt
                                 // throws; the replacement keeps the entry at its original
                                 // position.
-                                val index = submitContentModel.imagePaths.indexOf(oldPath)
-                                submitContentModel.imagePaths.removeAt(index)
-                                submitContentModel.imagePaths.add(index, newPath)
+                                val index = submitContentModel.mSelectedContentPaths.indexOf(oldPath)
+                                submitContentModel.mSelectedContentPaths.removeAt(index)
+                                submitContentModel.mSelectedContentPaths.add(index, newPath)
                             }
                         }
                     }

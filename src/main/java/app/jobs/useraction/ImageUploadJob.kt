@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import profile.JobRepository
 import job.JobConfig
 import jobs.UserActionJob
-import content.SubmitContentModel
+import app.submit.SubmitContentModel
 
 open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
     UserActionJob(JobParams(JobConfig.UPLOAD_PRIORITY).persist().addTags(mJobTag)),
@@ -150,9 +150,9 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                         jobTag,
                         "",
                         "",
-                        submitContentModel.mContentPairs,
-                        submitContentModel.mContentPairs,
-                        submitContentModel.mChannels,
+                        submitContentModel.title,
+                        submitContentModel.description,
+                        submitContentModel.channelIds,
                         stage,
                         ContentType.IMAGE
                     )
@@ -169,9 +169,9 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                         jobTag,
                         "",
                         submitContentModel.mSelectedContentPaths[0],
-                        submitContentModel.mContentPairs,
-                        submitContentModel.mContentPairs,
-                        submitContentModel.mChannels,
+                        submitContentModel.title,
+                        submitContentModel.description,
+                        submitContentModel.channelIds,
                         stage,
                         ContentType.IMAGE
                     )
@@ -184,7 +184,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                             false,
                             error.toString(),
                             jobTag,
-                            submitContentModel.mContentPairs,
+                            submitContentModel.title,
                             submitContentModel.mSelectedContentPaths[0],
                             stage,
                             ContentType.IMAGE
@@ -225,7 +225,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                                     UploadingContentEvent(
                                         totalSize,
                                         uploadedBytes,
-                                        submitContentModel.mContentPairs,
+                                        submitContentModel.title,
                                         submitContentModel.mSelectedContentPaths,
                                         contentUri,
                                         jobTag,
@@ -248,7 +248,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                                     UploadingContentEvent(
                                         submitContentModel.mSelectedContentPaths.size,
                                         selectedPaths.size + 1,
-                                        submitContentModel.mContentPairs,
+                                        submitContentModel.title,
                                         submitContentModel.mSelectedContentPaths,
                                         contentUri,
                                         jobTag,
@@ -305,10 +305,10 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                     } else {
                         selectedPaths.add(urls.publicUrl)
 
-                        if (submitContentModel.mImageModels.isNotEmpty())
+                        if (submitContentModel.imageModels.isNotEmpty())
                             // mImageModels is indexed in parallel with the selected paths, when it
                             // is filled at all.
-                            submitContentModel.mImageModels[index].setPublicUrl(urls.publicUrl)
+                            submitContentModel.imageModels[index].setPublicUrl(urls.publicUrl)
                         if (emitter != null && !emitter.isDisposed) {
                             emitter.onSuccess(response)
                         }
@@ -360,7 +360,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                     UploadingContentEvent(
                         totalSize,
                         uploadedBytes,
-                        submitContentModel.mContentPairs,
+                        submitContentModel.title,
                         submitContentModel.mSelectedContentPaths,
                         submitContentModel.mSelectedContentPaths[0],
                         jobTag,

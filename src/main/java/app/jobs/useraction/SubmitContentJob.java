@@ -12,7 +12,7 @@ import api2.ContentApi2;
 import app.analytics.AnalyticsEventTracker;
 import app.config.di.ConfigurationReader;
 
-import content.SubmitContentModel;
+import app.submit.SubmitContentModel;
 import content.SubmitContentViewModel;
 
 import java.io.File;
@@ -85,14 +85,14 @@ public class SubmitContentJob extends Job {
     private void onSubmitSuccess(SubmitResult submitResult) {
         deleteCachedFile();
         logEvent("ADV:Submit:success");
-        EventBus.getDefault().post(new SubmitContentEvent(submitContentModel, SubmitContentEvent.Status.SUCCESS, buildResultMessage(submitContentModel.contentStage)));
+        EventBus.getDefault().post(new SubmitContentEvent(submitContentModel, SubmitContentEvent.Status.SUCCESS, buildResultMessage(submitContentModel.status)));
     }
 
     public final String buildResultMessage(String contentStage) {
         String successMessage;
         // The parameter is ignored, and the stage is read from the model. A "draft" stage gives
         // the drafts message. Any other stage lists the names of the target channels.
-        if (StringUtils.equals(submitContentModel.contentStage, "draft")) {
+        if (StringUtils.equals(submitContentModel.status, "draft")) {
             successMessage = getContext().getString(R.string.drafts);
         } else {
             List<String> channelNames = new ArrayList();

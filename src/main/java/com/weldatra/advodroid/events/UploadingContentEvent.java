@@ -1,6 +1,9 @@
 package com.weldatra.advodroid.events;
 
+import com.weldatra.advodroid.AppConstants.UploadStage;
 import com.weldatra.advodroid.submitcontent.ContentType;
+
+import java.util.List;
 
 /**
  * Posted by the upload jobs about a file of a submission. When an article image has been
@@ -13,6 +16,10 @@ public class UploadingContentEvent {
     private final ContentType contentType;
     private final String cdnPath;
     private final String localPath;
+    private String message;
+    private UploadStage stage;
+    private long total;
+    private long current;
 
     public UploadingContentEvent(boolean success, String jobTag, ContentType contentType,
                                  String cdnPath, String localPath) {
@@ -25,6 +32,51 @@ public class UploadingContentEvent {
 
     public UploadingContentEvent(boolean success, String jobTag, ContentType contentType) {
         this(success, jobTag, contentType, null, null);
+    }
+
+    /** An upload that failed at the given stage, with the message to show and the submission's texts. */
+    public UploadingContentEvent(boolean success, String message, boolean retry, String jobTag, String uploadUrl,
+                                 String localPath, String title, String description, List<String> channelIds,
+                                 UploadStage stage, ContentType contentType) {
+        this(success, message, jobTag, title, localPath, stage, contentType);
+    }
+
+    /** A message about the upload of the file at localPath, at the given stage. */
+    public UploadingContentEvent(boolean success, String message, String jobTag, String title, String localPath,
+                                 UploadStage stage, ContentType contentType) {
+        this(success, jobTag, contentType, null, localPath);
+        this.message = message;
+        this.stage = stage;
+    }
+
+    /** Progress of an upload: current of total (bytes, or files of several). */
+    public UploadingContentEvent(Number total, Number current, String title, List<String> paths, String localPath,
+                                 String jobTag, UploadStage stage, ContentType contentType) {
+        this(true, jobTag, contentType, null, localPath);
+        this.total = total.longValue();
+        this.current = current.longValue();
+        this.stage = stage;
+    }
+
+    public UploadingContentEvent(long total, long current, String title, String localPath, String jobTag,
+                                 UploadStage stage, ContentType contentType) {
+        this(total, current, title, null, localPath, jobTag, stage, contentType);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public UploadStage getStage() {
+        return stage;
+    }
+
+    public long getTotal() {
+        return total;
+    }
+
+    public long getCurrent() {
+        return current;
     }
 
     public boolean isSuccess() {

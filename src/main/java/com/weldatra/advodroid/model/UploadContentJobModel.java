@@ -1,6 +1,6 @@
 package com.weldatra.advodroid.model;
 
-import submit.SubmitContentModel;
+import app.submit.SubmitContentModel;
 
 /**
  * Values for a content upload job. linkUri is the only field that can be changed after

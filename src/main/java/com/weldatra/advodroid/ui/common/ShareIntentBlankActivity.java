@@ -609,8 +609,8 @@ public class ShareIntentBlankActivity extends BaseActivity {
                 // The code is the first detail's code when details exist, otherwise the numeric
                 // code as text. The message prefers the localized text, then the plain message,
                 // then the literal "Server Error".
-                analyticsEvent.setErrorCode(error.hasDetails()
-                        ? error.getDetails().get(0).getCode()
+                analyticsEvent.setErrorCode(error.hasErrors()
+                        ? error.getErrors().get(0).getCode()
                         : String.valueOf(error.code));
                 analyticsEvent.setErrorMessage(
                         error.getLocalizedMessage() == null
@@ -679,7 +679,7 @@ public class ShareIntentBlankActivity extends BaseActivity {
                 super.onServerError(error);
                 final AnalyticsEvent analyticsEvent = new AnalyticsEvent()
                         .setEventName("ADV:Invite:error");
-                analyticsEvent.setErrorCode(error.hasDetails() ? error.getDetails().get(0).getCode() : String.valueOf(error.code));
+                analyticsEvent.setErrorCode(error.hasErrors() ? error.getErrors().get(0).getCode() : String.valueOf(error.code));
                 analyticsEvent.setErrorMessage(error.getLocalizedMessage() == null ? (error.getMessage() == null ? "Server Error" : error.getMessage()) : error.getLocalizedMessage());
                 Analytics.logImmediately(analyticsEvent);
 
