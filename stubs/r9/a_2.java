@@ -243,6 +243,22 @@ public abstract class a_2<T extends a_2<T>> implements Cloneable {
         return l0(transformations);
     }
 
+    /** Placeholder shown while loading, under its unshrunk name (as W). */
+    public T placeholder(int resourceId) {
+        return W(resourceId);
+    }
+
+    /** Image shown when the load fails, under its unshrunk name (as k). */
+    public T error(int resourceId) {
+        return k(resourceId);
+    }
+
+    /** Replaces the transformations with these, under its unshrunk name (as l0). */
+    @SafeVarargs
+    public final T transform(i_2<Bitmap>... transformations) {
+        return l0(transformations);
+    }
+
     public T n0(boolean useAnimationPool) {
         this.useAnimationPool = useAnimationPool;
         return self();

@@ -27,7 +27,7 @@ public class FollowButtonHelper extends ChannelCardModel {
      */
     public static void setFollowerCount(TextView textView, int count) {
         Resources res = textView.getContext().getResources();
-        String text = res.getQuantityString((!CacheManager.instance.getFeatureFlagCache().useFollowedLabel())
+        String text = res.getQuantityString((!CacheManager.instance.getFeatureFlagCacheManager().isChannelsToTopicsEnabled())
                 ? R.plurals.follower
                 : R.plurals.followed
             , count, count);

@@ -32,5 +32,5 @@ public interface ChannelRepository2 {
   /**
    * Searches channels by query within the given scope.
    */
-  un.d_2<List<ChannelInfo>> searchChannels(String query, String scope);
+  kotlinx.coroutines.flow.Flow<List<ChannelInfo>> searchChannels(String query, String scope);
 }

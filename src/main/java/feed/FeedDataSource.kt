@@ -29,7 +29,7 @@ class FeedDataSource @Inject constructor(
         // A null channel clears every stored sync time instead of updating one.
         if (channelId != null) {
             database.getSearchDao()
-                .updateSyncTime(channelId, ProgramStatePreferences.getCurrentProgramId())
+                .updateSyncTime(channelId, ProgramStatePreferences.currentProgramId)
         } else {
             database.searchDao.clearSyncTimes()
         }
@@ -60,12 +60,12 @@ class FeedDataSource @Inject constructor(
         return feeds
     }
 
-    fun getFeed(feedId: String): Single<Feed> {
+    fun getFeed(feedId: String): Single<Feed?> {
         return createFeedSingle(feedId, false)
     }
 
-    fun createFeedSingle(feedId: String, programSpecific: Boolean): Single<Feed> {
-        return Single.create { emitter: SingleEmitter<Feed> ->
+    fun createFeedSingle(feedId: String, programSpecific: Boolean): Single<Feed?> {
+        return Single.create { emitter: SingleEmitter<Feed?> ->
             emitFirstFeed(
                 feedId,
                 programSpecific,
@@ -78,7 +78,7 @@ class FeedDataSource @Inject constructor(
         return remoteFeedsDataSource.getFeedPage(pageNUm)
     }
 
-    fun getFeedSingle(feedId: String, programSpecific: Boolean): Single<Feed> {
+    fun getFeedSingle(feedId: String, programSpecific: Boolean): Single<Feed?> {
         return createFeedSingle(feedId, programSpecific)
     }
 
@@ -90,7 +90,7 @@ class FeedDataSource @Inject constructor(
     private fun emitFirstFeed(
         feedQuery: String,
         programSpecific: Boolean,
-        emitter: SingleEmitter<Feed>
+        emitter: SingleEmitter<Feed?>
     ) {
         // Blocks the subscribing thread until the remote call finishes, so the Single must be
         // subscribed off the main thread.
@@ -158,7 +158,7 @@ class FeedDataSource @Inject constructor(
     suspend fun updateChannel(feedId: String?) {
         val channels = database.postDao
         val channel =
-            channels.getChannelSuspend(feedId, ProgramStatePreferences.getCurrentProgramId())
+            channels.getChannelSuspend(feedId, ProgramStatePreferences.currentProgramId)
         // Nothing is written when no channel matches the id for the current program.
         channel?.let {
             channel.newContent = false

@@ -18,7 +18,7 @@ import com.weldatra.dig.android.googleplay.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import analytics.AnalyticsEvent;
 import app.glide.ImageLoadCallback;
 import app.glide.ImageLoader;

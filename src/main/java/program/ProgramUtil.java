@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 import app.injection.ProgramStatePreferences;
 import app.state.AppStateStore;
@@ -116,5 +117,17 @@ public final class ProgramUtil {
 
     public static boolean isCommentEnabled(Context context) {
         return isLikeEnabled(context);
+    }
+
+    /** True when the member may still join the program (a guest), rather than finish a started registration. */
+    public static boolean isJoinable(Context context) {
+        return isGuest(context);
+    }
+
+    /** True when the device has a connected network. */
+    public static boolean isOnline(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

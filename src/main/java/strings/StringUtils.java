@@ -40,4 +40,24 @@ public final class StringUtils {
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }
+
+    /** True for null, "" or white space only. */
+    public static boolean isBlank(CharSequence text) {
+        return !hasText(text);
+    }
+
+    /** True when the text holds at least one character that isn't white space (as hasText). */
+    public static boolean isNotBlank(CharSequence text) {
+        return hasText(text);
+    }
+
+    /** Null-safe equality (as areEqual). */
+    public static boolean isSameString(CharSequence a, CharSequence b) {
+        return areEqual(a, b);
+    }
+
+    /** Null-safe equality (as areEqual). */
+    public static boolean isSameText(CharSequence a, CharSequence b) {
+        return areEqual(a, b);
+    }
 }

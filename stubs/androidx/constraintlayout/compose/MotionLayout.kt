@@ -4,6 +4,7 @@ package androidx.constraintlayout.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.Emitter
+import androidx.compose.ui.unit.TextUnit
 
 @RequiresOptIn
 @Retention(AnnotationRetention.BINARY)
@@ -13,7 +14,11 @@ annotation class ExperimentalMotionApi
 class MotionScene(val content: String)
 
 /** The receiver of a motion layout's content. */
-class MotionLayoutScope internal constructor(val motionScene: MotionScene, val progress: Float)
+class MotionLayoutScope internal constructor(val motionScene: MotionScene, val progress: Float) {
+    /** A custom font size of the scene for this id and name; unspecified, as nothing is laid out. */
+    @Composable
+    fun motionFontSize(id: String, name: String): TextUnit = TextUnit.Unspecified
+}
 
 @ExperimentalMotionApi
 @Composable

@@ -118,6 +118,17 @@ public class RequestBuilder<TranscodeType> extends a_2<RequestBuilder<TranscodeT
         return loadGeneric(model);
     }
 
+    /** Replaces the transformations with these (as l0). */
+    @SafeVarargs
+    public final RequestBuilder<TranscodeType> u1(i_2<Bitmap>... transformations) {
+        return l0(transformations);
+    }
+
+    /** Loads into the view (as into). */
+    public Target<TranscodeType> A0(ImageView view) {
+        return into(view);
+    }
+
     /** Loads into the view, at the view's size when it has one. */
     public Target<TranscodeType> into(ImageView view) {
         ImageViewTarget<TranscodeType> target = new ImageViewTarget<>(view);

@@ -53,6 +53,22 @@ public final class Analytics {
         }
     }
 
+    /** The event with extra properties added to its own; none when extras is null. */
+    public static void track(AnalyticsEvent event, Map<String, String> extras) {
+        if (event != null && event.trackable) {
+            Map<String, String> properties = event.toProperties();
+            if (extras != null) {
+                properties.putAll(extras);
+            }
+            send(event.action, properties);
+        }
+    }
+
+    /** A tap on a topic of a content card (a topic pill or the more-topics link). */
+    public static void trackTopic(AnalyticsEvent event) {
+        track(event);
+    }
+
     public static void trackEvent(String event) {
         send(event, Collections.<String, String>emptyMap());
     }

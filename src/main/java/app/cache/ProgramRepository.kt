@@ -245,6 +245,11 @@ class ProgramRepository @Inject constructor() : CacheClearable {
         return if (currentProgram?.isResourcesEnabled != null) currentProgram?.isResourcesEnabled!! else false
     }
 
+    /** Whether the current program has its own background (a wallpaper); false with no program. */
+    fun isCustomBackground(): Boolean {
+        return currentProgram?.hasValidBackgroundAssets() ?: false
+    }
+
     fun isContentSharingEnabled(): Boolean {
         return if (currentProgram?.isContentSharingEnabled != null) currentProgram?.isContentSharingEnabled!! else false
     }

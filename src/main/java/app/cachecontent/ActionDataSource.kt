@@ -29,8 +29,8 @@ class ActionDataSource @Inject constructor(
     val mFeedActivityService: FeedApi
 ) {
     private suspend fun getAllFeedByFeedItemIdSuspend(feedItemId: String): Pair<List<Feed>, List<Feed>> {
-        val cacheFeedList = mCacheDatabase.flagDao()?.loadFeeds(feedItemId)
-        val appFeedList = mAppDatabase.searchDao()?.loadFeeds(feedItemId)
+        val cacheFeedList = mCacheDatabase.getFlagDao()?.loadFeeds(feedItemId)
+        val appFeedList = mAppDatabase.getFeedRepository()?.loadFeeds(feedItemId)
         return Pair.create(cacheFeedList, appFeedList)
     }
 
@@ -61,7 +61,7 @@ class ActionDataSource @Inject constructor(
         // Inserted unless the item is already cached under the same filter type, so a hit with
         // another filter type still gets a new row.
         if (!exists.first || !exists.second) {
-            mCacheDatabase.flagDao()?.insertArraySuspend(preparedFeed)
+            mCacheDatabase.getFlagDao()?.insertArraySuspend(arrayOf(preparedFeed))
         }
     }
 
@@ -72,9 +72,9 @@ class ActionDataSource @Inject constructor(
         // Only a hit in the cache database with a matching filter type skips the fetch; a cache
         // miss, or a hit whose first row has another filter type, fetches for contentAuthority.
         if (checkDB.first && !checkDB.second) {
-            mCacheDatabase.flagDao()?.fetchFeed(contentAuthority)
+            mCacheDatabase.getFlagDao()?.fetchFeed(contentAuthority)
         } else if (!checkDB.first) {
-            mCacheDatabase.flagDao()?.fetchFeed(contentAuthority)
+            mCacheDatabase.getFlagDao()?.fetchFeed(contentAuthority)
         }
     }
 
@@ -103,7 +103,7 @@ class ActionDataSource @Inject constructor(
     ) {
         try {
             mFeedActivityService.getTranslatedFeed(feedItemId,
-                ProgramStatePreferences.getSessionId(), ProgramStatePreferences.getCurrentUserId(),
+                ProgramStatePreferences.sessionId, ProgramStatePreferences.currentUserId,
                 { response -> emitFeedItems(emitter, response) },
                 EmitterErrorCallback(emitter)
             )
@@ -145,8 +145,8 @@ class ActionDataSource @Inject constructor(
         }
     }
     private fun getCachedAndAppFeeds(feedItemId: String): Pair<List<Feed>, List<Feed>> {
-        val cachedFeeds = mCacheDatabase.flagDao()?.getFeeds(feedItemId)
-        val appFeeds = mAppDatabase.searchDao()?.getFeeds(feedItemId)
+        val cachedFeeds = mCacheDatabase.getFlagDao()?.getFeeds(feedItemId)
+        val appFeeds = mAppDatabase.getFeedRepository()?.getFeeds(feedItemId)
         return Pair.create(cachedFeeds, appFeeds)
     }
 
@@ -216,9 +216,9 @@ class ActionDataSource @Inject constructor(
         isCachedFeed: Boolean
     ) {
         if (isCachedFeed) {
-            mCacheDatabase.flagDao()?.updateAll(feedItemList)
+            mCacheDatabase.getFlagDao()?.updateAll(feedItemList)
         } else {
-            mAppDatabase.searchDao()?.updateAll(feedItemList)
+            mAppDatabase.getFeedRepository()?.updateAll(feedItemList)
         }
     }
 

@@ -37,9 +37,9 @@ class FeedContentFetcher @Inject constructor(private val contentService: Content
     suspend fun fetchBookmarks(nextToken: String, searchString: String?, page: String?): List<Feed> = suspendCoroutine { continuation ->
         try {
             contentService.getBookmarkedFeed(
-                ProgramStatePreferences.getSessionId(),
+                ProgramStatePreferences.sessionId,
                 nextToken,
-                ProgramStatePreferences.getCurrentUserId(),
+                ProgramStatePreferences.currentUserId,
                 searchString,
                 feedPerPageSize.toString(),
                 defaultPhoneWidth.toString(),
@@ -86,9 +86,9 @@ class FeedContentFetcher @Inject constructor(private val contentService: Content
     suspend fun fetchRecentActivity(nextToken: String, page: String?): List<Feed> = suspendCoroutine { continuation ->
         try {
             contentService.getSubmittedFeed(
-                ProgramStatePreferences.getSessionId(),
+                ProgramStatePreferences.sessionId,
                 nextToken,
-                ProgramStatePreferences.getCurrentUserId(),
+                ProgramStatePreferences.currentUserId,
                 page,
                 feedPerPageSize.toString(),
                 defaultPhoneWidth.toString(),
@@ -125,8 +125,8 @@ class FeedContentFetcher @Inject constructor(private val contentService: Content
     suspend fun fetchSubmissionSummaries(searchQuery: String, page: String?): List<Feed> = suspendCoroutine { continuation ->
         try {
             contentService.getSubmissionSummaryFeed(
-                ProgramStatePreferences.getSessionId(),
-                ProgramStatePreferences.getCurrentUserId(),
+                ProgramStatePreferences.sessionId,
+                ProgramStatePreferences.currentUserId,
                 searchQuery,
                 page,
                 feedPerPageSize.toString(),

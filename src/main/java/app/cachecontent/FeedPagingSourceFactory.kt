@@ -10,7 +10,7 @@ class FeedPagingSourceFactory @Inject constructor(private val mDatabase: CacheAp
      * Pages come only from the cache database, filtered by both filter type and fetching source.
      */
     fun getFeedPagingSource(filterType: String?, fetchingSource: String?): PagingSource<Int, Feed> {
-        return mDatabase.flagDao().getFeedPager(filterType, fetchingSource)
+        return mDatabase.getFlagDao().getFeedPager(filterType, fetchingSource)
     }
 
 }

@@ -23,8 +23,8 @@ class ChannelInfo(
      * following feature flag.
      */
     fun getFollowCountText(context: Context, count: Int): String {
-        val cacheManager = CacheManager.getCacheManager()
-        return if (cacheManager.featureFlagCache.isFollowingEnabled) {
+        val cacheManager = CacheManager.instance
+        return if (cacheManager.featureFlagCacheManager.isChannelsToTopicsEnabled()) {
             context.resources.getQuantityString(R.plurals.followed, count, count)
         } else {
             context.resources.getQuantityString(R.plurals.follower, count, count)
@@ -35,7 +35,7 @@ class ChannelInfo(
      * Returns the global feature flag and does not check this channel's followed state.
      */
     fun isCurrentUserFollowing(): Boolean {
-        val cacheManager = CacheManager.getCacheManager()
-        return cacheManager.featureFlagCache.isFollowingEnabled
+        val cacheManager = CacheManager.instance
+        return cacheManager.featureFlagCacheManager.isChannelsToTopicsEnabled()
     }
 }

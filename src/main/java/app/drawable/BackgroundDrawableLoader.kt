@@ -21,7 +21,7 @@ class BackgroundDrawableLoader {
     companion object {
         private fun emitBackgroundDrawable(context: Context, e: SingleEmitter<Drawable>) {
             var backgroundDrawable: Drawable?
-            backgroundDrawable = if (CacheManager.getInstance().programDataCache.isCustomBackground()) {
+            backgroundDrawable = if (CacheManager.instance.programDataCacheManager.isCustomBackground()) {
                 CacheFileUtil.getCustomBackgroundDrawable(context, ProgramStatePreferences.currentProgramId)
             } else {
                 CacheFileUtil.getDefaultBackgroundDrawable(context, ProgramStatePreferences.currentProgramId)
@@ -30,7 +30,7 @@ class BackgroundDrawableLoader {
                 CacheFileUtil.getBackgroundColor(context)
             if (backgroundDrawable == null) {
                 backgroundDrawable = ColorDrawable(color)
-            } else if (CacheManager.getInstance().featureFlagCache.isGradientEnabled()) {
+            } else if (CacheManager.instance.featureFlagCacheManager.isHeaderGradientEnabled()) {
                 val gradientDrawable = GradientDrawable()
                 gradientDrawable.setColors(intArrayOf(AvatarColors.withAlpha(color, 0.7f), AvatarColors.withAlpha(color, 0.5f)))
                 gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT

@@ -55,7 +55,7 @@ object FeedHelper {
     @JvmStatic
     @JvmOverloads
     fun initFeed(feed: Feed, cached: Boolean, filterType: String?, contentChannel: String?,
-                 programId: String? = ProgramStatePreferences.getCurrentProgramId()): Feed {
+                 programId: String? = ProgramStatePreferences.currentProgramId): Feed {
         // A null or blank feedItemId falls back to the feed's own id.
         val feedItemId = if (feed.attributes.getFeedItemId() == null || feed.attributes.getFeedItemId().isBlank())
             feed.id
@@ -80,7 +80,7 @@ object FeedHelper {
     @JvmStatic
     @JvmOverloads
     fun initFeeds(feeds: List<Feed>, cached: Boolean, filterType: String?, contentChannel: String?,
-                  programId: String? = ProgramStatePreferences.getCurrentProgramId()): List<Feed> {
+                  programId: String? = ProgramStatePreferences.currentProgramId): List<Feed> {
         for (feed in feeds) {
             initFeed(feed, cached, filterType, contentChannel, programId)
         }
@@ -92,7 +92,7 @@ object FeedHelper {
             if (feed != null) {
                 feed.initializeFeedItem()
                 feed.setFeatured(feed.getIsCurrentlyFeatured())
-                feed.setProgramId(ProgramStatePreferences.getCurrentProgramId())
+                feed.setProgramId(ProgramStatePreferences.currentProgramId)
                 feed.setPublishedAt(feed.attributes.getPublishedAt())
                 feed.setFilterType(type)
                 feed.setFeedItemId(if (feed.attributes.getFeedItemId() == null || feed.attributes.getFeedItemId().isBlank())
@@ -112,7 +112,7 @@ object FeedHelper {
     }
 
     fun prepareFeed(feed: Feed, type: String?): Feed {
-        val programId = ProgramStatePreferences.getCurrentProgramId()
+        val programId = ProgramStatePreferences.currentProgramId
         feed.initializeFeedItem()
         feed.setFeatured(feed.getIsCurrentlyFeatured())
         feed.setProgramId(programId)

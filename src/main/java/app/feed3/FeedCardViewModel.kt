@@ -61,7 +61,7 @@ class FeedCardViewModel : BaseObservable() {
                 context.startActivity(LoginActivity.createIntent(context))
                 AnalyticsEventTracker.track("ADV:JoinNow:tap")
             }
-            AppConstants.StartScreen.MY_FEED -> context.startActivity(MainActivity.feedIntent(context, "feed"))
+            AppConstants.StartScreen.MY_FEED -> context.startActivity(MainActivity.createIntentForTab(context, "feed"))
             else -> {
             }
         }

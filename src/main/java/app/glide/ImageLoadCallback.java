@@ -1,10 +1,12 @@
 package app.glide;
 
 /**
- * Told when an image load of a resource of type T ends.
+ * Told when an image load of a resource of type T ends; both steps do nothing unless overridden.
  */
-public interface ImageLoadCallback<T> {
-    void onLoaded();
+public abstract class ImageLoadCallback<T> {
+    public void onLoaded() {
+    }
 
-    void onFailed();
+    public void onFailed() {
+    }
 }

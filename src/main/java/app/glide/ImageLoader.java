@@ -2,6 +2,7 @@ package app.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -19,6 +20,46 @@ import request.RequestOptionsBuilder;
  */
 public final class ImageLoader {
     private ImageLoader() {
+    }
+
+    /**
+     * Loads the url into the view over a plain background of the given colour, which shows while
+     * loading, and tells the callback how the load ended.
+     */
+    public static void loadWithBackgroundColor(Context context, String url, int backgroundColor, ImageView view,
+                                               ImageLoadCallback<Drawable> callback) {
+        Glide.with(context).load(url).X(new ColorDrawable(backgroundColor)).o0(new g_2<Drawable>() {
+            @Override
+            public boolean onLoadFailed(Exception e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                callback.onFailed();
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                           DataSource dataSource, boolean isFirstResource) {
+                callback.onLoaded();
+                return false;
+            }
+        }).into(view);
+    }
+
+    /** A request for the url that tells the callback how the load ended. */
+    public static RequestBuilder<Drawable> load(Context context, String url, ImageCallback<Drawable> callback) {
+        return Glide.with(context).load(url).o0(new g_2<Drawable>() {
+            @Override
+            public boolean onLoadFailed(Exception e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                callback.onLoadFailed();
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                           DataSource dataSource, boolean isFirstResource) {
+                callback.onResourceReady(resource);
+                return false;
+            }
+        });
     }
 
     /**

@@ -44,7 +44,7 @@ class StickersHandler(
             initialKey = null,
             remoteMediator = StickersRemoteMediator(this),
             pagingSourceFactory = {
-                database.getCommentDao().getStickerPagingSource(ProgramStatePreferences.currentProgramId)
+                database.getStickerDao().getStickerPagingSource(ProgramStatePreferences.currentProgramId)
             }
         ).flow
 
@@ -69,9 +69,9 @@ class StickersHandler(
             // Stored stickers are replaced only once page 1 returns data, so an empty first page
             // keeps the old rows.
             if (page == 1) {
-                database.getCommentDao().clearStickers()
+                database.getStickerDao().clearStickers()
             }
-            database.getCommentDao().insertStickers(StickerMapper.toStickers(stickers))
+            database.getStickerDao().insertStickers(StickerMapper.toStickers(stickers))
         }
 
         return stickers

@@ -1,6 +1,6 @@
 package app.ui;
 
-import colors.AvatarColors;
+import app.ui.login2.AvatarColors;
 
 import android.graphics.Color;
 import android.view.View;

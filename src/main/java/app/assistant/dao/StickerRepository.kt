@@ -24,5 +24,5 @@ abstract class StickerRepository : Repository<Sticker> {
     abstract fun clearStickers()
 
     @Query("SELECT * FROM stickers where programId = :programId")
-    abstract fun getStickerPagingSource(programId:String): PagingSource<Int, Sticker>
+    abstract fun getStickerPagingSource(programId:String?): PagingSource<Int, Sticker>
 }

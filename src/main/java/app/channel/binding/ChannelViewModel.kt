@@ -68,6 +68,8 @@ class ChannelViewModel : BaseObservable() {
 
     var description: String? = null
 
+    var subtitle: String? = null
+
     /**
      * The count itself is not stored; only the change is signalled, so bound views must read the
      * count elsewhere.
@@ -130,12 +132,12 @@ class ChannelViewModel : BaseObservable() {
             // The label depends on the topics flag as well as the joined state, giving four
             // possible texts for one button.
             if (isJoined) {
-                if (CacheManager.holder.getInstance().cacheFeatureFlags.isTopicsEnabled())
+                if (CacheManager.instance.featureFlagCacheManager.isChannelsToTopicsEnabled())
                     view.setText(R.string.following)
                 else
                     view.setText(R.string.joined)
             } else {
-                if (CacheManager.holder.getInstance().cacheFeatureFlags.isTopicsEnabled())
+                if (CacheManager.instance.featureFlagCacheManager.isChannelsToTopicsEnabled())
                     view.setText(R.string.topic_detail_join_toggle)
                 else
                     view.setText(R.string.channel_detail_join_toggle)

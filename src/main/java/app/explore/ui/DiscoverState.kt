@@ -15,12 +15,21 @@ interface DiscoverState : ComposableMultiStateView.StateHolder, FlagSource {
      * Only isSessionGuest is fixed at construction.
      */
     data class DiscoverStateData(
-        override var multistateViewState: ComposableMultiStateView.ViewState,
+        var multistateViewState: ComposableMultiStateView.ViewState,
         override var channels: MutableList<ChannelInfo> = mutableListOf(),
         val isSessionGuest: Boolean,
         var exploreChannelError: Int? = null,
-        override var refreshState: Boolean = false
+        var refreshState: Boolean = false
     ) : DiscoverState {
+        override fun getState() = multistateViewState
+
+        override fun setState(state: ComposableMultiStateView.ViewState) {
+            multistateViewState = state
+        }
+
+        /** The refresh flag: on while the list is being refreshed. */
+        override fun isEnabled() = refreshState
+
         // Written by hand so the output keeps this exact field order and the "DiscoverState"
         // prefix.
         override fun toString(): String =

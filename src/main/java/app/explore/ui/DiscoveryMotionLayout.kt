@@ -107,7 +107,7 @@ fun DiscoverContentItem(
                 joinedValue = remember {
                     mutableStateOf(0)
                 },
-                joined = item.isFollowed(),
+                joined = item.followed,
                 enabled = false,
                 onClick = {
                     onFollowClicked(item, position)
@@ -147,7 +147,7 @@ fun DiscoverContentList(
         ) {
             // Position is the index in the current channel list and is passed back to both
             // callbacks.
-            itemsIndexed(uiState.value.getChannels()) { position, item ->
+            itemsIndexed(uiState.value.channels) { position, item ->
                 DiscoverContentItem(
                     position = position,
                     item = item,
@@ -305,10 +305,10 @@ fun DiscoveryMotionLayout(
     ) {
         // Mirrors the UI state's refreshing flag into state the pull refresh indicator can read;
         // the effect below keeps it in step when the UI state changes.
-        var refreshing by remember { mutableStateOf(uiState.value.isRefreshing()) }
+        var refreshing by remember { mutableStateOf(uiState.value.isEnabled()) }
         val pullRefreshState = rememberPullRefreshState(refreshing, onRefresh)
-        LaunchedEffect(uiState.value.isRefreshing()) {
-            refreshing = uiState.value.isRefreshing()
+        LaunchedEffect(uiState.value.isEnabled()) {
+            refreshing = uiState.value.isEnabled()
         }
         // The layout ids here and below must match the ids in the motion scene JSON, or
         // MotionLayout cannot place these children.

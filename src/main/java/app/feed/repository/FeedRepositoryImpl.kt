@@ -41,17 +41,17 @@ class FeedRepositoryImpl @Inject constructor(
 
     fun getFeedLiveData(feedKey: String): LiveData<Feed> {
         val feedLiveData = MediatorLiveData<Feed>()
-        val cachedData: LiveData<Feed?> = feedsDataSource.observeFeed(feedKey)
-        val dbData: LiveData<Feed?> = feedsDataSource.observeFeed(feedKey)
+        val cachedData: LiveData<Feed> = feedsDataSource.observeFeed(feedKey)
+        val dbData: LiveData<Feed> = feedsDataSource.observeFeed(feedKey)
         // When the first source emits null, only the other observer of the same key is dropped;
         // the content source added next still feeds the result.
         feedLiveData.addSource(dbData) { field ->
-            if (field != null) feedLiveData.q(field) else feedLiveData.removeSource(cachedData)
-            val updatedDbData: LiveData<Feed?> = mDataSource.getContentLiveData(feedKey)
+            if (field != null) feedLiveData.setValue(field) else feedLiveData.removeSource(cachedData)
+            val updatedDbData: LiveData<Feed> = mDataSource.getFeedLiveData(feedKey)!!
             // A new content source is added on every emission of the first source, and it removes
             // itself once it emits null.
             feedLiveData.addSource(updatedDbData) { updatedField ->
-                if (updatedField != null) feedLiveData.q(updatedField) else feedLiveData.removeSource(
+                if (updatedField != null) feedLiveData.setValue(updatedField) else feedLiveData.removeSource(
                     updatedDbData
                 )
             }
@@ -75,8 +75,8 @@ class FeedRepositoryImpl @Inject constructor(
         Completable.fromAction {
             val queries = programIdentifiers
             feedsDataSource.removeFeeds(queries)
-        }.s(Schedulers.b())
-            .q(Schedulers.b())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe({ }, { a_2.b(it) })
     }
 
@@ -101,12 +101,12 @@ class FeedRepositoryImpl @Inject constructor(
         filter: AppConstants.ContentAction?,
         programIds: Array<String?>
     ): List<Feed?>? {
-        return mDataSource.getContentList(filter, *programIds)
+        return mDataSource.getContentList(filter, programIds)
     }
 
     override fun removeFeed(feedId: String) {
         Completable.fromAction { feedsDataSource.deleteFeed(feedId) }
-            .s(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
@@ -135,9 +135,9 @@ class FeedRepositoryImpl @Inject constructor(
 
     override fun fetchTranslatedFeed(feedId: String, isTranslated: Boolean): Single<Feed?> {
         return feedsDataSource.getFeedSingle(feedId, isTranslated)
-            .s(Schedulers.b())
-            .x(Schedulers.b())
-            .h { feed ->
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { feed ->
                 if (feed != null) {
                     feed.attributes.setTranslated(isTranslated)
                     val id: String = feed.attributes.getFeedItemId()
@@ -169,8 +169,8 @@ class FeedRepositoryImpl @Inject constructor(
             null,
             feed
         )
-            .q(Schedulers.b())
-            .s(Schedulers.b())
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchActionStatus(
@@ -178,9 +178,9 @@ class FeedRepositoryImpl @Inject constructor(
         shareId: String?,
         type: AppConstants.ContentEvent
     ): Completable {
-        return mActionDataSource.fetchFeedItem2(feedId, shareId, type)
-            .q(Schedulers.b())
-            .s(Schedulers.b())
+        return mActionDataSource.fetchFeedItem(feedId, shareId, type)
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun editFeed(feed: Feed): Completable {
@@ -192,8 +192,8 @@ class FeedRepositoryImpl @Inject constructor(
             null,
             feed
         )
-            .q(Schedulers.b())
-            .s(Schedulers.b())
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun shareFeed(feedId: String, shareId: String?): Completable {
@@ -202,15 +202,15 @@ class FeedRepositoryImpl @Inject constructor(
             feedId, false, shareId,
             null
         )
-            .q(Schedulers.b())
-            .s(Schedulers.b())
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun clearFeedsCache(programId: String?): Completable {
         // Clearing the cache only updates the last sync time, which presumably forces a refresh on
         // the next sync.
         return Completable.fromAction { feedsDataSource.updateLastSyncTime(programId) }
-            .s(Schedulers.b())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchFeed(feedId: String): Single<Feed?>? {
@@ -231,8 +231,8 @@ class FeedRepositoryImpl @Inject constructor(
             null,
             null
         )
-            .q(Schedulers.b())
-            .s(Schedulers.b())
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun bookmarkFeed(
@@ -248,8 +248,8 @@ class FeedRepositoryImpl @Inject constructor(
             null,
             null
         )
-            .q(Schedulers.b())
-            .s(Schedulers.b())
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun markContentViewed(feedId: String): Completable {
@@ -258,14 +258,14 @@ class FeedRepositoryImpl @Inject constructor(
             feedId, true, null,
             null
         )
-            .q(Schedulers.b())
-            .s(Schedulers.b())
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun fetchResourcesPage(page: Int): Single<AssistantDataPagedResponse> {
+    override fun fetchResourcesPage(page: Int): Single<AssistantDataPagedResponse?> {
         return feedsDataSource.fetchFeedResponse(page)
-            .x(Schedulers.b())
-            .s(AndroidSchedulers.a())
-            .r { resourcesResponse -> AssistantDataPagedResponse(responseMapper.mapResources(resourcesResponse, page), resourcesResponse.meta) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { resourcesResponse -> AssistantDataPagedResponse(responseMapper.mapResources(resourcesResponse, page), resourcesResponse.meta) }
     }
 }

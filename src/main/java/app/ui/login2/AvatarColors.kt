@@ -62,4 +62,8 @@ object AvatarColors {
             ),
             intArrayOf(selected, pressed, normal)
         )
+
+    /** The colour as a translucent shade of the given strength (0 to 1), e.g. a light tint behind text. */
+    @JvmStatic
+    fun shadeColor(color: Int, strength: Float): Int = withAlpha(color, strength)
 }

@@ -86,4 +86,13 @@ public class AppConstants {
      * Two-valued result used to report success or failure.
      */
     public enum Outcome {SUCCESS, FAILURE}
+
+    /** Deep link addresses that screens answer to. */
+    public static final class DeepLinks {
+        /** The feed of one topic (a channel opened from Discover). */
+        public static final String DEEP_LINK_TOPIC_FEED = "sc://explore/{id}";
+
+        private DeepLinks() {
+        }
+    }
 }

@@ -22,8 +22,8 @@ import com.weldatra.advodroid.events.NoNetworkEvent
 import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
-import util.ProgramUtil
-import toast.ToastHelper
+import program.ProgramUtil
+import app.ui.login2.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import app.analytics.AnalyticsTracker
@@ -46,7 +46,7 @@ class ChannelFeedActivity : BaseChannelFeedActivity() {
         // The not-found toast is only shown while online, since offline the failure is not
         // evidence the channel is missing.
         if (ProgramUtil.isOnline(application)) {
-          val message =   if(cacheManager.featureFlagCache.isTopicRenameEnabled) getString(R.string.topic_not_found)
+          val message =   if(cacheManager.featureFlagCacheManager.isChannelsToTopicsEnabled()) getString(R.string.topic_not_found)
                           else getString(R.string.channel_not_found)
             ToastHelper.show(application,
                 message,
@@ -77,12 +77,12 @@ class ChannelFeedActivity : BaseChannelFeedActivity() {
     private fun bindChannel(model: ChannelViewModel?) {
         // A null model, such as the initial LiveData value, leaves the screen unbound.
         if (model != null) {
-            binder.channel = model
-            binder.feed = this
+            binder.setViewModel(model)
+            binder.setActivity(this)
             setSupportActionBar(binder.toolbar)
-            supportActionBar?.u(false)
-            supportActionBar?.w(true)
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
             // Tabs whose type is not in supportedTabTypes are dropped before counting, so a
             // channel with one supported tab and several unknown ones gets the single-feed layout.
             var landingPageTabs: List<LandingPageTab>? = model.tabs?.filter {  tab ->
@@ -92,10 +92,10 @@ class ChannelFeedActivity : BaseChannelFeedActivity() {
             if (landingPageTabs != null && landingPageTabs.size > 1) {
                 // Marks the model as joined only on the tabbed path; the single-fragment path
                 // leaves it unchanged.
-                model.joined = true
-                val adapter = ServiceComponent(supportFragmentManager, landingPageTabs, binder.viewpager, channelId, profileId)
-                binder.viewpager.adapter = adapter
-                binder.tabLayout.setupWithViewPager(binder.viewpager)
+                model.isJoined = true
+                val adapter = ServiceComponent(supportFragmentManager, landingPageTabs, binder.viewPager, channelId, profileId)
+                binder.viewPager.adapter = adapter
+                binder.tabLayout.setupWithViewPager(binder.viewPager)
                 binder.tabLayout.setSelectedTabIndicatorColor(CacheFileUtil.getThemeColor(binder.root.context))
             } else {
                 // The keys here must match what ChannelFeedFragment reads; profile_id may be null
@@ -105,8 +105,8 @@ class ChannelFeedActivity : BaseChannelFeedActivity() {
                 bundle.putString("channel_id", channelId)
                 val feedFragment = ChannelFeedFragment.newInstance(bundle)
                 supportFragmentManager.beginTransaction()
-                        .s(com.google.android.material.R.id.content, feedFragment)
-                        .k()
+                        .replace(com.google.android.material.R.id.content, feedFragment)
+                        .commit()
             }
         }
     }
@@ -114,7 +114,7 @@ class ChannelFeedActivity : BaseChannelFeedActivity() {
     fun onFollowClicked(model: ChannelViewModel) {
         // isVisible holds the current follow state here, so it is read before being flipped below.
         val isFollowing = model.isVisible
-        val id = model.channelId
+        val id = model.id
         id?.let {
             // The event is built with the old state, so following yields an "ADV:Channel:follow"
             // event and unfollowing an "unfollow" one.
@@ -131,7 +131,7 @@ class ChannelFeedActivity : BaseChannelFeedActivity() {
     }
 
     fun onShareClicked(model: ChannelViewModel) {
-        startActivity(ShareIntentBlankActivity.createIntent(this@ChannelFeedActivity,
+        startActivity(ShareIntentBlankActivity.createShareChannelIntent(this@ChannelFeedActivity,
             AppConstants.ShareSource.SHARE_CHANNEL,
             model.title,
             model.description))
@@ -146,7 +146,7 @@ class ChannelFeedActivity : BaseChannelFeedActivity() {
         super.onBackPressed()
     }
 
-    override fun isToolbarEnabled(): Boolean {
+    fun isToolbarEnabled(): Boolean {
         return false
     }
 

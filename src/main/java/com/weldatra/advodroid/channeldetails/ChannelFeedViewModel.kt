@@ -37,23 +37,23 @@ class ChannelFeedViewModel @Inject constructor(
     private val errorData = MutableLiveData<Int>(null)
 
     fun fetchChannel(channelId: String, themeColor: Int) {
-        disposables.c(mChannelRepository.getContentChannel(channelId)
-            .s(AndroidSchedulers.mainThread())
+        disposables.add(mChannelRepository.getContentChannel(channelId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ contentChannel: ContentChannel ->
                 publishChannel(contentChannel, channelId, themeColor)
                 // Clears any earlier error so an old code is not replayed to a new observer.
-                errorData.q(null)
+                errorData.setValue(null)
             }) { throwable: Throwable ->
                 if (throwable is NoSuchElementException) {
                     // NoSuchElementException means the channel does not exist; the activity treats
                     // this code as not found.
-                    errorData.q(1002)
+                    errorData.setValue(1002)
                 } else {
                     // Other failures pass their error code through ErrorHandler; the activity's
                     // 1000 code closes as offline and every other code as not found.
                     mErrorHandler.handleError(throwable) { errorResponse: ApiError ->
                         Logger.log("Update channels error")
-                        errorData.q(errorResponse.code)
+                        errorData.setValue(errorResponse.code)
                     }
                 }
             })
@@ -75,7 +75,7 @@ class ChannelFeedViewModel @Inject constructor(
     override fun onCleared() {
         // Disposing stops pending fetch and follow callbacks from writing LiveData after the
         // ViewModel is cleared.
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -92,23 +92,23 @@ class ChannelFeedViewModel @Inject constructor(
     fun publishChannel(contentChannel: ContentChannel, channelId: String, themeColor: Int) {
         val channelModel = ChannelViewModel()
         channelModel.title = contentChannel.name
-        channelModel.setSubtitle(contentChannel.description)
+        channelModel.subtitle = contentChannel.description
         channelModel.isVisible = contentChannel.isFollowingChannel
         channelModel.notifyCountChanged(contentChannel.followerCount)
         channelModel.imageUrl = contentChannel.croppedBackgroundImageUrl
         // Color.parseColor throws on a non-empty string that is not a valid color, such as
         // "blue1".
         channelModel.position = parseBackgroundColor(contentChannel.backgroundColor, themeColor)
-        channelModel.setId(channelId)
+        channelModel.id = channelId
         channelModel.tabs = contentChannel.landingPageTabs
         // The shareable URL is kept in description because onShareClicked sends model.description
         // as the shared text.
         channelModel.description = contentChannel.shareableUrl
-        channelData.q(channelModel)
-        titleData.q(contentChannel.name)
+        channelData.setValue(channelModel)
+        titleData.setValue(contentChannel.name)
         // Published after the channel and title, so observers see the data before the error state
         // is cleared.
-        errorData.q(null)
+        errorData.setValue(null)
     }
 
     // falls back to the default color when the channel has none
@@ -119,8 +119,8 @@ class ChannelFeedViewModel @Inject constructor(
     fun updateFollowing(channelId: String, isFollowing: Boolean) {
         // The write runs on a background scheduler; a failure is only logged and the UI state
         // already flipped is kept.
-        disposables.c(Completable.m { mChannelRepository.setChannelFollowed(channelId, isFollowing) }
-            .s(Schedulers.b())
+        disposables.add(Completable.fromAction { mChannelRepository.setChannelFollowed(channelId, isFollowing) }
+            .subscribeOn(Schedulers.io())
             .subscribe({ Logger.log("Channel following status updated!") }) { Logger.logError(it) })
     }
 
@@ -128,8 +128,8 @@ class ChannelFeedViewModel @Inject constructor(
         // Queued as a job so the follow change is sent to the server separately from the local
         // repository write.
         mApiJobManagerHandler.getJobManager().addJob(FollowChannelJob(channelId,
-            ProgramStatePreferences.getSessionId(),
-            ProgramStatePreferences.getCurrentUserId(),
+            ProgramStatePreferences.sessionId,
+            ProgramStatePreferences.currentUserId,
             isFollowing,
             true,
             trackEvent))

@@ -28,8 +28,8 @@ import com.weldatra.dig.android.googleplay.R
 import connectivity.ConnectivityStatus
 import dagger.hilt.android.AndroidEntryPoint
 import app.explore.ui.DiscoverBaseActivity
-import discover.DiscoverContentList
-import discover.DiscoverGuestState
+import app.explore.ui.DiscoverContentList
+import app.explore.ui.DiscoverGuestState
 import app.explore.ui.DiscoverState
 import discover.DiscoverViewStates
 import app.explore.ui.DiscoveryMotionLayout
@@ -116,8 +116,8 @@ class DiscoverActivity : DiscoverBaseActivity() {
             val scrollState = rememberLazyGridState()
             DiscoveryMotionLayout(
                 scrollState = scrollState,
-                discoverUiState = uiState,
-                content = {
+                uiState = uiState,
+                scrollableBody = {
                     val multiStateViewStates = DiscoverViewStates.Default
                     ComposableMultiStateView(
                         uiState,
@@ -126,13 +126,13 @@ class DiscoverActivity : DiscoverBaseActivity() {
                                 modifier = Modifier,
                                 scrollState,
                                 uiState,
-                                toggleFollowListener = { channelInfo, adapterPosition ->
+                                onFollowClicked = { channelInfo, adapterPosition ->
                                     toggleFollow(
                                         channelInfo,
                                         adapterPosition
                                     )
                                 },
-                                channelItemListener = { channelInfo, _ ->
+                                onItemClicked = { channelInfo, _ ->
                                     startActivity(
                                         ChannelFeedActivity.createIntent(
                                             this@DiscoverActivity,
@@ -151,7 +151,7 @@ class DiscoverActivity : DiscoverBaseActivity() {
                             DiscoverGuestState(
                                 R.drawable.channels_empty,
                                 stringResource(id = R.string.explore_tab_guest_title),
-                                if (mCacheManager.featureFlagCache.isEnabled()) {
+                                if (mCacheManager.featureFlagCacheManager.isChannelsToTopicsEnabled()) {
                                     stringResource(id = R.string.explore_tab_guest_description_topic)
                                 } else {
                                     stringResource(id = R.string.explore_tab_guest_description)
@@ -169,13 +169,13 @@ class DiscoverActivity : DiscoverBaseActivity() {
                         false
                     ).init()
                 },
-                onBackIconClicked = {
+                onBackPressed = {
                     onBackPressed()
                 },
                 onSearchClicked = {
                     openSearch()
                 },
-                onRefreshView = {
+                onRefresh = {
                     mViewModel.refreshChannels()
                 }
             )
@@ -205,7 +205,7 @@ class DiscoverActivity : DiscoverBaseActivity() {
         // any other code is ignored.
         when (code) {
             1000 -> {
-                DialogUtil.showDialog(this, true)
+                DialogUtil.showErrorDialog(this, true)
             }
 
             1001, 1002 -> DialogUtil.showRetryDialog(

@@ -55,8 +55,8 @@ class DiscoverViewModel @Inject constructor(
         mApiJobManagerHandler.jobManager.addJob(
             FollowChannelJob(
                 channelId,
-                ProgramStatePreferences.getSessionId(),
-                ProgramStatePreferences.getCurrentUserId(),
+                ProgramStatePreferences.sessionId,
+                ProgramStatePreferences.currentUserId,
                 isFollowed,
                 true,
                 trackEvent
@@ -84,7 +84,7 @@ class DiscoverViewModel @Inject constructor(
             // The collection stays open for the view model's lifetime, and every later store
             // update flows into viewState.
             mChannelRepository.searchChannels(
-                ProgramStatePreferences.getCurrentProgramId(),
+                ProgramStatePreferences.currentProgramId,
                 "channel_explore"
             )
                 .collect(ChannelListCollector(model = this@DiscoverViewModel))
@@ -140,7 +140,7 @@ class DiscoverViewModel @Inject constructor(
     }
 
     fun fetchChannels(): Completable {
-        return mChannelRepository.fetchChannels()
+        return mChannelRepository.syncChannels()
     }
 
     // Update the channel's following status in the repository

@@ -73,6 +73,13 @@ class EventQueue private constructor() {
         /** A tap on a home-screen widget item. */
         @JvmField
         val WIDGET_ACTION = ThrottleEvent(8, 800)
+        /** Taps that open, acknowledge or cache a feed item. */
+        @JvmField
+        val FEED = ThrottleEvent(21, 550)
+
+        /** Taps that open comments or translate a feed item. */
+        @JvmField
+        val COMMENTS = ThrottleEvent(22, 550)
 
         lateinit var eventQueue: EventQueue
 

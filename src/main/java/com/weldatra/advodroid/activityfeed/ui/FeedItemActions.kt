@@ -8,7 +8,7 @@ import android.net.Uri
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.MutableLiveData
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import logging.Logger
 import app.analytics.AnalyticsEventTracker
 import app.feed.repository.FeedActions
@@ -43,7 +43,7 @@ import com.weldatra.advodroid.util.ProfileUtils
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
 import feed.nav.FeedOpenChecker
-import analytics.Analytics
+import app.analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.ContentImageAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -93,7 +93,7 @@ class FeedItemActions(
      */
     fun publishStatus(newStatus: String?) {
         if (null != newStatus) {
-            statusLiveData.n(newStatus)
+            statusLiveData.postValue(newStatus)
         }
     }
 
@@ -120,7 +120,7 @@ class FeedItemActions(
             if (feed.attributes.contentType == ContentType.ARTICLE) {
                 Analytics.trackAcknowledge(
                     feed.id, feed.feedItemId,
-                    feed.attributes.contentType.value()
+                    feed.attributes.contentType.label
                 )
             }
         }
@@ -164,20 +164,20 @@ class FeedItemActions(
         // The local repository update is only applied when a disposables container was supplied.
         // The server job below is queued either way.
         if (null != disposables) {
-            disposables.c(
-                mFeedsActionRepository.updateBookmark(
+            disposables.add(
+                mFeedsActionRepository.bookmarkFeed(
                     feedItem.attributes.feedItemId,
                     !bookmarkState,
                     feedItem
-                ).subscribe()
+                )!!.subscribe()
             )
         }
         // Both the local update and the job use the inverted bookmark state, so they agree on the
         // new value.
         mApiJobManagerHandler.getJobManager().addJob(
             BookmarkContentJob(
-                ProgramStatePreferences.getCurrentUserId(),
-                ProgramStatePreferences.getSessionId(),
+                ProgramStatePreferences.currentUserId,
+                ProgramStatePreferences.sessionId,
                 feedItem.attributes.feedItemId,
                 feedItem.attributes.id,
                 !bookmarkState,
@@ -222,7 +222,7 @@ class FeedItemActions(
             // The screen name passed to FeedOpenChecker depends on the host activity type. Unknown
             // hosts give an empty string.
             val screenName = when (this.activity) {
-                is MainActivity -> (this.activity as MainActivity).getCurrentTabId()
+                is MainActivity -> (this.activity as MainActivity).currentTabId
                 is ChannelFeedActivity -> "channel"
                 is DeepLinkingActivity -> "DEEPLINK_VIEW"
                 else -> ""
@@ -277,14 +277,14 @@ class FeedItemActions(
 
         // The feed is stored in the shared feed cache before the comments screen starts, keyed by
         // the attributes id passed to it.
-        FeedCache.getCache().getFeeds()
+        FeedCache.getInstance().getFeeds()
             .put(feed.getAttributes().getId(), feed)
 
         // Without a host activity the plain context starts the screen and no result is delivered.
         // With an activity, request code 1234 returns a result to it.
         if (activity == null) {
             context.startActivity(
-                CommentsWebViewActivity.newIntent(
+                CommentsWebViewActivity.createIntent(
                     context, feed.getAttributes().getId(),
                     feed.getAttributes().getFeedItemId(),
                     "", "",
@@ -293,7 +293,7 @@ class FeedItemActions(
             )
         } else {
             activity?.startActivityForResult(
-                CommentsWebViewActivity.newIntent(
+                CommentsWebViewActivity.createIntent(
                     context, feed.getAttributes().getId(),
                     feed.getAttributes().getFeedItemId(),
                     "", "",
@@ -349,19 +349,19 @@ class FeedItemActions(
         val feedItemId: String? = feedItem.attributes?.feedItemId
         if (null != feedItemId) {
             if (null != disposables) {
-                disposables.c(
-                    mFeedsActionRepository.updateLike(
+                disposables.add(
+                    mFeedsActionRepository.likeFeed(
                         feedItemId,
                         isLiked, feedItem
-                    ).subscribe()
+                    )!!.subscribe()
                 )
             }
         }
         mApiJobManagerHandler.getJobManager()
             .addJob(
                 LikeContentJob(
-                    ProgramStatePreferences.getCurrentUserId(),
-                    ProgramStatePreferences.getSessionId(),
+                    ProgramStatePreferences.currentUserId,
+                    ProgramStatePreferences.sessionId,
                     feedItem.attributes?.feedItemId,
                     feedItem.attributes?.id,
                     isLiked, JsonUtils.toJson(feedItem),
@@ -391,7 +391,7 @@ class FeedItemActions(
                 feedItem.id,
                 AppConstants.ContentAction.LIKE,
                 FeedHelper.getLikeCount(feedItem).toString(),
-                ProgramStatePreferences.getProfileId()
+                ProgramStatePreferences.profileId
             )
         )
     }
@@ -437,7 +437,7 @@ class FeedItemActions(
     fun openAuthorProfile(context: Context, feed: Feed, position: Int?) {
         // A blank author id does nothing, with no navigation and no analytics.
         if (StringUtils.isNotBlank(feed.attributes.authorId)) {
-            val profileIntent = UserProfileActivity.newIntent(
+            val profileIntent = UserProfileActivity.createIntent(
                 WeldaTraApplication.getInstance(), feed.attributes.authorId
             )
             // FLAG_ACTIVITY_NEW_TASK allows the start from a non-activity context. The intent is
@@ -489,9 +489,9 @@ class FeedItemActions(
             // The request runs on a background scheduler and its result is handled on the main
             // thread, where the dialog and event posting happen. Without a disposables container
             // no request is made and the dialog stays shown.
-            disposables.c(mFeedsActionRepository.translateFeed(feedItem.attributes.id, translate)
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
+            disposables.add(mFeedsActionRepository.fetchTranslatedFeed(feedItem.attributes.id, translate)!!
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t ->
                     Logger.debug("feed translated")
                     // The translated result is posted as JSON so that listeners can replace the
@@ -564,8 +564,8 @@ class FeedItemActions(
                 // in "published" state, never queue a ContentViewedJob.
                 mApiJobManagerHandler.getJobManager().addJob(
                     ContentViewedJob(
-                        ProgramStatePreferences.getCurrentUserId(),
-                        ProgramStatePreferences.getSessionId(),
+                        ProgramStatePreferences.currentUserId,
+                        ProgramStatePreferences.sessionId,
                         feed.id, feed.feedItemId,
                         JsonUtils.toJson(feed),
                         position.toString(), sourceScreen,
@@ -585,14 +585,14 @@ class FeedItemActions(
      * @param position Feed item position on the list
      */
     fun launchShareDrawer(feedItem: Feed, source: AppConstants.ShareSource, context: Context, position: String) {
-        val blankIntent = ShareIntentBlankActivity.newIntent(
+        val blankIntent = ShareIntentBlankActivity.createFeedIntent(
             context,
             feedItem.id, feedSource, source,
             sourceScreen, position, viewName
         )
         // The feed is cached under its attributes id and its cached string is cleared before the
         // share activity starts.
-        FeedCache.getCache().getFeeds()
+        FeedCache.getInstance().getFeeds()
             .put(feedItem.attributes.id, feedItem)
         mCacheManager.removeString(feedItem.attributes.id)
         context.startActivity(blankIntent)
@@ -604,8 +604,8 @@ class FeedItemActions(
     fun updateCachedFeed(feed: Feed) {
         if (!StringUtils.isBlank(feed.attributes.id)) {
             // The old entry is removed before put, which replaces it. Blank ids are never cached.
-            FeedCache.getCache().getFeeds().remove(feed.attributes.id)
-            FeedCache.getCache().getFeeds().put(feed.attributes.id, feed)
+            FeedCache.getInstance().getFeeds().remove(feed.attributes.id)
+            FeedCache.getInstance().getFeeds().put(feed.attributes.id, feed)
         }
     }
 

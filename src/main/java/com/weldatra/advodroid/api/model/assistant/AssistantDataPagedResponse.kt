@@ -13,4 +13,12 @@ open class AssistantDataPagedResponse {
 
     @JvmField
     var meta: Meta? = null
+
+    constructor()
+
+    /** A page of the given cards with its paging meta. */
+    constructor(models: MutableList<ApiResponse<*>>, meta: Meta?) {
+        this.models = models
+        this.meta = meta
+    }
 }

@@ -1,0 +1,23 @@
+package activity;
+
+/**
+ * One entry of a profile's activity list: the id of what it refers to and whether the member
+ * follows it.
+ */
+public class ProfileItem {
+    private final int id;
+    private final boolean followed;
+
+    public ProfileItem(int id, boolean followed) {
+        this.id = id;
+        this.followed = followed;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public boolean isFollowed() {
+        return followed;
+    }
+}

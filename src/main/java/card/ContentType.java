@@ -1,0 +1,32 @@
+package card;
+
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+
+import java.util.ArrayList;
+
+import ui.binding.ResultViewHolder;
+
+/**
+ * Diffing list adapter whose rows are data-binding layouts: the view type of a row is its layout
+ * id, and a plain bind is a bind with no payloads.
+ */
+public abstract class ContentType<T, V extends ViewDataBinding> extends ListAdapter<T, ResultViewHolder<V>> {
+
+    protected ContentType(DiffUtil.ItemCallback<T> diffCallback) {
+        super(diffCallback);
+    }
+
+    @Override
+    public ResultViewHolder<V> onCreateViewHolder(ViewGroup parent, int viewType) {
+        return ResultViewHolder.create(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(ResultViewHolder<V> holder, int position) {
+        onBindViewHolder(holder, position, new ArrayList<>());
+    }
+}

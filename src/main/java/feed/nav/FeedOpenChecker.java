@@ -1,0 +1,53 @@
+package feed.nav;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.deeplinking.DeepLinkingSingleFeedItemActivity;
+import com.weldatra.advodroid.note.NoteActivity;
+import com.weldatra.advodroid.submitcontent.ContentType;
+import com.weldatra.advodroid.util.FeedCache;
+import com.weldatra.dig.android.googleplay.R;
+
+/**
+ * Opens a tapped feed item in the screen for its kind: notes in the note screen, messages in the
+ * single item screen, everything else in the feed web view. The item is cached under its id first,
+ * as those screens look it up there. Tells the caller whether a screen was opened, so that a tap
+ * with no screen to open from records nothing.
+ */
+public final class FeedOpenChecker {
+
+    /** The feed web view; named, not referenced, as it is built after the feed code. */
+    static final String FEED_WEB_VIEW = "com.weldatra.advodroid.activity.FeedWebViewActivity";
+
+    private FeedOpenChecker() {
+    }
+
+    public static boolean openFeed(Activity activity, String location, int position, Feed feed,
+                                   String channelId, boolean featured, String profileId,
+                                   String subLocation, int index) {
+        if (activity == null || feed == null || feed.getAttributes() == null) {
+            return false;
+        }
+        String feedId = feed.getAttributes().getId();
+        FeedCache.getInstance().getFeeds().put(feedId, feed);
+
+        Intent intent;
+        if (feed.getAttributes().getContentType() == ContentType.NOTE) {
+            intent = new Intent(activity, NoteActivity.class);
+        } else if ("content_message".equals(feed.getType())) {
+            intent = DeepLinkingSingleFeedItemActivity.createIntent(activity, feed, subLocation);
+        } else {
+            intent = new Intent().setClassName(activity, FEED_WEB_VIEW);
+        }
+        intent.putExtra("feed_id", feedId);
+        intent.putExtra("channel_id", channelId);
+        intent.putExtra("profile_id", profileId);
+        intent.putExtra("location", subLocation);
+        intent.putExtra("position", String.valueOf(position));
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_up, R.anim.hold);
+        return true;
+    }
+}
