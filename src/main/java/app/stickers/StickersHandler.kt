@@ -78,7 +78,7 @@ class StickersHandler(
     }
 
     private class StickersResponseListener(private val continuation: Continuation<List<StickerModel>>) :
-        ApiCallbacks.ResponseListener<StickersResponse> {
+        com.android.volley.Response.Listener<StickersResponse> {
         override fun onResponse(response: StickersResponse) {
             val stickers = response.stickersList
             if (stickers != null) {

@@ -85,7 +85,7 @@ class FeedItemActions(
     var statusLiveData: MutableLiveData<String?> = MutableLiveData()
 
     init {
-        WeldaTraApplication.entryPointFromApp().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectFeedItemActions(this)
     }
 
     /**
