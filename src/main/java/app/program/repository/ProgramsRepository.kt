@@ -59,6 +59,10 @@ interface ProgramsRepository {
             AppStateStore.currentProgramIdSlug = programIdentifier
         }
 
+    /** The current program, recorded by its id, is recorded again under its id with slug. */
+    fun replaceProgramId(programId: String, programIdentifier: String): Completable =
+        saveProgramIdentifier(programId, programIdentifier)
+
     fun switchProgram(programId: String?, programIdentifier: String): Completable =
         saveProgramIdentifier(programId ?: "", programIdentifier)
 }

@@ -21,7 +21,7 @@ class Migration0_40500(): Migration {
     init {
         // Fields are injected in the constructor, so programsRepository is ready before migrate
         // runs.
-        WeldaTraApplication.entryPointFromApp().inject(this)
+        WeldaTraApplication.entryPointFromApp().injectMigration(this)
     }
 
     override val versionCode = 40500
@@ -67,7 +67,7 @@ class Migration0_40500(): Migration {
                 programsRepository.setProgramEnabled(program.identifier, true).blockingAwait()
                 // Only the current user's program gets its id replaced with its identifier.
                 if (ProgramStatePreferences.currentUserId.contentEquals(program.id)) {
-                    programsRepository.replaceProgramId(program.id, program.identifier).execute()
+                    programsRepository.replaceProgramId(program.id, program.identifier).blockingAwait()
                 }
                 renameProgramDir(context, program)
             }
