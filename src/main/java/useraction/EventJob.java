@@ -34,11 +34,6 @@ public class EventJob extends Job {
         this(null, request, eventType);
     }
 
-    /** An item's request sent as the user opened it from the given source. */
-    public EventJob(Request request, AssistantEvent.Source source) {
-        this(null, request, null);
-    }
-
     private EventJob(String itemId, Request request, AssistantEvent.Type eventType) {
         super(new n_2(JobConfig.PRIORITY_USER_ACTION).k().j().h("assistant_event"));
         this.itemId = itemId;

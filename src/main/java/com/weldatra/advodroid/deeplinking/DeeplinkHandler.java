@@ -38,7 +38,7 @@ import deeplink.DeepLinkHandlerBase;
 import app.deeplink.routing.DeepLinkModuleRegistry;
 import deeplink.DeepLinkNavigator;
 import app.deeplink.routing.DeepLinkRouteRegistry;
-import useraction.EventJob;
+import jobs.UserActionJob;
 import json.JsonUtils;
 import launch.LaunchTracker;
 import logging.Logger;
@@ -329,7 +329,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
                     if (EventQueue.getInstance().canHandle(EventQueue.WIDGET_ACTION)) {
                         ActionLauncher.launch(this, item.action, "");
                         if (item.openRequest != null) {
-                            eventHub.getJobManager().b(new EventJob(item.openRequest, AssistantEvent.Source.INBOX_NOTIFICATION));
+                            eventHub.getJobManager().b(new UserActionJob(item.openRequest, AssistantEvent.Source.INBOX_NOTIFICATION));
                         }
                         if (item.trackingContext != null) {
                             params.putAll(item.trackingContext);
