@@ -3,6 +3,7 @@ package helper;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.weldatra.advodroid.mediaPicker.internal.entity.Album;
 import com.weldatra.advodroid.mediaPicker.internal.entity.Item;
 import com.weldatra.advodroid.util.AssetFileReader;
 
@@ -24,6 +25,7 @@ public class SubmissionActivityHelper extends SelectionCollection {
     private int collectionType;
     private boolean imageEffectsEnabled;
     private boolean selectionEnabled = true;
+    private Album album;
 
     public SubmissionActivityHelper(Activity activity) {
         this.activity = activity;
@@ -95,6 +97,16 @@ public class SubmissionActivityHelper extends SelectionCollection {
         imageEffectsEnabled = enabled;
     }
 
+    /** Whether the selection takes a single item (collection type 1). */
+    public boolean isSingleSelection() {
+        return collectionType == 1;
+    }
+
+    /** The album the selection sheet opens on; null for the default one. */
+    public void setAlbum(Album album) {
+        this.album = album;
+    }
+
     public void setSelectionEnabled(boolean enabled) {
         selectionEnabled = enabled;
     }
@@ -106,6 +118,9 @@ public class SubmissionActivityHelper extends SelectionCollection {
         args.putInt("state_collection_type", collectionType);
         args.putBoolean("image_effects_enabled", imageEffectsEnabled);
         args.putBoolean("selection_enabled", selectionEnabled);
+        if (album != null) {
+            args.putParcelable("extra_album", album);
+        }
         return args;
     }
 }

@@ -31,6 +31,10 @@ class MediaPickerSession(
     var originalEnable = false
     var autoHideToolbarOnSingleTap = false
     var enableCrop = false
+    var rotationEnabled = false
+    var fullScreen = false
+    var showPreviewButton = false
+    var skipEmptyAlbums = false
 
     fun multiSelect(enabled: Boolean) = apply { multiSelect = enabled }
     fun countable(enabled: Boolean) = apply { countable = enabled }
@@ -50,4 +54,8 @@ class MediaPickerSession(
     fun originalEnable(enabled: Boolean) = apply { originalEnable = enabled }
     fun autoHideToolbarOnSingleTap(enabled: Boolean) = apply { autoHideToolbarOnSingleTap = enabled }
     fun enableCrop(enabled: Boolean) = apply { enableCrop = enabled }
+    fun rotationEnabled(enabled: Boolean) = apply { rotationEnabled = enabled }
+    fun fullScreen(enabled: Boolean) = apply { fullScreen = enabled }
+    fun showPreviewButton(enabled: Boolean) = apply { showPreviewButton = enabled }
+    fun skipEmptyAlbums(enabled: Boolean) = apply { skipEmptyAlbums = enabled }
 }

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import jobs.ApiJobManagerHandler
-import collection.SelectedCollection
+import helper.SubmissionActivityHelper as SelectedCollection
 import submit.SubmitContentViewModel
 import json.JsonUtils
 import java.util.HashMap
@@ -166,7 +166,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
         }
 
         selectedCollection = SelectedCollection(this)
-        selectedCollection.isEnabled = true
+        selectedCollection.setSelectionEnabled(true)
 
         progressDialog = ProgressDialog(this).apply {
             setMessage(getString(R.string.awaiting_awesomeness))
@@ -243,7 +243,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
                         // Each submission gets a fresh UUID tag, so the cancel button reaches only
                         // the most recent job.
                         submissionId = UUID.randomUUID().toString()
-                        getApiJobManagerHandler().jobManager.b(ArticleSubmitJob(submitModel.submissionModel,submissionId))
+                        getApiJobManagerHandler().jobManager.addJobInBackground(ArticleSubmitJob(submitModel.submissionModel,submissionId))
                     }
 
                 }
@@ -393,7 +393,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
             submitModel.mSelectedContentPaths.clear();
         }else{
             submitModel.mSelectedContentPaths.clear();
-            submitModel.mSelectedContentPaths.addAll(selectedCollection.paths())
+            submitModel.mSelectedContentPaths.addAll(selectedCollection.selectedPaths())
         }
     }
 
@@ -439,28 +439,28 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
     private fun launchImagePicker(selectionMode: SelectionMode = SelectionMode.SINGLE) {
         MediaPicker.from(this)
                 .createSession(MimeType.ofImage(), false)
-                .setCountable(selectionMode != SelectionMode.SINGLE)
-                .setCapture(false)
-                .setCaptureConfig(
+                .countable(selectionMode != SelectionMode.SINGLE)
+                .allowCapture(false)
+                .captureStrategy(
                         CaptureConfig(
                                 true,
                                 "com.zhihu.matisse.sample.fileprovider", "test"
                         )
                 )
-                .setMaxSelectable(
+                .maxSelectable(
                         when (selectionMode) {
                             SelectionMode.MULTI -> 10
                             else -> 1
                         }
                 )
-                .setGridSize(1)
-                .setThumbnailScale(0.85f)
-                .setImageLoader(ImageLoader())
-                .setRotationEnabled(false)
-                .setHasPreview(true)
-                .setFullScreen(true)
-                .setShowPreviewButton(true)
-                .setSkipEmptyAlbums(false)
+                .spanCount(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(ImageLoader())
+                .rotationEnabled(false)
+                .showPreview(true)
+                .fullScreen(true)
+                .showPreviewButton(true)
+                .skipEmptyAlbums(false)
                 .analyticsListener(AnalyticsSelectionListener())
     }
 
@@ -469,13 +469,13 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
         // joining them.
         submitModel.reset()
         if (uri != null) {
-            AssetFileReader.getFileFromUri(uri)?.let {
+            AssetFileReader.fileFromUri(uri)?.let {
                 if (it.exists()) {
                     submitModel.mSelectedContentPaths.add(it.path)
                     progressDialog.show()
                     // A new UUID is generated for each picked file.
                     val submissionId = UUID.randomUUID().toString()
-                    getApiJobManagerHandler().jobManager.b(ArticleSubmitJob(submitModel.submissionModel,submissionId))
+                    getApiJobManagerHandler().jobManager.addJobInBackground(ArticleSubmitJob(submitModel.submissionModel,submissionId))
                 }
             }
 
@@ -537,7 +537,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
         }
 
         // The selection fragment starts on the "All" album with the current collection state.
-        val bundle = selectedCollection.toBundle().apply {
+        val bundle = selectedCollection.selectionArgs().apply {
             putParcelable("extra_album", Album(Album.ALBUM_ID_ALL, null, "All", 1L))
         }
         mediaSelectionFragment = MediaSelectionFragment.newInstance(bundle).withSelectionProvider(this)
@@ -625,13 +625,13 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
             // hold identical markup. When the HTML is blank, the previous submitModel.html is
             // kept, but the model is still persisted below.
             html = html.replace("'", "&#39;")
-            submitModel.html = html
+            submitModel.mDescriptionText = html
         }
         ProgramStatePreferences.setDraftArticleSubmission(submitModel)
     }
 
 
-    override fun onItemsSelected(items: List<Item>?) {
+    override fun onItemsSelected(items: List<Item>) {
         // With camera permission, the selection sheet is dismissed and a camera photo is taken for
         // an article in single mode. Without it, permission is requested with code 3, and granting
         // does nothing more, so the user must select again.
@@ -654,7 +654,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
         }
     }
 
-    override fun showPermissionMessage(granted: Boolean, onCallback: ((String, String) -> Unit)?) {
+    override fun showRationale(granted: Boolean, onCallback: (String, String?) -> Unit) {
         // Without a callback, nothing is reported.
         if (onCallback != null) {
             if (granted) {
