@@ -27,6 +27,18 @@ public final class Analytics {
         track(event);
     }
 
+    /** How far down an article the member scrolled ("0-50": per cent) and how many scroll moves it took. */
+    public static void trackScrollDepth(String feedId, String depth, int scrollEvents) {
+        track(new AnalyticsEvent().setEventName("content_scroll_depth").setFeedId(feedId)
+                .put("scroll_depth", depth).put("scroll_events", scrollEvents));
+    }
+
+    /** How many seconds the member spent on an article. */
+    public static void trackReadTime(String feedId, long seconds) {
+        track(new AnalyticsEvent().setEventName("content_read_time").setFeedId(feedId)
+                .put("read_time", seconds));
+    }
+
     /** The event, marked with the failed call's status code and message. */
     public static <T extends AnalyticsEvent> T withError(T event, ApiError error) {
         if (event != null && error != null) {

@@ -76,7 +76,7 @@ class ChannelRepository
         // never saved for an unknown channel.
         val channel = mChannelDataSource.findChannel(channelId, ProgramStatePreferences.getCurrentProgramId())
                 ?: throw NoSuchElementException()
-        channel.followingChannel = followed
+        channel.isFollowingChannel = followed
         // The count is adjusted locally by one, e.g. 10 becomes 11 on follow, and is not clamped,
         // so unfollowing at 0 gives -1.
         channel.followerCount =
@@ -107,7 +107,7 @@ class ChannelRepository
                     it,
                     location,
                     "",
-                    profile_id = profileId
+                    profileId = profileId
                 )
             }
         }

@@ -24,7 +24,7 @@ import styles.SingleMessageStyle
 import java.util.Random
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
-import api.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 import app.job.CounterUpdateJob
 import routing.DeepLinkRequestFactory
 import json.JsonUtils
@@ -89,7 +89,7 @@ class PushNotifier {
             val notificationManager = context.getSystemService(
                 NotificationManager::class.java
             )
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 
@@ -141,7 +141,7 @@ class PushNotifier {
                     }
 
                     // set the assistant count on home launcher
-                    AssistantWidgetService.updateWidget(context)
+                    AssistantWidgetService.sendUpdateBroadcast(context)
                 }
                 "alert" -> {
                     payload.type = ALERT_TYPE

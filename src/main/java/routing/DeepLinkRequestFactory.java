@@ -36,6 +36,14 @@ public final class DeepLinkRequestFactory {
         return buildUrl(Route.RouteType.POST, null);
     }
 
+    /** The feed link of a program: the program travels as the "program" parameter. */
+    public static String buildProgramDeeplink(String programId) {
+        if (programId == null || programId.isEmpty()) {
+            return getDefaultDeepLink();
+        }
+        return buildUrl(Route.RouteType.POST, java.util.Collections.singletonMap("program", programId));
+    }
+
     public static String getSCLinkAssistant() {
         return buildUrl(Route.RouteType.ASSISTANT, null);
     }

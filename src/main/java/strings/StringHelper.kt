@@ -7,6 +7,16 @@ import android.util.Patterns
  */
 object StringHelper {
 
+    /** The text with every match of the pattern replaced; null text gives "". */
+    @JvmStatic
+    fun replaceAll(text: CharSequence?, regex: String, replacement: String): String =
+        text?.toString()?.replace(Regex(regex), replacement) ?: ""
+
+    /** Whether the text holds the part; false when either is null. */
+    @JvmStatic
+    fun contains(text: CharSequence?, part: CharSequence?): Boolean =
+        text != null && part != null && text.contains(part)
+
     /** Null-safe equality: two nulls are equal. */
     @JvmStatic
     fun areEqual(a: CharSequence?, b: CharSequence?): Boolean = a?.toString() == b?.toString()

@@ -15,9 +15,9 @@ object ChannelItemFactory {
       channel.id, location, position, profileId, channel
     )
     channelInfo.title = channel.name
-    channelInfo.isFollowed = channel.isFollowingChannel
+    channelInfo.followed = channel.isFollowingChannel
     // The expanded state follows whether the channel has new content.
-    channelInfo.isExpanded = channel.newContent
+    channelInfo.expanded = channel.newContent
     channelInfo.count = channel.followerCount
     return channelInfo
   }

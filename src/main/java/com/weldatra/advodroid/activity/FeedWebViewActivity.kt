@@ -41,21 +41,21 @@ import com.weldatra.advodroid.events.UpdateFeedItemEvent
 import com.weldatra.advodroid.note.AcknowledgementType
 import com.weldatra.advodroid.note.AcknowledgementViewModel
 import com.weldatra.advodroid.submitcontent.ContentType
-import com.weldatra.advodroid.util.AppCache
+import com.weldatra.advodroid.util.FeedCache
 import com.weldatra.advodroid.util.ConnectivityUtil
 import com.weldatra.dig.android.googleplay.R
 import databinding.ActivityFeedWebviewBinding
 import logging.Logger
-import network.NetworkUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.PermissionState
 import app.feed.repository.FeedRepositoryImpl
 import strings.StringHelper
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import web.QueryParamUtil
-import web.RequestHeaders
+import web.HeaderUtil
+import app.injection.ProgramStatePreferences
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.max
@@ -81,6 +81,8 @@ class FeedWebViewActivity : WebViewActivity() {
     lateinit var feedRepository: FeedRepositoryImpl
     private var loadedUrl: String? = null
     private var isDark = false
+    private val webView: WebView? get() = findViewById(getWebViewId())
+    private val sessionId: String? get() = ProgramStatePreferences.getSessionId()
     override fun getScreenSubtitle(): String {
         // Empty until the feed is loaded, so the toolbar never reads an uninitialized feed.
         return if (this::feed.isInitialized && feed.contentHost != null && !feed.contentHost.isBlank()) {
@@ -98,9 +100,8 @@ class FeedWebViewActivity : WebViewActivity() {
         }
     }
 
-    @get:IdRes
-    override val webViewId: Int
-        get() {
+    @IdRes
+    override fun getWebViewId(): Int {
             // The feed may be read here before onCreate has loaded it. If the cache has no entry
             // the activity finishes, but an id is still returned so the caller gets a valid value.
             if (!this::feed.isInitialized && !loadFeedFromCache()) {
@@ -110,7 +111,7 @@ class FeedWebViewActivity : WebViewActivity() {
                     return R.id.specialWebView
                 }
             }
-            return super.webViewId
+            return super.getWebViewId()
         }
 
     override fun createWebViewClient(): WebViewClient {
@@ -161,7 +162,7 @@ class FeedWebViewActivity : WebViewActivity() {
              * content URL stay in the WebView. Anything else opens as an external navigation.
              */
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                val isAppUrl = QueryParamUtil.isAppUrl(this@FeedWebViewActivity, url)
+                val isAppUrl = QueryParamUtil.isInternalUrl(this@FeedWebViewActivity, url)
                 // The query string is stripped from both sides, so a link to the same page with
                 // different parameters still counts as the origin.
                 val urlNoQuery = StringHelper.replaceAll(url, "\\?.*$", "")
@@ -225,7 +226,7 @@ class FeedWebViewActivity : WebViewActivity() {
             webView?.loadData(feed.internalContent, "text/html", "utf-8")
         } else if ("content_video".equals(feed.type, ignoreCase = false) && !feed.internalContentUrl.isNullOrBlank()) {
             feed.attributes?.video?.source_type?.contains("vimeo", ignoreCase = true)
-            if (StringHelper.equals(feed.attributes?.video?.source_type, "vimeo") || StringHelper.equals(
+            if (StringHelper.areEqual(feed.attributes?.video?.source_type, "vimeo") || StringHelper.areEqual(
                     feed.attributes?.video?.source_type,
                     "kaltura"
                 )
@@ -233,7 +234,7 @@ class FeedWebViewActivity : WebViewActivity() {
                 val url = feed.attributes?.video?.url
                 url?.let {
                     loadedUrl = it
-                    webView?.loadUrl(it, RequestHeaders.defaultHeaders(this@FeedWebViewActivity))
+                    webView?.loadUrl(it, HeaderUtil.buildHeaders(this@FeedWebViewActivity, null))
                 }
             } else {
                 loadedUrl = linkUrl
@@ -245,11 +246,11 @@ class FeedWebViewActivity : WebViewActivity() {
             // The session-bearing URL is used only when both the content URL and a session id are
             // present; otherwise the plain link URL is loaded.
             if (!feed.internalContentUrl.isNullOrBlank() && !sessionId.isNullOrBlank()) {
-                QueryParamUtil.withSession(feed.internalContentUrl)?.let { url ->
+                feed.internalContentUrl?.let { url ->
                     loadedUrl = url
                     webView?.loadUrl(
                         url,
-                        RequestHeaders.headersWithSession(this@FeedWebViewActivity, sessionId)
+                        HeaderUtil.buildHeaders(this@FeedWebViewActivity, sessionId)
                     )
                 }
             } else {
@@ -260,7 +261,7 @@ class FeedWebViewActivity : WebViewActivity() {
                 }
 
                 loadedUrl = linkUrl
-                webView?.loadUrl(linkUrl, RequestHeaders.defaultHeaders(this@FeedWebViewActivity))
+                webView?.loadUrl(linkUrl, HeaderUtil.buildHeaders(this@FeedWebViewActivity, null))
             }
         }
         toolbar.setSubtitleTextAppearance(this, R.style.WebViewToolbarSubtitleTextAppearance)
@@ -316,10 +317,9 @@ class FeedWebViewActivity : WebViewActivity() {
         binding?.appBar?.visibility = View.GONE
     }
 
-    override val closeIconResId: Int
-        get() = R.drawable.close
+    override fun getCloseIconResId(): Int = R.drawable.close
 
-    override fun getRequestCode(): Int {
+    fun getRequestCode(): Int {
         // Fixed request code that identifies this screen.
         return 1100
     }
@@ -330,9 +330,9 @@ class FeedWebViewActivity : WebViewActivity() {
      */
     private fun loadFeedFromCache(): Boolean {
         if (!feedId.isNullOrBlank()) {
-            val appCache = AppCache.instance
-            if (appCache.cache[feedId!!] != null) {
-                feed = appCache.cache[feedId!!] as Feed
+            val appCache = FeedCache.instance
+            if (appCache.feeds[feedId!!] != null) {
+                feed = appCache.feeds[feedId!!] as Feed
                 return true
             }
         }
@@ -453,7 +453,7 @@ class FeedWebViewActivity : WebViewActivity() {
     fun onEvent(event: AssistantEvent<String>) {
         // Empty data means the acknowledgement failed, so an error is shown and the pending state
         // is cleared.
-        if (event.type == AssistantEvent.Kind.TODO) {
+        if (event.type == AssistantEvent.Type.TODO) {
             if (event.data.isNullOrBlank()) {
                 ToastHelper.show(R.string.api_404_error)
                 setAcknowledgePending()
@@ -469,10 +469,10 @@ class FeedWebViewActivity : WebViewActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateFeedItemEvent) {
         // The feed is reloaded from the cache only after a successful update of an uncached item.
-        if (event.status == AppConstants.ContentEvent.NOT_CACHED && event.success) {
+        if (event.type == AppConstants.ContentEvent.NOT_CACHED && event.success) {
             val feedId = feed.attributes?.id
             if (feedId != null) {
-                val feed = AppCache.instance.cache[feedId] as Feed?
+                val feed = FeedCache.instance.feeds[feedId] as Feed?
                 if (feed != null) {
                     setFeed(feed)
                 }
@@ -571,10 +571,10 @@ class FeedWebViewActivity : WebViewActivity() {
         if (description != null && !loadedUrl.isNullOrBlank() && uri.path.equals(
                 Uri.parse(loadedUrl).path,
                 true
-            ) && NetworkUtil.isConnected() &&
+            ) && ConnectivityUtil.isConnected() &&
             ConsentStatus.toPermissionState(AppStateStore.getDatadogTrackingConsent()) == PermissionState.GRANTED
         ) {
-            Logger.report(description)
+            Logger.error(description)
         }
     }
 

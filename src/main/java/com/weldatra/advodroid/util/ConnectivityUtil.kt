@@ -53,6 +53,10 @@ object ConnectivityUtil {
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     }
 
+    /** Notification channels exist from Android 8 (API 26) on. */
+    @JvmStatic
+    fun supportsNotificationChannels(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
     /** Starts counting the app's activities; called once when the application starts. */
     @JvmStatic
     fun startNetworkMonitoring() {

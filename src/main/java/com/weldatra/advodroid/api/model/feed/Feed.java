@@ -89,6 +89,14 @@ public class Feed implements Serializable {
     @SerializedName("enable_acknowledge_button")
     private boolean acknowledgeButtonEnabled;
 
+    /** The item's own page markup, shown in place (welcome videos). */
+    @SerializedName("internal_content")
+    private String internalContent;
+
+    /** The address of the item's own page on the server. */
+    @SerializedName("internal_content_url")
+    private String internalContentUrl;
+
     @SerializedName("shared_to_social_networks")
     private boolean sharedToSocialNetworks;
 
@@ -147,6 +155,14 @@ public class Feed implements Serializable {
 
     public boolean enableAcknowledgeButton() {
         return acknowledgeButtonEnabled;
+    }
+
+    public String getInternalContent() {
+        return internalContent;
+    }
+
+    public String getInternalContentUrl() {
+        return internalContentUrl;
     }
 
     /** The key the item's row is stored and observed under. */

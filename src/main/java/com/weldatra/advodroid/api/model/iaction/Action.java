@@ -12,6 +12,18 @@ public class Action implements Serializable {
     @SerializedName("request")
     public Request request;
 
+    @SerializedName("navigation")
+    public Navigation navigation;
+
+    public Action() {
+    }
+
+    public Action(String type, Navigation navigation, Request request) {
+        this.type = type;
+        this.navigation = navigation;
+        this.request = request;
+    }
+
     /** Where the action was started from, for the screen it opens; not sent by the server. */
     public String actionContext;
 
