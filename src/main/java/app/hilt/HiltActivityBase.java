@@ -2,6 +2,7 @@ package app.hilt;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -35,10 +36,10 @@ public abstract class HiltActivityBase extends FragmentActivity
     public final void registerInjectionListener() {
         // Members are injected only once the listener receives a context; fields are unset until
         // then.
-        E(
-                new d.b_2() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
