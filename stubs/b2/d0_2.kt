@@ -11,5 +11,8 @@ class d0_2 {
 
         /** Opaque white, as the Color the modifiers take. */
         fun h(): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.White
+
+        /** Grey, for secondary text. */
+        fun c(): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Gray
     }
 }
