@@ -27,6 +27,10 @@ public final class AnalyticsTracker2 {
         Analytics.send(event, properties);
     }
 
+    public static void trackError(String event, String screen, String reason, int code) {
+        trackErrorEvent(event, screen, reason, code);
+    }
+
     /** A choice made on the session guard prompt; the event is named by the choice. */
     public static void trackSessionEvent(Object sessionEvent, String screen) {
         if (sessionEvent != null) {

@@ -130,4 +130,14 @@ public final class ProgramUtil {
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
+
+    /** A guest has no account of their own, so its data, deletion and password are not offered. */
+    public static boolean isAccountManagementRestricted(Context context) {
+        return isGuest(context);
+    }
+
+    /** Email preferences belong to a member's account, so a guest is not offered them. */
+    public static boolean allowsEmailPreferences(Context context) {
+        return !isGuest(context);
+    }
 }

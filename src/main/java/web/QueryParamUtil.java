@@ -96,4 +96,9 @@ public final class QueryParamUtil {
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
                 + "<title>" + safeTitle + "</title></head><body>" + body + "</body></html>";
     }
+
+    /** The link was opened by another app (see handleUrl); a missing link is not. */
+    public static boolean openExternally(Activity activity, String url) {
+        return url != null && handleUrl(activity, url);
+    }
 }

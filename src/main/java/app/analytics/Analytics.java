@@ -69,6 +69,10 @@ public final class Analytics {
         track(event);
     }
 
+    public static void track(String event) {
+        trackEvent(event);
+    }
+
     public static void trackEvent(String event) {
         send(event, Collections.<String, String>emptyMap());
     }

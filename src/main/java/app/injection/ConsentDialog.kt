@@ -41,6 +41,8 @@ object ConsentDialog {
     }
 
     @JvmStatic
+    fun show(activity: Activity, listener: ConsentListener?) = showConsentDialog(activity, listener)
+
     fun showConsentDialogIfPending(activity: Activity) {
         // Only a pending state shows the dialog; a stored grant or refusal is never asked again,
         // and no listener is passed here.

@@ -50,8 +50,8 @@ fun PrimarySettings(viewModel: PrimarySettingsViewModel, onSearchNav: () -> Unit
             // so a hidden setting leaves no row and no divider gap.
             items(sectionItems.value) { settingItem ->
                 if (settingItem.isVisible) {
-                    SettingItem(stringResource(settingItem.title), settingItem.icon){
-                        settingItem.action()
+                    SettingItem(stringResource(settingItem.titleResource), settingItem.iconResource){
+                        settingItem.onClick()
                     }
                 }
             }
@@ -75,7 +75,7 @@ fun SectionHeader(title: String) {
 }
 
 @Composable
-fun SettingItem(title: String, drawable: Int?, onClick: () -> Unit) {
+fun SettingItem(title: String, drawable: Int? = null, onClick: () -> Unit) {
     Row(
         modifier =
         Modifier.fillMaxWidth()

@@ -14,7 +14,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base fragment that injects {@link PreferencesFragment}.
+ * Hilt base fragment that injects {@link SCPreferencesFragment}.
  */
 public abstract class SCPreferencesBaseFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
   /**
@@ -62,7 +62,7 @@ public abstract class SCPreferencesBaseFragment extends androidx.fragment.app.Fr
     if(!injected) {
       // Set before injecting, so repeated attach callbacks inject only once.
       injected = true;
-      ((SCPreferencesFragmentInjector) generatedComponent()).inject(UnsafeCasts.<PreferencesFragment>unsafeCast(this));
+      ((SCPreferencesFragmentInjector) generatedComponent()).inject(UnsafeCasts.<SCPreferencesFragment>unsafeCast(this));
     }
   }
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
-import app.analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker2
 import app.auth.AuthSessionHelper
 import app.biometric.BiometricHelper
 import app.cache.ProgramRepository
@@ -35,10 +35,10 @@ import app.injection.ConsentListener
 import app.injection.ProgramStatePreferences
 import app.logging.Logger
 import app.privacy.PrivacyPolicyDialog
-import app.program.ProgramUtil
+import program.ProgramUtil
 import app.state.AppStateStore
-import app.ui.ToastHelper
-import app.web.QueryParamUtil
+import app.ui.login2.ToastHelper
+import web.QueryParamUtil
 import api.ApiError
 import api.ApiErrorCallback
 import api2.AdminService
@@ -438,7 +438,7 @@ class SCPreferencesFragment : SCPreferencesBaseFragment() {
                     )
                 }
             }
-            val emailPreferenceUrl = mProgramDataCacheManager.getEmailPreferenceUrl()
+            val emailPreferenceUrl = mProgramDataCacheManager.emailPreferenceUrl
             // The entry is hidden for a null or blank URL, so openEmailPreferences is only
             // reachable with a non-blank URL from the cache.
             if (!emailPreferenceUrl.isNullOrBlank() &&
@@ -655,7 +655,7 @@ class SCPreferencesFragment : SCPreferencesBaseFragment() {
                     activity,
                     getString(R.string.email_preferences),
                     null,
-                    mProgramDataCacheManager.getEmailPreferenceUrl(),
+                    mProgramDataCacheManager.emailPreferenceUrl,
                     true
                 )
             )
@@ -688,7 +688,7 @@ class SCPreferencesFragment : SCPreferencesBaseFragment() {
         getDeviceAuthStringRes()
     }
     private class PolicyPickerListener : PrivacyPolicyDialog.PolicySelectionListener {
-        override fun onPolicyPicked(canada: Boolean) {
+        override fun onPolicySelected(canada: Boolean) {
             // Do nothing
         }
     }

@@ -5,9 +5,9 @@ package app.settings;
  */
 @dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 @dagger.hilt.codegen.OriginatingElement(
-    topLevelClass = PreferencesFragment.class
+    topLevelClass = SCPreferencesFragment.class
 )
 @dagger.hilt.internal.GeneratedEntryPoint
 public interface SCPreferencesFragmentInjector {
-  void inject(PreferencesFragment pf);
+  void inject(SCPreferencesFragment pf);
 }

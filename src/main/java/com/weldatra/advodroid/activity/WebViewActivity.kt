@@ -434,6 +434,13 @@ open class WebViewActivity : SuperActivity() {
       return intent
     }
 
+    @JvmStatic
+    fun createHtmlIntent(context: Context?, title: String?, htmlText: String?, url: String?, isMenuEnabled: Boolean): Intent =
+      buildIntent(context, title, htmlText, url, isMenuEnabled)
+
+    fun createUrlIntent(context: Context?, title: String?, htmlText: String?, url: String?, isMenuEnabled: Boolean, redirect: Boolean): Intent =
+      buildIntentWithRedirect(context, title, htmlText, url, isMenuEnabled, redirect)
+
     fun buildBaseIntent(context: Context?, title: String?, htmlText: String?, isMenuEnabled: Boolean): Intent {
       val intent = Intent(context, WebViewActivity::class.java)
       ProgramStatePreferences.setHtmlText(htmlText)

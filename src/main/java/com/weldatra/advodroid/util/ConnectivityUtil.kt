@@ -168,4 +168,20 @@ object ConnectivityUtil {
         }
         return null
     }
+
+    /** The member signed in through the program's own (custom) sign-in, not ours or SSO. */
+    @JvmStatic
+    fun isCustomAuth(): Boolean =
+        "custom".equals(app.injection.ProgramStatePreferences.getSessionType(), ignoreCase = true)
+
+    /** The app's version name, as the settings show it ("" when it can't be read). */
+    @JvmStatic
+    fun getAppVersion(context: Context?): String {
+        if (context == null) return ""
+        return try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+    }
 }

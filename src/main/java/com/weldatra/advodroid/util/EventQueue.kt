@@ -28,6 +28,8 @@ class EventQueue private constructor() {
     /** Whether the event may be handled now (the same test as [has]). */
     fun canHandle(event: ThrottleEvent): Boolean = shouldProcess(event)
 
+    fun checkPermission(event: ThrottleEvent): Boolean = shouldProcess(event)
+
     class ThrottleEvent(
         val id: Int,
         val delayMillis: Long,
@@ -80,6 +82,10 @@ class EventQueue private constructor() {
         /** Taps that open comments or translate a feed item. */
         @JvmField
         val COMMENTS = ThrottleEvent(22, 550)
+
+        /** A tap on a settings entry. */
+        @JvmField
+        val DEFAULT_EVENT = shortDelayEvent
 
         lateinit var eventQueue: EventQueue
 
