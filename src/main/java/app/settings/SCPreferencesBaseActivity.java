@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base activity that injects {@link SCPreferencesFragmentActivity}.
  */
-public abstract class SCPreferencesBaseActivity extends app.base.AuthorizationContext implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class SCPreferencesBaseActivity extends base.AuthorizationContext implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   public final Object componentManagerLock = new Object();
 
   public volatile ActivityComponentManager activityComponentManager;
@@ -28,7 +28,7 @@ public abstract class SCPreferencesBaseActivity extends app.base.AuthorizationCo
 
   public final void registerInjector() {
     // Inject as soon as a context is available
-    addContextAvailableListener(new app.context.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         // The injected flag makes repeated context callbacks harmless.

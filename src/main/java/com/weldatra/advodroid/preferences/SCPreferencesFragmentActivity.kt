@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import databinding.BaseFragmentContainerBinding
-import app.settings.PreferencesFragment
+import app.settings.SCPreferencesFragment as PreferencesFragment
 import app.settings.SCPreferencesBaseActivity
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.weldatra.dig.android.googleplay.R
@@ -23,7 +23,7 @@ class SCPreferencesFragmentActivity : SCPreferencesBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.base_fragment_container)
 
         // The action bar is set up only when the toolbar exists in the inflated layout.
-        binding?.toolbarLayout?.toolbar?.let {
+        binding?.appBar?.toolbarView?.let {
             setSupportActionBar(it)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowHomeEnabled(true)
