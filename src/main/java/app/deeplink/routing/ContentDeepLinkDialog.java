@@ -219,7 +219,7 @@ public class ContentDeepLinkDialog extends BaseContentDeepLinkDialog {
         if (feed == null || feed.getAttributes() == null) {
             return;
         }
-        if (!feed.getAttributes().isViewed() && StringUtils.equals(feed.getAttributes().getPublicationState(), "published")) {
+        if (!feed.getAttributes().getIsViewed() && StringUtils.equals(feed.getAttributes().getPublicationState(), "published")) {
             apiJobManager.getJobManager().addJob(new ContentViewedJob(ProgramStatePreferences.getCurrentUserId(),
                 ProgramStatePreferences.getSessionId(),
                 feed.getId(), feed.getFeedItemId(),
@@ -238,7 +238,7 @@ public class ContentDeepLinkDialog extends BaseContentDeepLinkDialog {
                 getActivity().overridePendingTransition(R.anim.slide_up, R.anim.hold);
             }
         } else {
-            FeedOpenChecker.open(getActivity(),
+            FeedOpenChecker.openFeed(getActivity(),
                 "DEEPLINK_VIEW",
                 0, feed,
                 sourceId,
