@@ -517,7 +517,7 @@ class FeedWebViewActivity : WebViewActivity() {
         // Released only when loadContent marked the content loaded, which is also when it
         // refreshed connectivity.
         if (contentLoaded) {
-            ConnectivityUtil.instance.release()
+            ConnectivityUtil.release()
         }
         if (this::feed.isInitialized && feed.attributes.contentType === ContentType.ARTICLE) {
             val webView = this.webView

@@ -135,6 +135,11 @@ object ConnectivityUtil {
         )
     }
 
+    /** Ends a screen's use begun with [refresh]; refresh keeps nothing open, so nothing is let go. */
+    @JvmStatic
+    fun release() {
+    }
+
     /** Notes that the next screen is another app's, opened on the user's request. */
     @JvmStatic
     fun markExternalLaunch() {

@@ -95,6 +95,9 @@ public class Attributes implements Serializable {
     @SerializedName("acknowledgement")
     private Acknowledgement acknowledgement;
 
+    @SerializedName("video")
+    private Video video;
+
     /** Set locally when the stored copy was changed after it was cached. */
     private boolean cacheChanged;
 
@@ -120,6 +123,18 @@ public class Attributes implements Serializable {
         public Action getAction() {
             return action;
         }
+    }
+
+    /** A video item's player: its address, the embed markup, and the host it comes from ("vimeo", "kaltura", ...). */
+    public static class Video implements Serializable {
+        @SerializedName("url")
+        public String url;
+
+        @SerializedName("embed_html")
+        public String embed_html;
+
+        @SerializedName("source_type")
+        public String source_type;
     }
 
     /** An action the server offers on the item, with the request that performs it. */
@@ -363,6 +378,10 @@ public class Attributes implements Serializable {
 
     public void setButtons(List<ApiButtonModel> buttons) {
         this.buttons = buttons;
+    }
+
+    public Video getVideo() {
+        return video;
     }
 
     public Acknowledgement getAcknowledgement() {

@@ -165,6 +165,11 @@ public class Feed implements Serializable {
         return internalContentUrl;
     }
 
+    /** The acknowledge button shows on items that ask for an acknowledgement. */
+    public boolean showAcknowledgeButton() {
+        return attributes != null && attributes.getAcknowledgement() != null;
+    }
+
     /** The key the item's row is stored and observed under. */
     public String getDatabaseKey() {
         return primaryKey;
