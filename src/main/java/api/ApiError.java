@@ -49,6 +49,18 @@ public class ApiError extends e8.u_2 {
         return !getErrors().isEmpty();
     }
 
+    public int getStatusCode() {
+        return code;
+    }
+
+    public List<ApiErrorDetail> getDetails() {
+        return getErrors();
+    }
+
+    public boolean hasDetails() {
+        return hasErrors();
+    }
+
     /** One error of the server's list. */
     public static class ApiErrorDetail {
         public String code;

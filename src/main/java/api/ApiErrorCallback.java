@@ -22,6 +22,11 @@ public class ApiErrorCallback {
         onError(error instanceof ApiError ? (ApiError) error : new ApiError(error.getMessage(), -1));
     }
 
+    /** A failed request as Volley reports it: sorted as above, with the answer's status or -1. */
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        onError(new ApiError(error.getMessage(), error.networkResponse != null ? error.networkResponse.statusCode : -1));
+    }
+
     public void onTimeout(ApiTimeoutException error) {
         onNetworkError(error);
     }

@@ -56,6 +56,21 @@ public final class ProgramUtil {
                 && DeepLinkParser.getFlowType(signInLink(context)) == DeepLinkParser.FlowType.PASSWORD_UPDATE;
     }
 
+    /** A member is signed in to a program. */
+    public static boolean isLoggedInProgram(Context context) {
+        return AppStateStore.isProgramLoggedIn();
+    }
+
+    /** A program is chosen and its member signed in. */
+    public static boolean hasActiveProgram(Context context) {
+        return !AppStateStore.getProgramId().isEmpty() && AppStateStore.isProgramLoggedIn();
+    }
+
+    /** Neither a guest nor still registering: every tab and action is open. */
+    public static boolean hasFullAccess(Context context) {
+        return !isGuest(context) && !isRegistering(context);
+    }
+
     /** Another screen of the app lies below the current one. */
     public static boolean canNavigateBack(Context context) {
         return ConnectivityUtil.getActivityCount() > 1;

@@ -515,6 +515,10 @@ class ProgramStatePreferences private constructor() {
         fun getInteractionsCount(): Int = instance.interactionsCount
         fun getLastPromptedVersion(): Int = instance.lastPromptedVersion
         fun getFeedbackTimestamp(): Long = instance.feedbackTimestamp
+        // The rating prompt's record under the names the main screen writes it.
+        fun setLastPromptTime(time: Long) { instance.feedbackTimestamp = time }
+        fun setPromptCount(count: Int) { instance.interactionsCount = count }
+        fun setPromptCode(code: Int) { instance.lastPromptedVersion = code }
         fun setPrivateProfileWarning(warning: Boolean) {
             instance.getEditor().putBoolean(PRIVATE_PROFILE_WARNING, warning).apply()
         }

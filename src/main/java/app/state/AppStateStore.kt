@@ -200,6 +200,11 @@ object AppStateStore {
         appStateEditor.putBoolean("first_load", firstLoad).apply()
     }
 
+    /** The feed filter chosen on the main screen; the main screen clears it when it opens. */
+    fun setSelectedFilter(filter: String?) {
+        appStateEditor.putString("selected_filter", filter).apply()
+    }
+
     fun setNotificationPermissionRequestPending(requestPending: Boolean) {
         appStateEditor.putBoolean("is_notification_permission_request_pending", requestPending)
             .apply()

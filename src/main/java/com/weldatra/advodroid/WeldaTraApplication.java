@@ -240,7 +240,7 @@ public class WeldaTraApplication extends BaseApplication implements DefaultLifec
         // remote log tree rather than before it.
         initLogRecording();
         initRxErrorHandling();
-        cacheManager.initialize();
+        cacheManager.clearAllCaches();
     }
 
     public final void initExtensions() {

@@ -42,7 +42,7 @@ import app.login.ui.LoginUriHelper as LoginLinkParser
 import marker.ActivityMarker
 import app.program.repository.ProgramsRepository
 import app.state.AppStateStore
-import session.ProgramUtil
+import program.ProgramUtil
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -154,7 +154,7 @@ class AssetsLoadingActivity : BaseActivity(), ActivityMarker {
             })
     }
 
-    private fun loadProgramBySlugs(programSlug: String, brandSlug: String) {
+    private fun loadProgramBySlugs(programSlug: String?, brandSlug: String?) {
         mAdminService.getProgramBySlug(brandSlug, programSlug, { response -> applyProgramResponse(response) },
             object : ApiErrorCallback() {
                 override fun onGenericError(error: ApiError) {
@@ -190,7 +190,7 @@ class AssetsLoadingActivity : BaseActivity(), ActivityMarker {
             // True when the cached program id already equals the loaded program's identifier.
             // navigateAfterLoad then skips the login redirect it would otherwise force on a
             // switch.
-            val isProgramSwitched = mCacheManager.programDataCache.programId.contentEquals(loadedProgram.identifier)
+            val isProgramSwitched = mCacheManager.programDataCache.getIdentifier().contentEquals(loadedProgram.identifier)
             // All three sources only complete, never emit, so ignoreElements waits for the two
             // downloads and the theme step. A failed download still completes through
             // ErrorCompleter, so a missing wallpaper never blocks navigation.
@@ -279,7 +279,7 @@ class AssetsLoadingActivity : BaseActivity(), ActivityMarker {
         // Skipped once the activity is finishing, so no save or asset chain starts after teardown
         // has begun.
         if (!isFinishing) {
-            disposables.add(mProgramsRepository.saveProgram(program)
+            disposables.add(mProgramsRepository.saveProgram(program!!)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action { 
                     cacheProgramAssets() },
@@ -378,8 +378,8 @@ class AssetsLoadingActivity : BaseActivity(), ActivityMarker {
             val theme = program.theme
             if (theme != null) {
                 val cache = mCacheManager.programDataCache
-                cache.setPrimaryColor(theme.primaryColor)
-                cache.setSecondaryColor(theme.secondaryColor)
+                cache.primaryColorOverride = theme.primaryColor
+                cache.secondaryColorOverride = theme.secondaryColor
             }
         }
     }

@@ -62,7 +62,7 @@ import network.NetworkStatus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import programs.ProgramUtil
+import program.ProgramUtil
 import app.analytics.AnalyticsTracker
 import strings.StringUtils
 import support.AppUtil
@@ -79,7 +79,7 @@ class MainActivity : BaseActivity() {
     private var keyboardObserver: KeyboardObserver? = null
 
     val currentTabId: String
-        get() = bottomNavigationManager?.getAnalyticsName() ?: ""
+        get() = bottomNavigationManager?.analyticsName ?: ""
 
     lateinit var mViewModel: MainActivityViewModel
 
@@ -165,7 +165,7 @@ class MainActivity : BaseActivity() {
 
         applyContentInsets()
         requestPushNotificationPermission()
-        ConsentDialog.show(this)
+        ConsentDialog.showConsentDialogIfPending(this)
     }
 
     /**
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity() {
                 tabName = route.getTypeName()
             }
             // Handle deep link requests to access any of the tabs on the homescreen.
-            mViewBinder.bottomNavigation.p()
+            mViewBinder.bottomNavigation.restoreBottomNavigation()
         } else {
             // Switching programs passes a new Intent with an existing program tab set
             tabName = intent.getStringExtra("selected_tab")
@@ -262,7 +262,7 @@ class MainActivity : BaseActivity() {
             } else if (!hasNetworkConnectivity && hasRegisteredWithServer) {
                 // An empty string is passed as the second argument to DeviceToken here.
                 val deviceToken = DeviceToken(this, "")
-                deviceToken.refresh()
+                deviceToken.registerDevice()
             }
         }
     }
@@ -275,7 +275,7 @@ class MainActivity : BaseActivity() {
     private fun requestPushNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val store = AppStateStore
-            if (store.shouldRequestNotificationPermission()) {
+            if (store.isNotificationPermissionRequestPending()) {
                 // Checks ACCESS_NOTIFICATION_POLICY, but POST_NOTIFICATIONS is the permission
                 // launched below, so a granted result here returns early without prompting.
                 val notificationPermissionGranted = ContextCompat.checkSelfPermission(
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity() {
                 // The stored flag is cleared before the prompt launches, so the request is made at
                 // most once per flag set, even if the user dismisses it or the activity is
                 // recreated.
-                store.setShouldRequestNotificationPermission(false);
+                store.setNotificationPermissionRequestPending(false);
                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
@@ -305,7 +305,7 @@ class MainActivity : BaseActivity() {
     @SuppressLint("InlinedApi")
     private fun applyContentInsets() {
         // Apply the system insets to the root content view
-        UIUtil.applyInsetsPadding(findViewById<ViewGroup>(android.R.id.content).getChildAt(0), false, true)
+        UIUtil.setFitsSystemWindowsRecursive(findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0), false, true)
     }
 
     private fun loadProgramBackground() {
@@ -319,7 +319,7 @@ class MainActivity : BaseActivity() {
                     AppUtil.setWindowBackground(this, drawable)
                     // The loading flag reported by setBackground drives the ProgressAwaitDialog
                     // shown in the compose view.
-                    UIUtil.setBackground(mViewBinder.body, drawable, null) { state ->
+                    UIUtil.loadBackgroundImage(mViewBinder.body, drawable, null) { state ->
                         mViewModel.setLoading(state)
                     }
                 }, {
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity() {
 
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        UIUtil.applyWindowColor(window, 0)
+        UIUtil.applyTransparentStatusBar(window, 0)
         // Both branches depend on connectivity: when connected, the push prompt needs an active,
         // registered program; when disconnected, the reminder prompt needs a session and prompt
         // eligibility.
@@ -341,7 +341,7 @@ class MainActivity : BaseActivity() {
             ) {
                 NotificationPromptDialog.showPrompt(this)
             }
-        } else if (appCache.sessionCache.hasSession() && ProfileUtils.isPromptEligible()) {
+        } else if (ProgramUtil.isAuthenticated(this) && ProfileUtils.shouldShowRatingPrompt()) {
             NotificationPromptDialog.showReminderPrompt(this) {
                 // Accepting the reminder records the prompt time and resets the prompt count to 0.
                 ProgramStatePreferences.apply {
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity() {
             // Ignored
         }
 
-        appCache.memoryCache.clear()
+        appCache.sessionCache.clearDefaultLocations()
 
         // Matches the register call in onCreate; skipping it would leak this activity through the
         // default EventBus.
@@ -484,7 +484,7 @@ class MainActivity : BaseActivity() {
     // Receives the feed scroll event and updates the bottom bar visibility
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FeedScrollEvent) {
-        bottomNavigationManager?.updateBottomBarVisibility(event.getDirection())
+        bottomNavigationManager?.setTabBarVisible(event.getDirection())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

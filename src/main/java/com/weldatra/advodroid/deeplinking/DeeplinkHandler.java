@@ -86,6 +86,10 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
     public ProgressDialog progressDialog;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
+    public static Intent createIntent(Context context) {
+        return new Intent(context, DeeplinkHandler.class);
+    }
+
     public static Intent createUntrackedIntent(Context context) {
         Intent intent = new Intent(context, DeeplinkHandler.class);
         intent.putExtra("do_not_track_deeplink", true);

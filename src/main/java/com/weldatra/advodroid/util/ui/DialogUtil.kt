@@ -66,6 +66,11 @@ object DialogUtil {
             Snackbar.LENGTH_LONG).also { it.show() }
     }
 
+    /** The error message as a long or short one, with the offline text when [offline]. */
+    @JvmStatic
+    fun showErrorDialog(activity: Activity?, isLongDuration: Boolean, offline: Boolean) =
+        showDefaultError(activity, offline, isLongDuration)
+
     /** The error snackbar on the screen that [context] is, when it is one. */
     @JvmStatic
     fun showError(context: android.content.Context?, offline: Boolean): Snackbar? =
