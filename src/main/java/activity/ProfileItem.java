@@ -4,7 +4,7 @@ package activity;
  * One entry of a profile's activity list: the id of what it refers to and whether the member
  * follows it.
  */
-public class ProfileItem {
+public class ProfileItem extends profile.ProfileItem {
     private final int id;
     private final boolean followed;
 

@@ -15,10 +15,10 @@ class ProfileAdapter(
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ProfileItem>() {
-            override fun a(oldItem: ProfileItem, newItem: ProfileItem): Boolean =
+            override fun areItemsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean =
                 TODO("Not yet implemented")
 
-            override fun b(oldItem: ProfileItem, newItem: ProfileItem): Boolean =
+            override fun areContentsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean =
                 TODO("Not yet implemented")
         }
     }
@@ -45,7 +45,7 @@ class ProfileAdapter(
             clickListener(item)
     }
 
-    override fun onBindViewHolder(holder: ResultViewHolder<*>, position: Int, payload: List<Any?>?) {
+    override fun onBindViewHolder(holder: ResultViewHolder<ViewDataBinding>, position: Int, payload: MutableList<Any?>) {
         super.onBindViewHolder(holder, position, payload)
         // The optional binder runs before the position and listener variables are set on the
         // binding.

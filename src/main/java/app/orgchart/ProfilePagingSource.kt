@@ -35,7 +35,7 @@ class ProfilePagingSource(
         // The page key is a page number that starts at initialPage and goes up by one per full
         // page.
         val nextPageKey = (params.key as Number).toInt()
-        mCompositeDisposable.c(mProfileRepository.getActivities(userId, cursor, nextPageKey.toString(), pageSize.toString())
+        mCompositeDisposable.add(mProfileRepository.getActivities(userId, cursor, nextPageKey.toString(), pageSize.toString())
             .subscribe({ response ->
                 callback.onPageResult(response, computeNextKey(nextPageKey, response))
             },{
@@ -49,7 +49,7 @@ class ProfilePagingSource(
     }
 
     override fun loadInitial(params: KeyedPageSource.InitialParams<Int>, callback: KeyedPageSource.InitialCallback<Int, ProfileItem>) {
-        mCompositeDisposable.c(mProfileRepository.getActivities(userId, cursor, initialPage.toString(), pageSize.toString())
+        mCompositeDisposable.add(mProfileRepository.getActivities(userId, cursor, initialPage.toString(), pageSize.toString())
             .subscribe({ response ->
                 // The last loaded profile becomes the cursor for the following requests
                 response?.lastOrNull()?.let {

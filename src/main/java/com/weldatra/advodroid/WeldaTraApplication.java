@@ -118,6 +118,22 @@ public class WeldaTraApplication extends BaseApplication implements DefaultLifec
         database.purgeDataAsync(userId);
     }
 
+    /** Drops the requests still queued for the old api host, so none is sent after a switch. */
+    public void resetApiClient() {
+        network.VolleyQueue.getInstance(this).getRequestQueue().cancelAll(request -> true);
+    }
+
+    /** Clears what the signed-in session left on the device: its session id and local data. */
+    public void clearSessionData() {
+        sessionId = null;
+        clearDatabase();
+    }
+
+    /** Loads the state of the program switched to (its stored session id). */
+    public void initForProgram(String programIdentifier) {
+        loadSessionId();
+    }
+
     /**
      * Creates a mandatory notification channel for devices with API level >= 26
      */

@@ -71,6 +71,11 @@ class CacheManager @Inject constructor(
             instance.invokeClearListeners()
         }
 
+        /** Drops the registered caches' state so they reload for the program switched to. */
+        fun invalidate() {
+            instance.invokeClearListeners()
+        }
+
         @JvmStatic
         fun clearCookiesAndCaches() {
             // Cookies go first, with no callback, so the reload below does not wait for their
@@ -121,6 +126,13 @@ class CacheManager @Inject constructor(
 
     /** Drops what is cached for one program, as removeProgram does. */
     fun clearForProgram(programIdentifier: String) = removeProgram(programIdentifier)
+
+    // Name of the program switched to last; empty until a switch.
+    private var currentProgramName: String? = null
+
+    fun setCurrentProgramName(name: String?) {
+        currentProgramName = name
+    }
 
     fun clearUserCache() {
         userDataCache?.syncProfile()

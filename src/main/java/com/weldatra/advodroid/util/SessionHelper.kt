@@ -87,7 +87,7 @@ object SessionHelper {
         CacheManager.clearAll()
 
         clearSession(context, refreshProfile)
-        AssistantWidgetService.refreshWidget(context)
+        AssistantWidgetService.sendUpdateBroadcast(context)
     }
 
     @JvmStatic
@@ -259,7 +259,7 @@ object SessionHelper {
 
         UserDataStore.get(ctx).clear()
 
-        CacheManager.instance.clearForProgram(programIdentifier)
+        programIdentifier?.let(CacheManager.instance::clearForProgram)
         ProgramStatePreferences.clearForProgram(programIdentifier)
         WeldaTraApplication.getInstance().initForProgram(programIdentifier)
 
@@ -303,7 +303,7 @@ object SessionHelper {
         // The widget is refreshed after the switch so it reflects the state reset by
         // switchToProgram.
         switchToProgram(ctx, programIdentifier)
-        AssistantWidgetService.refreshWidget(ctx)
+        AssistantWidgetService.sendUpdateBroadcast(ctx)
     }
 
     /**

@@ -17,14 +17,14 @@ import com.weldatra.advodroid.userprofile.ViewOrgChartProfileActivity
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityOrgChartBinding
-import model.ProfileItem
+import profile.ProfileItem
 import app.orgchart.InjectableOrgChartActivity
 import app.orgchart.ProfileAdapter
-import app.orgchart.ProfileAdapter.ClickListener
+import app.orgchart.ProfileAdapter.ProfileClickListener
 import app.orgchart.ProfilePagingFactory
 import app.orgchart.ProfilePagingSource
-import paging.LivePagedListBuilder
-import paging.PagedList
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 @AndroidEntryPoint
 @DeepLink
@@ -58,13 +58,14 @@ internal class OrgChartActivity : InjectableOrgChartActivity() {
             return
         }
 
-        mPagedAdapter = ProfileAdapter(ClickListener {
+        mPagedAdapter = ProfileAdapter(ProfileClickListener {
             startActivity(ViewOrgChartProfileActivity.createIntent(this, it.userId).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             })
         })
-        mPagedAdapter.itemBinder = object : BindableItemBinder<ProfileItem>() {
-            override fun bindItem(binding: ViewDataBinding, position: Int, item: ProfileItem) {
+        mPagedAdapter.itemBinder = object : BindableItemBinder<ProfileItem?> {
+            override fun bindItem(binding: ViewDataBinding, position: Int, item: ProfileItem?) {
+                if (item == null) return
                 binding.root.setOnClickListener {
                    onItemClicked(item, this@OrgChartActivity, it)
                 }
@@ -78,7 +79,7 @@ internal class OrgChartActivity : InjectableOrgChartActivity() {
                 }
 
                 item.action?.navigation?.url?.let {
-                    activity.startActivity(DeeplinkHandler.getIntentForUri(activity,
+                    activity.startActivity(DeeplinkHandler.createUntrackedUriIntent(activity,
                         Uri.parse(it)
                     ))
                 }
@@ -110,7 +111,7 @@ internal class OrgChartActivity : InjectableOrgChartActivity() {
         // onDestroy from throwing when it was left unset, including the early return for a missing
         // user id.
         if (this::mDataSource.isInitialized)
-            mDataSource.pDisposables.e()
+            mDataSource.mCompositeDisposable.dispose()
         super.onDestroy()
     }
 
@@ -124,7 +125,7 @@ internal class OrgChartActivity : InjectableOrgChartActivity() {
     }
 
     fun initDataSource() {
-        val listener: Listener = object : Listener {
+        val listener: DataListener = object : DataListener {
             override fun onError() {
                 binding?.loadingLayout?.viewState = 1
             }
@@ -144,9 +145,9 @@ internal class OrgChartActivity : InjectableOrgChartActivity() {
         // initialise data factory
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(true)
-            .c(10)
-            .d(10)
-            .e(5)
+            .setPageSize(10)
+            .setInitialLoadSizeHint(10)
+            .setPrefetchDistance(5)
             .build()
         // When userId is null the LiveData stays uninitialised and observePagedList would throw;
         // onCreate only reaches here after checking the id is not blank.
@@ -175,7 +176,7 @@ internal class OrgChartActivity : InjectableOrgChartActivity() {
     }
 
 
-    interface Listener {
+    interface DataListener {
         fun onError()
 
         fun onResultLoaded(isEmpty: Boolean)
