@@ -36,8 +36,8 @@ public abstract class KeyedPageSource<Key, Value> extends o0_2<Key, Value>
             this.callback = callback;
         }
 
-        public void onInitialResult(List<Value> data, Key previousPageKey, Key nextPageKey) {
-            callback.b(data, previousPageKey, nextPageKey);
+        public void onInitialResult(List<? extends Value> data, Key previousPageKey, Key nextPageKey) {
+            callback.b(new java.util.ArrayList<Value>(data), previousPageKey, nextPageKey);
         }
     }
 
@@ -48,8 +48,8 @@ public abstract class KeyedPageSource<Key, Value> extends o0_2<Key, Value>
             this.callback = callback;
         }
 
-        public void onPageResult(List<Value> data, Key adjacentPageKey) {
-            callback.a(data, adjacentPageKey);
+        public void onPageResult(List<? extends Value> data, Key adjacentPageKey) {
+            callback.a(new java.util.ArrayList<Value>(data), adjacentPageKey);
         }
     }
 

@@ -67,4 +67,8 @@ public class ApiErrorCallback {
     /** A hook some callers override beside onError; onError does not pass through it. */
     public void onException(ApiError error) {
     }
+
+    /** A hook for failures the caller may offer to retry; onError does not pass through it. */
+    public void onRetryableFailure(ApiError error) {
+    }
 }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.analytics.AnalyticsEventTracker;
 
 import com.weldatra.advodroid.WeldaTraApplication;
-import com.weldatra.advodroid.CropMode;
+import com.weldatra.advodroid.AppConstants.CropMode;
 import com.weldatra.advodroid.submitcontent.ContentType;
 import com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler;
 import com.weldatra.advodroid.util.ui.UIUtil;

@@ -57,6 +57,13 @@ class MainMenuFragment : InjectableDataBindingFragment<FragmentMainMenuBinding>(
         super.onDestroy()
     }
 
+    /** Rebuilds the settings list of the child fragment, once its view is made, for the program now current. */
+    private fun refreshMenu() {
+        (childFragmentManager.findFragmentById(R.id.container) as? SettingsMenuFragment)
+            ?.takeIf { it.view != null }
+            ?.buildMenu()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SwitchProgramUpdateUIEvent) {
         // Events can arrive after the fragment is detached but before onDestroy, and refreshing

@@ -62,7 +62,7 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
     private val accountSection = "ACCOUNT"
     private val newsSection = "NEWS & INFORMATION"
 
-    lateinit var mViewModel: SettingsViewModel
+    lateinit var mViewModel: PrimarySettingsViewModel
 
     /**
      * Rebuilds both menu sections from the caches and pushes them to the view model; called at
@@ -70,7 +70,7 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
      * program.
      */
     fun buildMenu() {
-        val currentProgram = mProgramDataCacheManager.getCurrentProgram()
+        val currentProgram = mProgramDataCacheManager.currentProgram
         val featureFlagCache = mCacheManager.getFeatureFlagCache()
         val programCache = mCacheManager.programDataCacheManager
         val currentProgramId = ProgramStatePreferences.currentProgramId
@@ -79,8 +79,8 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
         // flag; Resources appears only when the program cache enables it.
         val items = listOf(
             SettingsItem(
-                titleRes = R.string.explore,
-                iconRes = if (featureFlagCache.isDiscoverEnabled()) {
+                titleResource = R.string.explore,
+                iconResource = if (featureFlagCache.isAssistantIconToCompassEnabled()) {
                     R.drawable.ic_vector_discover
                 } else {
                     R.drawable.ic_nav_assistant
@@ -88,14 +88,14 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
                 onClick = this@SettingsMenuFragment::openDiscover
             ),
             SettingsItem(
-                titleRes = R.string.resources,
-                iconRes = R.drawable.ic_vector_resources,
+                titleResource = R.string.resources,
+                iconResource = R.drawable.ic_vector_resources,
                 isVisible = programCache.isResourcesEnabled(),
                 onClick = this@SettingsMenuFragment::openResources,
             ),
             SettingsItem(
-                titleRes = R.string.bookmarks,
-                iconRes = R.drawable.ic_bookmark_unfill,
+                titleResource = R.string.bookmarks,
+                iconResource = R.drawable.ic_bookmark_unfill,
                 onClick = this@SettingsMenuFragment::openBookmarks
             ),
         )
@@ -105,40 +105,40 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
         // enabled.
         val items2 = listOf(
             SettingsItem(
-                titleRes = R.string.profile,
-                iconRes = R.drawable.ic_vector_profile,
+                titleResource = R.string.profile,
+                iconResource = R.drawable.ic_vector_profile,
                 onClick = this@SettingsMenuFragment::openProfile
             ),
             SettingsItem(
-                titleRes = R.string.settings,
-                iconRes = R.drawable.ic_vector_settings,
+                titleResource = R.string.settings,
+                iconResource = R.drawable.ic_vector_settings,
                 onClick = this@SettingsMenuFragment::openSettings
             ),
             SettingsItem(
-                titleRes = R.string.invite_coworkers,
-                iconRes = R.drawable.ic_vector_invite,
+                titleResource = R.string.invite_coworkers,
+                iconResource = R.drawable.ic_vector_invite,
                 onClick = this@SettingsMenuFragment::openInvite
             ),
             SettingsItem(
-                titleRes = R.string.share_org_code,
-                iconRes = R.drawable.ic_qr_code,
+                titleResource = R.string.share_org_code,
+                iconResource = R.drawable.ic_qr_code,
                 isVisible = !currentProgram?.qrCodeImageUrl.isNullOrBlank(),
                 onClick = this@SettingsMenuFragment::openOrganizationCode
             ),
             SettingsItem(
-                titleRes = R.string.signout_from_program,
-                iconRes = R.drawable.ic_vector_logout,
+                titleResource = R.string.signout_from_program,
+                iconResource = R.drawable.ic_vector_logout,
                 onClick = this@SettingsMenuFragment::signOut
             ),
             SettingsItem(
-                titleRes = R.string.switch_team_space,
-                iconRes = R.drawable.ic_vector_switch_account,
+                titleResource = R.string.switch_team_space,
+                iconResource = R.drawable.ic_vector_switch_account,
                 isVisible = AppStateStore.isMultitenant(),
                 onClick = this@SettingsMenuFragment::switchCommunities
             ),
             SettingsItem(
-                titleRes = R.string.sendfeedback,
-                iconRes = R.drawable.ic_vector_feedback,
+                titleResource = R.string.sendfeedback,
+                iconResource = R.drawable.ic_vector_feedback,
                 isVisible = program != null && program.enableWeldatraSupport,
                 onClick = this@SettingsMenuFragment::sendFeedback
             )
@@ -150,16 +150,16 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
             R.string.preferences_category_account to items2,
         )
 
-        mViewModel.updateMenu(menu)
+        mViewModel.update(SettingsViewModelState(sections = menu))
     }
 
     fun openBookmarks() {
         trackMenuEvent("bookmarks", newsSection)
         Analytics.trackEvent("ADV:Menu:Bookmark:tap")
         startActivity(
-            ContentListActivity.createIntent(
-                context,
-                AppConstants.ContentAction.BOOKMARK,
+            ContentListActivity.newIntent(
+                context, null, null,
+                AppConstants.ContentAction.BOOKMARK, null,
                 ProgramStatePreferences.profileId
             )
         )
@@ -175,7 +175,7 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
     fun openInvite() {
         trackMenuEvent("invite_colleagues", accountSection)
         val intent =
-            ShareIntentBlankActivity.createShareIntent(activity, AppConstants.ShareSource.INVITE_FRIENDS)
+            ShareIntentBlankActivity.createDialogIntent(activity, AppConstants.ShareSource.INVITE_FRIENDS)
         startActivity(intent)
     }
 
@@ -193,7 +193,7 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
         trackMenuEvent("resources", newsSection)
         val intent = DeeplinkHandler.createUntrackedIntent(activity)
         val uri =
-            Uri.parse(DeepLinkRequestFactory.createDeepLink(Route.RouteType.RESOURCES, null))
+            Uri.parse(DeepLinkRequestFactory.buildUrl(Route.RouteType.RESOURCES, null))
         intent.data = uri
         startActivity(intent)
     }
@@ -206,7 +206,7 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
         val intent = DeeplinkHandler.createUntrackedIntent(context)
         val args = HashMap<String, String>()
         args["category"] = "search"
-        intent.data = Uri.parse(DeepLinkRequestFactory.createDeepLink(Route.RouteType.SEARCH, args))
+        intent.data = Uri.parse(DeepLinkRequestFactory.buildUrl(Route.RouteType.SEARCH, args))
         startActivity(intent)
         AnalyticsTracker.logEvent("menu", "ADV:Search:tap")
     }
@@ -247,7 +247,7 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
                 startActivity(
                     MultiTenantLoginActivity.createIntent(
                         context,
-                        AuthTemplatePresenter.DEFAULT_FLOW_CODE,
+                        AuthTemplatePresenter.defaultFlowCode,
                         ""
                     )
                 )
@@ -353,13 +353,13 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
     ): View {
         // The view model is created before buildMenu, which writes into it, and before the
         // ComposeView reads from it.
-        mViewModel = ViewModelProvider(this).get(SettingsViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(PrimarySettingsViewModel::class.java)
         buildMenu()
         return ComposeView(requireContext()).apply {
             setContent {
                 PrimarySettings(
                     viewModel = mViewModel,
-                    onSearchClicked = ::openSearch
+                    onSearchNav = ::openSearch
                 )
             }
         }

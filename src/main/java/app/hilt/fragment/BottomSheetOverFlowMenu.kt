@@ -184,7 +184,7 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
     private fun showLikesProfile(like: ReactionsResponse.Reaction?, feed: Feed) {
         // This uses the shared rapid-event gate rather than permissionChecker, so it still works
         // when that field is null.
-        if (EventQueue.Companion.getRapidEvent()
+        if (EventQueue.getInstance()
                 .shouldProcess(EventQueue.shortDelayEvent)
         ) {
             // A null reaction shows the not-found toast instead of opening a profile.
@@ -217,7 +217,7 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
     }
 
     fun showAllLikes(feed: Feed) {
-        if (EventQueue.Companion.getRapidEvent()
+        if (EventQueue.getInstance()
                 .shouldProcess(EventQueue.shortDelayEvent)
         ) {
             startActivity(

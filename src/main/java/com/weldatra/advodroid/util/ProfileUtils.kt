@@ -379,7 +379,7 @@ object ProfileUtils {
       ProgramUtil.isRegistering(context) -> {
         // go to Feed
         context.startActivity(
-          MainActivity.createIntent(context, "feed")
+          MainActivity.createIntentForTab(context, "feed")
         )
       }
     }

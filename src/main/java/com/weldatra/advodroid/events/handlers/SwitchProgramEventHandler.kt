@@ -184,7 +184,7 @@ class SwitchProgramEventHandler(
                 )
             } else {
                 context.startActivity(
-                    AssetsLoadingActivity.createIntent(context, local, true)
+                    AssetsLoadingActivity.createProgramSwitchIntent(context, local, true)
                 )
             }
         } else {
@@ -228,7 +228,7 @@ class SwitchProgramEventHandler(
 
             // neither slug nor program id is given
             } else {
-                mAdminService.fetchPrograms(switchProgramEvent.getFallbackLookupKey(), { response -> onProgramsLoaded(response) }, errorCallback)
+                mAdminService.fetchPrograms(switchProgramEvent.getFallbackLookupKey(), null, "org_slugs", null, { response -> onProgramsLoaded(response) }, errorCallback)
             }
         }
     }
@@ -238,7 +238,7 @@ class SwitchProgramEventHandler(
      */
     fun onSingleProgramLoaded(response: ProgramResponse) {
         val program = response.getPrograms()[0]
-        context.startActivity(AssetsLoadingActivity.createIntent(context, program, true))
+        context.startActivity(AssetsLoadingActivity.createProgramSwitchIntent(context, program, true))
         hideProgressDialog()
     }
 
@@ -249,7 +249,7 @@ class SwitchProgramEventHandler(
     fun onProgramsLoaded(response: ProgramResponse) {
         if (response.getPrograms().isNotEmpty()) {
             val program = response.getPrograms()[0]
-            context.startActivity(AssetsLoadingActivity.createIntent(context, program, true))
+            context.startActivity(AssetsLoadingActivity.createProgramSwitchIntent(context, program, true))
         } else {
             EventBus.getDefault().post(
                 SnackBarNotificationEvent(context.getString(R.string.login_error_screen))
@@ -275,7 +275,7 @@ class SwitchProgramEventHandler(
                 )
             )
         } else {
-            context.startActivity(AssetsLoadingActivity.createIntent(context, program, true))
+            context.startActivity(AssetsLoadingActivity.createProgramSwitchIntent(context, program, true))
         }
         hideProgressDialog()
     }

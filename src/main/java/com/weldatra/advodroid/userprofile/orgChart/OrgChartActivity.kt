@@ -28,7 +28,7 @@ import androidx.paging.PagedList
 
 @AndroidEntryPoint
 @DeepLink
-internal class OrgChartActivity : InjectableOrgChartActivity() {
+class OrgChartActivity : InjectableOrgChartActivity() {
 
     lateinit var mDataSource: ProfilePagingSource
     lateinit var mPagedListLiveData: LiveData<PagedList<ProfileItem>>
