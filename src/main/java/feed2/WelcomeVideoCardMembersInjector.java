@@ -5,11 +5,30 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import jobs.ApiJobManagerHandler;
 
 @QualifierMetadata
 @DaggerGenerated
 public final class WelcomeVideoCardMembersInjector implements MembersInjector<WelcomeVideoCardDataModel> {
+    private final Provider<ApiJobManagerHandler> mApiJobManagerHandlerProvider;
+
+    public WelcomeVideoCardMembersInjector(
+            Provider<ApiJobManagerHandler> mApiJobManagerHandlerProvider) {
+        this.mApiJobManagerHandlerProvider = mApiJobManagerHandlerProvider;
+    }
+
+    public static MembersInjector<WelcomeVideoCardDataModel> create(
+            Provider<ApiJobManagerHandler> mApiJobManagerHandlerProvider) {
+        return new WelcomeVideoCardMembersInjector(mApiJobManagerHandlerProvider);
+    }
+
+    @Override
+    public void injectMembers(WelcomeVideoCardDataModel instance) {
+        injectApiJobManagerHandler(instance, mApiJobManagerHandlerProvider.get());
+    }
+
 
     /**
      * The signature string names a different class and field than the one assigned below; it is

@@ -11,9 +11,46 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 @QualifierMetadata
 @DaggerGenerated
 public final class FeedsFragmentMembersInjector implements MembersInjector<FeedsFragment> {
+  private final Provider<ApiJobManagerHandler> jobManagerProvider;
+
+  private final Provider<FeedRepository> feedRepositoryProvider;
+
+  private final Provider<FeedCacheStore> feedsCacheManagerProvider;
+
+  private final Provider<ProgramDataHelper> programDataHelperProvider;
+
+  public FeedsFragmentMembersInjector(
+      Provider<ApiJobManagerHandler> jobManagerProvider,
+      Provider<FeedRepository> feedRepositoryProvider,
+      Provider<FeedCacheStore> feedsCacheManagerProvider,
+      Provider<ProgramDataHelper> programDataHelperProvider) {
+    this.jobManagerProvider = jobManagerProvider;
+    this.feedRepositoryProvider = feedRepositoryProvider;
+    this.feedsCacheManagerProvider = feedsCacheManagerProvider;
+    this.programDataHelperProvider = programDataHelperProvider;
+  }
+
+  public static MembersInjector<FeedsFragment> create(
+      Provider<ApiJobManagerHandler> jobManagerProvider,
+      Provider<FeedRepository> feedRepositoryProvider,
+      Provider<FeedCacheStore> feedsCacheManagerProvider,
+      Provider<ProgramDataHelper> programDataHelperProvider) {
+    return new FeedsFragmentMembersInjector(jobManagerProvider, feedRepositoryProvider, feedsCacheManagerProvider, programDataHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(FeedsFragment instance) {
+    injectJobManager(instance, jobManagerProvider.get());
+    injectFeedRepository(instance, feedRepositoryProvider.get());
+    injectFeedsCacheManager(instance, feedsCacheManagerProvider.get());
+    injectProgramDataHelper(instance, programDataHelperProvider.get());
+  }
+
   /**
    * The signature string names the field this method sets.
    */

@@ -8,6 +8,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import api2.AdminService;
 
 import app.feed.repository.FeedRepositoryImpl;
@@ -21,6 +23,41 @@ import app.program.repository.ProgramsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class AssetsLoadingActivityMembersInjector implements MembersInjector<AssetsLoadingActivity> {
+  private final Provider<AdminService> mAdminServiceProvider;
+
+  private final Provider<ProgramsRepository> programsRepositoryProvider;
+
+  private final Provider<FeedRepositoryImpl> mFeedRepositoryProvider;
+
+  private final Provider<CacheManager> cacheManagerProvider;
+
+  public AssetsLoadingActivityMembersInjector(
+      Provider<AdminService> mAdminServiceProvider,
+      Provider<ProgramsRepository> programsRepositoryProvider,
+      Provider<FeedRepositoryImpl> mFeedRepositoryProvider,
+      Provider<CacheManager> cacheManagerProvider) {
+    this.mAdminServiceProvider = mAdminServiceProvider;
+    this.programsRepositoryProvider = programsRepositoryProvider;
+    this.mFeedRepositoryProvider = mFeedRepositoryProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+  }
+
+  public static MembersInjector<AssetsLoadingActivity> create(
+      Provider<AdminService> mAdminServiceProvider,
+      Provider<ProgramsRepository> programsRepositoryProvider,
+      Provider<FeedRepositoryImpl> mFeedRepositoryProvider,
+      Provider<CacheManager> cacheManagerProvider) {
+    return new AssetsLoadingActivityMembersInjector(mAdminServiceProvider, programsRepositoryProvider, mFeedRepositoryProvider, cacheManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(AssetsLoadingActivity instance) {
+    injectMAdminService(instance, mAdminServiceProvider.get());
+    injectProgramsRepository(instance, programsRepositoryProvider.get());
+    injectMFeedRepository(instance, mFeedRepositoryProvider.get());
+    injectCacheManager(instance, cacheManagerProvider.get());
+  }
+
   @InjectedFieldSignature("com.weldatra.advodroid.activity.AssetsLoadingActivity.mAdminService")
   public static void injectMAdminService(AssetsLoadingActivity instance,
       AdminService mAdminService) {

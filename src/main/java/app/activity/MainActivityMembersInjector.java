@@ -9,13 +9,50 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import tracking.AnalyticsTracker;
+import javax.inject.Provider;
+
+import app.analytics.AnalyticsTracker;
 
 import app.drawable.BackgroundDrawableLoader;
 
 @QualifierMetadata
 @DaggerGenerated
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<BackgroundDrawableLoader> drawableFactoryProvider;
+
+  private final Provider<CacheManager> cacheManagerProvider;
+
+  private final Provider<EventQueue> eventQueueProvider;
+
+  private final Provider<AnalyticsTracker> restrictionHandlerProvider;
+
+  public MainActivityMembersInjector(
+      Provider<BackgroundDrawableLoader> drawableFactoryProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<EventQueue> eventQueueProvider,
+      Provider<AnalyticsTracker> restrictionHandlerProvider) {
+    this.drawableFactoryProvider = drawableFactoryProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.eventQueueProvider = eventQueueProvider;
+    this.restrictionHandlerProvider = restrictionHandlerProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(
+      Provider<BackgroundDrawableLoader> drawableFactoryProvider,
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<EventQueue> eventQueueProvider,
+      Provider<AnalyticsTracker> restrictionHandlerProvider) {
+    return new MainActivityMembersInjector(drawableFactoryProvider, cacheManagerProvider, eventQueueProvider, restrictionHandlerProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    injectDrawableFactory(instance, drawableFactoryProvider.get());
+    injectCacheManager(instance, cacheManagerProvider.get());
+    injectEventQueue(instance, eventQueueProvider.get());
+    injectRestrictionHandler(instance, restrictionHandlerProvider.get());
+  }
+
   /**
    * The signature string names the target field, so renaming a field in the activity also means
    * changing it here.

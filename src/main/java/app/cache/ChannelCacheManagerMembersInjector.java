@@ -5,6 +5,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 @DaggerGenerated
 @QualifierMetadata
 @SuppressWarnings({
@@ -14,6 +16,23 @@ import dagger.internal.QualifierMetadata;
     "KotlinInternalInJava"
 })
 public final class ChannelCacheManagerMembersInjector implements MembersInjector<ChannelCacheManager> {
+  private final Provider<ProgramRepository> mProgramDataCacheManagerProvider;
+
+  public ChannelCacheManagerMembersInjector(
+      Provider<ProgramRepository> mProgramDataCacheManagerProvider) {
+    this.mProgramDataCacheManagerProvider = mProgramDataCacheManagerProvider;
+  }
+
+  public static MembersInjector<ChannelCacheManager> create(
+      Provider<ProgramRepository> mProgramDataCacheManagerProvider) {
+    return new ChannelCacheManagerMembersInjector(mProgramDataCacheManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(ChannelCacheManager instance) {
+    injectMProgramDataCacheManager(instance, mProgramDataCacheManagerProvider.get());
+  }
+
   @InjectedFieldSignature("com.weldatra.advodroid.cache.ChannelCacheManager.mProgramDataCacheManager")
   public static void injectMProgramDataCacheManager(ChannelCacheManager instance,
       ProgramRepository mProgramDataCacheManager) {

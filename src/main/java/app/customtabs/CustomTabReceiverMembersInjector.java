@@ -9,11 +9,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 import app.feed.repository.FeedRepository;
 
-import app.jobs.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 
 /**
  * Sets the receiver's injected fields one by one; each static method writes a single field and
@@ -22,6 +24,47 @@ import app.jobs.ApiJobManagerHandler;
 @QualifierMetadata
 @DaggerGenerated
 public final class CustomTabReceiverMembersInjector implements MembersInjector<CustomTabBroadcastReceiver> {
+  private final Provider<ApiJobManagerHandler> apiJobManagerHandlerProvider;
+
+  private final Provider<EventQueue> mEventQueueProvider;
+
+  private final Provider<FeedRepository> mFeedRepositoryProvider;
+
+  private final Provider<CacheManager> mCacheManagerProvider;
+
+  private final Provider<CompositeDisposable> mGlobalCompositeDisposableProvider;
+
+  public CustomTabReceiverMembersInjector(
+      Provider<ApiJobManagerHandler> apiJobManagerHandlerProvider,
+      Provider<EventQueue> mEventQueueProvider,
+      Provider<FeedRepository> mFeedRepositoryProvider,
+      Provider<CacheManager> mCacheManagerProvider,
+      Provider<CompositeDisposable> mGlobalCompositeDisposableProvider) {
+    this.apiJobManagerHandlerProvider = apiJobManagerHandlerProvider;
+    this.mEventQueueProvider = mEventQueueProvider;
+    this.mFeedRepositoryProvider = mFeedRepositoryProvider;
+    this.mCacheManagerProvider = mCacheManagerProvider;
+    this.mGlobalCompositeDisposableProvider = mGlobalCompositeDisposableProvider;
+  }
+
+  public static MembersInjector<CustomTabBroadcastReceiver> create(
+      Provider<ApiJobManagerHandler> apiJobManagerHandlerProvider,
+      Provider<EventQueue> mEventQueueProvider,
+      Provider<FeedRepository> mFeedRepositoryProvider,
+      Provider<CacheManager> mCacheManagerProvider,
+      Provider<CompositeDisposable> mGlobalCompositeDisposableProvider) {
+    return new CustomTabReceiverMembersInjector(apiJobManagerHandlerProvider, mEventQueueProvider, mFeedRepositoryProvider, mCacheManagerProvider, mGlobalCompositeDisposableProvider);
+  }
+
+  @Override
+  public void injectMembers(CustomTabBroadcastReceiver instance) {
+    injectApiJobManagerHandler(instance, apiJobManagerHandlerProvider.get());
+    injectMEventQueue(instance, mEventQueueProvider.get());
+    injectMFeedRepository(instance, mFeedRepositoryProvider.get());
+    injectMCacheManager(instance, mCacheManagerProvider.get());
+    injectMGlobalCompositeDisposable(instance, mGlobalCompositeDisposableProvider.get());
+  }
+
   /**
    * The signature string names the field this method fills and has to match the field's full name
    * on the receiver class.

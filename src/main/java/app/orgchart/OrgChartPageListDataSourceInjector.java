@@ -5,11 +5,30 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import app.feed.FeedRepository;
 
 @DaggerGenerated
 @QualifierMetadata
 public final class OrgChartPageListDataSourceInjector implements MembersInjector<OrgChartPageListDataSource> {
+  private final Provider<FeedRepository> profileRepositoryProvider;
+
+  public OrgChartPageListDataSourceInjector(
+      Provider<FeedRepository> profileRepositoryProvider) {
+    this.profileRepositoryProvider = profileRepositoryProvider;
+  }
+
+  public static MembersInjector<OrgChartPageListDataSource> create(
+      Provider<FeedRepository> profileRepositoryProvider) {
+    return new OrgChartPageListDataSourceInjector(profileRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(OrgChartPageListDataSource instance) {
+    injectProfileRepository(instance, profileRepositoryProvider.get());
+  }
+
   /**
    * Writes the feed repository into mProfileRepository; the signature string must match that
    * field's name.

@@ -3,16 +3,47 @@ package app.settings;
 import com.weldatra.advodroid.cache.CacheManager;
 
 import app.cache.ProgramRepository;
-import app.jobs.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 @QualifierMetadata
 @DaggerGenerated
 public final class PrimarySettingsFragmentMembersInjector implements MembersInjector<SettingsMenuFragment> {
+  private final Provider<CacheManager> cacheManagerProvider;
+
+  private final Provider<ApiJobManagerHandler> apiJobManagerHandlerProvider;
+
+  private final Provider<ProgramRepository> programDataCacheManagerProvider;
+
+  public PrimarySettingsFragmentMembersInjector(
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<ApiJobManagerHandler> apiJobManagerHandlerProvider,
+      Provider<ProgramRepository> programDataCacheManagerProvider) {
+    this.cacheManagerProvider = cacheManagerProvider;
+    this.apiJobManagerHandlerProvider = apiJobManagerHandlerProvider;
+    this.programDataCacheManagerProvider = programDataCacheManagerProvider;
+  }
+
+  public static MembersInjector<SettingsMenuFragment> create(
+      Provider<CacheManager> cacheManagerProvider,
+      Provider<ApiJobManagerHandler> apiJobManagerHandlerProvider,
+      Provider<ProgramRepository> programDataCacheManagerProvider) {
+    return new PrimarySettingsFragmentMembersInjector(cacheManagerProvider, apiJobManagerHandlerProvider, programDataCacheManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(SettingsMenuFragment instance) {
+    injectCacheManager(instance, cacheManagerProvider.get());
+    injectApiJobManagerHandler(instance, apiJobManagerHandlerProvider.get());
+    injectProgramDataCacheManager(instance, programDataCacheManagerProvider.get());
+  }
+
   /**
    * The signature names mCacheManager of PrimarySettingsFragment, but the value is written to
    * cacheManager on SettingsMenuFragment.

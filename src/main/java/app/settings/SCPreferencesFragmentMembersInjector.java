@@ -11,9 +11,40 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 @QualifierMetadata
 @DaggerGenerated
 public final class SCPreferencesFragmentMembersInjector implements MembersInjector<SCPreferencesFragment> {
+  private final Provider<EventQueue> eventQueueProvider;
+
+  private final Provider<AdminService> adminServiceProvider;
+
+  private final Provider<ProgramRepository> programDataCacheManagerProvider;
+
+  public SCPreferencesFragmentMembersInjector(
+      Provider<EventQueue> eventQueueProvider,
+      Provider<AdminService> adminServiceProvider,
+      Provider<ProgramRepository> programDataCacheManagerProvider) {
+    this.eventQueueProvider = eventQueueProvider;
+    this.adminServiceProvider = adminServiceProvider;
+    this.programDataCacheManagerProvider = programDataCacheManagerProvider;
+  }
+
+  public static MembersInjector<SCPreferencesFragment> create(
+      Provider<EventQueue> eventQueueProvider,
+      Provider<AdminService> adminServiceProvider,
+      Provider<ProgramRepository> programDataCacheManagerProvider) {
+    return new SCPreferencesFragmentMembersInjector(eventQueueProvider, adminServiceProvider, programDataCacheManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(SCPreferencesFragment instance) {
+    injectEventQueue(instance, eventQueueProvider.get());
+    injectAdminService(instance, adminServiceProvider.get());
+    injectProgramDataCacheManager(instance, programDataCacheManagerProvider.get());
+  }
+
   @InjectedFieldSignature("com.weldatra.advodroid.preferences.SCPreferencesFragment.mEventQueue")
   public static void injectEventQueue(SCPreferencesFragment instance, EventQueue eventQueue) {
     instance.mEventQueue = eventQueue;

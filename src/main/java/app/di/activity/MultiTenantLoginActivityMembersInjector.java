@@ -10,9 +10,34 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 @QualifierMetadata
 @DaggerGenerated
 public final class MultiTenantLoginActivityMembersInjector implements MembersInjector<MultiTenantLoginActivity> {
+  private final Provider<AuthApi> authenticationServiceProvider;
+
+  private final Provider<AdminService> adminServiceProvider;
+
+  public MultiTenantLoginActivityMembersInjector(
+      Provider<AuthApi> authenticationServiceProvider,
+      Provider<AdminService> adminServiceProvider) {
+    this.authenticationServiceProvider = authenticationServiceProvider;
+    this.adminServiceProvider = adminServiceProvider;
+  }
+
+  public static MembersInjector<MultiTenantLoginActivity> create(
+      Provider<AuthApi> authenticationServiceProvider,
+      Provider<AdminService> adminServiceProvider) {
+    return new MultiTenantLoginActivityMembersInjector(authenticationServiceProvider, adminServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(MultiTenantLoginActivity instance) {
+    injectAuthenticationService(instance, authenticationServiceProvider.get());
+    injectAdminService(instance, adminServiceProvider.get());
+  }
+
   /**
    * The signature names mAuthenticationService, but the value is stored in flowRepository.
    */

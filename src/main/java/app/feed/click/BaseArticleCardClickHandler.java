@@ -49,7 +49,7 @@ import channel.ChannelRepository2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.jobs.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 
 import app.injection.ProgramStatePreferences;
 

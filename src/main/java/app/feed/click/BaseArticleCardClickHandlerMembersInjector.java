@@ -8,9 +8,11 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import channel.ChannelRepository2;
 
-import app.jobs.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 
 /**
  * Sets the handler's injected fields. The handler calls inject from its own constructor, so these
@@ -20,6 +22,41 @@ import app.jobs.ApiJobManagerHandler;
 @DaggerGenerated
 public final class BaseArticleCardClickHandlerMembersInjector implements
         MembersInjector<BaseArticleCardClickHandler> {
+    private final Provider<EventQueue> mEventQueueProvider;
+
+    private final Provider<CacheManager> mCacheManagerProvider;
+
+    private final Provider<ApiJobManagerHandler> mApiJobManagerHandlerProvider;
+
+    private final Provider<ChannelRepository2> mChannelRepositoryProvider;
+
+    public BaseArticleCardClickHandlerMembersInjector(
+            Provider<EventQueue> mEventQueueProvider,
+            Provider<CacheManager> mCacheManagerProvider,
+            Provider<ApiJobManagerHandler> mApiJobManagerHandlerProvider,
+            Provider<ChannelRepository2> mChannelRepositoryProvider) {
+        this.mEventQueueProvider = mEventQueueProvider;
+        this.mCacheManagerProvider = mCacheManagerProvider;
+        this.mApiJobManagerHandlerProvider = mApiJobManagerHandlerProvider;
+        this.mChannelRepositoryProvider = mChannelRepositoryProvider;
+    }
+
+    public static MembersInjector<BaseArticleCardClickHandler> create(
+            Provider<EventQueue> mEventQueueProvider,
+            Provider<CacheManager> mCacheManagerProvider,
+            Provider<ApiJobManagerHandler> mApiJobManagerHandlerProvider,
+            Provider<ChannelRepository2> mChannelRepositoryProvider) {
+        return new BaseArticleCardClickHandlerMembersInjector(mEventQueueProvider, mCacheManagerProvider, mApiJobManagerHandlerProvider, mChannelRepositoryProvider);
+    }
+
+    @Override
+    public void injectMembers(BaseArticleCardClickHandler instance) {
+        injectEventQueue(instance, mEventQueueProvider.get());
+        injectCacheManager(instance, mCacheManagerProvider.get());
+        injectApiJobManagerHandler(instance, mApiJobManagerHandlerProvider.get());
+        injectChannelRepository(instance, mChannelRepositoryProvider.get());
+    }
+
     /**
      * The signature strings give the field names on the handler that these methods write.
      */

@@ -5,6 +5,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import api2.AdminService;
 
 import app.cache.ProgramRepository;
@@ -16,6 +18,29 @@ import app.cache.ProgramRepository;
 @DaggerGenerated
 @QualifierMetadata
 public final class LogoutJobInjector implements MembersInjector<LogoutJob> {
+    private final Provider<AdminService> adminServiceProvider;
+
+    private final Provider<ProgramRepository> programDataCacheManagerProvider;
+
+    public LogoutJobInjector(
+            Provider<AdminService> adminServiceProvider,
+            Provider<ProgramRepository> programDataCacheManagerProvider) {
+        this.adminServiceProvider = adminServiceProvider;
+        this.programDataCacheManagerProvider = programDataCacheManagerProvider;
+    }
+
+    public static MembersInjector<LogoutJob> create(
+            Provider<AdminService> adminServiceProvider,
+            Provider<ProgramRepository> programDataCacheManagerProvider) {
+        return new LogoutJobInjector(adminServiceProvider, programDataCacheManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(LogoutJob instance) {
+        injectAdminService(instance, adminServiceProvider.get());
+        injectProgramDataCacheManager(instance, programDataCacheManagerProvider.get());
+    }
+
     /**
      * The signature string names the field this method writes, so it must stay in step with the
      * field on LogoutJob.

@@ -8,6 +8,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 /**
  * Static setters Dagger uses to fill the transient fields of ContentViewedJob. The signature
  * strings name m-prefixed fields that differ from the ones assigned.
@@ -15,6 +17,29 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ContentViewedJobMembersInjector implements MembersInjector<ContentViewedJob> {
+  private final Provider<FeedRepository> mFeedRepositoryProvider;
+
+  private final Provider<ContentApiService> mUserActionServiceProvider;
+
+  public ContentViewedJobMembersInjector(
+      Provider<FeedRepository> mFeedRepositoryProvider,
+      Provider<ContentApiService> mUserActionServiceProvider) {
+    this.mFeedRepositoryProvider = mFeedRepositoryProvider;
+    this.mUserActionServiceProvider = mUserActionServiceProvider;
+  }
+
+  public static MembersInjector<ContentViewedJob> create(
+      Provider<FeedRepository> mFeedRepositoryProvider,
+      Provider<ContentApiService> mUserActionServiceProvider) {
+    return new ContentViewedJobMembersInjector(mFeedRepositoryProvider, mUserActionServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(ContentViewedJob instance) {
+    injectFeedRepository(instance, mFeedRepositoryProvider.get());
+    injectUserActionService(instance, mUserActionServiceProvider.get());
+  }
+
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.ContentViewedJob.mFeedRepository")
   public static void injectFeedRepository(ContentViewedJob instance, FeedRepository mFeedRepository) {

@@ -8,6 +8,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 /**
  * Dagger setters for the transient fields of FollowChannelJob. The annotation names differ from
  * the fields actually assigned.
@@ -15,6 +17,29 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class FollowChannelJobMembersInjector implements MembersInjector<FollowChannelJob> {
+  private final Provider<ChannelRepository2> mChannelRepositoryProvider;
+
+  private final Provider<ContentApiService> mUserActionServiceProvider;
+
+  public FollowChannelJobMembersInjector(
+      Provider<ChannelRepository2> mChannelRepositoryProvider,
+      Provider<ContentApiService> mUserActionServiceProvider) {
+    this.mChannelRepositoryProvider = mChannelRepositoryProvider;
+    this.mUserActionServiceProvider = mUserActionServiceProvider;
+  }
+
+  public static MembersInjector<FollowChannelJob> create(
+      Provider<ChannelRepository2> mChannelRepositoryProvider,
+      Provider<ContentApiService> mUserActionServiceProvider) {
+    return new FollowChannelJobMembersInjector(mChannelRepositoryProvider, mUserActionServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(FollowChannelJob instance) {
+    injectChannelRepository(instance, mChannelRepositoryProvider.get());
+    injectUserActionService(instance, mUserActionServiceProvider.get());
+  }
+
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.FollowChannelJob.mChannelRepository")
   public static void injectChannelRepository(FollowChannelJob instance,

@@ -10,6 +10,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 /**
  * Dagger fills the three non-serialized dependencies of PostShareJob through these static setters.
  * The signature strings name fields that differ from the ones assigned, so renaming a field means
@@ -18,6 +20,35 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PostShareJobMembersInjector implements MembersInjector<PostShareJob> {
+  private final Provider<FeedActions> feedRepositoryProvider;
+
+  private final Provider<CacheManager> mCacheManagerProvider;
+
+  private final Provider<ContentApiService> userActionServiceProvider;
+
+  public PostShareJobMembersInjector(
+      Provider<FeedActions> feedRepositoryProvider,
+      Provider<CacheManager> mCacheManagerProvider,
+      Provider<ContentApiService> userActionServiceProvider) {
+    this.feedRepositoryProvider = feedRepositoryProvider;
+    this.mCacheManagerProvider = mCacheManagerProvider;
+    this.userActionServiceProvider = userActionServiceProvider;
+  }
+
+  public static MembersInjector<PostShareJob> create(
+      Provider<FeedActions> feedRepositoryProvider,
+      Provider<CacheManager> mCacheManagerProvider,
+      Provider<ContentApiService> userActionServiceProvider) {
+    return new PostShareJobMembersInjector(feedRepositoryProvider, mCacheManagerProvider, userActionServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(PostShareJob instance) {
+    injectFeedRepository(instance, feedRepositoryProvider.get());
+    injectCacheManager(instance, mCacheManagerProvider.get());
+    injectUserActionService(instance, userActionServiceProvider.get());
+  }
+
 
   /**
    * Writes feedsActionRepository, even though the signature names feedRepository.

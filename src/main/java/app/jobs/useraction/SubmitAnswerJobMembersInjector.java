@@ -9,6 +9,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 /**
  * Dagger setters for the three transient services of SubmitAnswerJob. Each signature names an
  * m-prefixed field that differs from the field assigned, so a rename must update both.
@@ -16,6 +18,35 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class SubmitAnswerJobMembersInjector implements MembersInjector<SubmitAnswerJob> {
+  private final Provider<ContentApiService> mUserActionServiceProvider;
+
+  private final Provider<AuthApi> mAuthenticationServiceProvider;
+
+  private final Provider<FeedRepository> mFeedRepositoryProvider;
+
+  public SubmitAnswerJobMembersInjector(
+      Provider<ContentApiService> mUserActionServiceProvider,
+      Provider<AuthApi> mAuthenticationServiceProvider,
+      Provider<FeedRepository> mFeedRepositoryProvider) {
+    this.mUserActionServiceProvider = mUserActionServiceProvider;
+    this.mAuthenticationServiceProvider = mAuthenticationServiceProvider;
+    this.mFeedRepositoryProvider = mFeedRepositoryProvider;
+  }
+
+  public static MembersInjector<SubmitAnswerJob> create(
+      Provider<ContentApiService> mUserActionServiceProvider,
+      Provider<AuthApi> mAuthenticationServiceProvider,
+      Provider<FeedRepository> mFeedRepositoryProvider) {
+    return new SubmitAnswerJobMembersInjector(mUserActionServiceProvider, mAuthenticationServiceProvider, mFeedRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(SubmitAnswerJob instance) {
+    injectUserActionService(instance, mUserActionServiceProvider.get());
+    injectAuthenticationService(instance, mAuthenticationServiceProvider.get());
+    injectFeedRepository(instance, mFeedRepositoryProvider.get());
+  }
+
 
   @InjectedFieldSignature("com.weldatra.advodroid.job.useractions.SubmitAnswerJob.mUserActionService")
   public static void injectUserActionService(SubmitAnswerJob instance,

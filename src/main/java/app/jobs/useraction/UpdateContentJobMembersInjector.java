@@ -13,7 +13,7 @@ import app.feed.repository.FeedRepository;
 
 import api2.ContentApi2;
 
-import app.jobs.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 
 @DaggerGenerated
 @QualifierMetadata

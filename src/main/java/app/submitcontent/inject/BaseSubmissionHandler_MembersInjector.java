@@ -18,7 +18,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import job.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 
 @QualifierMetadata
 @DaggerGenerated

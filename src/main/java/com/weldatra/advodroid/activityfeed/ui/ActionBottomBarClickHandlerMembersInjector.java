@@ -8,6 +8,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import jobs.ApiJobManagerHandler;
 
 import com.weldatra.advodroid.util.EventQueue;
@@ -25,6 +27,41 @@ import com.weldatra.advodroid.util.EventQueue;
     "KotlinInternalInJava"
 })
 public final class ActionBottomBarClickHandlerMembersInjector implements MembersInjector<ActionBottomBarClickHandler> {
+  private final Provider<EventQueue> mEventQueueProvider;
+
+  private final Provider<FeedActions> mFeedsActionRepositoryProvider;
+
+  private final Provider<CacheManager> mCacheManagerProvider;
+
+  private final Provider<ApiJobManagerHandler> mApiJobManagerHandlerProvider;
+
+  public ActionBottomBarClickHandlerMembersInjector(
+      Provider<EventQueue> mEventQueueProvider,
+      Provider<FeedActions> mFeedsActionRepositoryProvider,
+      Provider<CacheManager> mCacheManagerProvider,
+      Provider<ApiJobManagerHandler> mApiJobManagerHandlerProvider) {
+    this.mEventQueueProvider = mEventQueueProvider;
+    this.mFeedsActionRepositoryProvider = mFeedsActionRepositoryProvider;
+    this.mCacheManagerProvider = mCacheManagerProvider;
+    this.mApiJobManagerHandlerProvider = mApiJobManagerHandlerProvider;
+  }
+
+  public static MembersInjector<ActionBottomBarClickHandler> create(
+      Provider<EventQueue> mEventQueueProvider,
+      Provider<FeedActions> mFeedsActionRepositoryProvider,
+      Provider<CacheManager> mCacheManagerProvider,
+      Provider<ApiJobManagerHandler> mApiJobManagerHandlerProvider) {
+    return new ActionBottomBarClickHandlerMembersInjector(mEventQueueProvider, mFeedsActionRepositoryProvider, mCacheManagerProvider, mApiJobManagerHandlerProvider);
+  }
+
+  @Override
+  public void injectMembers(ActionBottomBarClickHandler instance) {
+    injectMEventQueue(instance, mEventQueueProvider.get());
+    injectMFeedsActionRepository(instance, mFeedsActionRepositoryProvider.get());
+    injectMCacheManager(instance, mCacheManagerProvider.get());
+    injectMApiJobManagerHandler(instance, mApiJobManagerHandlerProvider.get());
+  }
+
 
   @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.ui.ActionBottomBarClickHandler.mEventQueue")
   public static void injectMEventQueue(ActionBottomBarClickHandler instance, EventQueue mEventQueue) {

@@ -55,9 +55,9 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
     AuthFragmentFactory fragmentProvider;
 
     @Inject
-    AuthApi flowRepository;
+    public AuthApi flowRepository;
     @Inject
-    AdminService programRepository;
+    public AdminService programRepository;
 
     LoginMultitenantBinding binding;
     BaseBackFragment loginController;
