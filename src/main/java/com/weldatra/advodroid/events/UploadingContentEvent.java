@@ -98,4 +98,17 @@ public class UploadingContentEvent {
     public String getLocalPath() {
         return localPath;
     }
+
+    /** As the article editor reads them: whether the upload went through, the CDN path, the local path. */
+    public boolean isPending() {
+        return success;
+    }
+
+    public String path() {
+        return cdnPath;
+    }
+
+    public String caption() {
+        return localPath;
+    }
 }

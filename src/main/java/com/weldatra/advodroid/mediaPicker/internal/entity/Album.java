@@ -31,6 +31,15 @@ public class Album implements Parcelable {
         count = in.readLong();
     }
 
+    /** The album in the cursor's current row, in the columns the album loader gives. */
+    public static Album valueOf(android.database.Cursor cursor) {
+        String uri = cursor.getString(cursor.getColumnIndexOrThrow("uri"));
+        return new Album(cursor.getString(cursor.getColumnIndexOrThrow("bucket_id")),
+                uri != null ? Uri.parse(uri) : null,
+                cursor.getString(cursor.getColumnIndexOrThrow("bucket_display_name")),
+                cursor.getLong(cursor.getColumnIndexOrThrow("count")));
+    }
+
     public String getId() {
         return id;
     }

@@ -33,7 +33,7 @@ import app.widget.GridSpacingDecoration
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
-import com.weldatra.advodroid.mediaPicker.R
+import com.weldatra.dig.android.googleplay.R
 import com.weldatra.advodroid.mediaPicker.internal.entity.Album
 import com.weldatra.advodroid.mediaPicker.internal.entity.Item
 import config.SelectionSpec
@@ -163,7 +163,7 @@ class MediaSelectionFragment : BottomSheetDialogFragment(), AlbumCollection.Albu
             selectedItems.onCreate(arguments)
 
             recyclerView = view.findViewById(R.id.recyclerview)
-            val layout: FrameLayout = view.findViewById(R.id.bottom_toolbar)
+            val layout: FrameLayout? = view.findViewById(R.id.bottom_toolbar)
 
             nextButton = view.findViewById(R.id.button_next)
 
@@ -179,8 +179,8 @@ class MediaSelectionFragment : BottomSheetDialogFragment(), AlbumCollection.Albu
             nextButton?.setOnClickListener(this)
             foldersAdapter = FolderAdapter(context, null, false)
             albumsSpinner = CursorListPopup(context)
-            albumsSpinner.onItemSelectedListener = this
-            albumsSpinner.anchorView = view.findViewById(R.id.pick_from_folder)
+            albumsSpinner.setOnItemSelectedListener(this)
+            albumsSpinner.setAnchorView(view.findViewById(R.id.pick_from_folder))
             albumsSpinner.setAdapter(foldersAdapter)
             albumLoader.onCreate(context, this)
             albumLoader.load()
@@ -190,7 +190,7 @@ class MediaSelectionFragment : BottomSheetDialogFragment(), AlbumCollection.Albu
                 setMediaCallbacks(this@MediaSelectionFragment)
             }
             recyclerView?.setHasFixedSize(true)
-            val snackbarhost: CoordinatorLayout = view.findViewById(R.id.snackbar_host)
+            val snackbarhost: CoordinatorLayout? = view.findViewById(R.id.snackbar_host)
             val spanCount: Int
             val selectionSpec = SelectionSpec.getInstance()
             // A positive columnCount goes through ScreenUtils.spanCount with the screen. Zero or a
