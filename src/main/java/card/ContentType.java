@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import ui.binding.ResultViewHolder;
 
@@ -28,5 +29,9 @@ public abstract class ContentType<T, V extends ViewDataBinding> extends ListAdap
     @Override
     public void onBindViewHolder(ResultViewHolder<V> holder, int position) {
         onBindViewHolder(holder, position, new ArrayList<>());
+    }
+
+    /** Binds a row; the payloads tell what changed, an empty list asking for a full bind. */
+    public void onBindViewHolder(ResultViewHolder<V> holder, int position, List payloads) {
     }
 }
