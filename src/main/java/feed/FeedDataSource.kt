@@ -36,7 +36,7 @@ class FeedDataSource @Inject constructor(
     }
 
     fun deleteFeed(key: String?) {
-        database.searchDao.deleteFeed(key)
+        database.feedRepository.deleteFeed(key)
     }
 
     suspend fun fetchFeedForChannel(channelId: String?, feedId: String?): List<Feed> {
@@ -147,7 +147,7 @@ class FeedDataSource @Inject constructor(
         // Program-wide feeds are inserted as they are; other feeds are saved with their channel
         // and feed keys.
         if (programSpecific) {
-            database.searchDao.insertFeeds(feeds)
+            database.feedRepository.insertListSuspend(feeds)
         } else {
             database.searchDao.saveFeeds(feeds, channelId, feedId)
         }
@@ -158,11 +158,11 @@ class FeedDataSource @Inject constructor(
     suspend fun updateChannel(feedId: String?) {
         val channels = database.postDao
         val channel =
-            channels.getChannelSuspend(feedId, ProgramStatePreferences.currentProgramId)
+            channels.getChannelSuspend(feedId ?: return, ProgramStatePreferences.currentProgramId)
         // Nothing is written when no channel matches the id for the current program.
         channel?.let {
             channel.newContent = false
-            database.postDao.updateArraySuspend(channel)
+            database.postDao.updateArraySuspend(arrayOf(channel))
         }
     }
 }

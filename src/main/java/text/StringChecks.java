@@ -12,6 +12,11 @@ public final class StringChecks {
         return text == null || text.length() == 0;
     }
 
+    /** True for null, empty text and text of whitespace only. */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }

@@ -1,0 +1,48 @@
+package channeltabs
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
+import app.channel.ui.ChannelAboutFragment
+import app.channel.ui.ChannelFeedFragment
+import com.weldatra.advodroid.api.model.channels.LandingPageTab
+
+/**
+ * Pager over a channel's landing-page tabs: an "about" tab shows the channel's about page, every
+ * other supported tab a channel feed filtered by the tab's id.
+ */
+class ServiceComponent(
+    fragmentManager: FragmentManager,
+    private val tabs: List<LandingPageTab>,
+    private val viewPager: ViewPager,
+    private val channelId: String?,
+    private val profileId: String?
+) : FragmentStatePagerAdapter(fragmentManager) {
+
+    override fun getCount(): Int = tabs.size
+
+    override fun getPageTitle(position: Int): CharSequence? = tabs[position].tabTitle
+
+    override fun getItem(position: Int): Fragment {
+        val tab = tabs[position]
+        val bundle = Bundle()
+        bundle.putString("profile_id", profileId)
+        bundle.putString("channel_id", channelId)
+        return if (tab.tabType == TAB_ABOUT) {
+            ChannelAboutFragment.newInstance(bundle)
+        } else {
+            bundle.putString("feed_id", tab.id)
+            ChannelFeedFragment.newInstance(bundle)
+        }
+    }
+
+    companion object {
+        const val TAB_FEED = "feed"
+        const val TAB_ABOUT = "about"
+
+        @JvmStatic
+        fun supportedTabTypes(): List<String> = listOf(TAB_FEED, TAB_ABOUT)
+    }
+}
