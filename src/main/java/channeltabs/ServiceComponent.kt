@@ -5,14 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.channel.ui.ChannelAboutFragment
 import app.channel.ui.ChannelFeedFragment
 import com.weldatra.advodroid.api.model.channels.LandingPageTab
 
-/**
- * Pager over a channel's landing-page tabs: an "about" tab shows the channel's about page, every
- * other supported tab a channel feed filtered by the tab's id.
- */
+/** Pager over a channel's landing-page feed tabs: each page is a channel feed of the tab's id. */
 class ServiceComponent(
     fragmentManager: FragmentManager,
     private val tabs: List<LandingPageTab>,
@@ -30,19 +26,14 @@ class ServiceComponent(
         val bundle = Bundle()
         bundle.putString("profile_id", profileId)
         bundle.putString("channel_id", channelId)
-        return if (tab.tabType == TAB_ABOUT) {
-            ChannelAboutFragment.newInstance(bundle)
-        } else {
-            bundle.putString("feed_id", tab.id)
-            ChannelFeedFragment.newInstance(bundle)
-        }
+        bundle.putString("feed_id", tab.id)
+        return ChannelFeedFragment.newInstance(bundle)
     }
 
     companion object {
         const val TAB_FEED = "feed"
-        const val TAB_ABOUT = "about"
 
         @JvmStatic
-        fun supportedTabTypes(): List<String> = listOf(TAB_FEED, TAB_ABOUT)
+        fun supportedTabTypes(): List<String> = listOf(TAB_FEED)
     }
 }

@@ -36,7 +36,7 @@ class FeedDataSource @Inject constructor(
     }
 
     fun deleteFeed(key: String?) {
-        database.feedRepository.deleteFeed(key)
+        database.feedRepository.removeFeeds(key)
     }
 
     suspend fun fetchFeedForChannel(channelId: String?, feedId: String?): List<Feed> {
@@ -83,7 +83,7 @@ class FeedDataSource @Inject constructor(
     }
 
     fun observeFeed(feedKey: String): LiveData<Feed> {
-        return database.searchDao.observeFeed(feedKey)
+        return database.feedRepository.getFeedLiveData(feedKey)!!
     }
 
     @Throws(NoSuchElementException::class)

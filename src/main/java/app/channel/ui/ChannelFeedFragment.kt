@@ -11,18 +11,19 @@ import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding2.ChannelFeedsBinding
 import app.databinding2.ContentBinding
+import app.feeds.BaseFeedsFragment
 import h4.b_2
 
 @AndroidEntryPoint
-class ChannelFeedFragment : BaseFeedFragment<ChannelFeedsBinding>() {
+class ChannelFeedFragment : BaseFeedsFragment<ChannelFeedsBinding>() {
 
-    override fun getLayoutResId(): Int = R.layout.channels_feeds_fragment
+    override fun getLayoutId(): Int = R.layout.channels_feeds_fragment
 
     /**
      * Adds a vertical divider decoration before the layout manager is set; each step is skipped if
      * the binding or its content is null.
      */
-    override fun setupRecyclerView() {
+    override fun prepareAdapter() {
         val featuredCardsLayoutManager =
             FeedLayoutManager(activity)
         // The orientation value 1 is DividerItemDecoration.VERTICAL.
@@ -40,7 +41,7 @@ class ChannelFeedFragment : BaseFeedFragment<ChannelFeedsBinding>() {
      * Child views are reached through the nullable binding, so these getters return null when the
      * binding is null.
      */
-    override fun getContentBinding(): ContentBinding? {
+    override fun getFeedBinding(): ContentBinding? {
         return binding?.content
     }
 
@@ -72,7 +73,7 @@ class ChannelFeedFragment : BaseFeedFragment<ChannelFeedsBinding>() {
     /**
      * Identifies this feed as the channel feed to the base fragment.
      */
-    override fun getFeedType(): String {
+    override fun getFeedListName(): String {
         return "channel"
     }
 }
