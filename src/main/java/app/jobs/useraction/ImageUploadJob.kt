@@ -20,7 +20,7 @@ import api.ApiErrorCallback
 import api.ResponseError
 import api.ApiError
 import com.android.volley.Request as NetworkRequest
-import network.SubmitResult
+import com.android.volley.NetworkResponse as SubmitResult
 import api2.ContentApi
 import api2.ContentApiService
 import api2.ContentApi2 as SubmitContentApi

@@ -27,7 +27,7 @@ import job.JobConfig;
 import queue.RequestBuilder2;
 
 import api.ApiError;
-import network.SubmitResult;
+import com.android.volley.NetworkResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,7 +82,7 @@ public class SubmitContentJob extends Job {
                 });
     }
 
-    private void onSubmitSuccess(SubmitResult submitResult) {
+    private void onSubmitSuccess(NetworkResponse submitResult) {
         deleteCachedFile();
         logEvent("ADV:Submit:success");
         EventBus.getDefault().post(new SubmitContentEvent(submitContentModel, SubmitContentEvent.Status.SUCCESS, buildResultMessage(submitContentModel.status)));

@@ -49,7 +49,7 @@ import logging.Logger;
 
 import api.ApiError;
 import network.Request2;
-import network.SubmitResult;
+import com.android.volley.NetworkResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -247,7 +247,7 @@ public class UploadVideoJob extends Job implements UploadJob {
         return mCacheManager.getChannelName(hashcode);
     }
 
-    private void onSubmitSuccess(SubmitResult result) {
+    private void onSubmitSuccess(NetworkResponse result) {
         AnalyticsEventTracker.trackEvent("ADV:Submit:success");
         Logger.debug("Submitting video for jod " + jobId + " response");
         String successMessage = getContext().getString(R.string.drafts);
@@ -290,7 +290,7 @@ public class UploadVideoJob extends Job implements UploadJob {
                 (int) ((float) current / (float) total * 100));
     }
 
-    private void onUploadResponse(SubmitResult response) {
+    private void onUploadResponse(NetworkResponse response) {
         // Only status 200 counts as success. Any other code, including 201, is reported as a
         // failure.
         if (response.statusCode == 200) {

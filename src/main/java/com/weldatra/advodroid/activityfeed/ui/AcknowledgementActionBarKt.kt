@@ -15,14 +15,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.weldatra.advodroid.api.model.feed.Acknowledgement
+import com.weldatra.advodroid.api.model.feed.Attributes.Acknowledgement
 import com.weldatra.advodroid.api.model.feed.Feed
 import com.weldatra.advodroid.note.AcknowledgementType
 import com.weldatra.advodroid.note.AcknowledgementViewModel
 import com.weldatra.advodroid.submitcontent.ContentType
 import com.weldatra.advodroid.util.getDimen
 import com.weldatra.advodroid.activityfeed.ui.AcknowledgeButton
-import com.weldatra.advodroid.activityfeed.ui.translateTextLink
+import com.weldatra.advodroid.activityfeed.ui.TranslateTextLink
 import com.weldatra.advodroid.activityfeed.ui.feedActionBottomBar
 import com.weldatra.dig.android.googleplay.R
 
@@ -93,7 +93,7 @@ fun AcknowledgementActionBar(
         // pass null to hide the link.
         if (feed?.isTranslatable() == true && translateClick != null) {
             val isTranslated = feed.attributes?.isTranslated() ?: false
-            translateTextLink(
+            TranslateTextLink(
                 isTranslated,
                 Modifier.padding(start = getDimen(R.dimen.half_padding),
                                  top = getDimen(R.dimen.mini_padding),
@@ -104,8 +104,8 @@ fun AcknowledgementActionBar(
 
         feedActionBottomBar(
             feed?.commentable ?: false,
-            feed?.attributes?.canShare ?: false,
-            feed?.commentCount,
+            feed?.canShare ?: false,
+            feed?.attributes?.commentCount,
             feed?.reactionCounts?.likes,
             feed?.attributes?.isLiked ?: false,
             feed?.attributes?.isBookmarked ?: false,
@@ -113,7 +113,7 @@ fun AcknowledgementActionBar(
             if (feed != null && !feed.isPublished())
                 viewState.feed?.attributes?.publicationStateString else null,
             feed?.attributes?.publicationState,
-            acknowledgementViewModel.featureFlagCacheManager.isEnabled(),
+            acknowledgementViewModel.featureFlagCacheManager.isNewThumbIconEnabled(),
             onLikeClicked = onLikeClicked,
             onCommentClick = onCommentClick,
             onBookmarkClicked= onBookmarkClicked,

@@ -8,6 +8,7 @@ import com.weldatra.advodroid.api.model.ApiButtonModel;
 import com.weldatra.advodroid.submitcontent.ContentType;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,6 +99,13 @@ public class Attributes implements Serializable {
     @SerializedName("video")
     private Video video;
 
+    @SerializedName("shareable_image_urls")
+    private List<String> shareableImageUrls = new ArrayList<>();
+
+    public List<String> getShareableImageUrls() {
+        return shareableImageUrls;
+    }
+
     /** Set locally when the stored copy was changed after it was cached. */
     private boolean cacheChanged;
 
@@ -122,6 +130,32 @@ public class Attributes implements Serializable {
 
         public Action getAction() {
             return action;
+        }
+
+        /** The button's label before, after, while an article is still to be read, and when action is required. */
+        @SerializedName("label")
+        private String label;
+        @SerializedName("acked_label")
+        private String ackedLabel;
+        @SerializedName("scroll_label")
+        private String scrollLabel;
+        @SerializedName("action_required_label")
+        private String actionRequiredLabel;
+
+        public String getLabel() {
+            return label;
+        }
+
+        public String getAckedLabel() {
+            return ackedLabel;
+        }
+
+        public String getScrollLabel() {
+            return scrollLabel;
+        }
+
+        public String getActionRequiredLabel() {
+            return actionRequiredLabel;
         }
     }
 

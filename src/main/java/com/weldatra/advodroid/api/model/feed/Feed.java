@@ -170,6 +170,26 @@ public class Feed implements Serializable {
         return attributes != null && attributes.getAcknowledgement() != null;
     }
 
+    @SerializedName("acknowledge_label")
+    private String acknowledgeLabel;
+
+    /** The label of a pending acknowledgement that is still to be given. */
+    public String getAcknowledgeLabel() {
+        return acknowledgeLabel;
+    }
+
+    public boolean getCommentable() {
+        return publicationSettings != null && Boolean.TRUE.equals(publicationSettings.getCommentable());
+    }
+
+    public boolean isTranslatable() {
+        return publicationSettings != null && Boolean.TRUE.equals(publicationSettings.getTranslatable());
+    }
+
+    public boolean isPublished() {
+        return "published".equals(attributes.getPublicationState());
+    }
+
     /** The key the item's row is stored and observed under. */
     public String getDatabaseKey() {
         return primaryKey;
