@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.AnalyticsEventTracker;
 import app.injection.ProgramStatePreferences;
-import app.jobs.useraction.UpdateProgramMembershipJob;
+import app.jobs.useraction.UpdateProgramMemberShipJob;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.ProgramMembershipRequestResponse;
 import com.weldatra.advodroid.api.model.feed.Feed;
@@ -69,7 +69,7 @@ public class WelcomeVideoCardDataModel extends BaseCardDataModel {
             AnalyticsEventTracker.track("ADV:WelcomeVideo:Acknowledge:tap");
             // Sends a single membership with welcomeVideoWatched set, serialized as JSON, as a
             // "dismiss" action on this card; the job runs in the background.
-            apiJobManagerHandler.getJobManager().addJobInBackground(new UpdateProgramMembershipJob(ProgramStatePreferences.getSessionId(), getCardId(), "dismiss",
+            apiJobManagerHandler.getJobManager().addJobInBackground(new UpdateProgramMemberShipJob(ProgramStatePreferences.getSessionId(), getCardId(), "dismiss",
                     JsonUtils.toJson(requestResponse), ProgramStatePreferences.getProgramMembershipId()));
         } else {
             EventBus.getDefault().post(new NoNetworkEvent());

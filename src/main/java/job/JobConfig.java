@@ -20,6 +20,9 @@ public final class JobConfig {
 
     public static final int PRIORITY_USER_ACTION = USER_ACTION_PRIORITY;
 
+    /** Joining or leaving a program: the user waits to see the feed change. */
+    public static final int PRIORITY_MEMBERSHIP = USER_ACTION_PRIORITY;
+
     private JobConfig() {
     }
 }

@@ -37,20 +37,20 @@ public class ChannelDataSource {
    * This streams the same channel query that observeChannels exposes as LiveData.
    */
   public DataStream<List<ContentChannel>> observeChannelCallback(String channelId) {
-    return database.getPostDao().streamChannels(channelId);
+    return new DataStream<>(database.getPostDao().getChannelsFlow(channelId));
   }
 
   public LiveData<List<ContentChannel>> observeChannels(String channelId) {
-    return database.getPostDao().observeChannels(channelId);
+    return database.getPostDao().getLiveChannels(channelId);
   }
 
   @Nullable
   public ContentChannel findChannel(String id, String channelId) {
-    return database.getPostDao().findChannel(id, channelId);
+    return database.getPostDao().getChannel(id, channelId);
   }
 
   public void saveChannels(@NonNull List<ContentChannel> channels, @NonNull String userId) {
-    database.getPostDao().saveChannels(channels, userId);
+    database.getPostDao().insertChannels(channels, userId);
   }
 
   /**
@@ -58,7 +58,7 @@ public class ChannelDataSource {
    */
   public void saveChannel(@NonNull ContentChannel channel) {
     ContentChannel[] contentChannels = {channel};
-    database.getPostDao().insert(contentChannels);
+    database.getPostDao().insertVarargs(contentChannels);
   }
 
   /**

@@ -26,7 +26,7 @@ import api2.AdminService;
 import api2.ContentApiService;
 
 import app.injection.ProgramStatePreferences;
-import app.network.ApiError;
+import api.ApiError;
 
 @Singleton
 public class ChannelRemoteDataSource {

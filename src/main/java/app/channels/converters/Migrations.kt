@@ -6,7 +6,7 @@ import x5.g_2
 
 class Migrations {
 
-    companion object registry {
+    companion object {
 
         /**
          * Registry migrations are kept as single instances; each object's two constructor

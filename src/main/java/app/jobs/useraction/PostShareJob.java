@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.jobs.JobConfig;
+import job.JobConfig;
 
 import i8.n_2;
 

@@ -21,7 +21,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import jobs.BaseJob;
-import jobs.JobConfig;
+import job.JobConfig;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -16,7 +16,7 @@ import app.injection.ProgramStatePreferences;
 import org.greenrobot.eventbus.EventBus;
 
 import app.jobs.Job;
-import app.jobs.JobConfig;
+import job.JobConfig;
 
 import i8.n_2;
 
