@@ -1,6 +1,6 @@
 package app.media;
 
-import app.toast.ToastHelper;
+import app.ui.login2.ToastHelper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -22,7 +22,7 @@ import com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler;
 import com.weldatra.advodroid.util.ui.UIUtil;
 import com.weldatra.dig.android.googleplay.R;
 
-import app.tracking.Analytics;
+import app.analytics.Analytics;
 
 import javax.inject.Inject;
 
@@ -197,13 +197,13 @@ public class ContentPickerManager {
 
 				handler.selectPhoto(true, cropMode);
 
-				Analytics.logEvent("ADV:Profile:PhotoUpload:Library:tap");
+				Analytics.track("ADV:Profile:PhotoUpload:Library:tap");
 				dialog.dismiss();
 				break;
 			case 1: // Take a photo
 				trackCameraTap();
 
-				Analytics.logEvent("ADV:Profile:PhotoUpload:Camera:tap");
+				Analytics.track("ADV:Profile:PhotoUpload:Camera:tap");
 
 				// Without camera permission the camera opens only once the request callback runs.
 				if (BaseSubmissionHandler.Companion.hasCameraPermission(context)) {

@@ -1,0 +1,94 @@
+package app.picker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import app.media.IntentHandler;
+
+import com.weldatra.advodroid.AppConstants.CropMode;
+import com.weldatra.advodroid.submitcontent.ContentType;
+import com.weldatra.dig.android.googleplay.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Opens the library or the camera for one kind of content (photos, or videos for VIDEO) through
+ * the screen's intent handler, and hands the picked file's address back to it.
+ */
+public class ContentPickerHandler {
+    public static final int REQUEST_LIBRARY = 8761;
+    public static final int REQUEST_CAMERA = 8763;
+
+    private final ContentType contentType;
+    private final IntentHandler intents;
+    private final Context context;
+    private final ContentPickerListener listener;
+    /** How the last chosen photo is to be cropped. */
+    public CropMode cropMode;
+
+    public ContentPickerHandler(ContentType contentType, IntentHandler intents, Context context,
+                                ContentPickerListener listener) {
+        this.contentType = contentType;
+        this.intents = intents;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    private boolean isVideo() {
+        return contentType == ContentType.VIDEO;
+    }
+
+    /** Opens the library (fromLibrary) or the camera. */
+    public void pickMedia(boolean fromLibrary) {
+        if (fromLibrary) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType(isVideo() ? "video/*" : "image/*");
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intents.startIntent(intent, REQUEST_LIBRARY);
+        } else {
+            intents.startIntent(new Intent(isVideo() ? MediaStore.ACTION_VIDEO_CAPTURE
+                    : MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+        }
+    }
+
+    public void selectPhoto(boolean fromLibrary, CropMode cropMode) {
+        this.cropMode = cropMode;
+        pickMedia(fromLibrary);
+    }
+
+    /** A file picked outside the library and camera screens, such as a tile of recent media. */
+    public void onSelected(Uri uri) {
+        intents.onUri(uri);
+    }
+
+    /**
+     * An OK result of a pick: the picked file's address, or, for a camera photo given back only as
+     * a bitmap, a copy saved in the cache folder.
+     */
+    public void handleResult(int requestCode, Intent data) {
+        Uri uri = data != null ? data.getData() : null;
+        if (uri == null && data != null && data.getExtras() != null
+                && data.getExtras().get("data") instanceof Bitmap) {
+            uri = saveBitmap((Bitmap) data.getExtras().get("data"));
+        }
+        if (uri == null) {
+            listener.onToast(isVideo() ? R.string.could_not_retrieve_video : R.string.could_not_retrieve_photo);
+        }
+        intents.onUri(uri);
+    }
+
+    private Uri saveBitmap(Bitmap bitmap) {
+        File file = new File(context.getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            return Uri.fromFile(file);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
