@@ -58,7 +58,7 @@ open class UserProfileActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val contentView = findViewById<View>(R.id.body)
+        val contentView = requireViewById<View>(R.id.body)
         ProfileEventsHandler(this, contentView)
         // The id comes from the intent on first creation and from the saved state bundle after
         // recreation.
