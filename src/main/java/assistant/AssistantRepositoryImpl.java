@@ -83,7 +83,7 @@ public class AssistantRepositoryImpl implements AssistantRepository {
      * Calls are delegated to this data-layer repository, which shares this interface's simple name
      * but comes from another package.
      */
-    public final repository.AssistantRepository service;
+    public final app.assistant.AssistantRepository service;
     public final LandingMapper landingMapper;
     public final CardMapper cardMapper;
     public final ServicesMapper servicesMapper;
@@ -91,7 +91,7 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     public final ActionMapper actionMapper;
 
     @Inject
-    public AssistantRepositoryImpl(repository.AssistantRepository service) {
+    public AssistantRepositoryImpl(app.assistant.AssistantRepository service) {
         this.service = service;
         // The mappers are built here rather than injected, so each instance of this repository has
         // its own stateless set.

@@ -44,8 +44,8 @@ public final class MultiTenantLoginActivityMembersInjector implements MembersInj
   @InjectedFieldSignature("com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity.mAuthenticationService")
   public static void injectAuthenticationService(MultiTenantLoginActivity instance,
       AuthApi authenticationService) {
-    // Stored directly in the field, so it must stay non-private and visible to this package.
-    instance.flowRepository = authenticationService;
+    // The field is package-private in the activity's package, so it is set through its setter.
+    instance.setFlowRepository(authenticationService);
   }
 
   /**
@@ -54,6 +54,6 @@ public final class MultiTenantLoginActivityMembersInjector implements MembersInj
   @InjectedFieldSignature("com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity.mAdminService")
   public static void injectAdminService(MultiTenantLoginActivity instance,
       AdminService adminService) {
-    instance.programRepository = adminService;
+    instance.setProgramRepository(adminService);
   }
 }

@@ -340,4 +340,13 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
         Intent launchIntent = MultitenantProgamListActivity.newIntent(getApplication(),false);
         startActivity(launchIntent);
     }
+
+    // Setters for the injector, which lives in another package.
+    public void setFlowRepository(AuthApi flowRepository) {
+        this.flowRepository = flowRepository;
+    }
+
+    public void setProgramRepository(AdminService programRepository) {
+        this.programRepository = programRepository;
+    }
 }
