@@ -23,7 +23,7 @@ public abstract class BindingListAdapter<T, V extends ViewDataBinding> extends C
     }
 
     @Override
-    public void onBindViewHolder(ResultViewHolder<V> holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(ResultViewHolder<V> holder, int position, List payloads) {
         // DiffUtil delivers the payload list from getChangePayload as a single element, so it is
         // unwrapped first.
         if(!payloads.isEmpty() && payloads.get(0) instanceof List) {

@@ -9,7 +9,7 @@ import app.callback.FeedConsumer;
 import app.feed.repository.FeedRepository;
 import app.injection.ProgramStatePreferences;
 import app.jobs.useraction.SubmitAnswerJob;
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.feed.Feed;

@@ -68,7 +68,7 @@ import app.actions.ActionLauncher;
 
 import app.logging.Logger;
 
-import app.serialization.JsonUtils;
+import json.JsonUtils;
 
 import app.text.StringUtils;
 

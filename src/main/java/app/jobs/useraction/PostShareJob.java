@@ -32,7 +32,7 @@ import api2.ContentApiService;
 
 import api.ApiErrorCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 import to.e_2;
 
 /**
@@ -116,9 +116,9 @@ public class PostShareJob extends i8.i_2 {
             addSharedNetwork(response, feed);
             // The cache entry is replaced only if one already exists. Absent items are not added.
             if (FeedCache.getInstance()
-                    .getItems().get(feed.getAttributes().getId()) != null) {
+                    .getFeeds().get(feed.getAttributes().getId()) != null) {
                 FeedCache.getInstance()
-                        .getItems().put(feed.getAttributes().getId(), feed);
+                        .getFeeds().put(feed.getAttributes().getId(), feed);
             }
 
             CustomTabBroadcastReceiver.notifyContentAction(feed.getAttributes().getId(), channelId, position, location, profileId);
