@@ -433,7 +433,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   }
 
   private FeedDataSource feedDataSource() {
-    return new FeedDataSource(applicationDataBaseProvider.get(), profileFeedRepositoryProvider.get());
+    return new FeedDataSource(applicationDataBaseProvider.get(), new feed.FeedRepository(feedApiProvider.get(), contentApiProvider.get()));
   }
 
   private CacheContentListDataSource cacheContentListDataSource() {
