@@ -40,6 +40,20 @@ class SelectedItemCollection(private val context: Context) {
 
     fun remove(item: Item): Boolean = selected.removeAll { it.id == item.id }
 
+    /** Replaces the selection with the given items, in their order (a selection handed in). */
+    fun setItems(items: List<Item>) {
+        selected.clear()
+        selected.addAll(items)
+    }
+
+    /** Called by [refresh]: the screen that shows the selection redraws it. */
+    var onChanged: (() -> Unit)? = null
+
+    /** Tells the screen that shows the selection that it was set anew. */
+    fun refresh() {
+        onChanged?.invoke()
+    }
+
     companion object {
         const val STATE_SELECTION = "state_selection"
     }

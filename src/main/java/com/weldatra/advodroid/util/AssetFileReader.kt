@@ -85,6 +85,13 @@ object AssetFileReader {
     @JvmStatic
     fun getPath(pathOrUri: String?): String? = pathOrUri?.let { getPath(android.net.Uri.parse(it)) }
 
+    /** Turns each file:// URI of the list into its plain file path, in place; other entries stay. */
+    @JvmStatic
+    fun processPaths(paths: MutableList<String>?) {
+        if (paths == null) return
+        for (i in paths.indices) getPath(paths[i])?.let { paths[i] = it }
+    }
+
     /** The file a path or a file:// URI string names. */
     @JvmStatic
     fun fileFor(pathOrUri: String?): File? = getPath(pathOrUri)?.let { File(it) }

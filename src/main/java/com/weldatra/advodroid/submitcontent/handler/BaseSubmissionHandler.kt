@@ -416,7 +416,7 @@ open class BaseSubmissionHandler(
         saveFeedChanges(model)
         // The cached feed is updated locally first, then the server update is queued as a
         // background job and the screen closes without waiting for it.
-        mApiJobManagerHandler.jobManager.addJobInBackground(UpdateContentJob(model))
+        mApiJobManagerHandler.jobManager.addJobInBackground(UpdateContentJob(app.submit.SubmitContentModel(model)))
         AnalyticsEventTracker.builder().put("type", model.contentType.analyticsName)
                 .put("content_id", model.editingId).track("ADV:Submit:save")
         activity?.finish()
@@ -942,7 +942,7 @@ open class BaseSubmissionHandler(
     }
 
     fun postSubmitJob() {
-        mApiJobManagerHandler.jobManager.addJobInBackground(SubmitContentJob(model))
+        mApiJobManagerHandler.jobManager.addJobInBackground(SubmitContentJob(app.submit.SubmitContentModel(model)))
         activity?.finish()
     }
 

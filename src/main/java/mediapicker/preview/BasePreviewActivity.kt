@@ -1,0 +1,107 @@
+package mediapicker.preview
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.util.Size
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import collection.SelectedItemCollection
+import com.weldatra.advodroid.mediaPicker.internal.entity.Item
+import config.SelectionSpec
+
+/**
+ * The media picker's full-screen preview: shows one item of [selectedCollection] at a time with a
+ * check mark telling whether it is selected. A tap on the picture shows the next item, a tap on the
+ * check adds or removes the shown item, and back hands the selection to the picker
+ * ("extra_result_bundle", not applied).
+ */
+abstract class BasePreviewActivity : Activity() {
+
+    /** A check mark that shows either the item's number in the selection or a tick. */
+    class CheckView(context: Context) : TextView(context) {
+        fun setCheckedNum(num: Int) {
+            text = if (num > 0) num.toString() else ""
+        }
+
+        fun setChecked(checked: Boolean) {
+            text = if (checked) "\u2713" else ""
+        }
+    }
+
+    protected val spec: SelectionSpec = SelectionSpec.getInstance()
+    protected val selectedCollection = SelectedItemCollection(this)
+    protected var checkView: CheckView? = null
+    protected var currentPosition = 0
+
+    /** The items the preview steps through: the collection's items at its last refresh. */
+    private var previewItems: List<Item> = emptyList()
+    private var shownItem: Item? = null
+    private var imageView: ImageView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = FrameLayout(this).apply { setBackgroundColor(Color.BLACK) }
+        val image = ImageView(this).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
+        root.addView(image, FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        val check = CheckView(this).apply {
+            setTextColor(Color.WHITE)
+            setPadding(padding, padding, padding, padding)
+        }
+        root.addView(check, FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+        setContentView(root)
+        imageView = image
+        checkView = check
+        image.setOnClickListener {
+            if (previewItems.isNotEmpty()) {
+                currentPosition = (currentPosition + 1) % previewItems.size
+                showItem(previewItems[currentPosition])
+            }
+        }
+        check.setOnClickListener {
+            val item = shownItem ?: return@setOnClickListener
+            if (selectedCollection.isSelected(item)) selectedCollection.remove(item) else selectedCollection.add(item)
+            updateCheck()
+        }
+        selectedCollection.onChanged = {
+            previewItems = selectedCollection.items
+            updateCheck()
+        }
+    }
+
+    /** Shows the item's picture and its check state. */
+    protected fun showItem(item: Item) {
+        shownItem = item
+        val metrics = resources.displayMetrics
+        imageView?.setImageBitmap(null)
+        try {
+            imageView?.setImageBitmap(contentResolver.loadThumbnail(
+                item.uri, Size(maxOf(1, metrics.widthPixels), maxOf(1, metrics.heightPixels)), null))
+        } catch (e: Exception) {
+            // An item that can't be read is shown empty.
+        }
+        updateCheck()
+    }
+
+    private fun updateCheck() {
+        val item = shownItem ?: return
+        val index = selectedCollection.items.indexOfFirst { it.id == item.id }
+        if (spec.countable) checkView?.setCheckedNum(index + 1) else checkView?.setChecked(index >= 0)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        setResult(Activity.RESULT_OK, Intent()
+            .putExtra("extra_result_bundle", selectedCollection.bundle)
+            .putExtra("extra_result_apply", false))
+        super.onBackPressed()
+    }
+}
