@@ -34,7 +34,7 @@ public class JsonConverters {
      * Writes each value followed by a comma, so {1, 2} becomes "1,2," and an empty set becomes "".
      * Order follows HashSet iteration and is not stable.
      */
-    public String integerSetToString(HashSet<Integer> o) {
+    public String integerSetToString(java.util.Set<Integer> o) {
         StringBuilder builder = new StringBuilder();
         for (int i : o) {
             builder.append(i);
