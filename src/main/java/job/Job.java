@@ -1,6 +1,9 @@
 package job;
 
 import android.app.AppGlobals;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import queue.BaseJob;
@@ -40,5 +43,18 @@ public abstract class Job extends BaseJob {
     /** The application's context, for the resources and services a running job needs. */
     protected Context getContext() {
         return AppGlobals.getInitialApplication();
+    }
+
+    /** Shows the message as a notification of the app, e.g. how an upload ended. */
+    protected void showNotification(String message) {
+        postNotification(getContext(), message);
+    }
+
+    public static void postNotification(Context context, String message) {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("uploads", "Uploads", NotificationManager.IMPORTANCE_DEFAULT));
+        manager.notify(message.hashCode(), new Notification.Builder(context, "uploads")
+                .setSmallIcon(com.weldatra.dig.android.googleplay.R.drawable.ic_notification)
+                .setContentText(message).build());
     }
 }

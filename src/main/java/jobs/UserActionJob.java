@@ -70,4 +70,9 @@ public class UserActionJob extends BaseJob {
     public Context getApplicationContext() {
         return AppGlobals.getInitialApplication();
     }
+
+    /** Shows the message as a notification of the app, e.g. how an upload ended. */
+    public void notifyMessage(String message) {
+        job.Job.postNotification(getApplicationContext(), message);
+    }
 }

@@ -49,27 +49,27 @@ class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isB
 
     fun submitImages(urls: List<String>) {
         Logger.log("Submitting image")
-        updateState(AppConstants.UploadStage.SUBMITTING, applicationContext.getString(R.string.submission_state_submitting))
+        reportError(AppConstants.UploadStage.SUBMITTING, applicationContext.getString(R.string.submission_state_submitting))
 
         uploadRequest = submitContentService.submitLinks(configurationReader, submitContentModel, urls, { _ ->
             // submission complete
             AnalyticsEventTracker.track("ADV:Submit:success")
             Logger.log("Submitting image for job " + jobTag + " response")
             var message = applicationContext.getString(R.string.drafts)
-            // Drafts keep the generic drafts message; other statuses list the resolved links, one
-            // per line, joined with ",\n".
+            // Drafts keep the generic drafts message; other statuses list the names of the target
+            // channels, one per line, joined with ",\n".
             if (!e_2.i("draft", submitContentModel.status)) {
                 // Strings for successful uploads
-                val successfulUiLinks = Observable.l(submitContentModel.mSelectedContentPaths)
-                        .q { path: String -> linkResolver.resolve(path) }
-                        .y().c()
+                val successfulUiLinks = Observable.fromIterable(submitContentModel.channelIds)
+                        .map { channelId: String -> cacheManager.getChannelName(channelId) }
+                        .toList().blockingGet()
                 val formatted = String.format(
                         applicationContext.getString(R.string.uploading_completed_message),
                         e_2.v(successfulUiLinks, ",\n")
                 )
                 message = formatted
             }
-            updateState(AppConstants.UploadStage.SUBMITTING, message)
+            reportError(AppConstants.UploadStage.SUBMITTING, message)
             val type = ContentType.IMAGE
             EventBus.getDefault().post(UploadingContentEvent(true, jobTag, type))
             val contentEvent = SubmitContentEvent(
@@ -92,7 +92,7 @@ class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isB
             override fun onError(error: ApiError) {
                 super.onError(error)
                 Logger.log("Submitting image for job %s error : %s", jobTag, error.message)
-                updateState(AppConstants.UploadStage.SUBMITTING, error)
+                reportError(AppConstants.UploadStage.SUBMITTING, error)
                 AnalyticsEventTracker.track("ADV:Submit:error")
                 notifyMessage(WeldaTraApplication.getInstance().getString(R.string.post_submission_failure))
             }
@@ -104,8 +104,8 @@ class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isB
      * Besides the parent's failure handling, an in-flight submit request is cancelled and cleared
      * so it cannot report after the failure.
      */
-    override fun onFailure(code: Int, throwable: Throwable?) {
-        super.onFailure(code, throwable)
+    override fun onCancel(code: Int, throwable: Throwable?) {
+        super.onCancel(code, throwable)
         uploadRequest?.let {
             it.cancel()
             uploadRequest = null
@@ -147,7 +147,7 @@ class ImageSubmitJob(submitContentModel: SubmitContentModel, jobTag: String, isB
                                         // non-image entities are skipped.
                                         stickerEntity.bitmap = Glide.v(applicationContext)
                                                 .d()
-                                                .H0(stickerEntity.uri)
+                                                .H0(stickerEntity.stickerUrl)
                                                 .a(r9.h_2().Y(Priority.HIGH))
                                                 .K0()
                                                 .get()

@@ -20,6 +20,7 @@ import api.ApiErrorCallback
 import api.ResponseError
 import api.ApiError
 import com.android.volley.Request as NetworkRequest
+import com.android.volley.Response
 import com.android.volley.NetworkResponse as SubmitResult
 import api2.ContentApi
 import api2.ContentApiService
@@ -108,7 +109,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
         uploadCall?.cancel()
         linkPreviewCall?.cancel()
         if (!disposables.isDisposed) {
-            disposables.e()
+            disposables.dispose()
         }
     }
 
@@ -260,7 +261,8 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                         }
                     }
                 },
-                { response: SubmitResult ->
+                { result: SubmitResult? ->
+                    val response = result!!
 
                     if (article) {
                         // For an article, the public URL is passed through a link preview. The
@@ -268,7 +270,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                         linkPreviewCall = submitContentService.fetchLinkPreview(
                             urls.publicUrl,
                             {
-                                selectedPaths.add(it.url)
+                                selectedPaths.add(it.url!!)
                                 // The emitter may already be disposed after cancelUploads.
                                 // Emitting is skipped then.
                                 if (emitter != null && !emitter.isDisposed) {
@@ -324,7 +326,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                         }
                     }
                 },
-                object : ApiErrorCallback() {
+                Response.ErrorListener(object : ApiErrorCallback() {
                     override fun onError(error: ApiError) {
                         super.onError(error)
                         if (emitter != null && !emitter.isDisposed) {
@@ -336,7 +338,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                         Logger.debug("Job $jobTag error : ${error.message}")
                         latch.countDown()
                     }
-                }
+                }::onErrorResponse)
             )
         }
     }
@@ -370,19 +372,19 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                 )
             }
             // Uploads the image at the given index, then moves on to the next one
-            val next = { index: Int ->
+            val next: (Int) -> Unit = { index: Int ->
                 if (index < submitContentModel.mSelectedContentPaths.size) {
                     val urls = uploadUrls[index]
                     val contentUri = submitContentModel.mSelectedContentPaths[index]
                     val single = createUploadSingle(urls, contentUri, index)
-                    val disposable = single.f {
+                    val disposable = single.doFinally {
                         // Once a failure is recorded, the chain stops advancing and reports an
                         // error instead of starting the next upload.
                         if (!failure.get()) subject.onNext(index + 1)
                         else reportError(AppConstants.UploadStage.UPLOADING_IMAGE, Exception())
                     }
-                        .x(Schedulers.b())
-                        .s(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
                                 Logger.debug("Uploaded link ${uploadUrls[index]}")
@@ -390,7 +392,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                             {
                                 failure.set(true)
                                 Logger.debug("Failed link ${uploadUrls[index]}")
-                                notifyFailure(
+                                notifyMessage(
                                     WeldaTraApplication.getInstance()
                                         .getString(
                                             R.string.post_submission_failure
@@ -398,13 +400,13 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                                 )
                             }
                         )
-                    disposables.c(disposable)
+                    disposables.add(disposable)
                 } else if (selectedPaths.size > 0) {
                     listener?.onUploadComplete(selectedPaths, submitContentModel.mSelectedContentPaths[0])
                 }
             }
             val disposable = subject.subscribe(next, { Logger.error(it) })
-            disposables.c(disposable)
+            disposables.add(disposable)
             // Pushing 0 starts the first upload.
             subject.onNext(0)
         }
@@ -432,14 +434,14 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
         // A fresh job saves its model so it can be restored later. A restored job reads the model
         // back by tag instead.
         if (!restored) {
-            val contentType = if (article) ContentType.ARTICLE.value else ContentType.IMAGE.value
+            val contentType = if (article) ContentType.ARTICLE.label else ContentType.IMAGE.label
             UploadContentJobModel(submitContentModel, null, null, jobTag, contentType).also { model ->
                 jobRepository.save(model).subscribe()
             }
         } else {
             if (hasSubmitContentModel()) {
                 // If no stored job exists for this tag, the job ends quietly without uploading.
-                val model = jobRepository.getJob(jobTag).c() as UploadContentJobModel?
+                val model = jobRepository.getJob(jobTag).blockingGet() as UploadContentJobModel?
                     ?: return
                 submitContentModel = model.submitContentModel
             }
@@ -459,7 +461,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                     AssetFileReader.fileFromUri(Uri.parse(submitContentModel.mSelectedContentPaths[0])) ?: run {
                         EventBus.getDefault().post(
                             SubmitContentEvent(
-                                SubmitContentEvent.Type.IMAGE_DELETED_ON_DEVICE
+                                SubmitContentEvent.Status.IMAGE_DELETED_ON_DEVICE
                             )
                         )
                         cleanUp()
@@ -484,7 +486,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                         super.onError(error)
                         Logger.debug("Job %s error : %s", jobTag, error.message)
                         reportError(AppConstants.UploadStage.GETTING_LINK, error)
-                        notifyFailure(
+                        notifyMessage(
                             WeldaTraApplication.getInstance()
                                 .getString(
                                     R.string.post_submission_failure

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsEventTracker;
 import app.config.di.ConfigurationReader;
 
 import app.submit.SubmitContentModel;
-import content.SubmitContentViewModel;
+import submit.SubmitContentViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,11 +55,7 @@ public class SubmitContentJob extends Job {
     public SubmitContentJob(SubmitContentViewModel submitContentViewModel) {
         super(new RequestBuilder2(JobConfig.PRIORITY)
                 .persist().requireNetwork().groupBy("submit_content_action"));
-        submitContentModel = new SubmitContentModel(submitContentViewModel.channelIds,
-                submitContentViewModel.contentType, submitContentViewModel.title,
-                submitContentViewModel.description, submitContentViewModel.getLinkUrl(),
-                submitContentViewModel.imagePath, submitContentViewModel.getImageUrl(),
-                submitContentViewModel.thumbnailUrl, submitContentViewModel.commentsEnabled, submitContentViewModel.notificationEnabled, submitContentViewModel.featured, submitContentViewModel.submitId);
+        submitContentModel = new SubmitContentModel(submitContentViewModel);
     }
 
     public SubmitContentJob(SubmitContentModel submitContentModel) {
@@ -107,7 +103,7 @@ public class SubmitContentJob extends Job {
     public final void deleteCachedFile() {
         // only a file inside the cache directory is deleted
         if (cachedFile != null && cachedFile.exists()) {
-            String cacheDir = com.weldatra.advodroid.util.StorageUtils.getCacheDirPath(getContext());
+            String cacheDir = com.weldatra.advodroid.util.CacheDirectories.getCachePath(getContext());
             if (StringUtils.contains(cachedFile.getPath(), cacheDir)) {
                 cachedFile.delete();
             }

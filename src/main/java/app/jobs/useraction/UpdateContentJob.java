@@ -21,7 +21,7 @@ import app.feed.repository.FeedRepository;
 import app.feed2.FeedHelper;
 import app.injection.ProgramStatePreferences;
 
-import e8.k_2;
+import com.android.volley.NetworkResponse;
 import e8.u_2;
 
 import io.reactivex.Single;
@@ -41,7 +41,7 @@ import job.JobConfig;
 import i8.n_2;
 
 import app.submit.SubmitContentModel;
-import app.submit.SubmitContentViewModel;
+import submit.SubmitContentViewModel;
 
 import app.ui.login2.ToastHelper;
 import bp.a_2;
@@ -92,18 +92,7 @@ public class UpdateContentJob extends Job {
      */
     public UpdateContentJob(final SubmitContentViewModel contentRequest) {
         super(new n_2(JobConfig.PRIORITY_USER_ACTION).k().j().h("update_content_action"));
-        this.contentRequest = new SubmitContentModel(
-                contentRequest.contentType,
-                contentRequest.title,
-                contentRequest.description,
-                contentRequest.url,
-                contentRequest.contentId,
-                contentRequest.channelIds,
-                contentRequest.status,
-                contentRequest.imageUrl,
-                contentRequest.videoUrl,
-                contentRequest.publishAt
-        );
+        this.contentRequest = new SubmitContentModel(contentRequest);
     }
 
     @Override
@@ -118,9 +107,9 @@ public class UpdateContentJob extends Job {
         // submitted from the success callback.
         if (e_2.i(contentRequest.status, "draft")
                 || e_2.i(contentRequest.status, "archived"))
-            submitContentService.updateContentStatus(
+            submitContentService.publishContent(
                     contentRequest.contentId,
-                    contentRequest.buildStatusRequest(),
+                    contentRequest.status,
                     configurationReader,
                     this::onDraftStatusFound,
                     new ApiErrorCallback() {
@@ -147,12 +136,12 @@ public class UpdateContentJob extends Job {
         }
     }
 
-    private void onDraftStatusFound(k_2 status) {
+    private void onDraftStatusFound(NetworkResponse status) {
         checkPostState();
     }
 
     public final void checkPostState() {
-        submitContentService.submitContent(
+        submitContentService.submitByType(
                 configurationReader, contentRequest,
                 Feed.class,
                 this::onFeedSubmitted,
@@ -196,9 +185,9 @@ public class UpdateContentJob extends Job {
 
     public final void publishPost() {
         // Publish post
-        submitContentService.updateContentStatus(
+        submitContentService.publishContent(
                 contentRequest.contentId,
-                contentRequest.buildStatusRequest(),
+                contentRequest.status,
                 configurationReader,
                 this::onPublishStatusFound,
                 new ApiErrorCallback() {
@@ -212,7 +201,7 @@ public class UpdateContentJob extends Job {
         );
     }
 
-    private void onPublishStatusFound(k_2 status) {
+    private void onPublishStatusFound(NetworkResponse status) {
         loadFeed();
     }
 

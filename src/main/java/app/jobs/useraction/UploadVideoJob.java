@@ -135,7 +135,7 @@ public class UploadVideoJob extends Job implements UploadJob {
      * upload URL may be empty when no upload link has been fetched yet.
      */
     public UploadVideoJob(String uploadUrl, String jobId, boolean isRestore) {
-        super(new RequestBuilder2(JobConfig.PRIORITY)
+        super(new jobqueue.JobParams(JobConfig.PRIORITY)
                 .persist()
                 .addTags(jobId));
         this.uploadUrl = uploadUrl;
@@ -170,7 +170,7 @@ public class UploadVideoJob extends Job implements UploadJob {
         // A new job is saved to the repository before any network work starts, so it can be
         // restored after a restart.
         if (!isResume) {
-            UploadContentJobModel model = new UploadContentJobModel(submitContentModel, uploadUrl, videoPath, jobId, ContentType.VIDEO.getValue());
+            UploadContentJobModel model = new UploadContentJobModel(submitContentModel, uploadUrl, videoPath, jobId, ContentType.VIDEO.getLabel());
             saveJobModel(model);
         } else if (submitContentModel == null) {
             //if it is resumed job and submitContentModel is null
@@ -360,7 +360,7 @@ public class UploadVideoJob extends Job implements UploadJob {
                 // state 0: the compressed file is uploaded instead of the original one
                 if (state == 0) {
                     AssetFileReader.deleteFile(videoPath);
-                    saveJobModel(new UploadContentJobModel(submitContentModel, uploadUrl, videoPath, jobId, ContentType.VIDEO.getValue()));
+                    saveJobModel(new UploadContentJobModel(submitContentModel, uploadUrl, videoPath, jobId, ContentType.VIDEO.getLabel()));
                     videoPath = compressedPath;
                 }
                 uploadVideo();
@@ -457,7 +457,7 @@ public class UploadVideoJob extends Job implements UploadJob {
         postUploadingEvent(AppConstants.UploadStage.UPLOADING_VIDEO, getContext().getString(R.string.uploading_in_progress_message));
         // The progress callback can abort the upload by throwing when the job has been cancelled.
         uploadHandle = mSubmitContentService.uploadFileWithRetry(uploadUrl, new File(videoPath), this::onUploadProgress,
-                this::onUploadResponse, new ApiErrorCallback() {
+                this::onUploadResponse, (new ApiErrorCallback() {
                     @Override
                     public void onError(ApiError error) {
                         super.onError(error);
@@ -466,6 +466,6 @@ public class UploadVideoJob extends Job implements UploadJob {
                         showNotification(WeldaTraApplication.getInstance().getString(R.string.post_submission_failure));
                         latch.countDown();
                     }
-                });
+                })::onErrorResponse);
     }
 }

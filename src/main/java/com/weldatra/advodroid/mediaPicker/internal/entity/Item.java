@@ -16,6 +16,11 @@ public class Item implements Parcelable {
     public final long bucketId;
     public final long size;
     public final Uri uri;
+    /** Stickers placed on the image in the editor; the upload draws them into a copy first. */
+    public java.util.List<com.weldatra.advodroid.mediaPicker.stickers.widget.entity.MotionEntity> stickers;
+    /** The picked file's path, when the item is a file of its own; its size in pixels. */
+    public String path;
+    public int width, height;
 
     public Item(long id, String mimeType, long bucketId, long size) {
         this(id, mimeType, bucketId, size, null);
