@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import card.ComposeFeedAdapter
-import app.feed.click.FeedCardClickHandler
+import app.feed.click.BaseArticleCardClickHandler as FeedCardClickHandler
 import com.google.android.material.snackbar.Snackbar
 import com.weldatra.advodroid.AppConstants
 import com.weldatra.advodroid.AppConstants.NavigationSource
@@ -35,7 +35,7 @@ import com.weldatra.advodroid.util.ProfileUtils
 import com.weldatra.advodroid.util.ui.DialogUtil
 import com.weldatra.dig.android.googleplay.R
 import app.databinding2.ContentBinding
-import databinding.EmptyStateBinding
+import databinding.StateViewBinding as EmptyStateBinding
 import feed.ContentType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
