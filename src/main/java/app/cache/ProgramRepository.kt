@@ -120,6 +120,9 @@ class ProgramRepository @Inject constructor() : CacheClearable {
     /** No program is set. */
     fun isEmpty(): Boolean = currentProgram == null
 
+    /** Videos of this size in bytes or more are compressed before upload: the program's upload limit. */
+    fun getVideoCompressionThreshold(): Long = currentProgram?.maxVideoUploadSizeInBytes ?: 0L
+
     /** The current program lets members submit content from the app. */
     fun isSubmitContentEnabled(): Boolean = currentProgram?.allowMobileContentSubmission == true
 
