@@ -27,13 +27,13 @@ import com.weldatra.advodroid.api.model.EngagementRequest;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity;
 import com.weldatra.advodroid.util.EventQueue;
-import com.weldatra.advodroid.util.ShareIntentBuilder;
+import com.weldatra.advodroid.util.ShareTarget;
 import com.weldatra.advodroid.util.ShareIntentHelper;
 import com.weldatra.dig.android.googleplay.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import bindings.CustomShareDrawerBinding;
+import app.databinding2.CustomShareDrawerBinding;
 
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
@@ -141,7 +141,7 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
         String engagementChannelId = channelId;
         if(StringUtils.isEmpty(channelId)) {
             // Throws if the feed has no content channels.
-            engagementChannelId = feed.getAttributes().getContentChannelIds().get(0);
+            engagementChannelId = feed.getContentChannelIds().get(0);
         }
         List<EngagementRequest.RequestEngagement.ShareAttribute> shareAttributeList = new ArrayList<>();
         shareAttributeList.add(
@@ -284,10 +284,10 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
                     .subscribe();
             activity.startActivity(outlookIntent);
         } else {
-            ShareIntentBuilder intentBuilder =
-                    activity.getIntentBuilders().get(target.getCustomTarget().packageName);
+            ShareTarget intentBuilder =
+                    activity.getSharePackages().get(target.getCustomTarget().packageName);
             Intent shareIntent =
-                    intentBuilder.buildIntent(activity, target.getCustomTarget(), feed);
+                    intentBuilder.createIntent(activity, target.getCustomTarget(), feed);
             if (shareIntent != null) {
                 // Nothing is recorded unless some activity can handle the intent.
                 if (shareIntent.resolveActivity(activity.getPackageManager()) != null) {
@@ -397,7 +397,7 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
                         .setErrorMessage("cancelled by user"));
             } else {
                 final Feed feed = ((ShareIntentBlankActivity) getActivity()).getFeed();
-                Analytics.trackFeedEvent(new AnalyticsEvent(
+                Analytics.track(new AnalyticsEvent(
                         location,
                         "ADV:ShareButton:cancel",
                         feed.getId(),
@@ -427,7 +427,7 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
         super.onConfigurationChanged(newConfig);
         // Only activities that support landscape resize the sheet: 70% width in landscape and full
         // width in portrait.
-        if (((ShareIntentBlankActivity) getActivity()).isLandscapeSupported()) {
+        if (((ShareIntentBlankActivity) getActivity()).isFlexible()) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -476,9 +476,9 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
         // An IllegalStateException during the add, for example after state is saved, is logged and
         // the sheet is not shown.
         try {
-            FragmentTransaction fragmentTransaction = manager.n();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
             fragmentTransaction.add(this, tag);
-            fragmentTransaction.k();
+            fragmentTransaction.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

@@ -189,4 +189,8 @@ object ConnectivityUtil {
             ""
         }
     }
+
+    /** The phone's system as a feedback email names it, e.g. "Android 14 (API 34)". */
+    @JvmStatic
+    fun getDeviceInfo(context: Context?): String = "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
 }

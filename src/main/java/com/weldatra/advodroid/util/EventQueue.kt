@@ -83,6 +83,10 @@ class EventQueue private constructor() {
         @JvmField
         val COMMENTS = ThrottleEvent(22, 550)
 
+        /** A tap on a share target, which shares in the background; a second tap within the delay is dropped. */
+        @JvmField
+        val SHARE_IN_BACKGROUND = ThrottleEvent(23, 550)
+
         /** A tap on a settings entry. */
         @JvmField
         val DEFAULT_EVENT = shortDelayEvent

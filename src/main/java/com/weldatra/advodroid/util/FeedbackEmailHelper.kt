@@ -7,6 +7,7 @@ import android.os.Build
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.dig.android.googleplay.R
 import app.injection.ProgramStatePreferences
+import app.events.AnalyticsEvent
 import java.util.Locale
 
 /**
@@ -20,9 +21,9 @@ object FeedbackEmailHelper {
         // event and never rethrown.
         try {
             val email: String =
-                CacheManager.getInstance().programDataCache.email()
+                CacheManager.getInstance().userProfile?.userName.orEmpty()
             val appVersion: String =
-                CacheManager.getInstance().programDataCache.appVersion()
+                ConnectivityUtil.getAppVersion(activity)
             val intent = Intent(Intent.ACTION_SEND)
             // EXTRA_EMAIL expects an array of addresses, not a single string.
             intent.putExtra(Intent.EXTRA_EMAIL,
@@ -43,9 +44,9 @@ object FeedbackEmailHelper {
             intent.type = "message/rfc822"
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.send_feedback)))
             // Logged once the chooser has been launched, not after an email is actually sent.
-            Analytics.trackEvent("ADV:Feedback:success")
+            Analytics.track(AnalyticsEvent().setEventName("ADV:Feedback:success"))
         } catch (e: Exception) {
-            Analytics.trackEvent("ADV:Feedback:error")
+            Analytics.track(AnalyticsEvent().setEventName("ADV:Feedback:error"))
         }
     }
 
@@ -56,9 +57,9 @@ object FeedbackEmailHelper {
     fun sendDataEmail(activity: Activity, isExport: Boolean) {
         try {
             val email: String =
-                CacheManager.getInstance().programDataCache.email()
+                CacheManager.getInstance().userProfile?.userName.orEmpty()
             val profileId: String = ProgramStatePreferences.getProfileId()
-            val membershipId: String = ProgramStatePreferences.getProgramMembershipId()
+            val membershipId: String = ProgramStatePreferences.getProgramMembershipId().orEmpty()
             val na = "n/a"
             // Stays "n/a" when there is no cached profile or the built full name is blank.
             var name: String? = na
@@ -73,7 +74,7 @@ object FeedbackEmailHelper {
             val intent = Intent(Intent.ACTION_SEND)
             intent.putExtra(
                 Intent.EXTRA_EMAIL,
-                CacheManager.getInstance().programDataCache.supportEmail())
+                CacheManager.getInstance().programDataCache.getGdprContacts())
             intent.putExtra(
                 Intent.EXTRA_SUBJECT,
                 when {
@@ -84,7 +85,7 @@ object FeedbackEmailHelper {
             intent.putExtra(
                 Intent.EXTRA_TEXT,
                 when {
-                    // Both bodies take the same nine arguments in the same order. The email fills
+                    // Both bodies take the same eight arguments in the same order. The email fills
                     // two slots, and three slots are always "n/a".
                     isExport -> activity.getString(
                         R.string.export_me_body,

@@ -18,7 +18,9 @@ import com.weldatra.advodroid.model.FeatureFlag
 import com.weldatra.advodroid.model.Program
 import com.weldatra.advodroid.util.SessionHelper
 import com.weldatra.advodroid.util.ui.DialogUtil
-import e8.p_2
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import api.ApiError
 import e8.u_2
 import api.ApiErrorCallback
 import api.FileDownloadRequest
@@ -218,7 +220,9 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
 
     // Method 0 is a GET request; the subject completes on success and on error
     val cacheRequest = FileDownloadRequest(
-      0, url, file, p_2.b_2<File> { status.onComplete() }, object : ApiErrorCallback() {
+      0, url, file, Response.Listener<File> { status.onComplete() }, object : ApiErrorCallback(), Response.ErrorListener {
+      // Volley's error goes on to onError below as the network layer's error type.
+      override fun onErrorResponse(error: VolleyError) = onError(ApiError(error.message, error.networkResponse?.statusCode ?: -1) as u_2)
       override fun onError(apiError: u_2) {
         super.onError(apiError)
         // Completing on error too lets a failed download still move the caller's chain on, so
