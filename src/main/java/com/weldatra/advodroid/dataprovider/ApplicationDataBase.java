@@ -10,6 +10,7 @@ import app.assistant.dao.AssistantEmptyInboxRepository;
 import app.assistant.dao.ContentChannelRepository;
 import app.assistant.dao.FeatureFlagRepository;
 import app.assistant.dao.FeedRepository;
+import app.assistant.dao.FeedSyncDao;
 import app.assistant.dao.ItemSource;
 import app.assistant.dao.ProgramRepository;
 import app.assistant.dao.StickerRepository;
@@ -50,6 +51,8 @@ public abstract class ApplicationDataBase extends RoomDatabase {
     public abstract FeedRepository getFeedRepository();
 
     public abstract ItemSource getUserDao();
+
+    public abstract FeedSyncDao getSearchDao();
 
     public void persistList(List<String> persistDataToBeExcluded) {
         getFeedRepository().deleteFeeds(persistDataToBeExcluded);

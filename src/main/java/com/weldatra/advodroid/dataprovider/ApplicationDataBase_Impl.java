@@ -15,6 +15,7 @@ import app.assistant.dao.FeatureFlagDaoImpl;
 import app.assistant.dao.FeatureFlagRepository;
 import app.assistant.dao.FeedDaoImpl;
 import app.assistant.dao.FeedRepository;
+import app.assistant.dao.FeedSyncDao;
 import app.assistant.dao.ItemSource;
 import app.assistant.dao.ProgramDaoImpl;
 import app.assistant.dao.ProgramRepository;
@@ -37,6 +38,8 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
   private volatile FeedRepository feedDao;
 
+  private volatile FeedSyncDao feedSyncDao;
+
   private volatile ContentChannelRepository contentChannelDao;
 
   private volatile AssistantEmptyInboxRepository emptyInboxDao;
@@ -57,6 +60,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     db.execSQL("CREATE TABLE IF NOT EXISTS `contentChannel` (`_id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `background_image_url` TEXT, `background_color` TEXT, `newContent` INTEGER, `following_status` TEXT, `follower_count` INTEGER, `last_viewed_feed_item_id` TEXT, `sort_index` INTEGER, `last_published_at` TEXT, `last_content_published_at` TEXT, `canSubmit` INTEGER, `canPublishAsOwner` INTEGER, `autoPublish` INTEGER, `cropped_background_image` TEXT, `default` INTEGER, `feed_filters` TEXT, `is_recommended` INTEGER, `created_at` TEXT, `landing_page_tabs` TEXT, `uploaded_image` TEXT, `cropped_uploaded_image` TEXT, `shareable_url` TEXT, `programIdentifier` TEXT, PRIMARY KEY(`_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_empty_inbox` (`title` TEXT, `description` TEXT, `icon` TEXT, `action` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_deeplinks_redux` (`route` TEXT, `endpoint` TEXT, `type` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `feed_sync_times` (`channel_id` TEXT NOT NULL, `program_id` TEXT NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`channel_id`, `program_id`))");
   }
 
   @Override
@@ -105,6 +109,18 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
       }
     }
     return feedDao;
+  }
+
+  @Override
+  public FeedSyncDao getSearchDao() {
+    if (feedSyncDao == null) {
+      synchronized (this) {
+        if (feedSyncDao == null) {
+          feedSyncDao = new FeedSyncDao(this, getFeedRepository());
+        }
+      }
+    }
+    return feedSyncDao;
   }
 
   @Override
