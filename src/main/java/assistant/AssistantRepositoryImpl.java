@@ -106,15 +106,15 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     public Completable saveBootstrap(AssistantBootStrapRedux response) {
         // All five bootstrap saves are merged and run on one background scheduler, so one failing
         // save does not stop the others from starting.
-        return Completable.p(
+        return Completable.mergeArray(
                 saveActionsAsync(response.actions),
                 saveDeeplinkRoutesAsync(response.deeplinkRoutes),
                 saveBootstrapItemsAsync(response.assistantBootstrap),
                 saveAssetsAsync(response.assets),
                 saveEmptyInboxActionsAsync(response.emptyInboxActions)
         )
-        .s(Schedulers.b())
-        .k(Logger::error);
+        .subscribeOn(Schedulers.io())
+        .doOnError(Logger::error);
 
     }
 
@@ -126,9 +126,9 @@ public class AssistantRepositoryImpl implements AssistantRepository {
             params.put("page", page + "");
         }
         return service.fetchPage(path, params)
-                .g(Logger::error)
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
+                .doOnError(Logger::error)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> toPagedResponse(response));
     }
 
@@ -144,9 +144,9 @@ public class AssistantRepositoryImpl implements AssistantRepository {
         // The total item count is stored on the component before the cards are mapped, so
         // pagination knows the total when the list reaches its observers.
         return service.fetchLandingCards(component.landingKey, params)
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
-                .h(response -> applyTotalItemCount(component, response))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(response -> applyTotalItemCount(component, response))
                 .map(response -> this.mapLandingCards(component, response));
     }
 
@@ -155,16 +155,16 @@ public class AssistantRepositoryImpl implements AssistantRepository {
         // Each response is cached as a side effect. A response type that is neither a list nor a
         // single item makes handleResponse throw, and that fails the Single.
         return service.fetchResponse(path, clazz, params)
-                .x(Schedulers.b())
-                .h(response -> handleResponse(page, type, response));
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(response -> handleResponse(page, type, response));
     }
 
     @Override
     public Single<AssistantDataPagedResponse> fetchServices(String serviceType, int page) {
        return service.fetchServices(serviceType)
-               .g(response -> Logger.error(response))
-               .x(Schedulers.b())
-               .s(AndroidSchedulers.mainThread())
+               .doOnError(response -> Logger.error(response))
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .map(response -> toServicesPagedResponse(response));
     }
 
@@ -196,19 +196,19 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     @Override
     public Single<List<AssistantResponse2>> fetchSearchResults(String path, String query, String searchProviders, String sortBy, String scopeId) {
         return service.search(path, query, searchProviders, sortBy, scopeId)
-                .s(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(response -> getItemsFromResponse(sortBy, response));
     }
 
     @Override
     public Completable saveAssetButtons(List<AssetButton> assetButtons) {
-        return Completable.m(() -> saveAssetButtons2(assetButtons));
+        return Completable.fromAction(() -> saveAssetButtons2(assetButtons));
     }
 
     @Override
     public Single<List<AssistantResponse2>> fetchItems(String sortBy) {
         return service.fetchItems(sortBy)
-                .s(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .map(AssistantResponse::items);
         }
 
@@ -243,15 +243,15 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     @Override
     public Single<List<LandingCard>> getCards(ContentType contentType, String path, Map<String, String> params) {
         return service.fetchLandingCards(path, params)
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> mapLandingCardsForRedux(contentType, response));
     }
 
     @Override
     public Completable saveMessageAsync(AssistantMessageApiModel messageApiModel, String source) {
-        return Completable.m(() -> saveMessage(messageApiModel, source))
-                .s(Schedulers.b())
+        return Completable.fromAction(() -> saveMessage(messageApiModel, source))
+                .subscribeOn(Schedulers.io())
                 ;
     }
 
@@ -267,11 +267,11 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     @Override
     public Completable refreshCommands(String query) {
         return service.fetchCommands(query)
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
-                .g(Logger::error)
-                .h(response -> cacheCommands(response))
-                .p();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(Logger::error)
+                .doOnSuccess(response -> cacheCommands(response))
+                .ignoreElement();
     }
 
     @Override
@@ -297,17 +297,17 @@ public class AssistantRepositoryImpl implements AssistantRepository {
 
     @Override
     public Completable dismissItem(String messageId) {
-        return Completable.m(() -> removeItem(messageId))
-                .s(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
+        return Completable.fromAction(() -> removeItem(messageId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 ;
     }
 
     @Override
     public Single<AssistantListResponse> fetchInbox() {
         return service.fetchInbox()
-                .x(Schedulers.b())
-                .h(response -> ensureEmptyInbox(response));
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(response -> ensureEmptyInbox(response));
     }
 
     // Fills the first message's empty inbox with the empty-inbox actions
@@ -367,8 +367,8 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     }
 
     public Completable saveMessagesAsync(final List<AssistantMessageApiModel> items, final boolean saveLess, final String source) {
-        return Completable.m(() -> saveMessages(items, saveLess, source))
-                .s(Schedulers.b())
+        return Completable.fromAction(() -> saveMessages(items, saveLess, source))
+                .subscribeOn(Schedulers.io())
                 ;
     }
 
@@ -385,8 +385,8 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     }
 
     private CompletableSource saveListAsync(final String path, final AssistantListResponse assistantListResponses) {
-        return Completable.m(() -> saveListResponse(assistantListResponses, path))
-                .s(Schedulers.b())
+        return Completable.fromAction(() -> saveListResponse(assistantListResponses, path))
+                .subscribeOn(Schedulers.io())
                 ;
     }
 
@@ -438,23 +438,23 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     }
 
     public final Completable saveAssetsAsync(final List<AssistantAssets> assets) {
-        return Completable.m(() -> saveAssets(assets));
+        return Completable.fromAction(() -> saveAssets(assets));
     }
 
     public final Completable saveActionsAsync(final List<AssistantActions> actions) {
-        return Completable.m(() -> saveActions(actions));
+        return Completable.fromAction(() -> saveActions(actions));
     }
 
     public final Completable saveEmptyInboxActionsAsync(final List<AssistantEmptyInboxAction> actions) {
-        return Completable.m(() -> saveEmptyInboxActions(actions));
+        return Completable.fromAction(() -> saveEmptyInboxActions(actions));
     }
 
     public final Completable saveDeeplinkRoutesAsync(final List<AssistantDeeplinkRoute> deeplinkRoutes) {
-        return Completable.m(() -> saveDeeplinkRoutes(deeplinkRoutes));
+        return Completable.fromAction(() -> saveDeeplinkRoutes(deeplinkRoutes));
     }
 
     public final Completable saveBootstrapItemsAsync(final List<AssistantBootStrapItem> assistantBootstrap) {
-        return Completable.m(() -> saveBootstrapItems(assistantBootstrap));
+        return Completable.fromAction(() -> saveBootstrapItems(assistantBootstrap));
     }
 
     private void cacheCommands(AssistantAllCommandsResponse search) {
@@ -469,15 +469,15 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     }
 
     public final Completable saveButtonsAsync(final List<ApiButtonModel> buttons, final boolean replace) {
-        return Completable.m(()->saveButtons(buttons, replace))
-                .s(Schedulers.b())
+        return Completable.fromAction(()->saveButtons(buttons, replace))
+                .subscribeOn(Schedulers.io())
                 ;
     }
 
     public List<AssistantInboxItem> buildEmptyInboxItems() {
         List<AssistantInboxItem> emptyInboxItems = new ArrayList<>();
         List<AssistantEmptyInboxAction> emptyInboxActions = service.getEmptyInboxActions(ProgramStatePreferences.getCurrentUserId())
-                .x(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .blockingGet();
         // An empty action list gives an empty result, and the caller then adds nothing.
         if (!emptyInboxActions.isEmpty()) {

@@ -177,8 +177,8 @@ public class BaseArticleCardClickHandler {
                                 // The lambda needs an effectively final copy of location.
                                 String finalLocation = location;
                                 Drawable bitmap = ((ImageView) cardImageView).getDrawable();
-                                disposables.c(Completable.m(() -> setFeedBackgroundImage(bitmap, feed))
-                                        .s(Schedulers.b()).subscribe(() -> onFeedOpened(finalLocation, position, feed)));
+                                disposables.add(Completable.fromAction(() -> setFeedBackgroundImage(bitmap, feed))
+                                        .subscribeOn(Schedulers.io()).subscribe(() -> onFeedOpened(finalLocation, position, feed)));
                             } else {
                                 openFeedAndTrack(location, position, feed);
                             }
@@ -303,8 +303,8 @@ public class BaseArticleCardClickHandler {
 
         // The local repository update runs on a background scheduler. The server change is queued
         // separately as a job, so the two are not ordered against each other.
-        disposables.c(Completable.m(() -> updateSubscription(channelCardModel,isSubscribed))
-                .s(Schedulers.b()).subscribe(() -> onFollowDone(), Logger::logError));
+        disposables.add(Completable.fromAction(() -> updateSubscription(channelCardModel,isSubscribed))
+                .subscribeOn(Schedulers.io()).subscribe(() -> onFollowDone(), Logger::logError));
         mApiJobManagerHandler.getJobManager()
                 .addJob(new FollowChannelJob(channelCardModel.getFeed().getAttributes().getSubjectId(),
                         ProgramStatePreferences.getSessionId(),
@@ -328,8 +328,8 @@ public class BaseArticleCardClickHandler {
             event.setEventName("ADV:ChannelCard:follow");
         }
 
-        disposables.c(Completable.m(() -> updateSubscriptionInBackground(channelCardModel, isSubscribed))
-                .s(Schedulers.b()).subscribe(() -> onUnfollowDone(), Logger::logError));
+        disposables.add(Completable.fromAction(() -> updateSubscriptionInBackground(channelCardModel, isSubscribed))
+                .subscribeOn(Schedulers.io()).subscribe(() -> onUnfollowDone(), Logger::logError));
         mApiJobManagerHandler.getJobManager()
                 .addJob(new FollowChannelJob(channelCardModel.getFeed().getAttributes().getSubjectId(),
                         ProgramStatePreferences.getSessionId(),
