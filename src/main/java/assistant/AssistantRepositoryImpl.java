@@ -1,6 +1,6 @@
 package assistant;
 
-import assistant.ui.SctlcItemDataModel;
+import assistant.ui.SCTLCItemDataModel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
@@ -213,7 +213,7 @@ public class AssistantRepositoryImpl implements AssistantRepository {
         }
 
     @Override
-    public LiveData<List<SctlcItemDataModel>> observeInbox(String abacToken, String scope, String programId, Integer limit) {
+    public LiveData<List<SCTLCItemDataModel>> observeInbox(String abacToken, String scope, String programId, Integer limit) {
         return service.observeInbox(abacToken, scope, programId, limit);
     }
 

@@ -288,10 +288,10 @@ public class BaseArticleCardClickHandler {
         event.setContentType(channelCardModel.getTrackingContentType());
         event.setProfileId(channelCardModel.getProfileId());
         if(isSubscribed){
-            channelCardModel.setFollowerCount(channelCardModel.getFollowerCount()-1);
+            channelCardModel.setFollowerCount2(channelCardModel.getFollowerCount()-1);
             event.setEventName("ADV:ChannelCard:unfollow");
         }else {
-            channelCardModel.setFollowerCount(channelCardModel.getFollowerCount()+1);
+            channelCardModel.setFollowerCount2(channelCardModel.getFollowerCount()+1);
             event.setEventName("ADV:ChannelCard:follow");
         }
 
@@ -321,10 +321,10 @@ public class BaseArticleCardClickHandler {
         event.setContentType(channelCardModel.getTrackingContentType());
         event.setProfileId(channelCardModel.getProfileId());
         if(isSubscribed){
-            channelCardModel.setFollowerCount(channelCardModel.getFollowerCount()-1);
+            channelCardModel.setFollowerCount2(channelCardModel.getFollowerCount()-1);
             event.setEventName("ADV:ChannelCard:unfollow");
         }else {
-            channelCardModel.setFollowerCount(channelCardModel.getFollowerCount()+1);
+            channelCardModel.setFollowerCount2(channelCardModel.getFollowerCount()+1);
             event.setEventName("ADV:ChannelCard:follow");
         }
 
