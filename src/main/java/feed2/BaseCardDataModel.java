@@ -35,6 +35,19 @@ public class BaseCardDataModel extends BaseCard {
         this.feed = feed;
     }
 
+    /** The card's id is its feed's id. */
+    public String getCardId() {
+        return feed.getId();
+    }
+
+    /** Hook for a card that shows its section; the base keeps nothing. */
+    public void onSectionChanged(String section) {
+    }
+
+    /** Hook for a card that shows its id; the base keeps nothing. */
+    public void onCardIdChanged(String newId) {
+    }
+
     @Override
     public String getCardType() {
         return feed.getType();

@@ -3,7 +3,7 @@ package feed2;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.databinding.ObservableArrayList;
+import androidx.databinding.k_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.weldatra.advodroid.WeldaTraApplication;
@@ -47,7 +47,7 @@ public class FeedCardModel extends BaseCard {
     public FragmentManager fragmentManager;
     public List<Questions> questions;
     public boolean submitted;
-    public ObservableArrayList<QuestionItemModel> questionViewModels = new ObservableArrayList<>();
+    public k_2<QuestionItemModel> questionViewModels = new k_2<>();
     public OnboardingQuestionsResponses onboardingResponses = new OnboardingQuestionsResponses();
     public String errorMessage;
 
@@ -204,7 +204,7 @@ public class FeedCardModel extends BaseCard {
                     response.setQuestionId(questionItemModel.getQuestionId());
                     response.setAnswerText(questionItemModel.getAnswer());
                     // The question type sent is the view model's input type.
-                    response.setQuestionTye(questionItemModel.getInputType());
+                    response.setQuestionType(questionItemModel.getInputType());
 
                     responses.add(response);
                 }
@@ -213,7 +213,7 @@ public class FeedCardModel extends BaseCard {
                 // The job carries the fixed feed id "-8".
                 SubmitAnswerJob job = new SubmitAnswerJob(ProgramStatePreferences.getSessionId(), getFeedId(), JsonUtils.toJson(onboardingResponses), "submit_onboarding");
 
-                apiJobManagerHandler.getJobManager().enqueue(job);
+                apiJobManagerHandler.getJobManager().addJob(job);
                 AnalyticsTracker3.trackEvent("ADV:ContentCard:Onboard:tap", getFooter());
             } else if (onError != null) {
                 onError.accept(true);

@@ -3,9 +3,9 @@ package app.feed.card;
 import android.app.Activity;
 import android.content.Context;
 
-import app.analytics.AnalyticsTracker3;
+import analytics.AnalyticsTracker3;
 import jobs.ApiJobManagerHandler;
-import app.callback.FeedConsumer;
+import callback.FeedConsumer;
 import app.feed.repository.FeedRepository;
 import app.injection.ProgramStatePreferences;
 import app.jobs.useraction.SubmitAnswerJob;
@@ -147,7 +147,7 @@ public abstract class QuestionCard extends BaseCard {
                 }
                 // Removal from the repository is requested before the job is queued, so it does
                 // not wait for the server's reply.
-                Completable.m(this::sendSubmitJob).subscribe();
+                Completable.fromAction(this::sendSubmitJob).subscribe();
                 // The job carries the whole response as JSON with the action "submit".
                 // dismissQuestion queues the same kind of job with "dismiss".
                 apiJobManagerHandler.getJobManager().addJob(new SubmitAnswerJob(ProgramStatePreferences.getSessionId(), getFeedId(), JsonUtils.toJson(questionsResponse), "submit"));
@@ -183,7 +183,7 @@ public abstract class QuestionCard extends BaseCard {
             if (onDismiss != null) {
                 onDismiss.accept(true);
             }
-            Completable.m(this::sendDismissJob).subscribe();
+            Completable.fromAction(this::sendDismissJob).subscribe();
             apiJobManagerHandler.getJobManager().addJob(new SubmitAnswerJob(ProgramStatePreferences.getSessionId(), getFeedId(), JsonUtils.toJson(questionsResponse), "dismiss"));
         } else {
             EventBus.getDefault().post(new NoNetworkEvent());

@@ -24,6 +24,9 @@ public class ProgramMembership {
     @SerializedName("private_profile_warning")
     private boolean privateProfileWarning;
 
+    @SerializedName("welcome_video_watched")
+    private boolean welcomeVideoWatched;
+
     /** The feed filters offered to the member. */
     @SerializedName("feed_filters")
     private List<FeedFilter> ixreTra;
@@ -50,6 +53,10 @@ public class ProgramMembership {
 
     public void setPrivateProfileWarning(boolean privateProfileWarning) {
         this.privateProfileWarning = privateProfileWarning;
+    }
+
+    public void setWelcomeVideoWatched(boolean welcomeVideoWatched) {
+        this.welcomeVideoWatched = welcomeVideoWatched;
     }
 
     public List<FeedFilter> getIxreTra() {
