@@ -90,7 +90,7 @@ public class PostShareJob extends i8.i_2 {
         builder.put("feed_item_id", feed.getFeedItemId());
         builder.put("featured", feed.isFeatured());
         // Channel id and name are added only when the location check against "channel" passes.
-        if (e_2.j(location, "channel")) {
+        if (e_2.i(location, "channel")) {
             String channelName = cacheManager.getChannelName(channelId);
             builder.put("content_channel_id", channelId);
             builder.put("content_channel_name", channelName);
@@ -135,15 +135,15 @@ public class PostShareJob extends i8.i_2 {
     }
 
     public final void addSharedNetwork(EngagementResponse response, Feed feed) {
-        List<String> shared = feed.getSharedToSocialNetworks();
+        List<String> shared = feed.getAttributes().getSharedToSocialNetworks();
 
         // Appends to the list the feed returns, then sets it back, so the saved feed includes the
         // new network.
         shared.add(response.getEngagements().get(0).getChannel());
 
-        feed.setSharedToSocialNetworks(shared);
+        feed.getAttributes().setSharedToSocialNetworks(shared);
 
-        feedsActionRepository.saveFeed(feed).subscribe();
+        feedsActionRepository.editFeed(feed).subscribe();
     }
 
     @Override

@@ -20,19 +20,19 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import jobs.BaseJob;
+import jobs.UserActionJob;
 import job.JobConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Submits an answer to a question. The "submit_onboarding" source goes through the auth API and
  * removes the question from the feed; any other source goes through the content API and only
  * refreshes. Failures post a SubmitAnswerEvent with FAILURE.
  */
-public class SubmitAnswerJob extends BaseJob {
+public class SubmitAnswerJob extends UserActionJob {
 
     @Inject public transient ContentApiService userActionService;
     @Inject public transient AuthApi authenticationService;
@@ -57,8 +57,8 @@ public class SubmitAnswerJob extends BaseJob {
         WeldaTraApplication.entryPointFromApp().inject(this);
 
         // Any source other than exactly "submit_onboarding" takes the else branch.
-        if(StringUtils.textEquals("submit_onboarding", submitSource)) {
-            authenticationService.submitOnboardingAnswer(userId, answerId,
+        if(StringUtils.equals("submit_onboarding", submitSource)) {
+            authenticationService.authorizeOnboarding(userId, answerId,
                     success -> onSubmitSuccess(success),
                     new ApiErrorCallback() {
                         @Override
@@ -67,7 +67,7 @@ public class SubmitAnswerJob extends BaseJob {
                         }
 
                         @Override
-                        public void onOffline(ApiError error) {
+                        public void onNetworkError(ApiError error) {
                             postFailure(SubmitAnswerJob.this, getApplicationContext().getString(R.string.network_offline), null);
                         }
 
@@ -102,7 +102,7 @@ public class SubmitAnswerJob extends BaseJob {
                 }
 
                 @Override
-                public void onOffline(ApiError error) {
+                public void onNetworkError(ApiError error) {
                     postFailure(SubmitAnswerJob.this, getApplicationContext().getString(R.string.network_offline), null);
                 }
 
@@ -116,7 +116,7 @@ public class SubmitAnswerJob extends BaseJob {
                     postFailure(SubmitAnswerJob.this, errorMessage, null);
                 }
             };
-            userActionService.submitAnswer(userId, answerId, successListener, errorCallback);
+            userActionService.submitResponse(userId, answerId, successListener::onResponse, errorCallback);
         }
     }
 

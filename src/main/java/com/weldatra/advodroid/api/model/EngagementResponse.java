@@ -1,6 +1,5 @@
 package com.weldatra.advodroid.api.model;
 
-import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -10,5 +9,19 @@ import java.util.List;
  */
 public class EngagementResponse {
     @SerializedName("engagements")
-    public List<JsonObject> engagements;
+    public List<Engagement> engagements;
+
+    public List<Engagement> getEngagements() {
+        return engagements;
+    }
+
+    /** One recorded engagement: the channel (app package) the content was shared to. */
+    public static class Engagement {
+        @SerializedName("channel")
+        public String channel;
+
+        public String getChannel() {
+            return channel;
+        }
+    }
 }
