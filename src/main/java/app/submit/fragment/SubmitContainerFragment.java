@@ -65,11 +65,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import jobdata.JobRepository;
-import jobmanager.ApiJobManagerHandler;
-import errorhandling.ErrorHandler;
-import jobcancel.JobCancelResult;
+import jobs.ApiJobManagerHandler;
+import errors.ErrorHandler;
 import logging.Logger;
-import toasts.ToastHelper;
+import app.ui.login2.ToastHelper;
 import strings.StringUtils;
 import gestures.SheetTouchListener;
 import viewmodels.LoadingViewModel;
@@ -150,7 +149,7 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
         // Drops pending delayed reloads and sheet changes so none of them reaches the binding
         // after the view is gone.
         mainHandler.removeCallbacksAndMessages(null);
-        disposables.e();
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -340,7 +339,7 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
     public final void fetchStats() {
         // The subscription is added to disposables, so it ends with the view.
         if (draftsAdapter != null) {
-            disposables.c(feedRepository.getSubmissionSummary(ProgramStatePreferences.getProfileId())
+            disposables.add(feedRepository.getSubmissionSummary(ProgramStatePreferences.getProfileId())
                     .subscribe(this::handleDraftsLoaded, this::handleFetchError));
         }
     }
@@ -351,7 +350,7 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
     }
 
     private void handleFetchError(final Throwable throwable) {
-        errorHandler.handle(throwable, this::handleError);
+        errorHandler.handleError(throwable, this::handleError);
     }
 
     private void handleError(final ApiError apiError) {
@@ -503,7 +502,7 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
         // cancel result is only logged.
         jobQueueProvider.getJobManager().c(SubmitContainerFragment::logCancelResult, TagConstraint.ANY,
                 uploadCardModel.getJobTag());
-        disposables.c(jobRepository.cancelJob(uploadCardModel.getJobTag(), uploadCardModel.getFilePath())
+        disposables.add(jobRepository.cancelJob(uploadCardModel.getJobTag(), uploadCardModel.getFilePath())
                 .subscribe());
         updateSheetState();
     }
@@ -525,7 +524,7 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
             case IMAGE:
                 // Adds a new observer on each resume click, scoped to the fragment. Repeated
                 // emissions are harmless because resumeJob skips tags already in the job cache.
-                jobRepository.getJobsLiveData().j(this, jobs -> resumeJob(uploadCardModel, jobs));
+                jobRepository.getJobsLiveData().observe(this, jobs -> resumeJob(uploadCardModel, jobs));
                 break;
         }
     }
@@ -534,7 +533,7 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
     public void onRemoveUpload(final UploadContentShortListCardDataModel uploadCardModel) {
         // Unlike onCancelUpload, this removes only the stored record and leaves the job manager
         // alone.
-        disposables.c(jobRepository.cancelJob(uploadCardModel.getJobTag(), uploadCardModel.getFilePath())
+        disposables.add(jobRepository.cancelJob(uploadCardModel.getJobTag(), uploadCardModel.getFilePath())
                 .subscribe());
         updateSheetState();
     }
@@ -542,7 +541,7 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
     private void resumeJob(UploadContentShortListCardDataModel cardModel, final List<UploadContentJobModel> jobModels) {
         if (jobModels != null && !jobModels.isEmpty()) {
             for (UploadContentJobModel jobModel : jobModels) {
-                if (StringUtils.isEqual(jobModel.tag, cardModel.getJobTag())) {
+                if (StringUtils.areEqual(jobModel.tag, cardModel.getJobTag())) {
                     // A tag already in the job cache belongs to a job that is already queued or
                     // running, so it is not enqueued twice.
                     if (!cacheManager.getJobCache().getJobIds().contains(jobModel.tag)) {
@@ -635,7 +634,7 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
     public final void observeDrafts() {
         // Runs for every job-list emission while the fragment is alive, re-queuing stored jobs
         // that are not in the job cache yet.
-        jobRepository.getJobsLiveData().j(this, this::resumeUploadJobs);
+        jobRepository.getJobsLiveData().observe(this, this::resumeUploadJobs);
     }
 
     private void resumeUploadJobs(final List<UploadContentJobModel> jobModels) {
@@ -645,10 +644,10 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
                     if (!cacheManager.getJobCache().getJobIds().contains(jobModel.tag)) {
                         // Only image and video labels are re-queued. Records of any other type are
                         // neither queued nor cancelled.
-                        if (StringUtils.isEqual(jobModel.jobType, ContentType.IMAGE.getLabel())) {
+                        if (StringUtils.areEqual(jobModel.jobType, ContentType.IMAGE.getLabel())) {
                             jobQueueProvider.getJobManager().b(
                                     new ImageSubmitJob(jobModel.submitContentModel, jobModel.tag, true));
-                        } else if (StringUtils.isEqual(jobModel.jobType, ContentType.VIDEO.getLabel())) {
+                        } else if (StringUtils.areEqual(jobModel.jobType, ContentType.VIDEO.getLabel())) {
                             jobQueueProvider.getJobManager().b(
                                     new UploadVideoJob(jobModel.submitContentModel, jobModel.linkUri, jobModel.tag, true));
                         }
@@ -657,7 +656,7 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
                 } else {
                     // A record with no submitContentModel cannot be rebuilt into a job, so it is
                     // cancelled by tag.
-                    disposables.c(jobRepository.cancelJob(jobModel.tag, "").subscribe());
+                    disposables.add(jobRepository.cancelJob(jobModel.tag, "").subscribe());
                 }
             }
         }
@@ -668,8 +667,8 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
         return this;
     }
 
-    public static void logCancelResult(JobCancelResult jobCancelResult) {
-        Logger.info("Job Cancel result : %s", jobCancelResult.getResult().toString());
+    public static void logCancelResult(List<Object> cancelledJobs) {
+        Logger.info("Job Cancel result : %s", cancelledJobs.toString());
     }
 
     @Override
