@@ -37,8 +37,8 @@ import com.weldatra.advodroid.assistantredux.ContentType;
 import com.weldatra.advodroid.util.DateUtils;
 
 import models.ApiResponse;
-import models.AssistantLandingState;
-import models.CommandSuggestion;
+import cards.AssistantLandingState;
+import cards.CommandSuggestion;
 import models.LandingCard;
 
 import io.reactivex.Completable;
@@ -69,7 +69,7 @@ import entities.AssistantBootstrapRow;
 
 import lookup.MessageLookup;
 
-import results.AssistantResponse2;
+import model.AssistantResponse2;
 
 import network.ServiceComponent;
 

@@ -1,0 +1,29 @@
+package mappers;
+
+import app.assistant.model.ApiResponse;
+
+import com.weldatra.advodroid.api.model.assistant.AssistantMessageApiModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns assistant messages into list cards: one card per message, holding the message as its item
+ * and keyed by the message id (dismissing the card removes the message by that id).
+ */
+public class MessageMapper {
+
+    public List<ApiResponse<?>> map(List<AssistantMessageApiModel> messages) {
+        List<ApiResponse<?>> cards = new ArrayList<>();
+        if (messages == null) {
+            return cards;
+        }
+        for (AssistantMessageApiModel message : messages) {
+            ApiResponse<AssistantMessageApiModel> card = new ApiResponse<>();
+            card.id = message.id;
+            card.items.add(message);
+            cards.add(card);
+        }
+        return cards;
+    }
+}
