@@ -66,6 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import jobdata.JobRepository;
 import jobs.ApiJobManagerHandler;
+import navigation.Navigator;
 import errors.ErrorHandler;
 import logging.Logger;
 import app.ui.login2.ToastHelper;
