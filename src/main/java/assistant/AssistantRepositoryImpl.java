@@ -34,12 +34,12 @@ import com.weldatra.advodroid.api.model.assistant.AssistantServicesResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantSubjectModel;
 import com.weldatra.advodroid.assistantredux.AssistantTypeResolver;
 import com.weldatra.advodroid.assistantredux.ContentType;
-import com.weldatra.advodroid.util.DateUtils;
+import com.weldatra.advodroid.util.DateFormatter;
 
 import models.ApiResponse;
 import cards.AssistantLandingState;
 import cards.CommandSuggestion;
-import models.LandingCard;
+import com.weldatra.advodroid.assistantredux.models.AppItem;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -125,7 +125,7 @@ public class AssistantRepositoryImpl implements AssistantRepository {
         if (params != null) {
             params.put("page", page + "");
         }
-        return service.fetchPage(path, params)
+        return service.getAssistantList(path, params)
                 .doOnError(Logger::error)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -140,10 +140,10 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     }
 
     @Override
-    public Single<List<LandingCard>> getLandingCards(AssistantLandingState component, Map<String, String> params) {
+    public Single<List<AppItem>> getLandingCards(AssistantLandingState component, Map<String, String> params) {
         // The total item count is stored on the component before the cards are mapped, so
         // pagination knows the total when the list reaches its observers.
-        return service.fetchLandingCards(component.landingKey, params)
+        return service.getLandingCards(component.landingKey, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(response -> applyTotalItemCount(component, response))
@@ -154,14 +154,14 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     public <BaseDataResponse> Single<BaseDataResponse> fetchResponse(String type, String path, Class<BaseDataResponse> clazz, Map<String, String> params, final int page) {
         // Each response is cached as a side effect. A response type that is neither a list nor a
         // single item makes handleResponse throw, and that fails the Single.
-        return service.fetchResponse(path, clazz, params)
+        return service.fetchData(path, clazz, params)
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(response -> handleResponse(page, type, response));
     }
 
     @Override
     public Single<AssistantDataPagedResponse> fetchServices(String serviceType, int page) {
-       return service.fetchServices(serviceType)
+       return service.getServices(serviceType)
                .doOnError(response -> Logger.error(response))
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
@@ -170,22 +170,22 @@ public class AssistantRepositoryImpl implements AssistantRepository {
 
     @Override
     public LiveData<List<AssistantActions>> observeActions() {
-        return service.observeActions();
+        return service.getAssistantActionsLive();
     }
 
     @Override
     public LiveData<List<AssistantDeeplinkRoute>> observeDeeplinkRoutes() {
-        return service.observeDeeplinkRoutes();
+        return service.getDeeplinkRoutesLive();
     }
 
     @Override
     public Single<PollButtonAssetResponse> submitAction(AssistantActions action, Map<String, String> params) {
-        return service.submitAction(action, params);
+        return service.getPollButtonAssets(action, params);
     }
 
     @Override
     public Single<AssistantActions> getAction(String actionId) {
-        return service.getAction(actionId);
+        return service.getAssistantAction(actionId);
     }
 
     @Override
@@ -220,12 +220,12 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     @Override
     public LiveData<List<CommandSuggestion>> observeItems() {
         // The command rows are mapped again on every LiveData emission.
-        return Transformations.map(service.observeCommands(), actionMapper::map);
+        return Transformations.map(service.getButtonsLive(), actionMapper::map);
     }
 
     @Override
     public MessageLookup<Integer, ApiResponse> getPagedMessages(EventSource source) {
-        return service.getMessages(source)
+        return service.getMessageByType(source)
                 .mapPages(new Function<List<AssistantMessageApiModel>, List<ApiResponse>>() {
                     @Override
                     public List<ApiResponse> apply(List<AssistantMessageApiModel> input) {
@@ -241,8 +241,8 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     }
 
     @Override
-    public Single<List<LandingCard>> getCards(ContentType contentType, String path, Map<String, String> params) {
-        return service.fetchLandingCards(path, params)
+    public Single<List<AppItem>> getCards(ContentType contentType, String path, Map<String, String> params) {
+        return service.getLandingCards(path, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> mapLandingCardsForRedux(contentType, response));
@@ -266,7 +266,7 @@ public class AssistantRepositoryImpl implements AssistantRepository {
 
     @Override
     public Completable refreshCommands(String query) {
-        return service.fetchCommands(query)
+        return service.getAllCommands(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(Logger::error)
@@ -276,7 +276,7 @@ public class AssistantRepositoryImpl implements AssistantRepository {
 
     @Override
     public void clearCache(String searchProviderId) {
-        service.clearCache(searchProviderId);
+        service.removeCachedMessages(searchProviderId);
     }
 
     @Override
@@ -286,13 +286,13 @@ public class AssistantRepositoryImpl implements AssistantRepository {
 
     @Override
     public Completable syncInbox(String apiPath) {
-        return service.fetchMessages()
+        return service.getLatestList()
                 .flatMapCompletable(response -> saveListAsync(apiPath, response));
     }
 
     @Override
     public LiveData<List<AssistantBootstrapRow>> observeInboxItems() {
-        return service.observeBootstrapItems();
+        return service.getBootstrapItemsLive();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class AssistantRepositoryImpl implements AssistantRepository {
 
     @Override
     public Single<AssistantListResponse> fetchInbox() {
-        return service.fetchInbox()
+        return service.getInboxList()
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(response -> ensureEmptyInbox(response));
     }
@@ -419,11 +419,11 @@ public class AssistantRepositoryImpl implements AssistantRepository {
         // The map is emitted empty when the input is empty or the date cannot be parsed.
         Map<String, String> params = new HashMap<>();
         if (!StringUtils.isEmpty(updatedSince)) {
-            Date d = DateUtils.parseDate(updatedSince);
+            Date d = DateFormatter.parseIsoDateTimeMillis(updatedSince);
             if (d != null) {
                 // One millisecond past the stored time
                 d = new Date(d.getTime() + 1l);
-                String dString = DateUtils.formatDate(d, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                String dString = DateFormatter.formatDate(d, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 params.put("updated_since", dString);
             }
         }
