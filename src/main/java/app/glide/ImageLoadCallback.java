@@ -9,4 +9,8 @@ public abstract class ImageLoadCallback<T> {
 
     public void onFailed() {
     }
+
+    /** Called after onLoaded or onFailed, whichever ended the load. */
+    public void onFinished() {
+    }
 }

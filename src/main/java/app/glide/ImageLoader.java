@@ -91,6 +91,28 @@ public final class ImageLoader {
         }).into(view);
     }
 
+    /**
+     * Loads the url into the view with a placeholder and an error image (-1: none), telling the
+     * callback how the load ended and then that it finished.
+     */
+    public static void load(Context context, String url, int placeholder, int errorImage, ImageView view,
+                            ImageLoadCallback<Drawable> callback) {
+        RequestOptionsBuilder options = new RequestOptionsBuilder().placeholder(placeholder).error(errorImage == -1 ? 0 : errorImage);
+        loadWithOptions(context, options, url, view, new ImageLoadCallback<Drawable>() {
+            @Override
+            public void onLoaded() {
+                callback.onLoaded();
+                callback.onFinished();
+            }
+
+            @Override
+            public void onFailed() {
+                callback.onFailed();
+                callback.onFinished();
+            }
+        });
+    }
+
     /** The image at the url as a bitmap, for a load that a background thread waits on. */
     public static RequestBuilder<Bitmap> loadBitmap(Context context, String url) {
         return Glide.with(context).asBitmap().load(url);
