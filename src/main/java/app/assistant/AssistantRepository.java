@@ -20,13 +20,13 @@ import com.weldatra.advodroid.api.model.assistant.AssistantServicesResponse;
 import com.weldatra.advodroid.cache.CacheApplicationDataBase;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 
-import bootstrap.AssistantBootstrapRow;
+import entities.AssistantBootstrapRow;
 import app.cache.AssistantMessageEntry;
 import app.cache.CachedButton;
-import data.MessageLookup;
+import lookup.MessageLookup;
 import io.reactivex.Single;
 import app.injection.ProgramStatePreferences;
-import assistant.ui.SctlcItemDataModel;
+import assistant.ui.SCTLCItemDataModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class AssistantRepository {
      * Sorting and paging are decided by the DAO from these arguments. The offset is a boxed
      * Integer and is passed through unchanged, including null.
      */
-    public LiveData<List<SctlcItemDataModel>> getMessagesLive(String inbox, String order, String sortField, Integer offset) {
+    public LiveData<List<SCTLCItemDataModel>> getMessagesLive(String inbox, String order, String sortField, Integer offset) {
         return appDataBase.getTagDao().getMessagesLive(inbox, order, sortField, offset);
     }
 
