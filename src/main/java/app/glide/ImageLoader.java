@@ -28,20 +28,7 @@ public final class ImageLoader {
      */
     public static void loadWithBackgroundColor(Context context, String url, int backgroundColor, ImageView view,
                                                ImageLoadCallback<Drawable> callback) {
-        Glide.with(context).load(url).X(new ColorDrawable(backgroundColor)).o0(new g_2<Drawable>() {
-            @Override
-            public boolean onLoadFailed(Exception e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                callback.onFailed();
-                return false;
-            }
-
-            @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
-                                           DataSource dataSource, boolean isFirstResource) {
-                callback.onLoaded();
-                return false;
-            }
-        }).into(view);
+        Glide.with(context).load(url).X(new ColorDrawable(backgroundColor)).o0(reportTo(callback)).into(view);
     }
 
     /** A request for the url that tells the callback how the load ended. */
@@ -75,20 +62,7 @@ public final class ImageLoader {
         if (options.errorId != 0) {
             request = request.k(options.errorId);
         }
-        request.o0(new g_2<Drawable>() {
-            @Override
-            public boolean onLoadFailed(Exception e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                callback.onFailed();
-                return false;
-            }
-
-            @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
-                                           DataSource dataSource, boolean isFirstResource) {
-                callback.onLoaded();
-                return false;
-            }
-        }).into(view);
+        request.o0(reportTo(callback)).into(view);
     }
 
     /**
@@ -138,5 +112,23 @@ public final class ImageLoader {
                 return false;
             }
         });
+    }
+
+    /** A listener that tells the callback whether the load failed or the image is ready. */
+    private static g_2<Drawable> reportTo(ImageLoadCallback<Drawable> callback) {
+        return new g_2<Drawable>() {
+            @Override
+            public boolean onLoadFailed(Exception e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                callback.onFailed();
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                           DataSource dataSource, boolean isFirstResource) {
+                callback.onLoaded();
+                return false;
+            }
+        };
     }
 }
