@@ -2,6 +2,9 @@
 package androidx.lifecycle
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -20,6 +23,25 @@ class LifecycleCoroutineScope internal constructor(
         } else {
             coroutineContext.cancel()
         }
+    }
+
+    /** Runs the block once the lifecycle is at least created. */
+    fun launchWhenCreated(block: suspend CoroutineScope.() -> Unit): Job = launch {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            suspendCancellableCoroutine<Unit> { continuation ->
+                val observer = object : LifecycleEventObserver {
+                    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                            lifecycle.removeObserver(this)
+                            if (continuation.isActive) continuation.resumeWith(Result.success(Unit))
+                        }
+                    }
+                }
+                lifecycle.addObserver(observer)
+                continuation.invokeOnCancellation { lifecycle.removeObserver(observer) }
+            }
+        }
+        block()
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -1,12 +1,14 @@
 // Stand-in for AndroidX Paging (not served as a jar): only the members this project calls.
 // Loads pages from a fresh source, runs the remote mediator when the stored pages run out, and
-// starts again from the first page when the source is invalidated (a write to its tables).
+// starts again from the first page when the source is invalidated (a write to its tables) or a
+// refresh is asked for (the remote mediator then refreshes first).
 package androidx.paging
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.selects.select
+import java.util.concurrent.atomic.AtomicBoolean
 
 class Pager<Key : Any, Value : Any>(
     val config: PagingConfig,
@@ -22,7 +24,12 @@ class Pager<Key : Any, Value : Any>(
         }
         val loadMore = Channel<Unit>(Channel.CONFLATED)
         var mediatorDone = remoteMediator == null
+        val refreshRequested = AtomicBoolean(false)
         while (true) {
+            if (refreshRequested.getAndSet(false) && remoteMediator != null) {
+                remoteMediator.load(LoadType.REFRESH, PagingState(emptyList(), null, config))
+                mediatorDone = false
+            }
             val source = pagingSourceFactory()
             val invalidated = Channel<Unit>(Channel.CONFLATED)
             source.registerInvalidatedCallback { invalidated.trySend(Unit) }
@@ -39,7 +46,10 @@ class Pager<Key : Any, Value : Any>(
                 }
                 val nextKey = pages.lastOrNull()?.nextKey
                 sourceEnd = sourceEnd || nextKey == null
-                send(PagingData(pages.flatMap { it.data }, sourceEnd && mediatorDone) { loadMore.trySend(Unit) })
+                send(PagingData(pages.flatMap { it.data }, sourceEnd && mediatorDone, { loadMore.trySend(Unit) }) {
+                    refreshRequested.set(true)
+                    source.invalidate()
+                })
                 val more = select<Boolean> {
                     invalidated.onReceive { false }
                     loadMore.onReceive { true }

@@ -43,6 +43,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.stackFromEnd = stackFromEnd;
     }
 
+    /** Adapter position of the first item shown whole, or RecyclerView.NO_POSITION. */
+    public int findFirstCompletelyVisibleItemPosition() {
+        return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.findFirstCompletelyVisibleItemPosition();
+    }
+
     public void setReverseLayout(boolean reverseLayout) {
         this.reverseLayout = reverseLayout;
     }

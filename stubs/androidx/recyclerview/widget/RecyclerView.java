@@ -107,12 +107,20 @@ public class RecyclerView extends ViewGroup {
         scheduleFullUpdate();
     }
 
+    /** Puts in another adapter; the views of the old one are dropped either way. */
+    public void swapAdapter(Adapter adapter, boolean removeAndRecycleExistingViews) {
+        setAdapter(adapter);
+    }
+
     public Adapter getAdapter() {
         return adapter;
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
+        if (layoutManager != null) {
+            layoutManager.recyclerView = this;
+        }
         requestLayout();
     }
 
@@ -175,6 +183,29 @@ public class RecyclerView extends ViewGroup {
                 scrollTo(child.getLeft(), 0);
             }
         }
+    }
+
+    /** How far the list is scrolled down, in pixels. */
+    @Override
+    public int computeVerticalScrollOffset() {
+        return getScrollY();
+    }
+
+    /** Adapter position of the first item shown whole, or NO_POSITION. */
+    int findFirstCompletelyVisibleItemPosition() {
+        consumePendingUpdates();
+        boolean vertical = isVertical();
+        int start = vertical ? getScrollY() : getScrollX();
+        int end = start + (vertical ? getHeight() : getWidth());
+        for (ViewHolder holder : holders) {
+            View child = holder.itemView;
+            int childStart = vertical ? child.getTop() : child.getLeft();
+            int childEnd = vertical ? child.getBottom() : child.getRight();
+            if (childStart >= start && childEnd <= end) {
+                return holder.position;
+            }
+        }
+        return NO_POSITION;
     }
 
     public void smoothScrollToPosition(int position) {
@@ -458,6 +489,7 @@ public class RecyclerView extends ViewGroup {
 
     /** Placement of the items; the stand-in lays them out itself from the manager's settings. */
     public abstract static class LayoutManager {
+        RecyclerView recyclerView;
     }
 
     public static class State {

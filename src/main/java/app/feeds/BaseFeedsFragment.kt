@@ -30,7 +30,7 @@ import com.weldatra.advodroid.activityfeed.ui.FeedItemActions
 import com.weldatra.advodroid.api.model.FeedFilter
 import com.weldatra.advodroid.customviews.SCMultiStateView
 import com.weldatra.advodroid.events.FeedScrollEvent
-import com.weldatra.advodroid.util.CacheManager
+import com.weldatra.advodroid.util.FeedCache as CacheManager
 import com.weldatra.advodroid.util.ProfileUtils
 import com.weldatra.advodroid.util.ui.DialogUtil
 import com.weldatra.dig.android.googleplay.R
@@ -39,9 +39,9 @@ import databinding.StateViewBinding as EmptyStateBinding
 import feed.ContentType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
-import model.FeedItem
-import network.NoConnectionError
-import network.TimeoutError
+import feed2.BaseCardDataModel as FeedItem
+import com.android.volley.NoConnectionError
+import com.android.volley.TimeoutError
 import org.greenrobot.eventbus.EventBus
 import tracker.VisibilityTracker
 import java.util.Locale
@@ -79,7 +79,7 @@ abstract class BaseFeedsFragment<V : ViewDataBinding?> : Fragment() {
      */
     protected abstract fun prepareAdapter()
 
-    protected abstract fun getFeedListName(): String?
+    protected abstract fun getFeedListName(): String
     protected abstract fun getMultiStateView(): SCMultiStateView?
     private val refreshRequested = ObservableBoolean()
     var isRefreshing: ObservableBoolean = ObservableBoolean(false)
@@ -128,7 +128,7 @@ abstract class BaseFeedsFragment<V : ViewDataBinding?> : Fragment() {
         if (emptyStateBinding == null) {
             emptyStateBinding = buildEmptyState()
             // state 2 shows the empty view
-            getMultiStateView()?.showStateView(
+            getMultiStateView()?.showView(
                 emptyStateBinding?.root,
                 2, true
             )
@@ -141,9 +141,9 @@ abstract class BaseFeedsFragment<V : ViewDataBinding?> : Fragment() {
      * A new ComposeView is built on every call, so each loading pass replaces the state 3 view.
      */
     private fun showLoadingView() {
-        getMultiStateView()?.showStateView(
+        getMultiStateView()?.showView(
             ComposeView(requireContext()).apply {
-                setContent { FeedLoadingView() }
+                setContent { FeedComposables.feedsComposable() }
             },
             3, true
         )
@@ -212,12 +212,12 @@ abstract class BaseFeedsFragment<V : ViewDataBinding?> : Fragment() {
         prepareAdapter()
         val clickHandler = FeedCardClickHandler(
             activity, channelId, getFeedListName(),
-            profileId, mViewModel.getDisposables()
+            profileId, mViewModel.disposables
         )
         mActionBarClickHandler = FeedItemActions(
             activity,
             profileId, channelId, getFeedListName(),
-            mViewModel.getDisposables()
+            mViewModel.disposables
         )
         mComposeFeedAdapter = ComposeFeedAdapter(mActionBarClickHandler, clickHandler)
         // swapAdapter with true drops the old adapter's recycled views, since a rebuilt adapter

@@ -182,7 +182,7 @@ class FeedsPagingRemoteMediator : RemoteMediator<Int, Feed> {
      * last loaded item is the cursor. Each source packs its keys in its own fixed order, and
      * sources not listed here load nothing.
      */
-    private suspend fun loadFeedsByContentList(itemId: String?): List<Feed>? {
+    private suspend fun loadFeedsByContentList(itemId: String?): List<Feed?>? {
         return when (feedSource) {
             AppConstants.ContentAction.BOOKMARK -> {
                 feedRepository.fetchFeedsByFilter(
@@ -218,12 +218,12 @@ class FeedsPagingRemoteMediator : RemoteMediator<Int, Feed> {
      * A null feedSource means the mediator was built with the COMMON constructor, so the general
      * feed endpoint is paged by item id; otherwise the content-list query is used.
      */
-    private suspend fun loadFeedsForQuery(itemId: String): List<Feed>? {
+    private suspend fun loadFeedsForQuery(itemId: String): List<Feed?>? {
         return (if (feedSource == null)
             feedRepository.fetchFeedListPage(feedFilter?.type, latLong, itemId) else loadFeedsByContentList(itemId))
     }
 
-    private suspend fun refreshFeed(): List<Feed>? {
+    private suspend fun refreshFeed(): List<Feed?>? {
         return when (mTypeFeed) {
             AppConstants.NavigationSource.COMMON -> {
                 feedRepository.fetchFeedList(filterOption = feedFilter?.type, lat_long = latLong)

@@ -15,25 +15,25 @@ import un.d_2
  */
 interface FeedRepository : FeedActions {
     suspend fun syncFeeds(
-        contentId: String,
-        programId: String
+        feedId: String?,
+        source: String?
     )
 
     suspend fun fetchFeedsByFilter(
-        filter: AppConstants.ContentAction?,
-        programIds: Array<String?>
+        filterOption: AppConstants.ContentAction?,
+        filterKeys: Array<String?>
     ): List<Feed?>?
 
     fun removeFeed(feedId: String)
-    suspend fun fetchFeedList(contentId: String?, programId: String): List<Feed?>?
+    suspend fun fetchFeedList(filterOption: String?, lat_long: String?): List<Feed?>?
     suspend fun fetchFeedListPage(
-        contentId: String,
-        programId: String,
+        contentId: String?,
+        programId: String?,
         after: String?
     ): List<Feed>?
 
-    fun createFeedPager(programId: String?, databaseQuery: String?): z0_2<Int, Feed>?
-    fun createFeedPagerFromRemote(programId: String?, query: String?): z0_2<Int, Feed>?
+    fun createFeedPager(programId: String?, databaseQuery: String?): z0_2<Int, Feed>
+    fun createFeedPagerFromRemote(programId: String?, query: String?): z0_2<Int, Feed>
 
     suspend fun fetchFeedPage(
         contentId: String,
@@ -46,7 +46,7 @@ interface FeedRepository : FeedActions {
         feedId: String,
         shareId: String?,
         type: AppConstants.ContentEvent
-    ): Completable?
+    ): Completable
 
     fun fetchResourcesPage(page: Int): Single<AssistantDataPagedResponse?>?
     fun clearFeedsCache(integrationId: String?): Completable?

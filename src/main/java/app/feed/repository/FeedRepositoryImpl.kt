@@ -80,7 +80,7 @@ class FeedRepositoryImpl @Inject constructor(
             .subscribe({ }, { a_2.b(it) })
     }
 
-    override suspend fun syncFeeds(feedId: String, programId: String) {
+    override suspend fun syncFeeds(feedId: String?, programId: String?) {
         mActionDataSource.loadDeepLinkFeedItem(feedId, programId)
     }
 
@@ -110,7 +110,7 @@ class FeedRepositoryImpl @Inject constructor(
             .subscribe()
     }
 
-    override suspend fun fetchFeedList(contentId: String?, programId: String): List<Feed?>? {
+    override suspend fun fetchFeedList(contentId: String?, programId: String?): List<Feed?>? {
         // The content id is used only when it passes the check; otherwise the whole program's feed
         // is fetched instead.
         if (contentId != null && e_2.t(contentId)) {
@@ -121,8 +121,8 @@ class FeedRepositoryImpl @Inject constructor(
     }
 
     override suspend fun fetchFeedListPage(
-        contentId: String,
-        programId: String,
+        contentId: String?,
+        programId: String?,
         after: String?
     ): List<Feed>? {
 

@@ -25,4 +25,13 @@ public final class FeedCache {
     public Map<String, Feed> getFeeds() {
         return feeds;
     }
+
+    /** The cache as the screens clear it: {@link #evictAll()} drops every loaded item. */
+    public FeedCache getCache() {
+        return this;
+    }
+
+    public void evictAll() {
+        feeds.clear();
+    }
 }

@@ -15,13 +15,13 @@ import com.weldatra.advodroid.api.model.feed.Feed
 import app.feed.repository.FeedRepository
 import logging.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
-import converter.ContentType
+import feed.ContentType
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.withIndex
-import feeditem.FeedUiItem
+import feed2.BaseCardDataModel as FeedUiItem
 
 @HiltViewModel
 class BaseFeedsViewModel @Inject constructor(
@@ -61,7 +61,7 @@ class BaseFeedsViewModel @Inject constructor(
         mTypeFeed = AppConstants.NavigationSource.COMMON
         feedFilter = newFeedFilter
         feedSource = newFeedSource
-        val remoteMediator = FeedsPagingRemoteMediator.createRemoteMediator(
+        val remoteMediator = FeedsPagingRemoteMediator.newCommon(
             mFeedRepository, newFeedFilter, newFeedSource, location,
             loggingPrefix
         )
@@ -81,7 +81,7 @@ class BaseFeedsViewModel @Inject constructor(
         mTypeFeed = AppConstants.NavigationSource.CONTENT_LIST
         contentListType = newContentAction
         contentListId = newContentListId
-        val remoteMediator = FeedsPagingRemoteMediator.createContentListRemoteMediator(
+        val remoteMediator = FeedsPagingRemoteMediator.newContentList(
             mFeedRepository, newContentAction, location, loggingPrefix,
             newContentListId, shouldFetch, deeplinkUrl
         )
@@ -93,11 +93,11 @@ class BaseFeedsViewModel @Inject constructor(
         deeplinkUrl: String?, location: String, loggingPrefix: String?
     ): Flow<PagingData<FeedUiItem>> {
         mTypeFeed = AppConstants.NavigationSource.DEEP_LINK
-        val remoteMediator = FeedsPagingRemoteMediator.createDeepLinkRemoteMediator(
+        val remoteMediator = FeedsPagingRemoteMediator.newDeepLink(
             feedRepository = mFeedRepository,
-            deeplinkUrl = deeplinkUrl,
-            postLocationToCardInterval = location,
-            loggingPrefix = loggingPrefix
+            cardId = deeplinkUrl,
+            location = location,
+            deepLink = loggingPrefix
         )
         // The deep link URL goes in the slot the other loaders use for the logging prefix.
         val uiConverter = ContentType(null, null, location, deeplinkUrl)

@@ -53,6 +53,13 @@ object DialogUtil {
         }
     }
 
+    /** The message over the activity's content for the given duration, with a retry action. */
+    @JvmStatic
+    fun showSnackbar(activity: Activity, retry: () -> Unit, @StringRes message: Int, duration: Int) {
+        val view = contentView(activity) ?: return
+        Snackbar.make(view, message, duration).setAction(R.string.retry) { retry() }.show()
+    }
+
     private val loadingDialogs = WeakHashMap<Activity, ProgressDialog>()
 
     private fun contentView(activity: Activity?): View? =

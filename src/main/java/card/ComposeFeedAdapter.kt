@@ -1,0 +1,56 @@
+package card
+
+import android.view.ViewGroup
+import androidx.compose.foundation.clickable
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.click.BaseArticleCardClickHandler
+import com.weldatra.advodroid.activityfeed.ui.FeedItemActions
+import feed2.BaseCardDataModel
+
+/**
+ * Paged feed list whose rows are compose views, one feed card each: the card shows its item's
+ * title and opens the item when tapped. Cards are the same card when they hold the same feed item.
+ */
+class ComposeFeedAdapter(
+    private val actionBarClickHandler: FeedItemActions,
+    private val cardClickHandler: BaseArticleCardClickHandler,
+) : PagingDataAdapter<BaseCardDataModel, ComposeFeedAdapter.CardHolder>(CardDiff) {
+
+    private var refreshRequestListener: (() -> Unit)? = null
+
+    /** Told when a card asks for the list to be loaded again. */
+    fun setRefreshRequestListener(listener: () -> Unit) {
+        refreshRequestListener = listener
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardHolder =
+        CardHolder(ComposeView(parent.context))
+
+    override fun onBindViewHolder(holder: CardHolder, position: Int) {
+        val card = getItem(position) ?: return
+        val feed = card.feed ?: return
+        holder.view.setContent {
+            Text(
+                text = feed.title ?: "",
+                modifier = Modifier.clickable {
+                    actionBarClickHandler.openFeedItem(feed, position, card.position)
+                }
+            )
+        }
+    }
+
+    class CardHolder(val view: ComposeView) : RecyclerView.ViewHolder(view)
+
+    private object CardDiff : DiffUtil.ItemCallback<BaseCardDataModel>() {
+        override fun areItemsTheSame(oldItem: BaseCardDataModel, newItem: BaseCardDataModel): Boolean =
+            oldItem.feed?.id == newItem.feed?.id
+
+        override fun areContentsTheSame(oldItem: BaseCardDataModel, newItem: BaseCardDataModel): Boolean =
+            oldItem.feed == newItem.feed
+    }
+}
