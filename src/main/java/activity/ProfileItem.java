@@ -7,6 +7,7 @@ package activity;
 public class ProfileItem extends profile.ProfileItem {
     private final int id;
     private final boolean followed;
+    private ActivityItem activity;
 
     public ProfileItem(int id, boolean followed) {
         this.id = id;
@@ -19,5 +20,13 @@ public class ProfileItem extends profile.ProfileItem {
 
     public boolean isFollowed() {
         return followed;
+    }
+
+    public ActivityItem getActivity() {
+        return activity;
+    }
+
+    public void setActivity(ActivityItem activity) {
+        this.activity = activity;
     }
 }

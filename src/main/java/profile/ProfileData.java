@@ -13,6 +13,7 @@ public class ProfileData implements Serializable, Cloneable {
     private String userName;
     private String advocateId;
     private ProfileUser user;
+    private String sourceId;
 
     public String getUserId() {
         return userId;
@@ -44,6 +45,15 @@ public class ProfileData implements Serializable, Cloneable {
 
     public void setUser(ProfileUser user) {
         this.user = user;
+    }
+
+    /** The id the profile's posts are looked up under. */
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
     }
 
     /** The member, under the names some screens read it by. */

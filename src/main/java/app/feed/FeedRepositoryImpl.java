@@ -8,7 +8,7 @@ import com.weldatra.advodroid.api.model.feed.Feed;
 
 import app.feed.shortlist.FeedCardViewModel;
 import app.feed.shortlist.FeedItemMapper;
-import feedlist.FeedListHelper;
+import app.feed2.FeedHelper;
 import app.model.UserRole;
 import binding.FollowButtonHelper;
 
@@ -62,7 +62,7 @@ public class FeedRepositoryImpl implements FeedRepository {
     @Override
     public Single<HashMap<AppConstants.ContentListType, List<FeedCardViewModel>>> getSubmissionSummary(String feedSourceId) {
         return remoteDataSource.getSubmitSummary()
-                .l(submitSummaryResponse -> loadSubmissions(feedSourceId, submitSummaryResponse));
+                .flatMap(submitSummaryResponse -> loadSubmissions(feedSourceId, submitSummaryResponse));
     }
 
     /**
@@ -71,9 +71,9 @@ public class FeedRepositoryImpl implements FeedRepository {
     @Override
     public Single<List<FeedCardViewModel>> getRecentActivity(String feedSourceId) {
         return remoteDataSource.getFeedForWidth(feedSourceId)
-                .l(feed -> toRecentActivity(feed))
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread());
+                .flatMap(feed -> toRecentActivity(feed))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -89,30 +89,30 @@ public class FeedRepositoryImpl implements FeedRepository {
     @Override
     public Single<ProfileData> getFeed(String feedSourceId) {
         return localDataSource.getFeed(feedSourceId)
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<ProfileData> getFeedForShare(String feedSourceId) {
         return localDataSource.getFeedForShare(feedSourceId)
-                .r(feedData -> setFeedSource(feedSourceId, feedData))
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread());
+                .map(feedData -> setFeedSource(feedSourceId, feedData))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<List<ProfileItem>> getActivities(String feedSourceId, int type, String duration, String filter) {
         return localDataSource.getActivities(feedSourceId, duration, filter, type)
-                .l(activityResponse -> mapActivities(activityResponse));
+                .flatMap(activityResponse -> mapActivities(activityResponse));
     }
 
     @Override
     public Single<List<FollowButtonHelper>> getFeedsByChannel(String id) {
         return remoteDataSource.getContentFeed(id)
-                .l(feeds -> toFeedSingle(id, feeds))
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread());
+                .flatMap(feeds -> toFeedSingle(id, feeds))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private SingleSource toRecentActivity(List<Feed> feed) {
@@ -152,7 +152,7 @@ public class FeedRepositoryImpl implements FeedRepository {
      */
     public static SingleSource toFeedSingle(String forUser, List<Feed> feeds) {
         if (!feeds.isEmpty()) {
-            return Single.just(FeedListHelper.prepareFeed(feeds.get(0), forUser));
+            return Single.just(FeedHelper.INSTANCE.prepareFeed(feeds.get(0), forUser));
         } else {
             return Single.just(new ArrayList<>());
         }
@@ -176,16 +176,16 @@ public class FeedRepositoryImpl implements FeedRepository {
                 ? Single.<HashMap<AppConstants.ContentListType, List<FeedCardViewModel>>>just(feedCardItems)
                 :
                 localDataSource.getFeedOrEmpty(source)
-                .l(Single.just(new ProfileData()))
-                .l(feedData -> putSubmissionLists(feedCardItems, submitSummaryResponse, feedData));
+                .switchIfEmpty(Single.just(new ProfileData()))
+                .flatMap(feedData -> putSubmissionLists(feedCardItems, submitSummaryResponse, feedData));
     }
 
     private SingleSource<HashMap<AppConstants.ContentListType, List<FeedCardViewModel>>> loadSubmissions(
             String id, SubmitSummaryResponse submitSummaryResponse) {
 
         return fetchSubmissionSummary(submitSummaryResponse, id)
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -12,6 +12,9 @@ import java.util.List;
  */
 public class ProfileUser implements Serializable, Cloneable {
 
+    @SerializedName("id")
+    private String id;
+
     @SerializedName("name")
     private String name;
 
@@ -64,6 +67,10 @@ public class ProfileUser implements Serializable, Cloneable {
     private boolean privateProfile;
     @SerializedName("identity_confirmed")
     private boolean identityConfirmed;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

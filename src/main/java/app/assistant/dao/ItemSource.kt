@@ -10,4 +10,5 @@ import profile.ProfileData
 interface ItemSource : Repository<ProfileData> {
     fun observeItem(id: String?): LiveData<ProfileData?>
     fun findItem(id: String?): Maybe<ProfileData>
+    fun deleteItem(id: String?)
 }

@@ -42,7 +42,7 @@ object FeedItemMapper {
         // Bookmark lists label cards by feed source in upper case, using the default locale; other
         // lists use the formatter's label.
         val label = if (listType === AppConstants.ContentListType.BOOKMARK) {
-            feed.feedSourcetext.uppercase(Locale.getDefault())
+            feed.sourceName.uppercase(Locale.getDefault())
         } else {
             FeedTitleFormatter.labelFor(feed)
         }

@@ -91,6 +91,8 @@ import app.feed.actions.AssistantPageListDataSource;
 import app.feed.actions.AssistantPageListDataSourceMembersInjector;
 import app.feed.actions.AssistantResourcesPageKeyedDataSource;
 import app.feed.actions.AssistantResourcesPageKeyedDataSourceMembersInjector;
+import app.feed.actions.AssistantServicesPageKeyedDataSource;
+import app.feed.actions.AssistantServicesPageKeyedDataSourceMembersInjector;
 import app.feed.actions.TodoBoundaryCallback;
 import app.feed.actions.TodoBoundaryCallbackMembersInjector;
 import app.feed.card.QuestionCard;
@@ -157,6 +159,8 @@ import app.settings.SettingsMenuFragment;
 import app.ui.login.FragmentInjectorEntryPoint;
 import app.ui.login.MultitenantLoginFragment;
 import app.ui.login.MultitenantLoginFragmentInjector;
+import app.assistant.AssistantApiClient;
+
 import assistant.AssistantRepository;
 import assistant.AssistantRepositoryImpl;
 import assistant.di.AssistantInboxFragment;
@@ -239,6 +243,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import jobs.AcknowledgeJob;
 import jobs.ApiJobManagerHandler;
 
 import local.LocalDataSource;
@@ -255,6 +260,8 @@ import search.SearchRepository;
 import share.ShareHelper;
 
 import sync.SyncManager;
+
+import useraction.EventJob;
 
 import video.VideoPlayerController;
 
@@ -779,6 +786,11 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   }
 
   @Override
+  public void injectAssistantServicesPageKeyedDataSource(AssistantServicesPageKeyedDataSource instance) {
+    AssistantServicesPageKeyedDataSourceMembersInjector.injectRepository(instance, assistantRepositoryProvider.get());
+  }
+
+  @Override
   public void injectContentPicker(ContentPickerManager instance) {
     ContentPickerInjector.injectPickerManager(instance, new ContentPickerFactory());
   }
@@ -954,6 +966,16 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   }
 
   @Override
+  public void injectAcknowledgeJob(AcknowledgeJob instance) {
+    instance.assistantService = assistantServiceProvider.get();
+  }
+
+  @Override
+  public void injectEventJob(EventJob instance) {
+    instance.assistantService = assistantServiceProvider.get();
+  }
+
+  @Override
   public void injectShareHelper(ShareHelper instance) {
     // No field of its class is injected.
   }
@@ -992,8 +1014,8 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
         case 17: return (T) new JobTracker(c.jobRepositoryProvider.get());
         case 18: return (T) ImageLoaderFactory.provideImageLoader(c.networkModule, c.context(), c.jobTrackerProvider.get());
         case 19: return (T) new RecentTimestampTracker();
-        case 20: return (T) DatabaseBindingFactory.bindProgramRepository(c.databaseModule, new AssistantRepositoryImpl(new repository.AssistantRepository(c.assistantServiceProvider.get())));
-        case 21: return (T) TokenStoreFactory.bindTokenStore(c.databaseModule, new app.feed.FeedRepositoryImpl(new LocalDataSource(c.applicationDataBaseProvider.get()), new RemoteFeedDataSource(c.contentApiServiceProvider.get())));
+        case 20: return (T) DatabaseBindingFactory.bindProgramRepository(c.databaseModule, new AssistantRepositoryImpl(new app.assistant.AssistantRepository(c.applicationDataBaseProvider.get(), new AssistantApiClient(c.adminServiceProvider.get(), c.assistantServiceProvider.get()), c.cacheApplicationDataBaseProvider.get())));
+        case 21: return (T) TokenStoreFactory.bindTokenStore(c.databaseModule, new app.feed.FeedRepositoryImpl(new LocalDataSource(c.applicationDataBaseProvider.get(), c.contentApiServiceProvider.get()), new RemoteFeedDataSource(c.contentApiProvider.get())));
         case 22: return (T) new ProgramRepositoryImpl(c.programsDataSource(), c.programDatabaseRepositoryProvider.get(), c.programDataCacheProvider.get());
         case 23: return (T) SyncManagerFactory.bindSyncManager(c.databaseModule, c.programRepositoryImplProvider.get());
         case 24: return (T) new FeatureFlagManager(c.programsRepositoryProvider.get());

@@ -370,7 +370,7 @@ public class WeldaTraApplication extends BaseApplication implements DefaultLifec
             AnalyticsEventTracker.track("ADV:Install:InitialOpen");
             AppStateStore.setFirstLoad(false);
             AppStateStore.setVersion(40910);
-            new InstallReferrerHandler(this, cacheManager).start();
+            new InstallReferrerHandler(this, cacheManager).startConnection();
         }
         else {
             // With the stored value 40800 and build 40910, this fires once and stores 40910, so

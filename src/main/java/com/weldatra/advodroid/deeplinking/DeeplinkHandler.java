@@ -357,14 +357,14 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
 
     public void checkAndRoute() {
         if (PermissionHelper.hasRequiredPermissions(this)) {
-            if (ConnectivityUtil.getActivityCount() <= 1 && !programDataHelper.fetchingProgramData) {
+            if (ConnectivityUtil.getActivityCount() <= 1 && !programDataHelper.getFetchingProgramData()) {
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage(getResources().getString(R.string.awaiting_awesomeness));
                 progressDialog.show();
 
                 if (StringUtils.isNotEmpty(ProgramStatePreferences.getCurrentProgramId())) {
-                    disposables.add(programDataHelper.fetchConsolidatedProgramData(true)
+                    disposables.add(programDataHelper.getConsolidatedProgramData(true)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doFinally(this::waitForSession)

@@ -113,7 +113,7 @@ public class BaseAuthorizationManager implements DefaultLifecycleObserver {
      * Fetches the program data and sets up the program from it.
      */
     public void startAuthorization() {
-        programRepository.getProgramData(
+        programRepository.getAppStartup(
                 ProgramStatePreferences.getSessionId(),
                 ProgramStatePreferences.getCurrentUserId(),
                 this::onProgramData,
