@@ -11,6 +11,10 @@ class AnalyticsEvent(val eventType: PanelAction?) : app.events.AnalyticsEvent() 
     constructor(category: String?, action: String?, profileId: String?) : this(null) {
         this.category = category; this.action = action; this.profileId = profileId
     }
+    /** An event at a card's location and position in its list; the name is set later. */
+    constructor(location: String?, position: Int) : this(null) {
+        this.location = location; this.position = position.toString()
+    }
     constructor(location: String?, action: String?, feedId: String?, feedItemId: String?, channelId: String?,
                 channelName: String?, position: String?, profileId: String?, featured: Boolean?) :
             this(location, action, feedId, feedItemId, channelId, channelName, position, profileId, null, null, featured)

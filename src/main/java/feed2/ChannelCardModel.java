@@ -112,6 +112,21 @@ public class ChannelCardModel extends BaseCardDataModel {
         return "cta";
     }
 
+    /** Where the card is shown, for analytics: the footer names the list. */
+    public String getTrackingLocation() {
+        return getFooter();
+    }
+
+    /** The card's position in its list, for analytics. */
+    public int getTrackingPosition() {
+        return getPosition();
+    }
+
+    /** The kind of card, for analytics. */
+    public String getTrackingContentType() {
+        return getCardType();
+    }
+
     @Override
     public String getFeedId() {
         // Every channel card reports this same fixed id.

@@ -65,8 +65,8 @@ public class FeedCardModel extends BaseCard {
     public final void clearErrors() {
         for (int i = 0; i < questionViewModels.size(); i++) {
             QuestionItemModel questionItemModel = questionViewModels.get(i);
-            if (StringUtils.isNotBlank(questionItemModel.getError())) {
-                questionItemModel.setError("");
+            if (StringUtils.isNotBlank(questionItemModel.getViewAllLabel())) {
+                questionItemModel.setSessionId("");
             }
         }
         if (StringUtils.isNotBlank(getErrorMessage())) {
@@ -152,7 +152,7 @@ public class FeedCardModel extends BaseCard {
 
         for (int i = 0; i < questionViewModels.size(); i++) {
             QuestionItemModel questionItemModel = questionViewModels.get(i);
-            if (StringUtils.isBlank(questionItemModel.getAnswer())) {
+            if (StringUtils.isBlank(questionItemModel.getUserId())) {
                 isValid = false;
                 break;
             }
@@ -186,7 +186,7 @@ public class FeedCardModel extends BaseCard {
                     onSubmitting.accept(true);
                 }
 
-                Activity activity = ConnectivityUtil.getActivity(context);
+                Activity activity = ConnectivityUtil.findActivity(context);
                 if (activity != null) {
                     UIUtil.hideKeyboardFromActivity(activity);
                 } else {
@@ -202,7 +202,7 @@ public class FeedCardModel extends BaseCard {
 
                     Response response = new Response();
                     response.setQuestionId(questionItemModel.getQuestionId());
-                    response.setAnswerText(questionItemModel.getAnswer());
+                    response.setAnswerText(questionItemModel.getUserId());
                     // The question type sent is the view model's input type.
                     response.setQuestionType(questionItemModel.getInputType());
 

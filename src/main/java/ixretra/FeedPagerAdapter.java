@@ -3,7 +3,9 @@ package ixretra;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.feeds.BaseFeedsFragment;
 
 import com.weldatra.advodroid.api.model.FeedFilter;
 
@@ -14,7 +16,7 @@ import java.util.List;
  * Builds one fragment per filter, eagerly and in filter order; getItem hands back these instances
  * instead of creating new ones.
  */
-public class FeedPagerAdapter extends r_2 {
+public class FeedPagerAdapter extends FragmentPagerAdapter {
 
     public List<FeedFilter> filters;
     public List<BaseFeedsFragment> fragments;

@@ -16,7 +16,8 @@ import androidx.databinding.Observable;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.AnalyticsEventTracker;
-import api.ApiJobManagerHandler;
+import app.feeds.BaseFeedsFragment;
+import jobs.ApiJobManagerHandler;
 import app.cache.FeedCacheStore;
 import databinding.ErrorLayoutBinding;
 import databinding.FeedsFragmentBinding;
@@ -57,9 +58,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import text.StringChecks;
 
-import tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
-import app.ui.login2.ContextColors;
+import content.ContextColors;
 
 /**
  * Registered on EventBus from onActivityCreated until onDestroy. Membership, program-switch and
@@ -176,7 +177,7 @@ public class FeedsFragment extends BaseSubmitFragment<FeedsFragmentBinding> impl
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        subscriptions.e();
+        subscriptions.clear();
         cancelFeedRequest();
         super.onDestroy();
     }
@@ -235,7 +236,7 @@ public class FeedsFragment extends BaseSubmitFragment<FeedsFragmentBinding> impl
         String url = DeepLinkRequestFactory.buildUrl(Route.RouteType.SEARCH, queryParams);
         searchIntent.setData(Uri.parse(url));
         startActivity(searchIntent);
-        AnalyticsTracker.track("home", "ADV:Search:tap");
+        AnalyticsTracker.logEvent("home", "ADV:Search:tap");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -261,7 +262,7 @@ public class FeedsFragment extends BaseSubmitFragment<FeedsFragmentBinding> impl
         if (StringChecks.isNotEmpty(event.getFilterType()) && filters.size() != 0) {
             FeedFilter feedFilter = filters.get(0);
             for (FeedFilter filter : filters) {
-                if (StringChecks.matches(filter.getType(), event.getFilterType())) {
+                if (StringChecks.isEqual(filter.getType(), event.getFilterType())) {
                     feedFilter = filter;
                     break;
                 }
@@ -304,7 +305,7 @@ public class FeedsFragment extends BaseSubmitFragment<FeedsFragmentBinding> impl
         for (int i = 0; i < oldFilters.size(); i++) {
             FeedFilter oldFilter = oldFilters.get(i);
             FeedFilter newFilter = newFilters.get(i);
-            if (!StringChecks.areEqual(oldFilter.getType(), newFilter.getType())) {
+            if (!StringChecks.isEqual(oldFilter.getType(), newFilter.getType())) {
                 return false;
             }
         }
@@ -328,7 +329,7 @@ public class FeedsFragment extends BaseSubmitFragment<FeedsFragmentBinding> impl
                 if (tabFeedFilter == null) {
                     continue;
                 }
-                if (StringChecks.matches(tabFeedFilter.getType(), filterType)) {
+                if (StringChecks.isEqual(tabFeedFilter.getType(), filterType)) {
                     return i;
                 }
             }
@@ -461,7 +462,7 @@ public class FeedsFragment extends BaseSubmitFragment<FeedsFragmentBinding> impl
                 adapter.getItem(tab.getPosition()).postFeedScrollEvent();
 
                 AnalyticsEventTracker.builder()
-                        .addProperty("location", filter.getType())
+                        .put("location", filter.getType())
                         .track("ADV:FeedFilter:tap");
             }
 
@@ -550,7 +551,7 @@ public class FeedsFragment extends BaseSubmitFragment<FeedsFragmentBinding> impl
             applyFilters(ixreTra);
         } else {
             updateUnviewedCounts(ixreTra);
-            if (binding.swipeRefresh.h()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 refreshVisibleFragments();
             }
         }
@@ -558,11 +559,11 @@ public class FeedsFragment extends BaseSubmitFragment<FeedsFragmentBinding> impl
 
     public final void fetchFeeds() {
         // Skipped while program data is already being fetched, so no second request starts.
-        if (!mProgramDataHelper.fetchingProgramData) {
-            subscriptions.e();
-            subscriptions.c(mProgramDataHelper.fetchConsolidatedProgramData(false)
-                    .p()
-                    .i(this::hideRefreshing)
+        if (!mProgramDataHelper.getFetchingProgramData()) {
+            subscriptions.clear();
+            subscriptions.add(mProgramDataHelper.getConsolidatedProgramData(false)
+                    .ignoreElement()
+                    .doFinally(this::hideRefreshing)
                     .subscribe());
         }
     }

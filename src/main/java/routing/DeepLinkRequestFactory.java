@@ -32,6 +32,11 @@ public final class DeepLinkRequestFactory {
         return buildUrl(Route.RouteType.EXPLORE, null) + "/" + channelId;
     }
 
+    /** The home feed opened on a tab, given by the tab's index as text. */
+    public static String homeTabUrl(String tab) {
+        return buildUrl(Route.RouteType.POST, java.util.Collections.singletonMap("tab", tab));
+    }
+
     public static String getDefaultDeepLink() {
         return buildUrl(Route.RouteType.POST, null);
     }

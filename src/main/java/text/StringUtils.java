@@ -36,6 +36,11 @@ public final class StringUtils {
         return a.toString().contentEquals(b);
     }
 
+    /** Null-safe equality that ignores case; two nulls are equal. */
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
     /** True when text holds part; false when either is null. */
     public static boolean contains(CharSequence text, CharSequence part) {
         return text != null && part != null && text.toString().contains(part);

@@ -64,6 +64,14 @@ public final class Analytics {
         }
     }
 
+    /** The event with the prefix put before its location, e.g. "home - " + "channel_list". */
+    public static void trackWithLocationPrefix(AnalyticsEvent event, String prefix) {
+        if (event != null) {
+            event.setLocation(prefix + event.location);
+            track(event);
+        }
+    }
+
     /** A tap on a topic of a content card (a topic pill or the more-topics link). */
     public static void trackTopic(AnalyticsEvent event) {
         track(event);

@@ -84,6 +84,13 @@ public class AnalyticsTracker {
                 "position", String.valueOf(position), "search_type", sSearchType));
     }
 
+    /** A tap at a position of a list, sent with the given properties and the position. */
+    public static void trackAtPosition(int position, Map<String, String> params, String event) {
+        Map<String, String> sent = new LinkedHashMap<>(params);
+        sent.put("position", String.valueOf(position));
+        Analytics.send(event, sent);
+    }
+
     public static void trackSource(String source, String key) {
         Analytics.send(key, properties("source", source));
     }

@@ -64,6 +64,10 @@ public class AnalyticsEvent {
         return put("feed_item_id", feedItemId);
     }
 
+    public AnalyticsEvent setContentType(String contentType) {
+        return put("content_type", contentType);
+    }
+
     public AnalyticsEvent setContentId(String contentId) {
         return put("content_id", contentId);
     }

@@ -53,7 +53,7 @@ public class PillListModel extends BaseObservable {
     public static void bindBackgroundImage(View layout, PillListModel model) {
         if (model != null) {
             Drawable background = CacheFileUtil.getImageDrawable(layout.getContext(), model.imageKey);
-            if (background != null) UIUtil.applyBackground(layout, background, null, null);
+            if (background != null) UIUtil.loadBackgroundImage(layout, background, null, null);
             else layout.setBackgroundColor(AvatarColors.fadeColor(CacheFileUtil.getForegroundColor(layout.getContext()), 0.3F));
         }
     }
@@ -66,7 +66,7 @@ public class PillListModel extends BaseObservable {
             button.setText(model.getSelectedText());
 
             Drawable rightArrow = ContextColors.getDrawable(button.getContext(), R.drawable.guest_login);
-            UIUtil.tint(rightArrow, CacheFileUtil.getForegroundColor(button.getContext()));
+            UIUtil.tintDrawable(rightArrow, CacheFileUtil.getForegroundColor(button.getContext()));
             button.setCompoundDrawablesWithIntrinsicBounds(rightArrow, null, null, null);
             button.setClickable(true);
         } else {
@@ -175,7 +175,7 @@ public class PillListModel extends BaseObservable {
 
     public static void bindPillContainerBackground(LinearLayout pillContainer) {
         Drawable border = ContextColors.getDrawable(pillContainer.getContext(), R.drawable.transparent_button);
-        UIUtil.tint(border.mutate(), ColorUtil.withAlpha(CacheFileUtil.getForegroundColor(pillContainer.getContext()), 76));
+        UIUtil.tintDrawable(border.mutate(), ColorUtil.withAlpha(CacheFileUtil.getForegroundColor(pillContainer.getContext()), 76));
         pillContainer.setBackground(border);
     }
     public List<AuthenticationFlowResponse.Pill> getPillList() {

@@ -15,7 +15,7 @@ import com.weldatra.dig.android.googleplay.R;
 
 import java.util.List;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 public class ChoiceQuestionModel extends QuestionItemModel implements ExpandableCardItem {
     public String[] choices;

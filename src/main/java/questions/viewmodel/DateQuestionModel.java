@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import toast.ToastHelper;
+import app.ui.login2.ToastHelper;
 import analytics.PageState;
 import app.hilt.activity.FocusListener;
 import assistant.ui.DatePickerDialog;
@@ -18,7 +18,7 @@ import com.weldatra.advodroid.util.DateFormatter;
 import com.weldatra.advodroid.util.EventQueue;
 import com.weldatra.advodroid.util.ui.UIUtil;
 import com.weldatra.dig.android.googleplay.R;
-import feed.FeedConsumer;
+import callback.FeedConsumer;
 
 import java.util.Calendar;
 import java.util.TimeZone;

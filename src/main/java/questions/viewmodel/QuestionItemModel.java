@@ -11,7 +11,7 @@ import com.weldatra.advodroid.api.model.questions.Questions;
 import com.weldatra.advodroid.util.ui.UIUtil;
 import com.weldatra.dig.android.googleplay.R;
 
-import compat.ContextColors;
+import content.ContextColors;
 
 /**
  * SessionStore accessors map onto answer fields: the session id is written to pendingAnswer but

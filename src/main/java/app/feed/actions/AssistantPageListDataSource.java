@@ -67,7 +67,7 @@ public class AssistantPageListDataSource extends AssistantPageKeyedDataSource {
 
     public void fetchNotificationCount() {
         // No request is made when the cached counter URL is missing or blank.
-        String url = cacheManager.getAssistantDataCache().getString("notifications_count");
+        String url = cacheManager.getAssistantDataCache().getActionEndpoint("notifications_count");
 
         if (StringUtils.hasText(url)) {
             disposables.add(repository.getCounter(url)

@@ -126,7 +126,7 @@ public abstract class QuestionCard extends BaseCard {
         // posted instead.
         if (ConnectivityUtil.isNetworkAvailable(context, false, false)) {
             if (isAnswerValid()) {
-                Activity activity = ConnectivityUtil.getActivity(context);
+                Activity activity = ConnectivityUtil.findActivity(context);
                 // Without an activity, the keyboard is toggled through the context instead.
                 if(activity!=null){
                     UIUtil.hideKeyboardFromActivity(activity);

@@ -29,10 +29,10 @@ import com.weldatra.advodroid.util.ConnectivityUtil;
 import com.weldatra.advodroid.util.ui.UIUtil;
 import com.weldatra.dig.android.googleplay.R;
 
-import app.analytics.events.AnalyticsEvent;
-import app.analytics.events.Analytics;
-import app.analytics.events.AnalyticsTracker;
-import app.analytics.events.ContentImageAnalytics;
+import analytics.AnalyticsEvent;
+import app.analytics.Analytics;
+import app.analytics.AnalyticsTracker;
+import analytics.ContentImageAnalytics;
 
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -64,13 +64,13 @@ import feed.nav.FeedOpenChecker;
 
 import routing.DeepLinkRequestFactory;
 
-import app.actions.ActionLauncher;
+import actions.ActionLauncher;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import json.JsonUtils;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 /**
  * Handles taps on feed and channel cards: opening posts, following channels, buttons and
@@ -191,7 +191,7 @@ public class BaseArticleCardClickHandler {
 
     private void setFeedBackgroundImage(Drawable bitmap, Feed feed) {
         String imageUrl = UIUtil.saveDrawableAndGetUrl(activity, bitmap, feed.getFeedItemId());
-        feed.getAttributes().setBackgroundImageUri(imageUrl);
+        feed.setBackgroundImageUri(imageUrl);
     }
 
     private void onFeedOpened(String finalLocation, int position, Feed feed) {
@@ -199,7 +199,7 @@ public class BaseArticleCardClickHandler {
         if(StringUtils.equalsIgnoreCase(feed.getType(), "welcome_video")) {
             AnalyticsEventTracker.track("ADV:WelcomeVideo:Play:tap");
         } else if(StringUtils.equalsIgnoreCase(feed.getType(), "content_image")) {
-            ContentImageAnalytics.trackTap(feed, position);
+            ContentImageAnalytics.track(feed, position);
         }
     }
 
@@ -400,7 +400,7 @@ public class BaseArticleCardClickHandler {
         String id = model.getFeed().getAttributes().getSubjectId();
         // A channel without a subject id posts an error event instead of navigating.
         if (StringUtils.isNotEmpty(id)) {
-            String url = DeepLinkRequestFactory.channelUrl(id);
+            String url = DeepLinkRequestFactory.createChannelDeepLink(id);
             AnalyticsEvent event = new AnalyticsEvent(model.getTrackingLocation(), model.getTrackingPosition());
             event.setProfileId(profileId);
             event.setContentType(model.getTrackingContentType());

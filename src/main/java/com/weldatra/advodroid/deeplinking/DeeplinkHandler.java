@@ -90,6 +90,13 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
         return new Intent(context, DeeplinkHandler.class);
     }
 
+    /** A tracked intent that opens the given link. */
+    public static Intent createIntentForUri(Context context, Uri uri) {
+        Intent intent = createIntent(context);
+        intent.setData(uri);
+        return intent;
+    }
+
     public static Intent createUntrackedIntent(Context context) {
         Intent intent = new Intent(context, DeeplinkHandler.class);
         intent.putExtra("do_not_track_deeplink", true);

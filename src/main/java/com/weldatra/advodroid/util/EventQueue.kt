@@ -30,6 +30,9 @@ class EventQueue private constructor() {
 
     fun checkPermission(event: ThrottleEvent): Boolean = shouldProcess(event)
 
+    /** Whether the event may be processed now (the same test as [has]). */
+    fun canProcess(event: ThrottleEvent): Boolean = shouldProcess(event)
+
     class ThrottleEvent(
         val id: Int,
         val delayMillis: Long,
@@ -86,6 +89,14 @@ class EventQueue private constructor() {
         /** A tap on a share target, which shares in the background; a second tap within the delay is dropped. */
         @JvmField
         val SHARE_IN_BACKGROUND = ThrottleEvent(23, 550)
+
+        /** A tap that opens a post, a button's action or a command list. */
+        @JvmField
+        val EVENT_TYPE_OPEN = ThrottleEvent(24, 550)
+
+        /** A tap that navigates to a channel or to discover. */
+        @JvmField
+        val EVENT_TYPE_NAVIGATE = ThrottleEvent(25, 550)
 
         /** A tap on a settings entry. */
         @JvmField

@@ -106,6 +106,14 @@ public class Attributes implements Serializable {
         return shareableImageUrls;
     }
 
+    /** What a tap on the item's "view all" link opens. */
+    @SerializedName("action")
+    private com.weldatra.advodroid.api.model.iaction.Action action;
+
+    public com.weldatra.advodroid.api.model.iaction.Action getAction() {
+        return action;
+    }
+
     /** Set locally when the stored copy was changed after it was cached. */
     private boolean cacheChanged;
 
