@@ -514,7 +514,23 @@ abstract class BaseFeedsFragment<V : ViewDataBinding?> : Fragment() {
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * A home feed tab: the filter's feed for the given profile and channel, shown in the
+         * channel feed's layout.
+         */
+        @JvmStatic
+        fun newInstance(filter: FeedFilter, profileId: String?, channelId: String?): BaseFeedsFragment<*> {
+            val bundle = Bundle()
+            bundle.putParcelable(FeedFilter::class.java.simpleName, filter)
+            bundle.putString("profile_id", profileId)
+            bundle.putString("channel_id", channelId)
+            return app.channel.ui.ChannelFeedFragment.newInstance(bundle)
+        }
+    }
+
+    /** Reloads the feed from its first page, unless a load is already under way. */
+    fun refreshData() = refreshFeed(true)
 
     fun getIsLoading(): ObservableBoolean {
         return isLoading
