@@ -115,7 +115,7 @@ abstract class BaseFeedsFragment<V : ViewDataBinding?> : Fragment() {
         }
     }
 
-    protected fun postFeedScrollEvent() {
+    fun postFeedScrollEvent() {
         // Posts the scroll event only while the empty state (2) or error state (1) is showing.
         if (getMultiStateView()?.viewState == 2 || getMultiStateView()?.viewState == 1) {
             EventBus.getDefault().post(FeedScrollEvent(true))
@@ -364,7 +364,7 @@ abstract class BaseFeedsFragment<V : ViewDataBinding?> : Fragment() {
         }
     }
 
-    protected fun clearSearchText() {
+    fun clearSearchText() {
         if (this::mActionBarClickHandler.isInitialized &&
             !mActionBarClickHandler.statusLiveData.value.isNullOrBlank()
         ) {
