@@ -17,6 +17,7 @@ import app.assistant.dao.FeedDaoImpl;
 import app.assistant.dao.FeedRepository;
 import app.assistant.dao.FeedSyncDao;
 import app.assistant.dao.ItemSource;
+import app.assistant.dao.ProfileDao;
 import app.assistant.dao.ProgramDaoImpl;
 import app.assistant.dao.ProgramRepository;
 import app.assistant.dao.StickerRepository;
@@ -27,7 +28,7 @@ import app.assistant.dao.UploadContentJobDaoImpl;
 /**
  * The app database as Room builds it: the tables of its DAOs, made when the database opens, at
  * schema version 23, and one DAO of each kind per database. The assistant's bootstrap, action,
- * asset-button, sticker, TLC and item DAOs have no implementation in the app yet.
+ * asset-button, sticker and TLC DAOs have no implementation in the app yet.
  */
 public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   private volatile ProgramRepository programDao;
@@ -46,6 +47,8 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
   private volatile AssistantDeeplinkRepository deeplinkDao;
 
+  private volatile ItemSource profileDao;
+
   @Override
   protected int getSchemaVersion() {
     return 23;
@@ -60,6 +63,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     db.execSQL("CREATE TABLE IF NOT EXISTS `contentChannel` (`_id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `background_image_url` TEXT, `background_color` TEXT, `newContent` INTEGER, `following_status` TEXT, `follower_count` INTEGER, `last_viewed_feed_item_id` TEXT, `sort_index` INTEGER, `last_published_at` TEXT, `last_content_published_at` TEXT, `canSubmit` INTEGER, `canPublishAsOwner` INTEGER, `autoPublish` INTEGER, `cropped_background_image` TEXT, `default` INTEGER, `feed_filters` TEXT, `is_recommended` INTEGER, `created_at` TEXT, `landing_page_tabs` TEXT, `uploaded_image` TEXT, `cropped_uploaded_image` TEXT, `shareable_url` TEXT, `programIdentifier` TEXT, PRIMARY KEY(`_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_empty_inbox` (`title` TEXT, `description` TEXT, `icon` TEXT, `action` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_deeplinks_redux` (`route` TEXT, `endpoint` TEXT, `type` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `profiles` (`user_id` TEXT NOT NULL, `profile` TEXT, PRIMARY KEY(`user_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `feed_sync_times` (`channel_id` TEXT NOT NULL, `program_id` TEXT NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`channel_id`, `program_id`))");
   }
 
@@ -186,7 +190,14 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
   @Override
   public ItemSource getUserDao() {
-    throw missing("ItemSource");
+    if (profileDao == null) {
+      synchronized (this) {
+        if (profileDao == null) {
+          profileDao = new ProfileDao(this);
+        }
+      }
+    }
+    return profileDao;
   }
 
   private static UnsupportedOperationException missing(String dao) {
