@@ -48,6 +48,17 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
+    private androidx.lifecycle.LifecycleOwner mLifecycleOwner;
+
+    /** Keeps the owner whose lifecycle bound LiveData values would follow. */
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        mLifecycleOwner = lifecycleOwner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return mLifecycleOwner;
+    }
+
     public abstract boolean setVariable(int variableId, Object value);
 
     public abstract boolean hasPendingBindings();

@@ -1,7 +1,11 @@
 package navigation
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.weldatra.advodroid.submitcontent.ContentType
+import com.weldatra.advodroid.submitcontent.SubmitContentActivity
 import com.weldatra.advodroid.activity.MainActivity
 import com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity
 
@@ -18,6 +22,19 @@ class Navigator private constructor(private val context: Context) {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
+    }
+
+    /** Opens the submission screen for a new submission of the given type, from the fragment's activity. */
+    fun navigateToSubmission(contentType: ContentType, activity: Activity?, fragment: Fragment) {
+        val from = activity ?: return
+        from.startActivity(Intent(from, SubmitContentActivity::class.java).putExtra("submit_content_type", contentType))
+    }
+
+    /** Opens a new image submission, whose screen starts with the media picker. */
+    fun openMediaPicker(context: Context) {
+        context.startActivity(
+            Intent(context, SubmitContentActivity::class.java).putExtra("submit_content_type", ContentType.IMAGE)
+        )
     }
 
     companion object {

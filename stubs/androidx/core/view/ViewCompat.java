@@ -11,6 +11,10 @@ public class ViewCompat {
     protected ViewCompat() {
     }
 
+    public static void setBackground(View view, android.graphics.drawable.Drawable background) {
+        view.setBackground(background);
+    }
+
     public static void setElevation(View view, float elevation) {
         view.setElevation(elevation);
     }

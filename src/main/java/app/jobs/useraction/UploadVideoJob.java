@@ -48,7 +48,7 @@ import queue.RequestBuilder2;
 import logging.Logger;
 
 import api.ApiError;
-import network.Request2;
+import com.android.volley.Request;
 import com.android.volley.NetworkResponse;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +88,7 @@ public class UploadVideoJob extends Job implements UploadJob {
     @Inject
     public transient ConfigurationReader configurationReader;
 
-    public Request2 uploadHandle;
+    public Request<?> uploadHandle;
 
     public ApiCall submitHandle;
 

@@ -2,7 +2,7 @@ package app.submit.colorpalette;
 
 import androidx.databinding.ObservableInt;
 
-import app.feed.click.FeedCardClickHandler;
+import app.feed.click.BaseArticleCardClickHandler;
 import app.feed.shortlist.FeedCardViewModel;
 import app.injection.ProgramStatePreferences;
 
@@ -16,14 +16,14 @@ import com.weldatra.dig.android.googleplay.R;
 
 import ui.adapters.ObservableListAdapter;
 
-import holders.BindingViewHolder;
+import ui.binding.ResultViewHolder;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import content.CacheRepository;
-import content.UploadController;
+import navigation.Navigator;
+import app.submit.fragment.SubmitView;
 
 /**
  * This adapter will host the created and uploading cards
@@ -37,12 +37,12 @@ public class ActivityShortListAdapter extends ObservableListAdapter {
     public HashMap<AppConstants.ContentListType, RecentActivityShortListCardModel> cardsByState;
     public UploadContentShortListCardModel uploadCard;
     public ObservableInt itemCountObservable = new ObservableInt(0);
-    public CacheRepository viewModel;
-    public FeedCardClickHandler cardContext;
-    public UploadController uploadController;
+    public Navigator viewModel;
+    public BaseArticleCardClickHandler cardContext;
+    public SubmitView uploadController;
     public String defaultSource = ProgramStatePreferences.getProfileId();
 
-    public ActivityShortListAdapter(FeedCardClickHandler cardContext, CacheRepository viewModel, UploadController uploadController) {
+    public ActivityShortListAdapter(BaseArticleCardClickHandler cardContext, Navigator viewModel, SubmitView uploadController) {
         this.viewModel = viewModel;
         this.cardContext = cardContext;
         this.uploadController = uploadController;
@@ -77,14 +77,14 @@ public class ActivityShortListAdapter extends ObservableListAdapter {
             for (UploadContentShortListCardDataModel failedItem : getUploadCard().mShortlistCardModels) {
                 // Only failed items that are not marked repeatable are retried.
                 if (failedItem.isError() && !failedItem.isRepeatable()) {
-                    uploadController.retryUpload(failedItem);
+                    uploadController.onResumeUpload(failedItem);
                 }
             }
         }
     }
 
     public final RecentActivityShortListCardModel createCard(AppConstants.ContentListType type, int orderPosition) {
-        return new RecentActivityShortListCardModel(type, new FeedCardClickHandler(cardContext, "submission"), defaultSource, "submission", orderPosition);
+        return new RecentActivityShortListCardModel(type, new BaseArticleCardClickHandler(cardContext, "submission"), defaultSource, "submission", orderPosition);
     }
 
     public final void initCards() {
@@ -177,16 +177,16 @@ public class ActivityShortListAdapter extends ObservableListAdapter {
     }
 
     @Override
-    public void bindItem(BindingViewHolder holder, int position, List payload) {
+    public void bindItem(ResultViewHolder holder, int position, List payload) {
         super.bindItem(holder, position, payload);
         // These numbers are binding variable ids; they must match the ids generated for the
         // layouts returned by getItemLayout.
-        holder.binding.m0(122, position);
-        holder.binding.m0(27, viewModel);
+        holder.binding.setVariable(122, position);
+        holder.binding.setVariable(27, viewModel);
     }
 
     @Override
-    public int getItemLayout(int position) {
+    public int getItemType(int position) {
 
         Object item = getItem(position);
         if (item instanceof RecentActivityShortListCardModel) {

@@ -40,7 +40,7 @@ import app.di.bottomnav.SubmitListener;
 
 import app.analytics.AnalyticsEventTracker;
 import app.feed.FeedRepository;
-import app.feed.click.FeedCardClickHandler;
+import app.feed.click.BaseArticleCardClickHandler;
 import app.feed.shortlist.FeedCardViewModel;
 import app.injection.ProgramStatePreferences;
 import app.jobs.useraction.ImageSubmitJob;
@@ -121,8 +121,8 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
         EventBus.getDefault().register(this);
         // The adapter is built before any view exists, because observeDrafts and onCreateView both
         // use it.
-        draftsAdapter = new ActivityShortListAdapter(new FeedCardClickHandler(getActivity(),
-                cacheManager.getProgramDataCache().getProgramId(), "submission",
+        draftsAdapter = new ActivityShortListAdapter(new BaseArticleCardClickHandler(getActivity(),
+                cacheManager.getProgramDataCache().getIdentifier(), "submission",
                 disposables), navigator, this);
         observeDrafts();
     }
@@ -545,7 +545,7 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
                 if (StringUtils.areEqual(jobModel.tag, cardModel.getJobTag())) {
                     // A tag already in the job cache belongs to a job that is already queued or
                     // running, so it is not enqueued twice.
-                    if (!cacheManager.getJobCache().getJobIds().contains(jobModel.tag)) {
+                    if (!cacheManager.getJobCacheManager().getPendingJobIds().contains(jobModel.tag)) {
                         jobQueueProvider.getJobManager().b(
                                 new ImageSubmitJob(jobModel.submitContentModel, jobModel.tag, true));
                     }
@@ -642,7 +642,7 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
         if (jobModels != null && !jobModels.isEmpty()) {
             for (UploadContentJobModel jobModel : jobModels) {
                 if (jobModel.submitContentModel != null) {
-                    if (!cacheManager.getJobCache().getJobIds().contains(jobModel.tag)) {
+                    if (!cacheManager.getJobCacheManager().getPendingJobIds().contains(jobModel.tag)) {
                         // Only image and video labels are re-queued. Records of any other type are
                         // neither queued nor cancelled.
                         if (StringUtils.areEqual(jobModel.jobType, ContentType.IMAGE.getLabel())) {

@@ -111,4 +111,29 @@ public class UploadingContentEvent {
     public String caption() {
         return localPath;
     }
+
+    /** How far the upload is, in percent of total (0 for an event without progress). */
+    public int getProgress() {
+        return total > 0 ? (int) (current * 100 / total) : 0;
+    }
+
+    public boolean hasMessage() {
+        return message != null && !message.isEmpty();
+    }
+
+    /**
+     * The failure constructors pass true first together with the message to show; a plain
+     * progress message passes false.
+     */
+    public boolean isError() {
+        return success && message != null;
+    }
+
+    /**
+     * True for the event a job posts once its submission is done (no stage, no file): the list of
+     * submissions has changed then.
+     */
+    public boolean isRefreshNeeded() {
+        return success && stage == null && localPath == null && cdnPath == null;
+    }
 }

@@ -169,7 +169,7 @@ public class SubmissionMediaView extends FrameLayout {
         }
 
         if (rvContentTileColors.getAdapter() == null) {
-            List<String> colors = CacheManager.instance.getProgramDataCache().getNoteColors();
+            List<String> colors = CacheManager.instance.getProgramDataCache().getNoteCardColors();
             if (colors.isEmpty()) {
                 return;
             }

@@ -1,0 +1,139 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.weldatra.dig.android.googleplay.R;
+
+import app.submit.colorpalette.ActivityShortListAdapter;
+import app.submit.fragment.SubmitView;
+
+import navigation.Navigator;
+
+import viewmodels.LoadingViewModel;
+import viewmodels.StatsViewModel;
+
+/**
+ * Binds the submit screen: the drafts adapter goes on the sheet's list, and the full-screen loader
+ * shows while loading is set.
+ */
+public class SubmitContainerBindingImpl extends SubmitContainerBinding {
+
+    /** Local field of the observed loading flag. */
+    static final int LOADING = 0;
+
+    private final View loadingView;
+
+    private boolean dirty = true;
+
+    public SubmitContainerBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1,
+                (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_layout),
+                root.findViewById(R.id.content_layout),
+                (LinearLayout) root.findViewById(R.id.submit_buttons_layout),
+                (LinearLayout) root.findViewById(R.id.bottom_sheet),
+                root.findViewById(R.id.bottom_sheet_header),
+                (RecyclerView) root.findViewById(R.id.upload_list));
+        loadingView = root.findViewById(R.id.submission_loading);
+        uploadList.setLayoutManager(new LinearLayoutManager(root.getContext()));
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setLoadingViewModel(LoadingViewModel loadingViewModel) {
+        mLoadingViewModel = loadingViewModel;
+    }
+
+    @Override
+    public void setListener(SubmitView listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void setStatsViewModel(StatsViewModel statsViewModel) {
+        mStatsViewModel = statsViewModel;
+    }
+
+    @Override
+    public void setNavigator(Navigator navigator) {
+        mNavigator = navigator;
+    }
+
+    @Override
+    public void setAdapter(ActivityShortListAdapter adapter) {
+        mAdapter = adapter;
+        invalidateAll();
+    }
+
+    @Override
+    public void setLoading(ObservableBoolean loading) {
+        updateRegistration(LOADING, loading);
+        mLoading = loading;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (value instanceof ActivityShortListAdapter) {
+            setAdapter((ActivityShortListAdapter) value);
+        } else if (value instanceof ObservableBoolean) {
+            setLoading((ObservableBoolean) value);
+        } else if (value instanceof LoadingViewModel) {
+            setLoadingViewModel((LoadingViewModel) value);
+        } else if (value instanceof StatsViewModel) {
+            setStatsViewModel((StatsViewModel) value);
+        } else if (value instanceof Navigator) {
+            setNavigator((Navigator) value);
+        } else if (value instanceof SubmitView) {
+            setListener((SubmitView) value);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == LOADING) {
+            synchronized (this) {
+                dirty = true;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        if (uploadList.getAdapter() != mAdapter) {
+            uploadList.setAdapter(mAdapter);
+        }
+        ObservableBoolean loading = mLoading;
+        loadingView.setVisibility(loading != null && loading.get() ? View.VISIBLE : View.GONE);
+    }
+}

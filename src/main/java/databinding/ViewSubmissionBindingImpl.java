@@ -1,0 +1,91 @@
+package databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.even.mricheditor.RichEditorView;
+import com.weldatra.advodroid.submitcontent.SubmissionMediaView;
+import com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler;
+import com.weldatra.dig.android.googleplay.R;
+
+import submit.SubmitContentViewModel;
+
+/**
+ * Binds the submission form: a note model gets its color palette.
+ */
+public class ViewSubmissionBindingImpl extends ViewSubmissionBinding {
+
+    private boolean dirty = true;
+
+    public ViewSubmissionBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.sv_top_level_container),
+                (ScrollView) root.findViewById(R.id.sv_container),
+                (EditText) root.findViewById(R.id.et_title),
+                (EditText) root.findViewById(R.id.et_description),
+                (RichEditorView) root.findViewById(R.id.editor),
+                (ImageView) root.findViewById(R.id.iv_image),
+                (RecyclerView) root.findViewById(R.id.rv_content_tile_colors),
+                root.findViewById(R.id.fake_view_to_focus),
+                root.findViewById(R.id.submission_loading_progress));
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setClickHandler(BaseSubmissionHandler clickHandler) {
+        mClickHandler = clickHandler;
+    }
+
+    @Override
+    public void setModel(SubmitContentViewModel model) {
+        mModel = model;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (value instanceof SubmitContentViewModel) {
+            setModel((SubmitContentViewModel) value);
+            return true;
+        }
+        if (value instanceof BaseSubmissionHandler) {
+            setClickHandler((BaseSubmissionHandler) value);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        SubmissionMediaView.setupColorPalette(rvContentTileColors, mModel);
+    }
+}
