@@ -3,8 +3,11 @@ package com.weldatra.advodroid.dataprovider;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.assistant.dao.AssetButtonRepository;
+import app.assistant.dao.AssetButtonDaoImpl;
 import app.assistant.dao.AssistantActionRepository;
+import app.assistant.dao.AssistantActionDaoImpl;
 import app.assistant.dao.AssistantBootStrapRepository;
+import app.assistant.dao.AssistantBootStrapDaoImpl;
 import app.assistant.dao.AssistantDeeplinkRepository;
 import app.assistant.dao.AssistantDeeplinkRouteDaoImpl;
 import app.assistant.dao.AssistantEmptyInboxDaoImpl;
@@ -27,8 +30,8 @@ import app.assistant.dao.UploadContentJobDaoImpl;
 
 /**
  * The app database as Room builds it: the tables of its DAOs, made when the database opens, at
- * schema version 23, and one DAO of each kind per database. The assistant's bootstrap, action,
- * asset-button, sticker and TLC DAOs have no implementation in the app yet.
+ * schema version 23, and one DAO of each kind per database. The assistant's sticker and TLC DAOs
+ * have no implementation in the app yet.
  */
 public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   private volatile ProgramRepository programDao;
@@ -49,6 +52,12 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
   private volatile ItemSource profileDao;
 
+  private volatile AssistantBootStrapRepository bootstrapDao;
+
+  private volatile AssistantActionRepository actionDao;
+
+  private volatile AssetButtonRepository assetButtonDao;
+
   @Override
   protected int getSchemaVersion() {
     return 23;
@@ -63,6 +72,9 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     db.execSQL("CREATE TABLE IF NOT EXISTS `contentChannel` (`_id` TEXT NOT NULL, `name` TEXT, `description` TEXT, `background_image_url` TEXT, `background_color` TEXT, `newContent` INTEGER, `following_status` TEXT, `follower_count` INTEGER, `last_viewed_feed_item_id` TEXT, `sort_index` INTEGER, `last_published_at` TEXT, `last_content_published_at` TEXT, `canSubmit` INTEGER, `canPublishAsOwner` INTEGER, `autoPublish` INTEGER, `cropped_background_image` TEXT, `default` INTEGER, `feed_filters` TEXT, `is_recommended` INTEGER, `created_at` TEXT, `landing_page_tabs` TEXT, `uploaded_image` TEXT, `cropped_uploaded_image` TEXT, `shareable_url` TEXT, `programIdentifier` TEXT, PRIMARY KEY(`_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_empty_inbox` (`title` TEXT, `description` TEXT, `icon` TEXT, `action` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_deeplinks_redux` (`route` TEXT, `endpoint` TEXT, `type` TEXT, `programId` TEXT, `_id` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_bootstrap` (`_id` TEXT NOT NULL, `bootstrapType` TEXT, `bootstrapData` TEXT, `order` INTEGER NOT NULL, `programId` TEXT, PRIMARY KEY(`_id`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_actions` (`_id` TEXT NOT NULL, `programId` TEXT, `action` TEXT, `endpoint` TEXT, `method` TEXT, PRIMARY KEY(`_id`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `asset_button` (`SlugId_action` TEXT NOT NULL, `programId_action` TEXT, `asset_key` TEXT, `url` TEXT, `size` INTEGER, `type` TEXT, `updated_at` TEXT, PRIMARY KEY(`SlugId_action`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `profiles` (`user_id` TEXT NOT NULL, `profile` TEXT, PRIMARY KEY(`user_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `feed_sync_times` (`channel_id` TEXT NOT NULL, `program_id` TEXT NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`channel_id`, `program_id`))");
   }
@@ -165,17 +177,38 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
   @Override
   public AssistantBootStrapRepository getDownloadDao() {
-    throw missing("AssistantBootStrapRepository");
+    if (bootstrapDao == null) {
+      synchronized (this) {
+        if (bootstrapDao == null) {
+          bootstrapDao = new AssistantBootStrapDaoImpl(this);
+        }
+      }
+    }
+    return bootstrapDao;
   }
 
   @Override
   public AssistantActionRepository getCacheDao() {
-    throw missing("AssistantActionRepository");
+    if (actionDao == null) {
+      synchronized (this) {
+        if (actionDao == null) {
+          actionDao = new AssistantActionDaoImpl(this);
+        }
+      }
+    }
+    return actionDao;
   }
 
   @Override
   public AssetButtonRepository getAssetDao() {
-    throw missing("AssetButtonRepository");
+    if (assetButtonDao == null) {
+      synchronized (this) {
+        if (assetButtonDao == null) {
+          assetButtonDao = new AssetButtonDaoImpl(this);
+        }
+      }
+    }
+    return assetButtonDao;
   }
 
   @Override
