@@ -71,7 +71,7 @@ import lookup.MessageLookup;
 
 import model.AssistantResponse2;
 
-import network.ServiceComponent;
+import androidx.room.EmptyResultSetException;
 
 import text.StringUtils;
 
@@ -135,7 +135,7 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     //Landing
     @Override
     public Single<List<AssistantLandingState>> getList(String path) {
-        return service.fetchLanding(path)
+        return service.getBootstrapItems(path)
                 .map(landingMapper::map);
     }
 
@@ -195,7 +195,7 @@ public class AssistantRepositoryImpl implements AssistantRepository {
 
     @Override
     public Single<List<AssistantResponse2>> fetchSearchResults(String path, String query, String searchProviders, String sortBy, String scopeId) {
-        return service.search(path, query, searchProviders, sortBy, scopeId)
+        return service.postAssistantRequest(path, query, searchProviders, sortBy, scopeId)
                 .observeOn(Schedulers.io())
                 .map(response -> getItemsFromResponse(sortBy, response));
     }
@@ -207,14 +207,14 @@ public class AssistantRepositoryImpl implements AssistantRepository {
 
     @Override
     public Single<List<AssistantResponse2>> fetchItems(String sortBy) {
-        return service.fetchItems(sortBy)
+        return service.getCommandResponse(sortBy)
                 .observeOn(Schedulers.io())
                 .map(AssistantResponse::items);
         }
 
     @Override
     public LiveData<List<SCTLCItemDataModel>> observeInbox(String abacToken, String scope, String programId, Integer limit) {
-        return service.observeInbox(abacToken, scope, programId, limit);
+        return service.getMessagesLive(abacToken, scope, programId, limit);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     public Single<Map<String, String>> getTokenParams() {
         // A missing last-updated value falls back to an empty key, and an empty key yields an
         // empty parameter map.
-        return service.getLastUpdated()
+        return service.getAssetButtonKey()
                 .onErrorResumeNext(error -> mapErrorToFallback(error))
                 .flatMap(key -> buildUpdatedSince(key));
     }
@@ -399,12 +399,12 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     }
 
     /**
-     * Only ServiceComponent errors are swallowed. Every other error is passed on to the caller
+     * Only EmptyResultSetException errors are swallowed. Every other error is passed on to the caller
      * unchanged.
      */
-    public static SingleSource mapErrorToFallback(Throwable error) {
+    public static SingleSource<String> mapErrorToFallback(Throwable error) {
         // This error type falls back to an empty value
-        if (error instanceof ServiceComponent) {
+        if (error instanceof EmptyResultSetException) {
             return Single.just("");
         }
         return Single.error(error);

@@ -1,6 +1,8 @@
 package cards;
 
+import com.weldatra.advodroid.api.model.feed.Page;
 import com.weldatra.advodroid.assistantredux.AssistantItemType;
+import com.weldatra.advodroid.assistantredux.ContentType;
 
 /**
  * One entry of the assistant's landing screen: its kind, the text its tab shows, and the data
@@ -13,6 +15,15 @@ public class AssistantLandingState<T> {
     public String value;
 
     public T data;
+
+    /** The endpoint its cards are fetched from. */
+    public String landingKey;
+
+    /** The content type its cards are shown as. */
+    public ContentType contentType;
+
+    /** The paging of its cards: the total count the server last reported. */
+    public Page pagination = new Page();
 
     public AssistantLandingState() {
     }

@@ -126,6 +126,7 @@ interface AppEntryPoint {
 
     fun injectAssistantInboxWidget(assistantInboxWidget: AssistantInboxWidget)
     fun injectAssistantInboxWidgetSmall(assistantInboxWidgetSmall: AssistantInboxWidgetSmall)
+    fun injectAssistantWidgetViewsFactory(factory: widgetfactory.AssistantWidgetViewsFactory)
 
     fun injectSearchRepository(searchRepository: SearchRepository)
     fun injectFetchFeedItemJob(fetchFeedItemJob: FetchFeedItemJob)
@@ -196,6 +197,7 @@ interface AppEntryPoint {
     fun inject(pushNotifier: PushNotifier) = injectPushNotifier(pushNotifier)
     fun inject(assistantInboxWidget: AssistantInboxWidget) = injectAssistantInboxWidget(assistantInboxWidget)
     fun inject(assistantInboxWidgetSmall: AssistantInboxWidgetSmall) = injectAssistantInboxWidgetSmall(assistantInboxWidgetSmall)
+    fun inject(factory: widgetfactory.AssistantWidgetViewsFactory) = injectAssistantWidgetViewsFactory(factory)
     fun inject(searchRepository: SearchRepository) = injectSearchRepository(searchRepository)
     fun inject(fetchFeedItemJob: FetchFeedItemJob) = injectFetchFeedItemJob(fetchFeedItemJob)
     fun inject(deviceToken: DeviceToken) = injectDeviceToken(deviceToken)

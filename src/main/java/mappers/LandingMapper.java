@@ -2,6 +2,12 @@ package mappers;
 
 import cards.AssistantLandingState;
 
+import com.weldatra.advodroid.api.model.assistant.AssistantBootStrapItem;
+import com.weldatra.advodroid.assistantredux.AssistantItemType;
+import com.weldatra.advodroid.assistantredux.AssistantTypeResolver;
+
+import entities.AssistantBootstrapRow;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -29,5 +35,32 @@ public class LandingMapper {
             sections.add(new AssistantLandingState<>(null, key, entry));
         }
         return sections;
+    }
+
+    /**
+     * The program's stored start-up entries as landing sections, in their stored order: each
+     * titled by its entry, of the item kind its type names (none when it names no kind), with its
+     * cards fetched from the entry's endpoint.
+     */
+    public List<AssistantLandingState> map(List<AssistantBootstrapRow> rows) {
+        List<AssistantLandingState> sections = new ArrayList<>();
+        for (AssistantBootstrapRow row : rows) {
+            AssistantBootStrapItem item = row.getBootstrapData();
+            AssistantLandingState<AssistantBootStrapItem> section =
+                    new AssistantLandingState<>(itemType(row.getBootstrapType()), item.getTitle(), item);
+            section.landingKey = item.getEndpoint();
+            section.contentType = AssistantTypeResolver.resolve(item.getType());
+            sections.add(section);
+        }
+        return sections;
+    }
+
+    private static AssistantItemType itemType(String type) {
+        for (AssistantItemType itemType : AssistantItemType.values()) {
+            if (itemType.name().equalsIgnoreCase(type)) {
+                return itemType;
+            }
+        }
+        return null;
     }
 }

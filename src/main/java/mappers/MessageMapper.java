@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class MessageMapper {
 
-    public List<ApiResponse<?>> map(List<AssistantMessageApiModel> messages) {
+    public List map(List<AssistantMessageApiModel> messages) {
         List<ApiResponse<?>> cards = new ArrayList<>();
         if (messages == null) {
             return cards;

@@ -2,8 +2,8 @@ package mappers;
 
 import app.assistant.model.ApiResponse;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.weldatra.advodroid.api.model.assistant.AssistantServicesResponse;
 import com.weldatra.advodroid.assistantredux.ContentType;
 import com.weldatra.advodroid.assistantredux.models.AssistantCard;
 
@@ -12,13 +12,13 @@ import java.util.List;
 
 /**
  * Turns the data of a services response into one card of the given content type whose items are
- * the entries of the data (an array, or an object's "items" array).
+ * the listed services.
  */
 public class ServicesMapper {
 
-    public List<ApiResponse<?>> map(JsonElement data, ContentType contentType) {
+    public List<ApiResponse<?>> map(AssistantServicesResponse.Data data, ContentType contentType) {
         List<ApiResponse<?>> cards = new ArrayList<>();
-        JsonArray entries = MapperJson.entries(data);
+        List<JsonElement> entries = data == null ? null : data.items;
         if (entries == null) {
             return cards;
         }

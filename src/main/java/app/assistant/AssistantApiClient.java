@@ -10,10 +10,10 @@ import com.weldatra.advodroid.api.model.assistant.AssistantResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantServicesResponse;
 
 import api.ApiErrorCallback;
-import errors.ApiError;
+import api.ApiError;
 import logging.Logger;
 import api2.AdminService;
-import services.ApiService;
+import api2.AssistantService;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -29,11 +29,11 @@ import javax.inject.Inject;
  */
 public class AssistantApiClient {
 
-    public final ApiService client;
+    public final AssistantService client;
 
     // The AdminService dependency is injected but not used here.
     @Inject
-    public AssistantApiClient(AdminService ad, ApiService client) {
+    public AssistantApiClient(AdminService ad, AssistantService client) {
         this.client = client;
     }
 
@@ -68,7 +68,7 @@ public class AssistantApiClient {
     private void fetchAllCommands(String endPoint, SingleEmitter emitter) {
 
         // This request takes no params map, unlike fetchList and fetchLandingCards.
-        client.e(endPoint, response -> onAllCommandsSuccess(emitter, response),
+        client.getAllCommands(endPoint, response -> onAllCommandsSuccess(emitter, response),
                 new ApiErrorCallback() {
                     @Override
                     public void onError(ApiError error) {
@@ -89,7 +89,7 @@ public class AssistantApiClient {
     private void fetchLandingCards(String endPoint, Map<String,String> params, SingleEmitter emitter) {
         // Unlike the other error handlers, this one does not call super.onError, so the base
         // ApiErrorCallback handling is skipped for landing-card failures.
-        client.f(endPoint, response -> onLandingCardSuccess(emitter, response),
+        client.getLandingCardData(endPoint, response -> onLandingCardSuccess(emitter, response),
                 new ApiErrorCallback() {
                     @Override
                     public void onError(ApiError error) {
@@ -108,7 +108,7 @@ public class AssistantApiClient {
     }
 
     private void fetchList(String endPoint, Map<String,String> params, SingleEmitter emitter) {
-        client.g(endPoint, response -> onListSuccess(emitter, response),
+        client.getAssistantList(endPoint, response -> onListSuccess(emitter, response),
                 new ApiErrorCallback() {
                     @Override
                     public void onError(ApiError error) {
@@ -128,7 +128,7 @@ public class AssistantApiClient {
     }
 
     private void fetchServices(String endPoint, SingleEmitter emitter) {
-        client.i(endPoint, response -> onServicesSuccess(emitter, response),
+        client.getServices(endPoint, response -> onServicesSuccess(emitter, response),
                 new ApiErrorCallback() {
                     @Override
                     public void onError(ApiError error) {
@@ -151,7 +151,7 @@ public class AssistantApiClient {
      * whatever client.h decodes into responseClass.
      */
     private void fetchGeneric(String endPoint, Class responseClass, Map<String,String> params, SingleEmitter emitter) {
-        client.h(endPoint, response -> onObjectSuccess(emitter, response),
+        client.getTyped(endPoint, response -> onObjectSuccess(emitter, response),
                 new ApiErrorCallback() {
                     @Override
                     public void onError(ApiError error) {
@@ -175,7 +175,7 @@ public class AssistantApiClient {
     }
 
     private void fetchInboxList(SingleEmitter emitter) {
-        client.l(
+        client.getInbox(
                 response -> onInboxListSuccess(emitter, response),
                 new ApiErrorCallback() {
                     @Override
@@ -202,7 +202,7 @@ public class AssistantApiClient {
     }
 
     private void fetchLatest(SingleEmitter emitter) {
-        client.j(
+        client.getIntegrations(
                 response -> onLatestListSuccess(emitter, response),
                 new ApiErrorCallback() {
                     @Override
@@ -237,8 +237,8 @@ public class AssistantApiClient {
         // A null action cannot be sent because its endpoint and method are read from it. The
         // failure is delivered through the Single instead of being thrown.
         if(null != action) {
-            client.d(
-                    action.endpoint,
+            client.request(
+                    action.getEndpoint(),
                     (PollButtonAssetResponse response) -> onPollButtonSuccess(emitter, response),
                     new ApiErrorCallback() {
                         @Override
@@ -250,7 +250,7 @@ public class AssistantApiClient {
                             }
                         }
                     },
-                    action.method, PollButtonAssetResponse.class, buttonIds, null);
+                    action.getMethod(), PollButtonAssetResponse.class, buttonIds, null);
         } else {
             emitter.onError(new IllegalArgumentException("AssistantActions cant be null for getPollButtonAssets(AssistantActions action, Map<String, String> params)."));
         }
@@ -267,7 +267,7 @@ public class AssistantApiClient {
     }
 
     private void fetchCommandResponse(String apiEndPoint, SingleEmitter emitter) {
-        client.k(apiEndPoint,
+        client.getAssistantResponse(apiEndPoint,
                 (AssistantResponse response) -> onActionResponse(emitter, response),
                 new ApiErrorCallback() {
                     @Override
@@ -292,7 +292,7 @@ public class AssistantApiClient {
         emitter.onSuccess(response);
     }
     private void fetchCounter(String endPoint, SingleEmitter emitter) {
-        client.d(
+        client.request(
                 endPoint,
                 (CounterResponse response) -> onCounterSuccess(emitter, response),
                 new ApiErrorCallback() {
@@ -323,7 +323,7 @@ public class AssistantApiClient {
                                  String ownerId, SingleEmitter emitter) {
         // All five arguments go to client.m in this order. Reordering them here changes which
         // value the request sends in each slot.
-        client.m(
+        client.search(
                 actionId, scope, type, endpoint, ownerId,
                 (AssistantResponse response) -> onPostResponse(emitter, response),
                 new ApiErrorCallback() {

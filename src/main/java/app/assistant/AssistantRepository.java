@@ -60,7 +60,7 @@ public class AssistantRepository {
 
 //    database
     public LiveData<List<AssistantBootstrapRow>> getBootstrapItemsLive() {
-        return appDataBase.getDownloadDao().getBootstrapItemsLive();
+        return appDataBase.getDownloadDao().getLiveBootStrap();
     }
 
     public Single<ApiButtonModel> getButton(String id) {
@@ -72,14 +72,14 @@ public class AssistantRepository {
      * Single, not observed.
      */
     public Single<List<AssistantBootstrapRow>> getBootstrapItems(String inbox) {
-        return appDataBase.getDownloadDao().getBootstrapItems(inbox);
+        return appDataBase.getDownloadDao().getBootStrapSingle(inbox);
     }
     /**
      * Stored rows are keyed by the program that is current at the moment of the call. Saving after
      * a program switch attaches these items to the new program.
      */
     public void saveBootstrapItems(List<AssistantBootStrapItem> items) {
-        appDataBase.getDownloadDao().persistList(items, ProgramStatePreferences.getCurrentProgramId());
+        appDataBase.getDownloadDao().insertBootStrap(items, ProgramStatePreferences.getCurrentProgramId());
     }
 
     /**
@@ -91,7 +91,7 @@ public class AssistantRepository {
         for(ApiButtonModel item: items){
             cachedButtonList.add(new CachedButton(item));
         }
-        cacheDataBase.getDao().persistList(cachedButtonList, clearType);
+        cacheDataBase.getDao().replaceItems(cachedButtonList, clearType);
     }
 
     /**
@@ -105,19 +105,19 @@ public class AssistantRepository {
         for(AssistantMessageApiModel messageApiModel : messages){
             entries.add(new AssistantMessageEntry(messageApiModel, type));
         }
-        cacheDataBase.getTypeDao().clearForType(entries, clearType, type);
+        cacheDataBase.getTypeDao().updateList(entries, clearType, type);
     }
 
     public void saveAssistantActions(List<AssistantActions> actions) {
-        appDataBase.getCacheDao().persistList(actions, ProgramStatePreferences.getCurrentProgramId());
+        appDataBase.getCacheDao().insertActions(actions, ProgramStatePreferences.getCurrentProgramId());
     }
 
     public LiveData<List<AssistantActions>> getAssistantActionsLive() {
-        return appDataBase.getCacheDao().getAssistantActionsLive();
+        return appDataBase.getCacheDao().getLiveActions();
     }
 
     public void saveAssetButtons(List<AssetButton> buttons) {
-        appDataBase.getAssetDao().persistList(buttons);
+        appDataBase.getAssetDao().insertAssetButtons(buttons);
     }
 
     /**
@@ -125,11 +125,11 @@ public class AssistantRepository {
      * program is not returned.
      */
     public Single<AssistantActions> getAssistantAction(String action) {
-        return appDataBase.getCacheDao().getAssistantAction(action, ProgramStatePreferences.getCurrentProgramId());
+        return appDataBase.getCacheDao().getAction(ProgramStatePreferences.getCurrentProgramId(), action);
     }
 
     public Single<List<AssistantEmptyInboxAction>> getEmptyInboxActions(String inbox) {
-        return appDataBase.getGroupDao().getEmptyInboxActions(inbox);
+        return appDataBase.getGroupDao().getEmptyInboxSingle(inbox);
     }
 
     /**
@@ -137,15 +137,15 @@ public class AssistantRepository {
      * saves use.
      */
     public void saveEmptyInboxActions(List<AssistantEmptyInboxAction> actions) {
-        appDataBase.getGroupDao().persistList(actions, ProgramStatePreferences.getCurrentUserId());
+        appDataBase.getGroupDao().insertEmptyInbox(actions, ProgramStatePreferences.getCurrentUserId());
     }
 
     public LiveData<List<AssistantDeeplinkRoute>> getDeeplinkRoutesLive() {
-        return appDataBase.getFileDao().getDeeplinkRoutesLive();
+        return appDataBase.getFileDao().getLiveDeeplinks();
     }
 
     public void saveDeeplinkRoutes(List<AssistantDeeplinkRoute> routes) {
-        appDataBase.getFileDao().persistList(routes, ProgramStatePreferences.getCurrentProgramId());
+        appDataBase.getFileDao().insertDeeplinks(routes, ProgramStatePreferences.getCurrentProgramId());
     }
 
     /**
@@ -153,11 +153,11 @@ public class AssistantRepository {
      * Integer and is passed through unchanged, including null.
      */
     public LiveData<List<SCTLCItemDataModel>> getMessagesLive(String inbox, String order, String sortField, Integer offset) {
-        return appDataBase.getTagDao().getMessagesLive(inbox, order, sortField, offset);
+        return appDataBase.getTagDao().getTlcLiveData(inbox, order, sortField, offset);
     }
 
     public void saveMessages(List<AssistantMessageApiModel> messages, String inbox) {
-        appDataBase.getTagDao().persistList(messages, inbox);
+        appDataBase.getTagDao().insertTlc(messages, inbox);
     }
 
     /**
@@ -174,25 +174,25 @@ public class AssistantRepository {
      */
     public void saveMessage(AssistantMessageApiModel message, String eventSource) {
         AssistantMessageEntry entry =  new AssistantMessageEntry(message, eventSource);
-        cacheDataBase.getTypeDao().persistList(entry);
+        cacheDataBase.getTypeDao().insertVarargs(entry);
     }
     public LiveData<List<ApiButtonModel>> getButtonsLive() {
-        return cacheDataBase.getDao().getButtonsLive();
+        return cacheDataBase.getDao().getButtonsLiveData();
     }
     /**
      * The enum constant's name() is the stored type key. Renaming an EventSource constant orphans
      * messages already cached under the old name.
      */
     public MessageLookup<Integer, AssistantMessageApiModel> getMessageByType(AppConstants.EventSource eventSource) {
-        return cacheDataBase.getTypeDao().getMessageByType(eventSource.name());
+        return MessageLookup.from(cacheDataBase.getTypeDao().fetchMessages(eventSource.name()));
     }
 
     public Single<String> getAssetButtonKey() {
-        return appDataBase.getAssetDao().getAssetButtonKey(ProgramStatePreferences.getCurrentProgramId());
+        return appDataBase.getAssetDao().getLinkBySlug(ProgramStatePreferences.getCurrentProgramId());
     }
 
     public void deleteMessage(String messageId) {
-        cacheDataBase.getTypeDao().deleteMessage(messageId);
+        cacheDataBase.getTypeDao().onFetchError(messageId);
     }
 
     public Single<AssistantListResponse> getInboxList() {

@@ -10,6 +10,9 @@ import android.graphics.drawable.Drawable
 import app.branding.BrandingUtils
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.cache.CacheManager
+import com.weldatra.advodroid.api.model.assistant.AssistantAssets
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
 
@@ -114,6 +117,32 @@ object CacheFileUtil {
     fun getImageDrawable(context: Context, key: String?): Drawable? {
         if (key.isNullOrEmpty()) return null
         return readDrawable(context, File(getProgramDir(context, ProgramStatePreferences.currentProgramId), key))
+    }
+
+    /**
+     * Downloads the assistant's images into the current program's folder, each under its key, where
+     * getImageDrawable finds them. An image that fails to download is skipped. Runs off the main
+     * thread.
+     */
+    @JvmStatic
+    fun cacheAssets(assets: List<AssistantAssets>?) {
+        val context = WeldaTraApplication.getInstance() ?: return
+        val folder = getProgramDir(context, ProgramStatePreferences.currentProgramId)
+        folder.mkdirs()
+        val client = OkHttpClient()
+        for (asset in assets.orEmpty()) {
+            val key = asset.key
+            val url = asset.url
+            if (key.isNullOrEmpty() || url.isNullOrEmpty()) continue
+            runCatching {
+                client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    val body = response.body
+                    if (response.isSuccessful && body != null) {
+                        FileOutputStream(File(folder, key)).use { body.byteStream().copyTo(it) }
+                    }
+                }
+            }
+        }
     }
 
     @JvmStatic

@@ -50,4 +50,11 @@ public final class FeedOpenChecker {
         activity.overridePendingTransition(R.anim.slide_up, R.anim.hold);
         return true;
     }
+
+    /** As above, for a caller that also tells whether the item has no link; the screen is chosen as above. */
+    public static boolean openFeed(Activity activity, String location, int position, Feed feed,
+                                   String channelId, boolean featured, String profileId,
+                                   String subLocation, boolean noLink, int index) {
+        return openFeed(activity, location, position, feed, channelId, featured, profileId, subLocation, index);
+    }
 }

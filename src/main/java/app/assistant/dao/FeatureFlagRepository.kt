@@ -7,7 +7,8 @@ import app.injection.ProgramStatePreferences
 import com.weldatra.advodroid.model.FeatureFlag
 
 @Dao
-abstract class FeatureFlagRepository : Repository<FeatureFlag> {
+abstract class FeatureFlagRepository {
+    abstract fun insertAll(obj: List<@JvmWildcard FeatureFlag>)
 
     /**
      * programIdentifier is not used by the query; all flags are returned.

@@ -447,7 +447,7 @@ public final class FeedDaoImpl extends FeedRepository {
    * none do.
    */
   @Override
-  public Object insertFeeds(final Feed[] feeds,
+  public Object insertArraySuspend(final Feed[] feeds,
       Continuation<? super Unit> arg1) {
     // The `true` argument marks this as running inside a transaction, so the call is moved off the
     // caller's thread.
@@ -1355,14 +1355,14 @@ public final class FeedDaoImpl extends FeedRepository {
 
   // Runs the base implementation inside a database transaction.
   @Override
-  public Object replaceFeeds(final List<? extends Feed> feeds, final String filterType,
+  public Object refreshFeeds(final List<? extends Feed> feeds, final String filterType,
       final String programId, Continuation<? super Unit> arg3) {
     // withTransaction keeps the whole body of the superclass replaceFeeds atomic. If any of its
     // steps throws, everything it did is rolled back.
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
-        return FeedDaoImpl.super.replaceFeeds(feeds, filterType, programId, __cont);
+        return FeedDaoImpl.super.refreshFeeds(feeds, filterType, programId, __cont);
       }
     }, arg3);
   }

@@ -10,13 +10,16 @@ import strings.StringUtils
  * Repository for feeds; each pager is keyed by the current program ID read from
  * ProgramStatePreferences at call time.
  */
-abstract class FeedRepository : Repository<Feed> {
+abstract class FeedRepository {
+    abstract suspend fun insertArraySuspend(obj: Array<Feed>)
+    abstract suspend fun insertListSuspend(obj: List<Feed>)
+    abstract fun updateAll(obj: List<Feed>)
     abstract fun getFeeds(feedId: String?): List<Feed>
     abstract suspend fun loadFeeds(feedId: String?): List<Feed>
     abstract fun getFeedLiveData(feedId: String?): LiveData<Feed>?
     abstract fun deleteFeeds(users: List<String>)
 
-    abstract suspend fun insertFeeds(query: String?, programId: String?)
+    abstract suspend fun deleteChannelFeeds(query: String?, programId: String?)
     abstract fun deleteFeed(feedId: String?)
     abstract fun removeFeeds(programId: String?)
     abstract suspend fun saveFeedPage(userKey: String?, programId: String?)
@@ -31,10 +34,10 @@ abstract class FeedRepository : Repository<Feed> {
         previousQuery: String?,
         query: String?
     ) {
-        // New feeds are inserted only when the query is null or empty; a search query skips this
+        // The stored feeds are cleared only when the query is null or empty; a search query skips this
         // step.
         if(StringUtils.isNullOrEmpty(query)) {
-            insertFeeds(
+            deleteChannelFeeds(
                 query,
                 ProgramStatePreferences.getCurrentProgramId()
             )

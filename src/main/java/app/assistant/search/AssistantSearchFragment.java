@@ -288,7 +288,7 @@ public class AssistantSearchFragment extends GeneratedFragmentBase implements To
                 // else starts the search immediately.
                 if (StringUtils.equalsIgnoreCase(searchContext, "search") &&
                         StringUtils.hasValue(cacheManager.getAssistantDataCache()
-                                .getValue(AssistantCommand.SEARCH_HISTORY.getKey()))) {
+                                .getActionEndpoint(AssistantCommand.SEARCH_HISTORY.getKey()))) {
                     // Wait for the cached assistant data before starting the search
                     cacheManager.getAssistantDataLive().observe(getViewLifecycleOwner(), this::onSearchHistoryChanged);
 
@@ -319,7 +319,7 @@ public class AssistantSearchFragment extends GeneratedFragmentBase implements To
         // is ready or directly. Later empty results fall through and install an empty adapter.
         if ((commandSuggestions == null || commandSuggestions.isEmpty()) && !suggestionsShown) {
 
-            if (StringUtils.hasValue(cacheManager.getAssistantDataCache().getValue(AssistantCommand.LIST_ALL_COMMANDS.getKey()))) {
+            if (StringUtils.hasValue(cacheManager.getAssistantDataCache().getActionEndpoint(AssistantCommand.LIST_ALL_COMMANDS.getKey()))) {
                 cacheManager.getAssistantDataLive().observe(getViewLifecycleOwner(), this::onAllCommandsChanged);
             } else {
                 viewModel.loadAllCommands();

@@ -45,7 +45,7 @@ public class ProgramsDataSource {
         // Emits only after both the program data and the current profile succeed; the profile is
         // attached to the program data.
         return Single.<ConsolidatedProgramData>create(this::fetchProgramData)
-                .zipWith(userStore.getProfile(ProgramStatePreferences.getProfileId()), (programdata, profileData) -> {
+                .zipWith(userStore.getFeed(ProgramStatePreferences.getProfileId()), (programdata, profileData) -> {
                     programdata.setProfileDate(profileData);
                     return programdata;
                 });

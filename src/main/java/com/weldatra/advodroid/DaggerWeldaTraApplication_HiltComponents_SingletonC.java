@@ -834,6 +834,11 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   }
 
   @Override
+  public void injectAssistantWidgetViewsFactory(widgetfactory.AssistantWidgetViewsFactory instance) {
+    instance.assistantService = assistantServiceProvider.get();
+  }
+
+  @Override
   public void injectSearchRepository(SearchRepository instance) {
     // No field of its class is injected.
   }
