@@ -273,7 +273,7 @@ import video.VideoPlayerController;
  */
 @DaggerGenerated
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implements AppEntryPoint,
+public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implements AppEntryPoint, dagger.hilt.internal.GeneratedComponent,
     SuperActivityInjector, LauncherActivityInjector, MainActivityInjector,
     AssetsLoadingActivityInjector, ChannelFeedActivityInjector, DiscoverActivityInjector,
     ProgramListInjector, MultitenantProgramListInjector, OrganizationCodeActivityEntryPoint,
