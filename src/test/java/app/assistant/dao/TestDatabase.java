@@ -26,6 +26,7 @@ public class TestDatabase extends RoomDatabase {
         db.execSQL("CREATE TABLE `contentChannel` (`_id` TEXT PRIMARY KEY NOT NULL, `name`, `description`, `background_image_url`, `background_color`, `newContent`, `following_status`, `follower_count`, `last_viewed_feed_item_id`, `sort_index`, `last_published_at`, `last_content_published_at`, `canSubmit`, `canPublishAsOwner`, `autoPublish`, `cropped_background_image`, `default`, `feed_filters`, `is_recommended`, `created_at`, `landing_page_tabs`, `uploaded_image`, `cropped_uploaded_image`, `shareable_url`, `programIdentifier`)");
         db.execSQL("CREATE TABLE `assistant_bootstrap` (`_id` TEXT NOT NULL, `bootstrapType` TEXT, `bootstrapData` TEXT, `order` INTEGER NOT NULL, `programId` TEXT, PRIMARY KEY(`_id`))");
         db.execSQL("CREATE TABLE `assistant_actions` (`_id` TEXT NOT NULL, `programId` TEXT, `action` TEXT, `endpoint` TEXT, `method` TEXT, PRIMARY KEY(`_id`))");
+        db.execSQL("CREATE TABLE `tlc_data` (`_id` TEXT NOT NULL, `programId` TEXT, `integrationType` TEXT, `title` TEXT, `description` TEXT, `imageUrl` TEXT, `buttons` TEXT, `actionButton` TEXT, `channels` TEXT, `linkToAssistant` INTEGER NOT NULL, `publishedAt` TEXT, PRIMARY KEY(`_id`))");
         db.execSQL("CREATE TABLE `profiles` (`user_id` TEXT NOT NULL, `profile` TEXT, PRIMARY KEY(`user_id`))");
         db.execSQL("CREATE TABLE `assistant_empty_inbox` (`title` TEXT, `description` TEXT, `icon` TEXT, `action` TEXT, `programId` TEXT, `_id` TEXT PRIMARY KEY NOT NULL)");
     }

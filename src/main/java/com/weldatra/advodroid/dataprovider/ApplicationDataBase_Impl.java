@@ -24,14 +24,15 @@ import app.assistant.dao.ProfileDao;
 import app.assistant.dao.ProgramDaoImpl;
 import app.assistant.dao.ProgramRepository;
 import app.assistant.dao.StickerRepository;
+import app.assistant.dao.StickerDaoImpl;
 import app.assistant.dao.TlcRepository;
+import app.assistant.dao.TlcDaoImpl;
 import app.assistant.dao.UploadContentJobDao;
 import app.assistant.dao.UploadContentJobDaoImpl;
 
 /**
  * The app database as Room builds it: the tables of its DAOs, made when the database opens, at
- * schema version 23, and one DAO of each kind per database. The assistant's sticker and TLC DAOs
- * have no implementation in the app yet.
+ * schema version 23, and one DAO of each kind per database.
  */
 public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   private volatile ProgramRepository programDao;
@@ -58,6 +59,10 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
   private volatile AssetButtonRepository assetButtonDao;
 
+  private volatile StickerRepository stickerDao;
+
+  private volatile TlcRepository tlcDao;
+
   @Override
   protected int getSchemaVersion() {
     return 23;
@@ -75,6 +80,8 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_bootstrap` (`_id` TEXT NOT NULL, `bootstrapType` TEXT, `bootstrapData` TEXT, `order` INTEGER NOT NULL, `programId` TEXT, PRIMARY KEY(`_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `assistant_actions` (`_id` TEXT NOT NULL, `programId` TEXT, `action` TEXT, `endpoint` TEXT, `method` TEXT, PRIMARY KEY(`_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `asset_button` (`SlugId_action` TEXT NOT NULL, `programId_action` TEXT, `asset_key` TEXT, `url` TEXT, `size` INTEGER, `type` TEXT, `updated_at` TEXT, PRIMARY KEY(`SlugId_action`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `stickers` (`_id` TEXT NOT NULL, `programId` TEXT, `type` TEXT, `attributes` TEXT, PRIMARY KEY(`_id`, `programId`))");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `tlc_data` (`_id` TEXT NOT NULL, `programId` TEXT, `integrationType` TEXT, `title` TEXT, `description` TEXT, `imageUrl` TEXT, `buttons` TEXT, `actionButton` TEXT, `channels` TEXT, `linkToAssistant` INTEGER NOT NULL, `publishedAt` TEXT, PRIMARY KEY(`_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `profiles` (`user_id` TEXT NOT NULL, `profile` TEXT, PRIMARY KEY(`user_id`))");
     db.execSQL("CREATE TABLE IF NOT EXISTS `feed_sync_times` (`channel_id` TEXT NOT NULL, `program_id` TEXT NOT NULL, `time` INTEGER NOT NULL, PRIMARY KEY(`channel_id`, `program_id`))");
   }
@@ -213,12 +220,26 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
   @Override
   public StickerRepository getStickerDao() {
-    throw missing("StickerRepository");
+    if (stickerDao == null) {
+      synchronized (this) {
+        if (stickerDao == null) {
+          stickerDao = new StickerDaoImpl(this);
+        }
+      }
+    }
+    return stickerDao;
   }
 
   @Override
   public TlcRepository getTagDao() {
-    throw missing("TlcRepository");
+    if (tlcDao == null) {
+      synchronized (this) {
+        if (tlcDao == null) {
+          tlcDao = new TlcDaoImpl(this);
+        }
+      }
+    }
+    return tlcDao;
   }
 
   @Override
@@ -231,9 +252,5 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
       }
     }
     return profileDao;
-  }
-
-  private static UnsupportedOperationException missing(String dao) {
-    return new UnsupportedOperationException("No implementation of the DAO " + dao + " in the app");
   }
 }
