@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import app.databinding2.AlertPrivacyBindingImpl;
 import app.databinding2.LoadingFeedsComposeBindingImpl;
 
 import com.weldatra.dig.android.googleplay.R;
@@ -22,11 +23,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYMAINBOTTOMNAV = 2;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final int LAYOUT_ALERTPRIVACY = 3;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loading_feeds_compose, LAYOUT_LOADINGFEEDSCOMPOSE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main_bottom_nav, LAYOUT_ACTIVITYMAINBOTTOMNAV);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.alert_privacy, LAYOUT_ALERTPRIVACY);
     }
 
     private static final String[] APP_MAPPERS = {
@@ -54,6 +58,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                     return new LoadingFeedsComposeBindingImpl(component, view);
                 case LAYOUT_ACTIVITYMAINBOTTOMNAV:
                     return new ActivityMainBottomNavBindingImpl(component, view);
+                case LAYOUT_ALERTPRIVACY:
+                    return new AlertPrivacyBindingImpl(component, view);
                 default:
                     return null;
             }
@@ -71,6 +77,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if ("layout/activity_main_bottom_nav_0".equals(tag)) {
                 return R.layout.activity_main_bottom_nav;
+            }
+            if ("layout/alert_privacy_0".equals(tag)) {
+                return R.layout.alert_privacy;
             }
             return 0;
         }

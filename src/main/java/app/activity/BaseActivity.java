@@ -130,7 +130,9 @@ public abstract class BaseActivity extends AuthorizationContext {
   @Override
   public void onResume() {
     super.onResume();
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
   }
 
   public void enableActionBarUp() {

@@ -15,7 +15,7 @@ abstract class ProgramRepository : Repository<ProgramData> {
     abstract fun getLiveData(): LiveData<List<ProgramData>>
 
     @Query("SELECT * FROM program LIMIT 1")
-    abstract fun getLiveProgramData(): LiveData<ProgramData>
+    abstract fun getLiveProgramData(): LiveData<ProgramData?>
 
     /**
      * filterNonLoggedEntries is not used by the query; only rows with isLoggedEntry = 0 come back.

@@ -25,7 +25,7 @@ class ProgramRepository @Inject constructor(
     val allPrograms: LiveData<List<ProgramData>>
         get() = database.getProgramRepository().getLiveData()
 
-    val programLiveData: LiveData<ProgramData>
+    val programLiveData: LiveData<ProgramData?>
         get() = database.getProgramRepository().getLiveProgramData()
 
     val programsSingle: Single<List<Program>>
