@@ -30,6 +30,7 @@ public final class AppServer {
     private final ExecutorService executor;
     private final Store store;
     private final Http.Routes routes = new Http.Routes();
+    private final java.util.List<String> answered = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     private AppServer(HttpServer http, String seedText) {
         this.http = http;
@@ -89,6 +90,13 @@ public final class AppServer {
         }
     }
 
+    /** Each request answered so far, as "METHOD path status", in order. */
+    public java.util.List<String> answered() {
+        synchronized (answered) {
+            return new java.util.ArrayList<>(answered);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -136,6 +144,7 @@ public final class AppServer {
         } catch (RuntimeException e) {
             reply = Http.Reply.error(400, "bad request: " + e.getMessage());
         }
+        answered.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + reply.status);
         ex.getResponseHeaders().set("Content-Type", reply.type);
         boolean empty = reply.bytes.length == 0 || "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(reply.status, empty ? -1 : reply.bytes.length);

@@ -77,6 +77,9 @@ public class StartMain {
         for (String text : Screens.visibleTexts(screen)) {
             System.out.println("  text:      " + text);
         }
+        for (String request : server.answered()) {
+            System.out.println("  answered:  " + request);
+        }
         Robolectric.flushForegroundThreadScheduler();
     }
 }
