@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import app.injection.ProgramStatePreferences
 import com.weldatra.advodroid.cache.CacheManager
+import com.weldatra.advodroid.util.EventQueue
 import com.weldatra.advodroid.util.ProfileUtils
 import com.weldatra.dig.android.googleplay.R
 
@@ -15,7 +15,11 @@ import com.weldatra.dig.android.googleplay.R
  * Shows a member's profile: the name of the cached profile when the id is the member's own, and
  * the id alone for anyone else.
  */
-class UserProfileFragment : Fragment() {
+class UserProfileFragment : Hilt_UserProfileFragment() {
+
+    lateinit var cacheManager: CacheManager
+
+    lateinit var eventQueue: EventQueue
 
     object FACTORY {
         fun newInstance(userId: String?, isDeepLink: Boolean): UserProfileFragment =

@@ -26,6 +26,8 @@ import app.activity.SuperActivityMembersInjector;
 import app.analytics.AnalyticsTracker;
 import app.assistant.search.AssistantSearchFragment;
 import app.assistant.search.MessageProcessor;
+import app.assistant.search.AllTlcLinksFragment;
+import app.assistant.search.AllTlcLinksFragmentInjector;
 import app.assistant.search.MessageProcessorMembersInjector;
 import app.assistant.search.SearchFragmentInjector;
 import app.assistant.search.SearchFragmentMembersInjector;
@@ -110,6 +112,7 @@ import app.hilt.ShareQRCodeFragmentEntryPoint;
 import app.job.FetchFeedItemJob;
 import app.job.FetchFeedItemJob_MembersInjector;
 import app.job.logout.LogoutJob;
+import app.hilt.modules.ContentListInjector;
 import app.job.logout.LogoutJobInjector;
 import app.jobs.useraction.AssistantActionJob;
 import app.jobs.useraction.AssistantActionJobMembersInjector;
@@ -157,6 +160,9 @@ import app.settings.SCPreferencesFragment;
 import app.settings.SCPreferencesFragmentMembersInjector;
 import app.settings.SettingsMenuFragment;
 import app.ui.login.FragmentInjectorEntryPoint;
+import app.userprofile.di.UserProfileFragment;
+import app.userprofile.di.UserProfileFragment_GeneratedInjector;
+import app.userprofile.di.UserProfileFragment_MembersInjector;
 import app.ui.login.MultitenantLoginFragment;
 import app.ui.login.MultitenantLoginFragmentInjector;
 import app.assistant.AssistantApiClient;
@@ -186,6 +192,7 @@ import com.weldatra.advodroid.assistantredux.search.AssistantSearchViewModel;
 import com.weldatra.advodroid.bottomnav.BottomNavigationManager;
 import com.weldatra.advodroid.cache.CacheApplicationDataBase;
 import com.weldatra.advodroid.cache.CacheManager;
+import com.weldatra.advodroid.contentlists.ContentListActivity;
 import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 import com.weldatra.advodroid.channeldetails.ChannelFeedViewModel;
 import com.weldatra.advodroid.contentlists.LikesListViewModel;
@@ -279,7 +286,8 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     ProgramListInjector, MultitenantProgramListInjector, OrganizationCodeActivityEntryPoint,
     LoginActivityEntryPoint, SearchFragmentInjector, ShareQRCodeFragmentEntryPoint,
     FragmentInjectorEntryPoint, FragmentInjectEntryPoint, ManagedFragmentEntryPoint,
-    PrimarySettingsFragmentInjector, DefaultViewModelFactories.ViewModelFactoriesEntryPoint,
+    PrimarySettingsFragmentInjector, AllTlcLinksFragmentInjector, UserProfileFragment_GeneratedInjector,
+    ContentListInjector, DefaultViewModelFactories.ViewModelFactoriesEntryPoint,
     MembersInjector<Object> {
   private final ApplicationContextModule applicationContextModule;
 
@@ -591,6 +599,20 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     PrimarySettingsFragmentMembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
     PrimarySettingsFragmentMembersInjector.injectApiJobManagerHandler(instance, apiJobManagerHandlerProvider.get());
     PrimarySettingsFragmentMembersInjector.injectProgramDataCacheManager(instance, programDataCacheProvider.get());
+  }
+
+  @Override
+  public void injectAllTlcLinksFragment(AllTlcLinksFragment instance) {
+  }
+
+  @Override
+  public void injectUserProfileFragment(UserProfileFragment instance) {
+    UserProfileFragment_MembersInjector.injectMCacheManager(instance, cacheManagerProvider.get());
+    UserProfileFragment_MembersInjector.injectMEventQueue(instance, eventQueueProvider.get());
+  }
+
+  @Override
+  public void injectContentListActivity(ContentListActivity instance) {
   }
 
   /** The Hilt view models, by class name, each made with its constructor's bindings. */
