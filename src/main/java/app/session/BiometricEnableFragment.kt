@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.biometric.BiometricPrompt
 import androidx.databinding.DataBindingUtil
 import app.databinding2.SessionGuardBinding
-import biometric.BiometricHelper
+import app.biometric.BiometricHelper
 import com.weldatra.advodroid.events.FlowNavigationEvent
 import com.weldatra.dig.android.googleplay.R
 import fragments.BaseBackFragment
 import org.greenrobot.eventbus.EventBus
-import sessionguard.AuthSessionHelper
+import app.auth.AuthSessionHelper
 import viewmodel.BiometricViewModel
 
 /**
@@ -43,7 +43,7 @@ class BiometricEnableFragment : BaseBackFragment() {
 
         mDeviceSessionGuardManager = AuthSessionHelper(
                 requireActivity(),
-                BiometricHelper.createPrompt(
+                BiometricHelper.create(
                         this,
                         { showBiometricError(it) },
                         { onBiometricSuccess() },
@@ -52,7 +52,7 @@ class BiometricEnableFragment : BaseBackFragment() {
 
         // The button label follows what the device offers: biometrics when available, otherwise
         // the device credential.
-        viewModel.setButtonText(if (mDeviceSessionGuardManager.isBiometricAvailable())
+        viewModel.setButtonText(if (AuthSessionHelper.isAvailable())
             resources.getString(R.string.continue_with_biometrics)
         else
             resources.getString(R.string.continue_with_keyguard))
@@ -63,7 +63,7 @@ class BiometricEnableFragment : BaseBackFragment() {
     }
 
     private fun onContinueClicked(view: View) {
-        mDeviceSessionGuardManager.authenticate()
+        mDeviceSessionGuardManager.startAuthentication()
         // Marked as shown so the onResume that follows the prompt closing does not start it again.
         sessionGuardShown = true
     }
@@ -76,11 +76,11 @@ class BiometricEnableFragment : BaseBackFragment() {
        // a cancel, and any other code is logged as an unlabeled error.
        when(i){
            BiometricPrompt.ERROR_TIMEOUT ->
-               AnalyticsTracker2.trackEventWithLabel("ADV:BiometricEnable:error", "in_app",
+               AnalyticsTracker2.trackError("ADV:BiometricEnable:error", "in_app",
                        "timeout", -1)
 
                BiometricPrompt.ERROR_LOCKOUT ->
-               AnalyticsTracker2.trackEventWithLabel("ADV:BiometricEnable:error", "in_app",
+               AnalyticsTracker2.trackError("ADV:BiometricEnable:error", "in_app",
                        "too_many_tries", -1)
 
                BiometricPrompt.ERROR_USER_CANCELED ->
@@ -104,7 +104,7 @@ class BiometricEnableFragment : BaseBackFragment() {
         if (!sessionGuardShown) {
             // The first resume opens the prompt without a tap, and later resumes skip it until the
             // flag is cleared.
-            mDeviceSessionGuardManager.authenticate()
+            mDeviceSessionGuardManager.startAuthentication()
             sessionGuardShown = true
         }
     }

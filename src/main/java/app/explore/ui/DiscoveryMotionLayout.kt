@@ -198,7 +198,7 @@ fun DiscoverFollowButton(
                 modifier = Modifier
                     .testTag("follow_button")
                     .clickableWithRipple {
-                        toggleJoined(isJoinedState, joinedValue, onClick)
+                        toggleFollow(isJoinedState, joinedValue, onClick)
                     }
             ) {
                 if (isJoinedState.value) {
@@ -226,7 +226,7 @@ fun DiscoverFollowButton(
 }
 
 // Updates the member count for the new state before flipping the joined flag.
-private fun toggleJoined(
+fun toggleFollow(
     isJoinedState: MutableState<Boolean>,
     joinedValue: MutableState<Int>,
     onClick: (() -> Unit)?
