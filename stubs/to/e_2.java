@@ -34,6 +34,11 @@ public final class e_2 {
         return text != null && text.toString().trim().length() > 0;
     }
 
+    /** Null, empty or only white space (isBlank). */
+    public static boolean p(CharSequence text) {
+        return !t(text);
+    }
+
     /** Not null and not empty (isNotEmpty). */
     public static boolean r(CharSequence text) {
         return text != null && text.length() > 0;

@@ -3,12 +3,12 @@ package feed2;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import listeners.FocusChangeListener;
+import app.hilt.activity.FocusListener;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.activityfeed.ui.ExpandableCardItem;
 import com.weldatra.advodroid.util.ui.UIUtil;
 import com.weldatra.dig.android.googleplay.R;
-import compat.ContextColors;
+import content.ContextColors;
 import formfields.FormFieldDataModel;
 
 /**
@@ -27,7 +27,7 @@ public class ChoiceCardDataModel extends FormFieldDataModel
         UIUtil.tintDrawable(grayExclamationDrawable, ContextColors.getColor(WeldaTraApplication.getInstance(),
                 R.color.post_submission_failure));
 
-        FocusChangeListener focusChangeHandler = new FocusChangeListener() {
+        FocusListener focusChangeHandler = new FocusListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if(hasFocus){

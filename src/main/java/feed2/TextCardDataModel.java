@@ -6,7 +6,7 @@ import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.activityfeed.ui.SessionStore;
 import com.weldatra.advodroid.util.ui.UIUtil;
 import com.weldatra.dig.android.googleplay.R;
-import compat.ContextColors;
+import content.ContextColors;
 import formfields.FormFieldDataModel;
 import to.e_2;
 

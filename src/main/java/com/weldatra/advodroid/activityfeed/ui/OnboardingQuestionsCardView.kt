@@ -40,14 +40,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.weldatra.advodroid.util.getDimen
 import com.weldatra.dig.android.googleplay.R
-import extensions.clickableArea
-import feed.Feed
-import questions.QuestionItemModel
-import questions.DateQuestionModel
-import questions.ChoiceQuestionModel
+import feed2.FeedCardModel
+import questions.viewmodel.QuestionItemModel
+import questions.viewmodel.DateQuestionModel
+import questions.viewmodel.ChoiceQuestionModel
 
 @Composable
-fun OnboardingQuestionsCardView(feed: Feed?, itemPosition: Int) {
+fun OnboardingQuestionsCardView(feed: FeedCardModel?, itemPosition: Int) {
     val context = LocalContext.current
     // Plain remember, so this resets to false on recreation; the isSubmitted effect below then
     // restores it.
@@ -55,7 +54,7 @@ fun OnboardingQuestionsCardView(feed: Feed?, itemPosition: Int) {
     // Saveable so a shown error survives recreation; it starts true whenever the feed carries a
     // non-empty description.
     val isErrorInQuestionCard =
-        rememberSaveable { mutableStateOf(feed?.description.isNullOrEmpty().not()) }
+        rememberSaveable { mutableStateOf(feed?.errorMessage.isNullOrEmpty().not()) }
 
     // Resyncs the progress flag when the feed's isSubmitted changes; a null feed or null
     // isSubmitted counts as not in progress.
@@ -65,8 +64,8 @@ fun OnboardingQuestionsCardView(feed: Feed?, itemPosition: Int) {
 
     // Keyed on the Boolean rather than the text, so it reruns only when the description flips
     // between empty and non-empty, not on every change of its wording.
-    LaunchedEffect(feed?.description.isNullOrEmpty().not()) {
-        isErrorInQuestionCard.setIsError(feed?.description.isNullOrEmpty().not())
+    LaunchedEffect(feed?.errorMessage.isNullOrEmpty().not()) {
+        isErrorInQuestionCard.setIsError(feed?.errorMessage.isNullOrEmpty().not())
     }
 
     Card(
@@ -121,7 +120,7 @@ fun OnboardingQuestionsCardView(feed: Feed?, itemPosition: Int) {
             }
             // With a null feed or a null model list, the header is followed directly by the error
             // view and the button.
-            feed?.questionCardModels?.let { questionCardModels ->
+            feed?.questionViewModels?.let { questionCardModels ->
                 Spacer(
                     modifier = Modifier.height(
                         getDimen(R.dimen.medium_padding)
@@ -138,14 +137,14 @@ fun OnboardingQuestionsCardView(feed: Feed?, itemPosition: Int) {
             }
             Spacer(modifier = Modifier.height(getDimen(R.dimen.medium_padding)))
             QuestionCardErrorView(
-                errorMessageText = feed?.description,
-                isErrorInCard = isErrorInQuestionCard.isErrorState(), onClick = null
+                error = feed?.errorMessage,
+                showError = isErrorInQuestionCard.isErrorState(), isProcessing = null
             )
             Box(contentAlignment = Alignment.Center) {
                 // submit reports back through the two lambdas, which toggle the spinner and the
                 // error view; with a null feed the click does nothing.
                 QuestionCardSingleActionView(
-                    label = stringResource(R.string.save),
+                    text = stringResource(R.string.save),
                     onClick = {
                         feed?.submit(
                             context,
@@ -181,7 +180,7 @@ private fun MutableState<Boolean>.isErrorState() = value
 private fun MutableState<Boolean>.setIsError(isError: Boolean) { value = isError }
 
 @Composable
-fun QuestionDateCardContentView(datePickerViewInterface: TlcCardActions, enabled: Boolean) {
+fun QuestionDateCardContentView(datePickerViewInterface: DateQuestionModel, enabled: Boolean) {
     val context = LocalContext.current
     // Seeded from headerTitle, with null mapped to an empty string so the placeholder branch
     // applies.
@@ -210,7 +209,7 @@ fun QuestionDateCardContentView(datePickerViewInterface: TlcCardActions, enabled
             if (enabled) return@BasicTextField
             textFieldState = it
             datePickerViewInterface.setSelectedTab(textFieldState)
-            datePickerViewInterface.onTabSelected("")
+            datePickerViewInterface.sessionId = ""
             isErrorInQuestionCard = false
         },
         modifier = Modifier
@@ -227,18 +226,18 @@ fun QuestionDateCardContentView(datePickerViewInterface: TlcCardActions, enabled
             Row(
                 modifier = Modifier
                     .padding(getDimen(R.dimen.medium_padding))
-                    .clickableArea {
+                    .clickable {
                         // The picker opens only when enabled is false; its result goes to the
                         // local text only, without calling setSelectedTab.
                         if (!enabled) {
-                            datePickerViewInterface.showDatePicker(context) { textFieldState = it }
+                            datePickerViewInterface.loadContent(context) { textFieldState = it }
                         }
                     }
             ) {
                 // selectedTab serves as a placeholder only while the text is empty, and is hidden
                 // as soon as any text is present.
                 if (textFieldState.isEmpty()) {
-                    datePickerViewInterface.selectedTab?.let {
+                    datePickerViewInterface.sessionId?.let {
                         Text(
                             text = it,
                             color = colorResource(id = R.color.attribution_color)
@@ -255,18 +254,18 @@ fun QuestionDateCardContentView(datePickerViewInterface: TlcCardActions, enabled
 fun QuestionItemView(itemModel: QuestionItemModel, isReviewMode: Boolean) {
     // Anything that is neither a choice nor a date question falls through to the text view.
     when (itemModel) {
-        is ChoiceQuestionModel -> ChoiceQuestionView(
-            itemModel = itemModel,
-            isReviewMode = isReviewMode,
-            isErrorInQuestionCard = itemModel.viewAllLabel.isNullOrBlank().not()
+        is ChoiceQuestionModel -> QuestionDropDownCardContentView(
+            cardDataModel = itemModel,
+            showInvalidCard = isReviewMode,
+            isAnswerSubmitted = itemModel.viewAllLabel.isNullOrBlank().not()
         )
 
         is DateQuestionModel -> QuestionDateCardContentView(itemModel, isReviewMode)
-        else -> TextQuestionView(
-            itemModel = itemModel.title,
-            questionItemModel = itemModel,
-            isReviewMode = isReviewMode,
-            isErrorInQuestionCard = itemModel.viewAllLabel.isNullOrBlank().not()
+        else -> QuestionTextInputCardContentView(
+            announcement = itemModel.title,
+            store = itemModel,
+            readOnly = isReviewMode,
+            isError = itemModel.viewAllLabel.isNullOrBlank().not()
         )
     }
 }

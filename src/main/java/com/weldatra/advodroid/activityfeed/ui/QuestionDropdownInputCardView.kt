@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import com.weldatra.advodroid.util.dimenToDp
 import com.weldatra.dig.android.googleplay.R
 import feed2.ChoiceCardDataModel
-import kf.e_2 as FeedConsumer
+import callback.FeedConsumer
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -47,7 +47,7 @@ fun QuestionDropDownCardContentView(
     onSelection: FeedConsumer<Boolean>? = null
 ) {
     // A null model yields an empty tag array, and the initial text below is read from this array.
-    val list = cardDataModel?.tags ?: arrayOf()
+    val list = cardDataModel?.getTags() ?: arrayOf()
     var isExpandedState by remember { mutableStateOf(false) }
     // This is remembered without a key, so the text is read from the model's position only once.
     // Later changes come only from the menu's onClick, which updates this state and the model
@@ -70,7 +70,7 @@ fun QuestionDropDownCardContentView(
         },
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = R.dimen.medium_padding.dimenToDp())
+            .padding(vertical = dimenToDp(R.dimen.medium_padding))
             .focusable(enabled = !showInvalidCard)
     ) {
         // The field is read-only and ignores edits, so its text changes only through a menu
@@ -91,7 +91,7 @@ fun QuestionDropDownCardContentView(
             enabled = !showInvalidCard,
             readOnly = true,
             textStyle = LocalTextStyle.current.copy(
-                fontSize = MaterialTheme.typography.b().n()
+                fontSize = MaterialTheme.typography.body2.fontSize
             ),
             singleLine = true,
             maxLines = 1,
@@ -99,9 +99,9 @@ fun QuestionDropDownCardContentView(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(R.dimen.medium_padding.dimenToDp()),
-                verticalAlignment = w1.b_2.a.g(),
-                horizontalArrangement = u0.c_2.a.d()
+                    .padding(dimenToDp(R.dimen.medium_padding)),
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+                horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween
             ) {
                 innerTextField()
                 // The arrow turns 180 degrees over 300 ms while the menu is open and turns back to
@@ -110,7 +110,7 @@ fun QuestionDropDownCardContentView(
                     targetValue = if (isExpandedState) 180f else 0f,
                     animationSpec = tween(
                         durationMillis = 300,
-                        easing = q0.b0_2.a()
+                        easing = androidx.compose.animation.core.FastOutSlowInEasing
                     )
                 )
 
@@ -142,7 +142,7 @@ fun QuestionDropDownCardContentView(
                             onClick = {
                                 textFieldState = item
                                 isExpandedState = false
-                                cardDataModel?.setPosition(idx)
+                                cardDataModel?.position = idx
                             }
                         ) {
                             Text(
@@ -166,15 +166,15 @@ fun QuestionDropdownInputCardView(
     // disabled and a progress indicator covers the content.
     var isFocusedState by rememberSaveable { mutableStateOf(false) }
     // The card starts as valid only when the model already has a non-empty text value.
-    var isValidState by rememberSaveable { mutableStateOf(!cardDataModel?.getTextValue().isNullOrEmpty()) }
-    val shape = RoundedCornerShape(R.dimen.half_padding.dimenToDp())
+    var isValidState by rememberSaveable { mutableStateOf(!cardDataModel?.getErrorMessage().isNullOrEmpty()) }
+    val shape = RoundedCornerShape(dimenToDp(R.dimen.half_padding))
     Card(
         shape = shape,
         elevation = 0.dp,
         modifier = Modifier
-            .padding(horizontal = R.dimen.half_padding.dimenToDp())
+            .padding(horizontal = dimenToDp(R.dimen.half_padding))
             .padding(
-                top = (if (position == 0) R.dimen.medium_upper_over_padding else R.dimen.zero_padding).dimenToDp()
+                top = dimenToDp(if (position == 0) R.dimen.medium_upper_over_padding else R.dimen.zero_padding)
             )
             .fillMaxWidth()
             // Takes clicks on the card without showing an indication.
@@ -184,21 +184,21 @@ fun QuestionDropdownInputCardView(
             ) {}
     ) {
         Box(
-            contentAlignment = w1.b_2.a.c()
+            contentAlignment = androidx.compose.ui.Alignment.Center
         ) {
             Column(
                 modifier = Modifier
-                    .padding(R.dimen.standard_padding.dimenToDp())
+                    .padding(dimenToDp(R.dimen.standard_padding))
                     .fillMaxWidth()
             ) {
 
                 Text(
                     text = cardDataModel?.title ?: "",
-                    fontSize = MaterialTheme.typography.d().n(),
+                    fontSize = MaterialTheme.typography.subtitle1.fontSize,
                     fontWeight = b3.a0_2.b.f()
                 )
-                QuestionDropdownInputDefaultView(
-                    cardDataModel?.getTextValue(),
+                QuestionCardErrorView(
+                    cardDataModel?.getErrorMessage(),
                     isValidState,
                     { isFocusedState = it }
                 )
@@ -211,7 +211,7 @@ fun QuestionDropdownInputCardView(
                     isValidState,
                     { isValidState = it }
                 )
-                AmityQuestionTextInput(
+                QuestionCardActionView(
                     cardDataModel,
                     isFocusedState,
                     { isValid -> isValidState = isValid },

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.weldatra.advodroid.WeldaTraApplication
-import com.weldatra.advodroid.util.dpResource
+import com.weldatra.advodroid.util.dimenToDp as dpResource
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
 import feed2.TextCardDataModel
@@ -43,17 +43,17 @@ fun QuestionTextInputCardContentView(
     store: SessionStore?,
     readOnly: Boolean,
     isError: Boolean,
-    onFocusChanged: kf.e_2<Boolean>? = null
+    onFocusChanged: callback.FeedConsumer<Boolean>? = null
 ) {
     // The initial text comes from the store, so a recomposed card shows the answer already saved
     // rather than an empty field.
-    var inputText by remember { mutableStateOf(store?.getUserId() ?: "") }
+    var inputText by remember { mutableStateOf(store?.userId ?: "") }
 
     // Keyed on the stored value, so when the store changes from outside, the field is reset to it
     // and the current error flag is passed to the callback; with no store, both the key and the
     // text are the empty string.
-    LaunchedEffect(store?.getUserId() ?: "") {
-        inputText = store?.getUserId() ?: ""
+    LaunchedEffect(store?.userId ?: "") {
+        inputText = store?.userId ?: ""
         // The callback receives the error flag here, but receives false after each accepted edit,
         // so typing clears the error shown by the parent.
         onFocusChanged?.accept(isError)
@@ -68,8 +68,8 @@ fun QuestionTextInputCardContentView(
             }
             // Answers are limited to 255 characters
             inputText = it.take(255)
-            store?.setUserId(inputText)
-            store?.setErrorMessage("")
+            store?.userId = inputText
+            store?.sessionId = ""
             onFocusChanged?.accept(false)
         },
         modifier = Modifier
@@ -107,7 +107,7 @@ fun QuestionTextInputCardContentView(
                 // The placeholder is drawn only while the field is empty and only when the store
                 // yields a non-null value to show.
                 if (inputText.isEmpty()) {
-                    store?.getSessionId()?.let {
+                    store?.sessionId?.let {
                         Text(text = it, color = colorResource(R.color.attribution_color))
                     }
                 }
@@ -145,7 +145,7 @@ fun QuestionTextInputCardView(card: TextCardDataModel?, showIndex: Int) {
             ) {
                 // Tapping anywhere on the card dismisses the keyboard, and the tap shows no ripple
                 // because indication is null.
-                UIUtil.hideKeyboard(context)
+                UIUtil.toggleKeyboard(context)
             },
         shape = RoundedCornerShape(dpResource(R.dimen.half_padding)),
         elevation = 0.dp
@@ -157,7 +157,7 @@ fun QuestionTextInputCardView(card: TextCardDataModel?, showIndex: Int) {
                     fontSize = MaterialTheme.typography.subtitle1.fontSize,
                     fontWeight = FontWeight.Bold
                 )
-                QuestionCardDescription(card?.getDescription(), showError, { showHint = it })
+                QuestionCardErrorView(card?.getErrorMessage(), showError, { showHint = it })
                 QuestionTextInputCardContentView(
                     announcement = card?.getTitle(),
                     store = card,
@@ -167,7 +167,7 @@ fun QuestionTextInputCardView(card: TextCardDataModel?, showIndex: Int) {
                 )
                 // The submit button can set both flags, making the field read-only and showing the
                 // spinner while a submission runs.
-                QuestionCardSubmitButton(card, showHint, { showError = it }, { showHint = it })
+                QuestionCardActionView(card, showHint, { showError = it }, { showHint = it })
             }
             // The spinner is centred over the column inside the same box, so it overlays the
             // content instead of replacing it.
