@@ -93,6 +93,7 @@ final class Http {
         static Reply error(int status, String message, String... fieldAndMessage) {
             JsonObject error = new JsonObject();
             error.addProperty("message", message);
+            error.addProperty("title", message);
             error.addProperty("code", status);
             com.google.gson.JsonArray fields = new com.google.gson.JsonArray();
             for (int i = 0; i + 1 < fieldAndMessage.length; i += 2) {

@@ -23,7 +23,7 @@ public class StoredSessionRouteTest extends LauncherRouteTest {
         // A member signed in before: a session, the stored bootstrap and the program they use.
         ProgramStatePreferences.setSessionId("session-1");
         AppStateStore.setBootstrapJson("{}");
-        AppStateStore.setProgramId("member-1");
+        AppStateStore.setProgramId("demo");
 
         LauncherActivity launcher = Screens.launch(LauncherActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));

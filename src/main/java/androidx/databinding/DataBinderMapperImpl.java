@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.databinding2.AlertPrivacyBindingImpl;
 import app.databinding2.LoadingFeedsComposeBindingImpl;
+import app.databinding2.LoginMultiStateViewBinding;
 
 import com.weldatra.dig.android.googleplay.R;
 
@@ -25,12 +26,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     private static final int LAYOUT_ALERTPRIVACY = 3;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+    private static final int LAYOUT_LOGINMULTISTATEVIEW = 4;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loading_feeds_compose, LAYOUT_LOADINGFEEDSCOMPOSE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main_bottom_nav, LAYOUT_ACTIVITYMAINBOTTOMNAV);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.alert_privacy, LAYOUT_ALERTPRIVACY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_multi_state_view, LAYOUT_LOGINMULTISTATEVIEW);
     }
 
     private static final String[] APP_MAPPERS = {
@@ -60,6 +64,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                     return new ActivityMainBottomNavBindingImpl(component, view);
                 case LAYOUT_ALERTPRIVACY:
                     return new AlertPrivacyBindingImpl(component, view);
+                case LAYOUT_LOGINMULTISTATEVIEW:
+                    return new LoginMultiStateViewBinding(component, view);
                 default:
                     return null;
             }
@@ -80,6 +86,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if ("layout/alert_privacy_0".equals(tag)) {
                 return R.layout.alert_privacy;
+            }
+            if ("layout/login_multi_state_view_0".equals(tag)) {
+                return R.layout.login_multi_state_view;
             }
             return 0;
         }

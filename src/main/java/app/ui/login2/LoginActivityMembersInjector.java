@@ -14,7 +14,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import restriction.RestrictionHandler;
+import identity.IdentifierProvider;
 
 /**
  * Sets LoginActivity's four injected fields from providers; each field comes from its provider's
@@ -29,12 +29,12 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
 
   private final Provider<AuthApi> mAuthenticationServiceProvider;
 
-  private final Provider<RestrictionHandler> mRestrictionHandlerProvider;
+  private final Provider<IdentifierProvider> mRestrictionHandlerProvider;
 
   public LoginActivityMembersInjector(Provider<CacheManager> mCacheManagerProvider,
       Provider<ProgramsRepository> mProgramsRepositoryProvider,
       Provider<AuthApi> mAuthenticationServiceProvider,
-      Provider<RestrictionHandler> mRestrictionHandlerProvider) {
+      Provider<IdentifierProvider> mRestrictionHandlerProvider) {
     this.mCacheManagerProvider = mCacheManagerProvider;
     this.mProgramsRepositoryProvider = mProgramsRepositoryProvider;
     this.mAuthenticationServiceProvider = mAuthenticationServiceProvider;
@@ -45,7 +45,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
       Provider<CacheManager> mCacheManagerProvider,
       Provider<ProgramsRepository> mProgramsRepositoryProvider,
       Provider<AuthApi> mAuthenticationServiceProvider,
-      Provider<RestrictionHandler> mRestrictionHandlerProvider) {
+      Provider<IdentifierProvider> mRestrictionHandlerProvider) {
     return new LoginActivityMembersInjector(mCacheManagerProvider, mProgramsRepositoryProvider, mAuthenticationServiceProvider, mRestrictionHandlerProvider);
   }
 
@@ -63,26 +63,26 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
    * The signature names the exact field written, so renaming the field in LoginActivity requires
    * regenerating this class.
    */
-  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.mCacheManager")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.cacheManager")
   public static void injectCacheManager(LoginActivity instance, CacheManager mCacheManager) {
-    instance.mCacheManager = mCacheManager;
+    instance.cacheManager = mCacheManager;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.mProgramsRepository")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.identityService")
   public static void injectProgramsRepository(LoginActivity instance,
       ProgramsRepository mProgramsRepository) {
-    instance.mProgramsRepository = mProgramsRepository;
+    instance.identityService = mProgramsRepository;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.mAuthenticationService")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.loginApi")
   public static void injectAuthenticationService(LoginActivity instance,
       AuthApi mAuthenticationService) {
-    instance.mAuthenticationService = mAuthenticationService;
+    instance.loginApi = mAuthenticationService;
   }
 
-  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.mRestrictionHandler")
+  @InjectedFieldSignature("com.weldatra.advodroid.login.authentication.LoginActivity.identifierProvider")
   public static void injectRestrictionHandler(LoginActivity instance,
-      RestrictionHandler mRestrictionHandler) {
-    instance.mRestrictionHandler = mRestrictionHandler;
+      IdentifierProvider mRestrictionHandler) {
+    instance.identifierProvider = mRestrictionHandler;
   }
 }

@@ -81,6 +81,9 @@ import app.di.UtilModule;
 import app.di.UtilModuleUtilFactory;
 import app.di.activity.LoginActivityEntryPoint;
 import app.di.activity.MultiTenantLoginActivityMembersInjector;
+import app.ui.login2.LoginActivityMembersInjector;
+import com.weldatra.advodroid.login.authentication.LoginActivity;
+import identity.IdentifierProvider;
 import app.di.bottomnav.BottomNavigationManagerInjector;
 import app.di.events.ProfileEventsHandlerInjector;
 import app.di.events.SnackBarEventsHandlerInjector;
@@ -284,7 +287,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     SuperActivityInjector, LauncherActivityInjector, MainActivityInjector,
     AssetsLoadingActivityInjector, ChannelFeedActivityInjector, DiscoverActivityInjector,
     ProgramListInjector, MultitenantProgramListInjector, OrganizationCodeActivityEntryPoint,
-    LoginActivityEntryPoint, SearchFragmentInjector, ShareQRCodeFragmentEntryPoint,
+    LoginActivityEntryPoint, app.ui.login2.LoginActivityEntryPoint, SearchFragmentInjector, ShareQRCodeFragmentEntryPoint,
     FragmentInjectorEntryPoint, FragmentInjectEntryPoint, ManagedFragmentEntryPoint,
     PrimarySettingsFragmentInjector, AllTlcLinksFragmentInjector, UserProfileFragment_GeneratedInjector,
     ContentListInjector, DefaultViewModelFactories.ViewModelFactoriesEntryPoint,
@@ -569,6 +572,14 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   public void inject(MultiTenantLoginActivity instance) {
     MultiTenantLoginActivityMembersInjector.injectAuthenticationService(instance, authApiProvider.get());
     MultiTenantLoginActivityMembersInjector.injectAdminService(instance, adminServiceProvider.get());
+  }
+
+  @Override
+  public void inject(LoginActivity instance) {
+    LoginActivityMembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
+    LoginActivityMembersInjector.injectProgramsRepository(instance, programRepositoryImplProvider.get());
+    LoginActivityMembersInjector.injectAuthenticationService(instance, authApiProvider.get());
+    LoginActivityMembersInjector.injectRestrictionHandler(instance, new IdentifierProvider());
   }
 
   @Override
