@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.weldatra.advodroid.customviews.TextInputEditTextNoAutofill;
 import com.weldatra.dig.android.googleplay.R;
-import profilecontent.ContentItem;
+import profile.ContentItem;
 import app.userprofile.di.ItemActionListener;
 
 /**

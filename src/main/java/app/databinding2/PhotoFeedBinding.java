@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.weldatra.dig.android.googleplay.R;
-import feed.FeedConsumer;
+import callback.FeedConsumer;
 import app.ui.listeners.ItemClickListener;
 import feed2.PhotoFeedBindings;
 
@@ -101,7 +101,7 @@ public class PhotoFeedBinding extends PhotoFeedBindingBase implements ItemClickL
 
             // A null feed or null attributes pass a null URL list and null alt text along with the
             // position.
-            PhotoFeedBindings.bindPhotoFeed(this.photoView, this.progress, feedAttributesShareableImageUrls, androidxDatabindingViewDataBindingSafeUnboxPosition, feedAttributesSourceImageAlt);
+            PhotoFeedBindings.loadImage(this.photoView, this.progress, feedAttributesShareableImageUrls, androidxDatabindingViewDataBindingSafeUnboxPosition, feedAttributesSourceImageAlt);
         }
     }
     @Override

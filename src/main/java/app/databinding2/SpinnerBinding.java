@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.weldatra.advodroid.util.ViewUtils;
-import content.ContentItem;
+import profile.ContentItem;
 import strings.StringUtils;
 import text.TextBindings;
 import app.userprofile.di.ItemActionListener;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import questions.DateQuestionModel;
+import questions.viewmodel.DateQuestionModel;
 
 /**
  * Binding base for three stat text views inside one layout, bound to a date question model.

@@ -17,6 +17,7 @@ public class UploadingContentEvent {
     private final String cdnPath;
     private final String localPath;
     private String message;
+    private String title;
     private UploadStage stage;
     private long total;
     private long current;
@@ -46,6 +47,7 @@ public class UploadingContentEvent {
                                  UploadStage stage, ContentType contentType) {
         this(success, jobTag, contentType, null, localPath);
         this.message = message;
+        this.title = title;
         this.stage = stage;
     }
 
@@ -53,6 +55,7 @@ public class UploadingContentEvent {
     public UploadingContentEvent(Number total, Number current, String title, List<String> paths, String localPath,
                                  String jobTag, UploadStage stage, ContentType contentType) {
         this(true, jobTag, contentType, null, localPath);
+        this.title = title;
         this.total = total.longValue();
         this.current = current.longValue();
         this.stage = stage;
@@ -61,6 +64,11 @@ public class UploadingContentEvent {
     public UploadingContentEvent(long total, long current, String title, String localPath, String jobTag,
                                  UploadStage stage, ContentType contentType) {
         this(total, current, title, null, localPath, jobTag, stage, contentType);
+    }
+
+    /** The title of the submission being uploaded. */
+    public String getTitle() {
+        return title;
     }
 
     public String getMessage() {

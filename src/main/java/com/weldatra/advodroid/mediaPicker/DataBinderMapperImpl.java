@@ -12,8 +12,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import stickers.SelectStickerActivityBinding;
-import stickers.StickerItemBinding;
+import app.sticker.binding.StickerBindingImpl;
+import app.sticker.binding.StickerListBindingImpl;
+import com.weldatra.dig.android.googleplay.R;
 
 /**
  * Maps this module's layouts to their binding classes by layout id and by root view tag.
@@ -58,13 +59,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" tag variant exists, so any other tag for a known layout throws instead
           // of returning null.
           if ("layout/select_sticker_activity_0".equals(tag)) {
-            return new SelectStickerActivityBinding(component, view);
+            return new StickerListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for select_sticker_activity is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/sticker_item_0".equals(tag)) {
-            return new StickerItemBinding(component, view);
+            return new StickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for sticker_item is invalid. Received: " + tag);
         }

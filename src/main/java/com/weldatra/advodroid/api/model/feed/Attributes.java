@@ -100,10 +100,18 @@ public class Attributes implements Serializable {
     private Video video;
 
     @SerializedName("shareable_image_urls")
-    private List<String> shareableImageUrls = new ArrayList<>();
+    private List<ImageUrl> shareableImageUrls = new ArrayList<>();
 
-    public List<String> getShareableImageUrls() {
+    public List<ImageUrl> getShareableImageUrls() {
         return shareableImageUrls;
+    }
+
+    /** The text that describes the item's image to screen readers. */
+    @SerializedName("source_image_alt")
+    private String sourceImageAlt;
+
+    public String getSourceImageAlt() {
+        return sourceImageAlt;
     }
 
     /** What a tap on the item's "view all" link opens. */
