@@ -196,6 +196,7 @@ import com.weldatra.advodroid.bottomnav.BottomNavigationManager;
 import com.weldatra.advodroid.cache.CacheApplicationDataBase;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.contentlists.ContentListActivity;
+import com.weldatra.advodroid.userprofile.UserProfileActivity;
 import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 import com.weldatra.advodroid.channeldetails.ChannelFeedViewModel;
 import com.weldatra.advodroid.contentlists.LikesListViewModel;
@@ -501,6 +502,8 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
       injectDeepLinkHandler((DeeplinkHandler) instance);
     } else if (instance instanceof FeedWebViewActivity) {
       injectFeedWebViewActivity((FeedWebViewActivity) instance);
+    } else if (instance instanceof UserProfileActivity) {
+      ((UserProfileActivity) instance).drawableFactory = UtilHelperFactory.provideUtilHelper(utilModule);
     } else if (instance instanceof SuperActivity) {
       injectSuperActivity((SuperActivity) instance);
     }
