@@ -322,7 +322,7 @@ final class ContentRoutes {
         }
         s.setFollow(u, r.g(2), r.g(3).equals("follow"));
         JsonObject body = new JsonObject();
-        body.add("content_channel", s.channelView(c, u));
+        body.add("data", s.channelView(c, u));
         return Reply.json(body);
     }
 
@@ -397,8 +397,9 @@ final class ContentRoutes {
         if (r.q("publication_state") != null) {
             a.addProperty("publication_state", r.q("publication_state"));
         }
-        if (!a.has("content_channel_ids") && in.has("channel_ids")) {
-            a.add("content_channel_ids", in.get("channel_ids"));
+        JsonElement channelIds = in.has("channel_ids") ? in.get("channel_ids") : in.get("channelIds");
+        if (!a.has("content_channel_ids") && channelIds != null) {
+            a.add("content_channel_ids", channelIds);
         }
         a.addProperty("updated_at", Store.now());
         JsonObject body = new JsonObject();

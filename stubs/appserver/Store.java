@@ -249,7 +249,8 @@ final class Store {
                 shared.add(str(e, "channel"));
             }
         }
-        v.add("shared_to_social_networks", shared);
+        a.add("shared_to_social_networks", shared);
+        v.addProperty("shared_to_social_networks", shared.size() > 0);
         for (JsonObject answer : answers) {
             boolean forItem = id.equals(str(answer, "question_id")) || id.equals(str(answer, "content_id"));
             if (u != null && forItem && u.id.equals(str(answer, "user_id"))) {

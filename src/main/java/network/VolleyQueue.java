@@ -3,7 +3,6 @@ package network;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 /**
  * The app's one Volley request queue, made on first use with the application context.
@@ -15,7 +14,16 @@ public final class VolleyQueue {
     private final RequestQueue requestQueue;
 
     private VolleyQueue(Context context) {
-        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // A download's answer reaches it as a stream (api.StreamResult), which it writes to its file.
+        requestQueue = new RequestQueue() {
+            @Override
+            protected com.android.volley.NetworkResponse execute(com.android.volley.Request<?> request, long start)
+                    throws java.io.IOException {
+                com.android.volley.NetworkResponse answer = super.execute(request, start);
+                return request instanceof api.FileDownloadRequest ? new api.StreamResult(answer.statusCode,
+                        new java.io.ByteArrayInputStream(answer.data), answer.headers) : answer;
+            }
+        };
     }
 
     public static synchronized VolleyQueue getInstance(Context context) {

@@ -168,7 +168,8 @@ public class RequestQueue {
         });
     }
 
-    private static NetworkResponse execute(Request<?> request, long start) throws IOException {
+    /** One HTTP exchange for the request; a queue may hand some requests their answer in another form. */
+    protected NetworkResponse execute(Request<?> request, long start) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
         try {
             int timeout = request.getTimeoutMs();

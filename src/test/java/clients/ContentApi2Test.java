@@ -1,0 +1,38 @@
+package clients;
+
+import api2.ContentApi2;
+import app.config.di.ConfigurationReader;
+import app.submit.SubmitContentModel;
+import com.android.volley.NetworkResponse;
+import com.weldatra.advodroid.api.model.FeedResponse;
+import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.submitcontent.ContentType;
+import java.util.List;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** A note submitted as SubmitContentJob sends it, then served in the member's and the channel's feeds. */
+public class ContentApi2Test extends ClientCase {
+    @Test
+    public void submittedNoteIsServedInTheFeeds() throws Exception {
+        String session = signIn("dan@example.test").getData().getSessionId();
+        String profile = app.injection.ProgramStatePreferences.getProfileId();
+        ContentApi2 submissions = network.provideApiServiceH(info);
+        SubmitContentModel note = new SubmitContentModel(List.of("11"), ContentType.NOTE, "Lunch moved", "To noon.",
+                null, null, null, null, true, false, false, null);
+
+        NetworkResponse sent = await(r -> submissions.submitContent(new ConfigurationReader(), note, r::set, r.errors));
+        String id = com.google.gson.JsonParser.parseString(new String(sent.data)).getAsJsonObject()
+                .getAsJsonObject("data").get("id").getAsString();
+
+        FeedResponse mine = await(r -> network.provideApiServiceD(info).getSubmittedFeed(session, profile, "1", null,
+                "20", "1080", r::set, r.errors));
+        Feed item = mine.getFeedItems().get(0);
+        assertEquals(id, item.getId());
+        assertEquals("Lunch moved", item.getAttributes().getTitle());
+        FeedResponse channel = await(r -> network.provideApiServiceG(info).getFeed(session, "1", null, null, "11",
+                null, "20", false, false, "1080", r::set, r.errors));
+        assertEquals(id, channel.getFeedItems().get(0).getId());
+    }
+}

@@ -1,0 +1,74 @@
+package clients;
+
+import api2.ContentApi;
+import api2.ContentApiService;
+import api2.FeedApi;
+import com.weldatra.advodroid.api.model.FeedResponse;
+import com.weldatra.advodroid.api.model.ProfileDataResponse;
+import com.weldatra.advodroid.api.model.SingleContentChannelResponse;
+import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.api.model.iaction.Request;
+import com.weldatra.advodroid.api.model.questions.QuestionsResponse;
+import com.weldatra.advodroid.api.model.questions.Response;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import json.JsonUtils;
+import org.junit.Test;
+import stats.FeedStatsResponse;
+import stats.PostStat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The feed (FeedApi), the member's writes through ContentApiService as the like, follow, answer and
+ * profile jobs send them, and what ContentApi and the server serve afterwards.
+ */
+public class ContentClientsTest extends ClientCase {
+    @Test
+    public void writesAreServedBack() throws Exception {
+        String session = signIn("cat@example.test").getData().getSessionId();
+        String profile = app.injection.ProgramStatePreferences.getProfileId();
+        FeedApi feed = network.provideApiServiceG(info);
+        ContentApiService actions = network.provideApiServiceI(info);
+        ContentApi content = network.provideApiServiceD(info);
+
+        FeedResponse page = await(r -> feed.getFeed(session, "1", null, null, null, null, "20", false, false,
+                "1080", r::set, r.errors));
+        assertEquals(List.of("Getting started", "Which day suits the offsite?", "Handbook", "Summer party",
+                "Welcome to the program"), titles(page));
+
+        await(r -> actions.addReaction(session, "100", "1", "like", r::set, r.errors));
+        FeedStatsResponse stats = await(r -> content.getFeedStats(session, "100", "1", r::set, r.errors));
+        assertTrue(stats.getStats().toString(), stats.getStats().contains(new PostStat("likes", "1")));
+
+        SingleContentChannelResponse channel = await(r -> actions.setContentChannelFollow(session, "1", "11", true,
+                r::set, r.errors));
+        assertTrue(channel.getData().isFollowingChannel());
+        FeedResponse following = await(r -> content.getFollowingFeed(session, profile, "1", r::set, r.errors));
+        assertEquals(List.of("Which day suits the offsite?", "Summer party"), titles(following));
+
+        Response answer = new Response();
+        answer.setQuestionId("103");
+        answer.setAnswerText("Friday");
+        QuestionsResponse answers = new QuestionsResponse();
+        answers.setProgramId("1");
+        answers.setResponse(answer);
+        await(r -> actions.submitResponse(session, JsonUtils.toJson(answers), r::set, r.errors));
+        assertTrue(served("/api/v3/programs/1/contents/103", session).contains("\"answered\":true"));
+
+        await(r -> actions.requestProfile(session, new Request(), profile, "1", Map.of("name", "Cat Welder"),
+                r::set, r.errors));
+        ProfileDataResponse after = await(r -> actions.getProfile(session, profile, "1", r::set, r.errors));
+        assertEquals("Cat Welder", after.getData().getUser().getName());
+    }
+
+    private static List<String> titles(FeedResponse response) {
+        List<String> titles = new ArrayList<>();
+        for (Feed item : response.getFeedItems()) {
+            titles.add(item.getAttributes().getTitle());
+        }
+        return titles;
+    }
+}
