@@ -200,7 +200,8 @@ final class AdminRoutes {
         if (!r.g(1).equals(Store.str(u.membership, "id"))) {
             return Reply.error(404, "no such membership");
         }
-        JsonObject in = r.json().has("program_membership") ? r.json().getAsJsonObject("program_membership") : r.json();
+        JsonObject in = r.json().has("program_memberships") ? r.json().getAsJsonArray("program_memberships").get(0).getAsJsonObject()
+            : r.json().has("program_membership") ? r.json().getAsJsonObject("program_membership") : r.json();
         in.keySet().stream().filter(k -> !k.equals("id")).forEach(k -> u.membership.add(k, in.get(k)));
         JsonArray list = new JsonArray();
         list.add(u.membership.deepCopy());

@@ -137,6 +137,7 @@ final class AssistantRoutes {
         subject.add("buttons", Store.arr(seed(s), "services"));
         JsonObject data = new JsonObject();
         data.addProperty("id", "services");
+        data.add("items", Store.arr(seed(s), "services"));
         data.add("subject", subject);
         JsonObject body = wrap(data);
         body.add("meta", Store.meta(1, 25, Store.arr(seed(s), "services").size()));

@@ -282,7 +282,8 @@ final class ContentRoutes {
         if (u == null) {
             return AuthRoutes.unauthorized();
         }
-        JsonObject in = r.json().has("engagement") ? r.json().getAsJsonObject("engagement") : r.json();
+        JsonObject in = r.json().has("engagements") ? r.json().getAsJsonArray("engagements").get(0).getAsJsonObject()
+            : r.json().has("engagement") ? r.json().getAsJsonObject("engagement") : r.json();
         JsonObject e = new JsonObject();
         e.addProperty("id", s.nextId());
         e.addProperty("content_id", r.g(1));

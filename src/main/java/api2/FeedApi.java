@@ -298,6 +298,7 @@ public class FeedApi extends BaseService {
         new ApiCall.ApiRequestBuilder<ProgramMembershipResponse>(endPointUrl,
             1)
             .body(body)
+            .responseType(ProgramMembershipResponse.class)
             .sessionId(sessionId)
             .retryPolicy(retryPolicy)
             .listener(listener)

@@ -3,9 +3,13 @@ package clients;
 import api2.AdminService;
 import app.injection.ProgramStatePreferences;
 import com.weldatra.advodroid.model.ConsolidatedProgramData;
+import com.weldatra.advodroid.api.model.ProgramMembershipRequestResponse;
+import com.weldatra.advodroid.model.ProgramMembership;
+import json.JsonUtils;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The program's start-up (ProgramsDataSource) and the logout (LogoutJob) through AdminService. */
 public class AdminServiceTest extends ClientCase {
@@ -21,5 +25,22 @@ public class AdminServiceTest extends ClientCase {
 
         await(r -> admin.logout("com.weldatra.dig.android.googleplay", "1", session, null, r::set, r.errors));
         assertEquals(401, errorOf(r -> admin.getAppStartup(session, "1", r::set, r.errors)));
+    }
+
+    /** The welcome video acknowledged as UpdateProgramMemberShipJob sends it, then served in the start-up. */
+    @Test
+    public void membershipUpdateIsServedInTheStartup() throws Exception {
+        String session = signIn("bea@example.test").getData().getSessionId();
+        AdminService admin = network.provideApiServiceA(info);
+        ConsolidatedProgramData startup = await(r -> admin.getAppStartup(session, "1", r::set, r.errors));
+        ProgramMembership watched = new ProgramMembership();
+        watched.setWelcomeVideoWatched(true);
+        ProgramMembershipRequestResponse request = new ProgramMembershipRequestResponse();
+        request.getProgramMemberships().add(watched);
+
+        ProgramMembershipRequestResponse updated = await(r -> admin.updateProgramMembership(session,
+                startup.getProgramMembership().getId(), JsonUtils.toJson(request), r::set, r.errors));
+        assertEquals(startup.getProgramMembership().getId(), updated.getProgramMemberships().get(0).getId());
+        assertTrue(served("/api/v3/programs/1/app_startup", session).contains("\"welcome_video_watched\":true"));
     }
 }

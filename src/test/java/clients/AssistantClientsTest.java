@@ -4,6 +4,7 @@ import api2.AssistantService;
 import app.assistant.AssistantApiClient;
 import com.weldatra.advodroid.api.model.assistant.AssistantItemResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantResponse;
+import com.weldatra.advodroid.api.model.assistant.AssistantServicesResponse;
 import com.weldatra.advodroid.api.model.CounterResponse;
 import org.junit.Test;
 
@@ -22,6 +23,8 @@ public class AssistantClientsTest extends ClientCase {
 
         AssistantResponse hello = await(r -> assistant.getCommandResponse("/commands/hello").subscribe(r::set, r::set));
         assertEquals("Hello", hello.data.subject.title);
+        AssistantServicesResponse services = await(r -> assistant.getServices("/services").subscribe(r::set, r::set));
+        assertEquals("hr", services.data.items.get(0).getAsJsonObject().get("id").getAsString());
         CounterResponse before = await(r -> assistant.getCounter("/counter/inbox").subscribe(r::set, r::set));
 
         await(r -> service.request("/items/m1/actions/done", r::set, r.errors, "POST", AssistantItemResponse.class,

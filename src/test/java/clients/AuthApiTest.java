@@ -1,5 +1,6 @@
 package clients;
 
+import com.weldatra.advodroid.api.model.AuthenticationFlowResponse;
 import com.weldatra.advodroid.api.model.AuthenticationResponse;
 import org.junit.Test;
 
@@ -11,6 +12,9 @@ import static org.junit.Assert.assertTrue;
 public class AuthApiTest extends ClientCase {
     @Test
     public void signInOpensASessionTheServerThenValidates() throws Exception {
+        AuthenticationFlowResponse flow = await(r -> network.provideApiServiceC(info).fetchAuthenticationFlow(null, "1",
+                "1", r::set, r.errors));
+        assertEquals("authentications/sign_up", flow.getFlow().get(0).getButtons().get(1).getEndpoint());
         assertEquals("register", this.<AuthenticationResponse>await(r -> network.provideApiServiceC(info).signUp("1", "1",
                 "ann@example.test", null, true, "authentications/sign_up", r::set, r.errors)).getCode());
 

@@ -5,6 +5,7 @@ import app.config.di.ConfigurationReader;
 import app.submit.SubmitContentModel;
 import com.android.volley.NetworkResponse;
 import com.weldatra.advodroid.api.model.FeedResponse;
+import com.weldatra.advodroid.api.model.StickersResponse;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.submitcontent.ContentType;
 import java.util.List;
@@ -21,6 +22,9 @@ public class ContentApi2Test extends ClientCase {
         ContentApi2 submissions = network.provideApiServiceH(info);
         SubmitContentModel note = new SubmitContentModel(List.of("11"), ContentType.NOTE, "Lunch moved", "To noon.",
                 null, null, null, null, true, false, false, null);
+
+        StickersResponse stickers = await(r -> submissions.fetchStickers("1", r::set, r.errors));
+        assertEquals("s1", stickers.getStickersList().get(0).getId());
 
         NetworkResponse sent = await(r -> submissions.submitContent(new ConfigurationReader(), note, r::set, r.errors));
         String id = com.google.gson.JsonParser.parseString(new String(sent.data)).getAsJsonObject()

@@ -3,7 +3,10 @@ package clients;
 import api2.ContentApi;
 import api2.ContentApiService;
 import api2.FeedApi;
+import com.weldatra.advodroid.api.model.EngagementRequest;
+import com.weldatra.advodroid.api.model.EngagementResponse;
 import com.weldatra.advodroid.api.model.FeedResponse;
+import com.weldatra.advodroid.api.model.ProgramMembershipResponse;
 import com.weldatra.advodroid.api.model.ProfileDataResponse;
 import com.weldatra.advodroid.api.model.SingleContentChannelResponse;
 import com.weldatra.advodroid.api.model.feed.Feed;
@@ -62,6 +65,32 @@ public class ContentClientsTest extends ClientCase {
                 r::set, r.errors));
         ProfileDataResponse after = await(r -> actions.getProfile(session, profile, "1", r::set, r.errors));
         assertEquals("Cat Welder", after.getData().getUser().getName());
+    }
+
+    /** A share (PostShareJob), a bookmark (BookmarkContentJob) and the unviewed reset (ResetUnviewedCounterJob). */
+    @Test
+    public void shareAndBookmarkAreServedBack() throws Exception {
+        String session = signIn("cid@example.test").getData().getSessionId();
+        String profile = app.injection.ProgramStatePreferences.getProfileId();
+        ContentApiService actions = network.provideApiServiceI(info);
+        ContentApi content = network.provideApiServiceD(info);
+        EngagementRequest share = new EngagementRequest(List.of(new EngagementRequest.RequestEngagement("email",
+                List.of())), "101", profile);
+
+        EngagementResponse shared = await(r -> actions.shareContent(session, "101", "1", JsonUtils.toJson(share),
+                r::set, r.errors));
+        assertEquals("email", shared.getEngagements().get(0).getChannel());
+        FeedStatsResponse stats = await(r -> content.getFeedStats(session, "101", "1", r::set, r.errors));
+        assertTrue(stats.getStats().toString(), stats.getStats().contains(new PostStat("shares", "1")));
+
+        await(r -> actions.addReaction(session, "102", "1", "bookmark", r::set, r.errors));
+        FeedResponse bookmarked = await(r -> content.getBookmarkedFeed(session, profile, "1", null, "20", "1080", null,
+                r::set, r.errors));
+        assertEquals(List.of("Handbook"), titles(bookmarked));
+
+        ProgramMembershipResponse reset = await(r -> network.provideApiServiceG(info).getMemberships(session, profile,
+                "news", r::set, r.errors));
+        assertEquals(profile, reset.getProgramMemberships().get(0).getAdvocateId());
     }
 
     private static List<String> titles(FeedResponse response) {
