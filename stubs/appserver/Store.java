@@ -281,7 +281,7 @@ final class Store {
         card.addProperty("title", str(u.fields, "title"));
         card.addProperty("role", str(u.membership, "role"));
         JsonObject avatar = new JsonObject();
-        avatar.addProperty("url", str(u.fields, "avatar_url"));
+        avatar.addProperty("image_url", str(u.fields, "avatar_url"));
         card.add("avatar", avatar);
         card.addProperty("avatar_url", str(u.fields, "avatar_url"));
         return card;

@@ -25,5 +25,9 @@ public class AuthApiTest extends ClientCase {
         String valid = await(r -> network.provideApiServiceC(info).validateSession(signedIn.getData().getSessionId(),
                 "ann@example.test", "secret1", r::set, r.errors));
         assertTrue(valid, valid.contains("\"valid\":true"));
+
+        String onboarded = await(r -> network.provideApiServiceC(info).authorizeOnboarding(signedIn.getData()
+                .getSessionId(), "{\"department\":\"Welding\"}", r::set, r.errors));
+        assertTrue(onboarded, onboarded.contains("\"answers\":{\"department\":\"Welding\"}"));
     }
 }

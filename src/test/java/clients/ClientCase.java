@@ -41,6 +41,7 @@ public abstract class ClientCase {
     static AppServer server;
     protected final NetworkModule network = new NetworkModule();
     protected ServiceInfoManager info;
+    private androidx.room.RoomDatabase database;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -60,13 +61,15 @@ public abstract class ClientCase {
         Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
         attach.setAccessible(true);
         attach.invoke(new WeldaTraApplication(), context);
-        info = new ServiceInfoManager(context, new app.cache.ProgramRepository(),
-                new app.data.programs.ProgramRepository(
-                        DatabaseModuleDatabaseFactory.provideApplicationDataBase(new DatabaseModule(), context)));
+        com.weldatra.advodroid.dataprovider.ApplicationDataBase db =
+                DatabaseModuleDatabaseFactory.provideApplicationDataBase(new DatabaseModule(), context);
+        database = db;
+        info = new ServiceInfoManager(context, new app.cache.ProgramRepository(), new app.data.programs.ProgramRepository(db));
     }
 
     @After
     public void dropApplication() {
+        database.close();
         WeldaTraApplication.instance = null;
     }
 

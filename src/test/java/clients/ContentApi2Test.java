@@ -6,8 +6,11 @@ import app.submit.SubmitContentModel;
 import com.android.volley.NetworkResponse;
 import com.weldatra.advodroid.api.model.FeedResponse;
 import com.weldatra.advodroid.api.model.StickersResponse;
+import com.weldatra.advodroid.api.model.VideoUploadUrlResponse;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.submitcontent.ContentType;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
 
@@ -38,5 +41,24 @@ public class ContentApi2Test extends ClientCase {
         FeedResponse channel = await(r -> network.provideApiServiceG(info).getFeed(session, "1", null, null, "11",
                 null, "20", false, false, "1080", r::set, r.errors));
         assertEquals(id, channel.getFeedItems().get(0).getId());
+
+        await(r -> submissions.publishContent(id, "archived", new ConfigurationReader(), r::set, r.errors));
+        FeedResponse after = await(r -> network.provideApiServiceG(info).getFeed(session, "1", null, null, "11",
+                null, "20", false, false, "1080", r::set, r.errors));
+        assertEquals("103", after.getFeedItems().get(0).getId());
+    }
+
+    /** A video as UploadVideoJob sends it: the upload address, the file put there, then served from it. */
+    @Test
+    public void uploadedVideoIsServed() throws Exception {
+        signIn("ida@example.test");
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), "frames".getBytes());
+        VideoUploadUrlResponse upload = await(r -> network.provideApiServiceD(info).getVideoUploadUrl("clip.mp4",
+                r::set, r.errors));
+
+        await(r -> network.provideApiServiceH(info).uploadFileWithRetry(upload.getUrl(), video,
+                (current, total, done) -> { }, r::set, error -> r.set(error)));
+        assertEquals("frames", served(upload.getUrl().substring(server.baseUrl().length()), ""));
     }
 }

@@ -1,5 +1,6 @@
 package clients;
 
+import android.net.Uri;
 import api2.ContentApi;
 import api2.ContentApiService;
 import api2.FeedApi;
@@ -13,6 +14,8 @@ import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.api.model.iaction.Request;
 import com.weldatra.advodroid.api.model.questions.QuestionsResponse;
 import com.weldatra.advodroid.api.model.questions.Response;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -91,6 +94,21 @@ public class ContentClientsTest extends ClientCase {
         ProgramMembershipResponse reset = await(r -> network.provideApiServiceG(info).getMemberships(session, profile,
                 "news", r::set, r.errors));
         assertEquals(profile, reset.getProgramMemberships().get(0).getAdvocateId());
+    }
+
+    /** A new avatar as UploadProfileImageJob sends it, then served in the profile. */
+    @Test
+    public void uploadedAvatarIsServedInTheProfile() throws Exception {
+        String session = signIn("dot@example.test").getData().getSessionId();
+        String profile = app.injection.ProgramStatePreferences.getProfileId();
+        ContentApiService actions = network.provideApiServiceI(info);
+        File image = File.createTempFile("avatar", ".jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+
+        await(r -> actions.uploadAvatar(session, profile, "1", Uri.fromFile(image), r::set, r.errors));
+        ProfileDataResponse after = await(r -> actions.getProfile(session, profile, "1", r::set, r.errors));
+        String url = after.getData().getUser().getAvatar().getUrl();
+        assertEquals("\u0001\u0002\u0003", served(url.substring(server.baseUrl().length()), session));
     }
 
     private static List<String> titles(FeedResponse response) {
