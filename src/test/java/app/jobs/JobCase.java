@@ -17,6 +17,8 @@ import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.greenrobot.eventbus.EventBus;
@@ -91,6 +93,10 @@ public abstract class JobCase {
     @After
     public void dropApplication() {
         EventBus.getDefault().unregister(this);
+        if (database != null) {
+            database.close();
+            database = null;
+        }
         WeldaTraApplication.instance = null;
     }
 
@@ -121,9 +127,16 @@ public abstract class JobCase {
         return null;
     }
 
+    private static ApplicationDataBase database;
+    private static final ExecutorService READER = Executors.newSingleThreadExecutor();
+
     /** The app's database, as the app component opens it. */
     protected static ApplicationDataBase database() {
-        return DatabaseModuleDatabaseFactory.provideApplicationDataBase(new DatabaseModule(), RuntimeEnvironment.getApplication());
+        if (database == null) {
+            database = DatabaseModuleDatabaseFactory.provideApplicationDataBase(new DatabaseModule(),
+                    RuntimeEnvironment.getApplication());
+        }
+        return database;
     }
 
     /** Stores the item in the app's feed table, as a loaded feed page does. */
@@ -135,8 +148,7 @@ public abstract class JobCase {
 
     /** The item as the app's feed table holds it (read off the main thread, as the app reads it), or null. */
     protected static Feed stored(String feedItemId) throws Exception {
-        List<Feed> rows = java.util.concurrent.Executors.newSingleThreadExecutor()
-                .submit(() -> database().getFeedRepository().getFeeds(feedItemId)).get();
+        List<Feed> rows = READER.submit(() -> database().getFeedRepository().getFeeds(feedItemId)).get();
         return rows.isEmpty() ? null : rows.get(0);
     }
 

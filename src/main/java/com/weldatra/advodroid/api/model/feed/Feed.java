@@ -331,8 +331,9 @@ public class Feed implements Serializable {
         this.contentChannelIds = contentChannelIds;
     }
 
+    /** The counts the attributes hold (where the helpers bump them), else the ones sent beside them. */
     public ReactionCounts getReactionCounts() {
-        return reactionCounts;
+        return attributes != null && attributes.getReactionCounts() != null ? attributes.getReactionCounts() : reactionCounts;
     }
 
     public void setReactionCounts(ReactionCounts reactionCounts) {
