@@ -1,0 +1,17 @@
+package app.job;
+
+import app.job.logout.LogoutJob;
+import app.jobs.JobCase;
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+public class LogoutJobTest extends JobCase {
+    /** The logout ends the member's session on the server. */
+    @Test
+    public void sessionEnds() throws Exception {
+        jobs.addJob(new LogoutJob(session, profile));
+        until(() -> server.answered().contains("POST /api/v2/sessions/logout 200"));
+        assertTrue(send("GET", "/api/v3/programs/1/app_startup", null).contains("session is missing"));
+    }
+}
