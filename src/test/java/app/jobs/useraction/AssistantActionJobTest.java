@@ -1,0 +1,23 @@
+package app.jobs.useraction;
+
+import app.jobs.JobCase;
+import com.weldatra.dig.android.googleplay.R;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+public class AssistantActionJobTest extends JobCase {
+    /** A button's action reaches the assistant server with the button's method; a refused one shows the poll error. */
+    @Test
+    public void actionIsSentOrErrorShown() throws Exception {
+        jobs.addJob(new AssistantActionJob("/items/m1/actions/done", "POST", null, true, null, null, "inbox"));
+        until(() -> send("GET", "/assistant/api/v1/items/m1", null).contains("\"done\":true"));
+
+        jobs.addJob(new AssistantActionJob("/items/none/actions/done", "POST", null, true, null, null, "inbox"));
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_poll_result),
+                ShadowToast.getTextOfLatestToast());
+    }
+}
