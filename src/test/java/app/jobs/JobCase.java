@@ -146,10 +146,15 @@ public abstract class JobCase {
                 (scope, next) -> database().getFeedRepository().insertListSuspend(List.of(feed), next));
     }
 
-    /** The item as the app's feed table holds it (read off the main thread, as the app reads it), or null. */
+    /** The item as the app's feed table holds it, or null. */
     protected static Feed stored(String feedItemId) throws Exception {
-        List<Feed> rows = READER.submit(() -> database().getFeedRepository().getFeeds(feedItemId)).get();
+        List<Feed> rows = offMain(() -> database().getFeedRepository().getFeeds(feedItemId));
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** What the database work gives, done off the main thread as the app does it. */
+    protected static <T> T offMain(Callable<T> work) throws Exception {
+        return READER.submit(work).get();
     }
 
     /** Runs the main thread's tasks until the condition holds (at most ten seconds). */
