@@ -106,11 +106,13 @@ public final class ContentRequests {
         return submissionByType(model, serviceInfoManager, configurationReader, responseType, listener, errorCallback);
     }
 
-    /** Submits the model and reads the answer as the given type. */
+    /** Submits the model (as an edit of its submission when it names one) and reads the answer as the given type. */
     public static <T> ApiCall<T> submissionByType(SubmitContentModel model,
             ServiceInfoManager serviceInfoManager, ConfigurationReader configurationReader,
             Class<T> responseType, Response.Listener<T> listener, ApiErrorCallback errorCallback) {
-        return new ApiCall.ApiRequestBuilder<T>(v2(serviceInfoManager) + "submissions", 1)
+        boolean edit = model.contentId != null && !model.contentId.isEmpty();
+        return new ApiCall.ApiRequestBuilder<T>(v2(serviceInfoManager) + "submissions" + (edit ? "/" + model.contentId : ""),
+                edit ? 2 : 1)
                 .body(body(model, null))
                 .responseType(responseType)
                 .sessionId(ProgramStatePreferences.getSessionId())
