@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ServerSettings.ShadowServerResources.class)
 public abstract class ClientCase {
-    static AppServer server;
+    protected static AppServer server;
     protected final NetworkModule network = new NetworkModule();
     protected ServiceInfoManager info;
     private androidx.room.RoomDatabase database;

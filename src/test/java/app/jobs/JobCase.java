@@ -1,21 +1,16 @@
 package app.jobs;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Looper;
 
 import app.injection.ProgramStatePreferences;
 import app.state.AppStateStore;
-import appserver.AppServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.weldatra.advodroid.WeldaTraApplication;
 import app.di.DatabaseModule;
 import app.feed2.FeedHelper;
 import app.di.DatabaseModuleDatabaseFactory;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,51 +24,28 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import clients.ClientCase;
 import queue.JobManager;
-import start.ServerSettings;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A signed-in member's jobs against the server replacement, on the test's plain application: an
- * application object is made over it, so a job's run injects itself through the app component as
- * in the program, and jobs run on the app's job queue.
+ * A signed-in member's jobs against the server replacement, on the application object that the
+ * client cases make over the test's plain application, so a job's run injects itself through the
+ * app component as in the program, and jobs run on the app's job queue.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServerSettings.ShadowServerResources.class)
-public abstract class JobCase {
-    protected static AppServer server;
+public abstract class JobCase extends ClientCase {
     protected final JobManager jobs = new JobManager();
     /** What the app's event bus carried while the test ran. */
     protected final java.util.List<Object> events = new java.util.concurrent.CopyOnWriteArrayList<>();
     protected String session;
     protected String profile;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppServer.start(0);
-        ServerSettings.pointAt(server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ServerSettings.clear();
-        server.stop();
-    }
-
     @Before
     public void signIn() throws Exception {
-        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-        attach.setAccessible(true);
-        attach.invoke(new WeldaTraApplication(), RuntimeEnvironment.getApplication());
         JsonObject data = JsonParser.parseString(send("POST", "/api/authentications/sign_up",
                 "{\"email\":\"m" + System.nanoTime() + "@example.test\",\"password\":\"secret1\",\"program\":\"1\","
                         + "\"t_and_c\":\"true\"}")).getAsJsonObject().getAsJsonObject("data");
@@ -91,13 +63,12 @@ public abstract class JobCase {
     }
 
     @After
-    public void dropApplication() {
+    public void stopListening() {
         EventBus.getDefault().unregister(this);
         if (database != null) {
             database.close();
             database = null;
         }
-        WeldaTraApplication.instance = null;
     }
 
     /** The body the server answers to the member's request. */
