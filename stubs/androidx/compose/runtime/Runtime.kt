@@ -1,6 +1,8 @@
 // Stand-in for Jetpack Compose runtime (not served as a jar): composables run as plain functions, only the members this project calls.
 package androidx.compose.runtime
 
+import android.os.Handler
+import android.os.Looper
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -98,11 +100,46 @@ fun DisposableEffect(key1: Any?, key2: Any?, effect: DisposableEffectScope.() ->
     DisposableEffectScope().effect()
 }
 
-fun <T> StateFlow<T>.collectAsState(): State<T> = object : State<T> {
-    override val value: T get() = this@collectAsState.value
+/** The compositions whose content is running, innermost last. */
+private val running = ArrayDeque<Composition>()
+
+/**
+ * A view's composition: runs its content, collects each flow that the content collects once, and
+ * runs the content again (on the main thread) when a collected flow gives a new value.
+ */
+class Composition(private val recompose: () -> Unit) {
+    private val states = HashMap<Flow<*>, MutableState<*>>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    private val main = Handler(Looper.getMainLooper())
+
+    fun compose(content: () -> Unit) {
+        running.addLast(this)
+        try {
+            content()
+        } finally {
+            running.removeLast()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun <T> collect(flow: Flow<T>, initial: T): State<T> = states.getOrPut(flow) {
+        val state = mutableStateOf(initial)
+        scope.launch {
+            flow.collect { value ->
+                if (value != state.value) {
+                    state.value = value
+                    main.post(recompose)
+                }
+            }
+        }
+        state
+    } as State<T>
 }
 
-fun <T : R, R> Flow<T>.collectAsState(initial: R): State<R> = mutableStateOf(initial)
+fun <T> StateFlow<T>.collectAsState(): State<T> = collectAsState(value)
+
+fun <T : R, R> Flow<T>.collectAsState(initial: R): State<R> =
+    running.lastOrNull()?.collect(this, initial) ?: mutableStateOf(initial)
 
 /** A value handed down to the composables called inside a provider. */
 open class CompositionLocal<T> internal constructor(private val defaultFactory: () -> T) {

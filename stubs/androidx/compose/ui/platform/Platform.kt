@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose UI platform (not served as a jar): composition locals, test tags and the compose views; content runs once as plain functions and its texts and click handlers are kept, nothing is drawn.
+// Stand-in for Jetpack Compose UI platform (not served as a jar): composition locals, test tags and the compose views; content runs as plain functions (again when a flow it collects changes) and its texts and click handlers are kept, nothing is drawn.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composition
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
@@ -118,11 +119,15 @@ abstract class AbstractComposeView @JvmOverloads constructor(
 
     fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {}
 
+    private val composition = Composition { compose() }
+
     /** Runs the content again and keeps what it emitted. */
     fun compose() {
         emitted = Emitter.record {
-            CompositionLocalProvider(LocalContext provides context, LocalView provides this) {
-                Content()
+            composition.compose {
+                CompositionLocalProvider(LocalContext provides context, LocalView provides this) {
+                    Content()
+                }
             }
         }
     }

@@ -883,6 +883,28 @@ public final class ProgramDaoImpl extends ProgramRepository {
         }
     }
 
+    /**
+     * Marks the one row with this id as the current program and clears the others.
+     */
+    @Override
+    public void setCurrent(final String programId) {
+        this.database.d();
+        k_2 _stmt = this.setCurrentStatement.a();
+        if (programId == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, programId);
+        }
+        this.database.e();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.F();
+        } finally {
+            this.database.j();
+            this.setCurrentStatement.f(_stmt);
+        }
+    }
+
     // Repository's other writes, in the same form as the ones above.
     @Override
     public void insertVarargs(final ProgramData... obj) {

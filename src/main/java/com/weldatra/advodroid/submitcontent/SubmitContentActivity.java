@@ -107,13 +107,12 @@ public class SubmitContentActivity extends BaseActivity {
     }
 
     /**
-     * Registered here and unregistered in onPause, so keyboard events arrive only while resumed.
-     * submissionHandler is null when onCreate finished early.
+     * BaseActivity registers for events here and unregisters in onPause, so keyboard events arrive
+     * only while resumed. submissionHandler is null when onCreate finished early.
      */
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this);
         // Start monitor to save yourself.
         if (null != submissionHandler) {
             submissionHandler.startInProgressSaver();
