@@ -1,6 +1,6 @@
 package ixretra;
 
-import api.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 import app.cache.FeedCacheStore;
 import app.feed.repository.FeedRepository;
 

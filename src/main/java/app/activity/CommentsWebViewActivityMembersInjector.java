@@ -44,7 +44,7 @@ public final class CommentsWebViewActivityMembersInjector implements MembersInje
    */
   @InjectedFieldSignature("com.weldatra.advodroid.activity.CommentsWebViewActivity.mCacheManager")
   public static void injectCacheManager(CommentsWebViewActivity instance, CacheManager cacheManager) {
-    instance.mCacheManager = cacheManager;
+    instance.cacheManager = cacheManager;
   }
 
   /**

@@ -37,6 +37,6 @@ public final class FeedWebViewActivity_MembersInjector implements MembersInjecto
      */
     @InjectedFieldSignature("com.weldatra.advodroid.activity.FeedWebViewActivity.mFeedRepository")
     public static void injectMFeedRepository(FeedWebViewActivity instance, FeedRepositoryImpl mFeedRepository) {
-        instance.mFeedRepository = mFeedRepository;
+        instance.feedRepository = mFeedRepository;
     }
 }

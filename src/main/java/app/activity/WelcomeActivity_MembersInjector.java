@@ -45,7 +45,7 @@ public final class WelcomeActivity_MembersInjector implements MembersInjector<We
      */
     @InjectedFieldSignature("com.weldatra.advodroid.activity.WelcomeActivity.mAdminService")
     public static void injectMAdminService(WelcomeActivity instance, AdminService mAdminService) {
-        instance.mAdminService = mAdminService;
+        instance.loginService = mAdminService;
     }
 
     /**
@@ -54,6 +54,6 @@ public final class WelcomeActivity_MembersInjector implements MembersInjector<We
      */
     @InjectedFieldSignature("com.weldatra.advodroid.activity.WelcomeActivity.mProgramsRepository")
     public static void injectMProgramsRepository(WelcomeActivity instance, ProgramsRepository mProgramsRepository) {
-        instance.mProgramsRepository = mProgramsRepository;
+        instance.programRepository = mProgramsRepository;
     }
 }

@@ -7,6 +7,8 @@ import dagger.internal.ScopeMetadata;
 
 import channel.ChannelRepository2;
 
+import javax.inject.Provider;
+
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
@@ -16,9 +18,20 @@ import channel.ChannelRepository2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ChannelCacheManagerFactory implements Factory<ChannelCacheManager> {
+public final class ChannelCacheManagerFactory implements Factory<ChannelManager> {
+  private final Provider<ChannelRepository2> channelRepositoryProvider;
+
+  public ChannelCacheManagerFactory(Provider<ChannelRepository2> channelRepositoryProvider) {
+    this.channelRepositoryProvider = channelRepositoryProvider;
+  }
+
+  @Override
+  public ChannelManager get() {
+    return newInstance(channelRepositoryProvider.get());
+  }
+
   // Creates a new instance on every call; scoping to a single instance is left to the component.
-  public static ChannelCacheManager newInstance(ChannelRepository2 channelRepository) {
-    return new ChannelCacheManager(channelRepository);
+  public static ChannelManager newInstance(ChannelRepository2 channelRepository) {
+    return new ChannelManager(channelRepository);
   }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ChannelCacheManagerMembersInjector implements MembersInjector<ChannelCacheManager> {
+public final class ChannelCacheManagerMembersInjector implements MembersInjector<ChannelManager> {
   private final Provider<ProgramRepository> mProgramDataCacheManagerProvider;
 
   public ChannelCacheManagerMembersInjector(
@@ -23,19 +23,19 @@ public final class ChannelCacheManagerMembersInjector implements MembersInjector
     this.mProgramDataCacheManagerProvider = mProgramDataCacheManagerProvider;
   }
 
-  public static MembersInjector<ChannelCacheManager> create(
+  public static MembersInjector<ChannelManager> create(
       Provider<ProgramRepository> mProgramDataCacheManagerProvider) {
     return new ChannelCacheManagerMembersInjector(mProgramDataCacheManagerProvider);
   }
 
   @Override
-  public void injectMembers(ChannelCacheManager instance) {
+  public void injectMembers(ChannelManager instance) {
     injectMProgramDataCacheManager(instance, mProgramDataCacheManagerProvider.get());
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.cache.ChannelCacheManager.mProgramDataCacheManager")
-  public static void injectMProgramDataCacheManager(ChannelCacheManager instance,
+  public static void injectMProgramDataCacheManager(ChannelManager instance,
       ProgramRepository mProgramDataCacheManager) {
-    instance.mProgramDataCacheManager = mProgramDataCacheManager;
+    instance.programDataCacheManager = mProgramDataCacheManager;
   }
 }

@@ -11,7 +11,7 @@ import app.feed.FeedRepository;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class OrgChartPageListDataSourceInjector implements MembersInjector<OrgChartPageListDataSource> {
+public final class OrgChartPageListDataSourceInjector implements MembersInjector<ProfilePagingSource> {
   private final Provider<FeedRepository> profileRepositoryProvider;
 
   public OrgChartPageListDataSourceInjector(
@@ -19,13 +19,13 @@ public final class OrgChartPageListDataSourceInjector implements MembersInjector
     this.profileRepositoryProvider = profileRepositoryProvider;
   }
 
-  public static MembersInjector<OrgChartPageListDataSource> create(
+  public static MembersInjector<ProfilePagingSource> create(
       Provider<FeedRepository> profileRepositoryProvider) {
     return new OrgChartPageListDataSourceInjector(profileRepositoryProvider);
   }
 
   @Override
-  public void injectMembers(OrgChartPageListDataSource instance) {
+  public void injectMembers(ProfilePagingSource instance) {
     injectProfileRepository(instance, profileRepositoryProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class OrgChartPageListDataSourceInjector implements MembersInjector
    * field's name.
    */
   @InjectedFieldSignature("com.weldatra.advodroid.userprofile.orgChart.OrgChartPageListDataSource.mProfileRepository")
-  public static void injectProfileRepository(OrgChartPageListDataSource instance,
+  public static void injectProfileRepository(ProfilePagingSource instance,
       FeedRepository profileRepository) {
     instance.mProfileRepository = profileRepository;
   }

@@ -13,7 +13,7 @@ import api2.FeedApi;
 import app.cache.ProgramRepository;
 import app.program.repository.ProgramsRepository;
 
-import jobqueue.ApiJobManagerHandler;
+import jobs.ApiJobManagerHandler;
 
 @QualifierMetadata
 @DaggerGenerated

@@ -30,7 +30,7 @@ public final class SwitchProgramEventHandlerInjector
   @InjectedFieldSignature("com.weldatra.advodroid.events.handlers.SwitchProgramEventHandler.mAdminService")
   public static void injectMAdminService(SwitchProgramEventHandler instance,
       AdminService adminService) {
-    instance.adminService = adminService;
+    instance.mAdminService = adminService;
   }
 
   /**
@@ -39,7 +39,7 @@ public final class SwitchProgramEventHandlerInjector
   @InjectedFieldSignature("com.weldatra.advodroid.events.handlers.SwitchProgramEventHandler.mCacheManager")
   public static void injectMCacheManager(SwitchProgramEventHandler instance,
       CacheManager cacheManager) {
-    instance.cacheManager = cacheManager;
+    instance.mCacheManager = cacheManager;
   }
 
   /**
@@ -48,6 +48,6 @@ public final class SwitchProgramEventHandlerInjector
   @InjectedFieldSignature("com.weldatra.advodroid.events.handlers.SwitchProgramEventHandler.mProgramsRepository")
   public static void injectMProgramsRepository(SwitchProgramEventHandler instance,
       ProgramsRepository programsRepository) {
-    instance.programsRepository = programsRepository;
+    instance.mProgramsRepository = programsRepository;
   }
 }

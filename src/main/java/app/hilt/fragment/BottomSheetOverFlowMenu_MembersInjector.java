@@ -54,7 +54,7 @@ public final class BottomSheetOverFlowMenu_MembersInjector implements MembersInj
   @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.mApiJobManagerHandler")
   public static void injectApiJobManagerHandler(BottomSheetOverFlowMenu instance,
       ApiJobManagerHandler apiJobManagerHandler) {
-    instance.apiJobManagerHandler = apiJobManagerHandler;
+    instance.sessionStore = apiJobManagerHandler;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.mCacheManager")
@@ -65,12 +65,12 @@ public final class BottomSheetOverFlowMenu_MembersInjector implements MembersInj
 
   @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.mEventQueue")
   public static void injectEventQueue(BottomSheetOverFlowMenu instance, EventQueue eventQueue) {
-    instance.eventQueue = eventQueue;
+    instance.permissionChecker = eventQueue;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.ui.common.overflowmenu.fragments.BottomSheetOverFlowMenu.mContentService")
   public static void injectContentService(BottomSheetOverFlowMenu instance,
       ContentApi contentService) {
-    instance.contentService = contentService;
+    instance.eventTracker = contentService;
   }
 }

@@ -15,6 +15,11 @@ import api2.ContentApi2;
 import api2.ContentApiService;
 import api2.FeedApi;
 import app.activity.AssetsLoadingActivityInjector;
+import app.activity.CommentsWebViewActivityInjector;
+import app.activity.CommentsWebViewActivityMembersInjector;
+import app.activity.FeedWebViewActivity_MembersInjector;
+import app.activity.WelcomeActivity_MembersInjector;
+import app.activity.WelcomeEntryPoint;
 import app.activity.AssetsLoadingActivityMembersInjector;
 import app.activity.LauncherActivityInjector;
 import app.activity.LauncherActivityMembersInjector;
@@ -24,6 +29,10 @@ import app.activity.SuperActivity;
 import app.activity.SuperActivityInjector;
 import app.activity.SuperActivityMembersInjector;
 import app.analytics.AnalyticsTracker;
+import app.assistant2.AssistantNotificationsFragment;
+import app.assistant2.AssistantNotificationsFragmentInjector;
+import app.assistant3.AssistantDetailsFragment;
+import app.assistant3.GeneratedFragmentComponent;
 import app.assistant.search.AssistantSearchFragment;
 import app.assistant.search.MessageProcessor;
 import app.assistant.search.AllTlcLinksFragment;
@@ -35,6 +44,8 @@ import app.assistant3.AssistantUserActionsHandler;
 import app.assistant3.AssistantUserActionsHandlerMembersInjector;
 import app.authentication.AuthSessionHelper;
 import app.cache.AssistantManager;
+import app.cache.ChannelCacheManagerFactory;
+import app.cache.ChannelCacheManagerMembersInjector;
 import app.cache.ChannelManager;
 import app.cache.FeatureFlagManager;
 import app.cache.FeedCacheStore;
@@ -54,6 +65,9 @@ import app.config.di.ConfigurationReaderFactory;
 import app.config.di.ConfigurationReaderMembersInjector;
 import app.customtabs.CustomTabReceiverMembersInjector;
 import app.data.programs.ProgramsDataSource;
+import app.deeplink.routing.ContentDeepLinkDialog;
+import app.deeplink.routing.ContentDeepLinkDialogInjector;
+import app.deeplink.routing.ContentDeepLinkMembersInjector;
 import app.di.AnalyticsTrackerFactory;
 import app.di.ApiServiceAFactory;
 import app.di.ApiServiceBFactory;
@@ -87,6 +101,7 @@ import identity.IdentifierProvider;
 import app.di.bottomnav.BottomNavigationManagerInjector;
 import app.di.events.ProfileEventsHandlerInjector;
 import app.di.events.SnackBarEventsHandlerInjector;
+import app.di.events.SwitchProgramEventHandlerInjector;
 import app.explore.ui.DiscoverActivityInjector;
 import app.explore.ui.DiscoverActivityMembersInjector;
 import app.feed.actions.AssistantActionHandler;
@@ -112,6 +127,11 @@ import app.hilt.OrganizationCodeActivityMembersInjector;
 import app.hilt.ShareQRCodeBottomSheet;
 import app.hilt.ShareQRCodeBottomSheetMembersInjector;
 import app.hilt.ShareQRCodeFragmentEntryPoint;
+import app.hilt.fragment.BottomSheetOverFlowMenu;
+import app.hilt.fragment.BottomSheetOverFlowMenuComponent;
+import app.hilt.fragment.BottomSheetOverFlowMenu_MembersInjector;
+import app.hilt.generated.AssistantExploreFragment;
+import app.hilt.generated.FragmentEntryPoint;
 import app.job.FetchFeedItemJob;
 import app.job.FetchFeedItemJob_MembersInjector;
 import app.job.logout.LogoutJob;
@@ -151,6 +171,8 @@ import app.login.programlist.ProgramListInjector;
 import app.login.programlist.ProgramListMembersInjector;
 import app.media.ContentPickerInjector;
 import app.media.ContentPickerManager;
+import app.orgchart.OrgChartActivityComponent;
+import app.orgchart.OrgChartPageListDataSourceInjector;
 import app.orgchart.ProfilePagingSource;
 import app.picker.ContentPickerFactory;
 import app.program.repository.ProgramRepositoryImpl;
@@ -158,10 +180,18 @@ import app.program.repository.ProgramsRepository;
 import app.settings.MainMenuFragment;
 import app.settings.ManagedFragmentEntryPoint;
 import app.settings.PrimarySettingsFragmentInjector;
+import app.settings.SCPreferencesActivityInjector;
+import app.settings.SCPreferencesFragmentInjector;
 import app.settings.PrimarySettingsFragmentMembersInjector;
 import app.settings.SCPreferencesFragment;
 import app.settings.SCPreferencesFragmentMembersInjector;
 import app.settings.SettingsMenuFragment;
+import app.sharedialog.BottomSheetShareDialog;
+import app.sharedialog.BottomSheetShareDialogEntryPoint;
+import app.sharedialog.BottomSheetShareDialogMembersInjector;
+import app.submit.fragment.SubmitContainerFragment;
+import app.submit.fragment.SubmitContainerInjector;
+import app.upload.UploadContentRepository;
 import app.ui.login.FragmentInjectorEntryPoint;
 import app.userprofile.di.UserProfileFragment;
 import app.userprofile.di.UserProfileFragment_GeneratedInjector;
@@ -180,6 +210,10 @@ import cards.PollCardHandler;
 import channel.ChannelRepository;
 import channel.ChannelRepository2;
 import com.weldatra.advodroid.activity.AssetsLoadingActivity;
+import com.weldatra.advodroid.activity.CommentsWebViewActivity;
+import com.weldatra.advodroid.activity.WelcomeActivity;
+import com.weldatra.advodroid.activityfeed.ui.ActionBottomBarClickHandlerMembersInjector;
+import com.weldatra.advodroid.assistant.AssistantContentActivity;
 import com.weldatra.advodroid.activity.FeedWebViewActivity;
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
@@ -196,7 +230,9 @@ import com.weldatra.advodroid.bottomnav.BottomNavigationManager;
 import com.weldatra.advodroid.cache.CacheApplicationDataBase;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.contentlists.ContentListActivity;
+import com.weldatra.advodroid.userprofile.ConfirmIdentityActivity;
 import com.weldatra.advodroid.userprofile.UserProfileActivity;
+import com.weldatra.advodroid.userprofile.orgChart.OrgChartActivity;
 import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 import com.weldatra.advodroid.channeldetails.ChannelFeedViewModel;
 import com.weldatra.advodroid.contentlists.LikesListViewModel;
@@ -209,6 +245,7 @@ import com.weldatra.advodroid.events.handlers.SwitchProgramEventHandler;
 import com.weldatra.advodroid.explore.DiscoverActivity;
 import com.weldatra.advodroid.explore.DiscoverViewModel;
 import com.weldatra.advodroid.login.LoginBootStrapActivity;
+import com.weldatra.advodroid.login.authorization.AuthorizationActivity;
 import com.weldatra.advodroid.login.MultitenantProgramListViewModel;
 import com.weldatra.advodroid.login.authorization.authorizationManager.baseManager.BaseAuthorizationManager;
 import com.weldatra.advodroid.login.authorization.authorizationManager.baseManager.BaseAuthorizationManager_MembersInjector;
@@ -216,9 +253,15 @@ import com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity;
 import com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity;
 import com.weldatra.advodroid.login.programlist.ProgramListActivity;
 import com.weldatra.advodroid.note.AcknowledgementViewModel;
+import com.weldatra.advodroid.note.NoteActivity;
+import com.weldatra.advodroid.preferences.SCPreferencesFragmentActivity;
 import com.weldatra.advodroid.qrcode.OrganizationCodeActivity;
+import com.weldatra.advodroid.submitcontent.ActivityEditArticle;
+import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
 import com.weldatra.advodroid.submitcontent.channelselection.ChannelSelectionViewModel;
+import com.weldatra.advodroid.submitcontent.channelselection.ChannelsSelectionActivity;
 import com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler;
+import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity;
 import com.weldatra.advodroid.ui.common.overflowmenu.fragments.PostDetailViewModel;
 import com.weldatra.advodroid.upgrade.migrations.Migration0_40500;
 import com.weldatra.advodroid.upgrade.migrations.Migration0_40500_MembersInjector;
@@ -249,6 +292,10 @@ import injection.AppEntryPoint;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import ixretra.FeedsFragment;
+import ixretra.FeedsFragmentEntryPoint;
+import ixretra.FeedsFragmentMembersInjector;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -258,6 +305,8 @@ import jobs.AcknowledgeJob;
 import jobs.ApiJobManagerHandler;
 
 import local.LocalDataSource;
+
+import navigation.Navigator;
 
 import notification.PushNotifier;
 
@@ -292,7 +341,11 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     FragmentInjectorEntryPoint, FragmentInjectEntryPoint, ManagedFragmentEntryPoint,
     PrimarySettingsFragmentInjector, AllTlcLinksFragmentInjector, UserProfileFragment_GeneratedInjector,
     ContentListInjector, DefaultViewModelFactories.ViewModelFactoriesEntryPoint,
-    MembersInjector<Object> {
+    FeedsFragmentEntryPoint, SubmitContainerInjector, BottomSheetOverFlowMenuComponent,
+    BottomSheetShareDialogEntryPoint, ContentDeepLinkDialogInjector, OrgChartActivityComponent,
+    FragmentEntryPoint, GeneratedFragmentComponent, AssistantNotificationsFragmentInjector,
+    SCPreferencesFragmentInjector, SCPreferencesActivityInjector, CommentsWebViewActivityInjector,
+    WelcomeEntryPoint, MembersInjector<Object> {
   private final ApplicationContextModule applicationContextModule;
 
   private final DatabaseModule databaseModule;
@@ -369,6 +422,8 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
 
   private Provider<FeedCacheStore> feedCacheStoreProvider;
 
+  private Provider<jobdata.JobRepository> uploadJobRepositoryProvider;
+
   private DaggerWeldaTraApplication_HiltComponents_SingletonC(
       ApplicationContextModule applicationContextModuleParam, DatabaseModule databaseModuleParam,
       NetworkModule networkModuleParam, UtilModule utilModuleParam) {
@@ -422,6 +477,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     this.feedRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FeedRepository>(this, 31));
     this.feedActionsProvider = DoubleCheck.provider(new SwitchingProvider<FeedActions>(this, 32));
     this.feedCacheStoreProvider = DoubleCheck.provider(new SwitchingProvider<FeedCacheStore>(this, 33));
+    this.uploadJobRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<jobdata.JobRepository>(this, 34));
   }
 
   /** Unscoped: a new instance on each request, as the class carries no scope. */
@@ -504,6 +560,29 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
       injectFeedWebViewActivity((FeedWebViewActivity) instance);
     } else if (instance instanceof UserProfileActivity) {
       ((UserProfileActivity) instance).drawableFactory = UtilHelperFactory.provideUtilHelper(utilModule);
+    } else if (instance instanceof WelcomeActivity) {
+      injectWelcomeActivity((WelcomeActivity) instance);
+    } else if (instance instanceof SubmitContentActivity) {
+      ((SubmitContentActivity) instance).cacheManager = cacheManagerProvider.get();
+    } else if (instance instanceof ChannelsSelectionActivity) {
+      ((ChannelsSelectionActivity) instance).mCacheManager = cacheManagerProvider.get();
+    } else if (instance instanceof ActivityEditArticle) {
+      ((ActivityEditArticle) instance).apiJobManagerHandler = apiJobManagerHandlerProvider.get();
+    } else if (instance instanceof AssistantContentActivity) {
+      ((AssistantContentActivity) instance).cacheManager = cacheManagerProvider.get();
+    } else if (instance instanceof AuthorizationActivity) {
+      ((AuthorizationActivity) instance).cacheManager = cacheManagerProvider.get();
+    } else if (instance instanceof NoteActivity) {
+      ((NoteActivity) instance).mFeedRepository = feedRepositoryImplProvider.get();
+      ((NoteActivity) instance).cacheManager = cacheManagerProvider.get();
+    } else if (instance instanceof ShareIntentBlankActivity) {
+      ((ShareIntentBlankActivity) instance).shareLinkService = contentApiServiceProvider.get();
+    } else if (instance instanceof ConfirmIdentityActivity) {
+      ConfirmIdentityActivity activity = (ConfirmIdentityActivity) instance;
+      activity.mCacheManager = cacheManagerProvider.get();
+      activity.mApiJobManagerHandler = apiJobManagerHandlerProvider.get();
+      activity.mUserActionService = contentApiServiceProvider.get();
+      activity.mServiceInfoManager = serviceInfoManager();
     } else if (instance instanceof SuperActivity) {
       injectSuperActivity((SuperActivity) instance);
     }
@@ -513,6 +592,8 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   public void injectSuperActivity(SuperActivity instance) {
     if (instance instanceof FeedWebViewActivity) {
       injectFeedWebViewActivity((FeedWebViewActivity) instance);
+    } else if (instance instanceof CommentsWebViewActivity) {
+      injectCommentsWebViewActivity((CommentsWebViewActivity) instance);
     }
     SuperActivityMembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
     SuperActivityMembersInjector.injectAdminService(instance, adminServiceProvider.get());
@@ -629,6 +710,80 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   public void injectContentListActivity(ContentListActivity instance) {
   }
 
+  @Override
+  public void injectFeedsFragment(FeedsFragment instance) {
+    FeedsFragmentMembersInjector.injectJobManager(instance, apiJobManagerHandlerProvider.get());
+    FeedsFragmentMembersInjector.injectFeedRepository(instance, feedRepositoryProvider.get());
+    FeedsFragmentMembersInjector.injectFeedsCacheManager(instance, feedCacheStoreProvider.get());
+    FeedsFragmentMembersInjector.injectProgramDataHelper(instance, programDataHelperProvider.get());
+  }
+
+  @Override
+  public void inject(SubmitContainerFragment instance) {
+    instance.navigator = Navigator.getInstance(context());
+    instance.submitRepository = contentApiProvider.get();
+    instance.feedRepository = profileFeedRepositoryProvider.get();
+    instance.jobRepository = uploadJobRepositoryProvider.get();
+    instance.errorHandler = errorHandler();
+    instance.cacheManager = cacheManagerProvider.get();
+    instance.jobQueueProvider = apiJobManagerHandlerProvider.get();
+  }
+
+  @Override
+  public void injectBottomSheetOverFlowMenu(BottomSheetOverFlowMenu instance) {
+    BottomSheetOverFlowMenu_MembersInjector.injectApiJobManagerHandler(instance, apiJobManagerHandlerProvider.get());
+    BottomSheetOverFlowMenu_MembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
+    BottomSheetOverFlowMenu_MembersInjector.injectEventQueue(instance, eventQueueProvider.get());
+    BottomSheetOverFlowMenu_MembersInjector.injectContentService(instance, contentApiProvider.get());
+  }
+
+  @Override
+  public void injectDialog(BottomSheetShareDialog instance) {
+    BottomSheetShareDialogMembersInjector.injectFeedsActionRepository(instance, feedActionsProvider.get());
+    BottomSheetShareDialogMembersInjector.injectEventQueue(instance, eventQueueProvider.get());
+    BottomSheetShareDialogMembersInjector.injectJobManagerHandler(instance, apiJobManagerHandlerProvider.get());
+    BottomSheetShareDialogMembersInjector.injectProgramDataCacheManager(instance, programDataCacheProvider.get());
+  }
+
+  @Override
+  public void injectContentDeepLinkDialog(ContentDeepLinkDialog instance) {
+    ContentDeepLinkMembersInjector.injectAdminService(instance, adminServiceProvider.get());
+    ContentDeepLinkMembersInjector.injectApiJobManager(instance, apiJobManagerHandlerProvider.get());
+    ContentDeepLinkMembersInjector.injectFeedActivityService(instance, feedApiProvider.get());
+    ContentDeepLinkMembersInjector.injectProgramCacheManager(instance, programDataCacheProvider.get());
+    ContentDeepLinkMembersInjector.injectProgramsRepository(instance, programsRepositoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgChartActivity instance) {
+    // No field of its class is injected.
+  }
+
+  @Override
+  public void inject(AssistantExploreFragment instance) {
+    // No field of its class is injected.
+  }
+
+  @Override
+  public void inject(AssistantDetailsFragment instance) {
+    instance.setCacheManager(cacheManagerProvider.get());
+  }
+
+  @Override
+  public void injectAssistantNotificationsFragment(AssistantNotificationsFragment instance) {
+    instance.mCacheManager = cacheManagerProvider.get();
+  }
+
+  @Override
+  public void inject(SCPreferencesFragment instance) {
+    injectPreferencesFragment(instance);
+  }
+
+  @Override
+  public void inject(SCPreferencesFragmentActivity instance) {
+    // No field of its class is injected.
+  }
+
   /** The Hilt view models, by class name, each made with its constructor's bindings. */
   @Override
   public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
@@ -656,9 +811,9 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
 
   @Override
   public void injectSwitchProgramHandler(SwitchProgramEventHandler instance) {
-    instance.mAdminService = adminServiceProvider.get();
-    instance.mProgramsRepository = programsRepositoryProvider.get();
-    instance.mCacheManager = cacheManagerProvider.get();
+    SwitchProgramEventHandlerInjector.injectMAdminService(instance, adminServiceProvider.get());
+    SwitchProgramEventHandlerInjector.injectMProgramsRepository(instance, programsRepositoryProvider.get());
+    SwitchProgramEventHandlerInjector.injectMCacheManager(instance, cacheManagerProvider.get());
   }
 
   @Override
@@ -714,7 +869,19 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
 
   @Override
   public void injectFeedWebViewActivity(FeedWebViewActivity instance) {
-    instance.feedRepository = feedRepositoryImplProvider.get();
+    FeedWebViewActivity_MembersInjector.injectMFeedRepository(instance, feedRepositoryImplProvider.get());
+  }
+
+  @Override
+  public void injectCommentsWebViewActivity(CommentsWebViewActivity instance) {
+    CommentsWebViewActivityMembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
+    CommentsWebViewActivityMembersInjector.injectMApiJobManagerHandler(instance, apiJobManagerHandlerProvider.get());
+  }
+
+  @Override
+  public void injectWelcomeActivity(WelcomeActivity instance) {
+    WelcomeActivity_MembersInjector.injectMAdminService(instance, adminServiceProvider.get());
+    WelcomeActivity_MembersInjector.injectMProgramsRepository(instance, programsRepositoryProvider.get());
   }
 
   @Override
@@ -751,10 +918,10 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
 
   @Override
   public void injectFeedItemActions(FeedItemActions instance) {
-    instance.mCacheManager = cacheManagerProvider.get();
-    instance.mEventQueue = eventQueueProvider.get();
-    instance.mApiJobManagerHandler = apiJobManagerHandlerProvider.get();
-    instance.mFeedsActionRepository = feedActionsProvider.get();
+    ActionBottomBarClickHandlerMembersInjector.injectMCacheManager(instance, cacheManagerProvider.get());
+    ActionBottomBarClickHandlerMembersInjector.injectMEventQueue(instance, eventQueueProvider.get());
+    ActionBottomBarClickHandlerMembersInjector.injectMApiJobManagerHandler(instance, apiJobManagerHandlerProvider.get());
+    ActionBottomBarClickHandlerMembersInjector.injectMFeedsActionRepository(instance, feedActionsProvider.get());
   }
 
   @Override
@@ -778,7 +945,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
 
   @Override
   public void injectProfilePagingSource(ProfilePagingSource instance) {
-    instance.mProfileRepository = profileFeedRepositoryProvider.get();
+    OrgChartPageListDataSourceInjector.injectProfileRepository(instance, profileFeedRepositoryProvider.get());
   }
 
   @Override
@@ -975,9 +1142,9 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
 
   @Override
   public void injectPreferencesFragment(SCPreferencesFragment instance) {
-    instance.mAdminService = adminServiceProvider.get();
-    instance.mEventQueue = eventQueueProvider.get();
-    instance.mProgramDataCacheManager = programDataCacheProvider.get();
+    SCPreferencesFragmentMembersInjector.injectAdminService(instance, adminServiceProvider.get());
+    SCPreferencesFragmentMembersInjector.injectEventQueue(instance, eventQueueProvider.get());
+    SCPreferencesFragmentMembersInjector.injectProgramDataCacheManager(instance, programDataCacheProvider.get());
   }
 
   @Override
@@ -1062,8 +1229,8 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
         case 24: return (T) new FeatureFlagManager(c.programsRepositoryProvider.get());
         case 25: return (T) SessionStoreFactory.bindSessionStore(c.databaseModule, new ChannelRepository(c.channelDataSource(), new CardsModelFactory()));
         case 26: {
-          ChannelManager instance = new ChannelManager(c.channelRepository2Provider.get());
-          instance.programDataCacheManager = c.programDataCacheProvider.get();
+          ChannelManager instance = ChannelCacheManagerFactory.newInstance(c.channelRepository2Provider.get());
+          ChannelCacheManagerMembersInjector.injectMProgramDataCacheManager(instance, c.programDataCacheProvider.get());
           return (T) instance;
         }
         case 27: return (T) new ProfileManager(c.profileFeedRepositoryProvider.get());
@@ -1073,6 +1240,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
         case 31: return (T) ChannelStoreFactory.bindChannelStore(c.databaseModule, c.feedRepositoryImplProvider.get());
         case 32: return (T) ChannelRepositoryFactory.bindChannelRepository(c.databaseModule, c.feedRepositoryProvider.get());
         case 33: return (T) new FeedCacheStore();
+        case 34: return (T) new UploadContentRepository(c.applicationDataBaseProvider.get());
         default: throw new AssertionError(id);
       }
     }

@@ -26,7 +26,7 @@ import com.weldatra.advodroid.util.EventQueue;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ActionBottomBarClickHandlerMembersInjector implements MembersInjector<ActionBottomBarClickHandler> {
+public final class ActionBottomBarClickHandlerMembersInjector implements MembersInjector<FeedItemActions> {
   private final Provider<EventQueue> mEventQueueProvider;
 
   private final Provider<FeedActions> mFeedsActionRepositoryProvider;
@@ -46,7 +46,7 @@ public final class ActionBottomBarClickHandlerMembersInjector implements Members
     this.mApiJobManagerHandlerProvider = mApiJobManagerHandlerProvider;
   }
 
-  public static MembersInjector<ActionBottomBarClickHandler> create(
+  public static MembersInjector<FeedItemActions> create(
       Provider<EventQueue> mEventQueueProvider,
       Provider<FeedActions> mFeedsActionRepositoryProvider,
       Provider<CacheManager> mCacheManagerProvider,
@@ -55,7 +55,7 @@ public final class ActionBottomBarClickHandlerMembersInjector implements Members
   }
 
   @Override
-  public void injectMembers(ActionBottomBarClickHandler instance) {
+  public void injectMembers(FeedItemActions instance) {
     injectMEventQueue(instance, mEventQueueProvider.get());
     injectMFeedsActionRepository(instance, mFeedsActionRepositoryProvider.get());
     injectMCacheManager(instance, mCacheManagerProvider.get());
@@ -64,24 +64,24 @@ public final class ActionBottomBarClickHandlerMembersInjector implements Members
 
 
   @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.ui.ActionBottomBarClickHandler.mEventQueue")
-  public static void injectMEventQueue(ActionBottomBarClickHandler instance, EventQueue mEventQueue) {
+  public static void injectMEventQueue(FeedItemActions instance, EventQueue mEventQueue) {
     // Plain assignment with no null check; whatever the graph provides is stored as is.
     instance.mEventQueue = mEventQueue;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.ui.ActionBottomBarClickHandler.mFeedsActionRepository")
-  public static void injectMFeedsActionRepository(ActionBottomBarClickHandler instance,
+  public static void injectMFeedsActionRepository(FeedItemActions instance,
       FeedActions mFeedsActionRepository) {
     instance.mFeedsActionRepository = mFeedsActionRepository;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.ui.ActionBottomBarClickHandler.mCacheManager")
-  public static void injectMCacheManager(ActionBottomBarClickHandler instance, CacheManager mCacheManager) {
+  public static void injectMCacheManager(FeedItemActions instance, CacheManager mCacheManager) {
     instance.mCacheManager = mCacheManager;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.activityfeed.ui.ActionBottomBarClickHandler.mApiJobManagerHandler")
-  public static void injectMApiJobManagerHandler(ActionBottomBarClickHandler instance,
+  public static void injectMApiJobManagerHandler(FeedItemActions instance,
       ApiJobManagerHandler mApiJobManagerHandler) {
     instance.mApiJobManagerHandler = mApiJobManagerHandler;
   }

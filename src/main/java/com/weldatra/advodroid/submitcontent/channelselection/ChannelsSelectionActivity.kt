@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import androidx.activity.ComponentActivity
+import base.AuthorizationContext
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChannelsSelectionActivity : ComponentActivity() {
+class ChannelsSelectionActivity : AuthorizationContext() {
 
     private lateinit var mViewModel: ChannelSelectionViewModel
     /**
