@@ -48,6 +48,11 @@ import java.util.Locale
 
 abstract class BaseFeedsFragment<V : ViewDataBinding?> : Fragment() {
     lateinit var mVisibilityTracker: VisibilityTracker
+
+    /** Its view model is a Hilt one: the screen's factory makes it from the app's component. */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        requireActivity().defaultViewModelProviderFactory
+
     lateinit var mComposeFeedAdapter: ComposeFeedAdapter
     var feedType: AppConstants.NavigationSource? = null
     private lateinit var mViewModel: BaseFeedsViewModel

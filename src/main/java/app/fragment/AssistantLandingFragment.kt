@@ -2,6 +2,7 @@ package app.fragment
 
 import app.analytics.AnalyticsEventTracker
 import android.annotation.SuppressLint
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +29,9 @@ import com.weldatra.advodroid.util.ProfileUtils
 import com.weldatra.advodroid.util.SessionHelper
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
+import dagger.MembersInjector
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
 import databinding.AssistantLandingFragmentBinding
 import deeplink.DeepLinkPaths
 import routing.DeepLinkRequestFactory
@@ -57,6 +60,17 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
   @Inject lateinit var mCacheManager: CacheManager
 
   private var viewModel: AssistantLandingViewModel? = null
+
+  /** Its fields come from the app's component, which its screen holds. */
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    @Suppress("UNCHECKED_CAST")
+    ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as MembersInjector<Any>).injectMembers(this)
+  }
+
+  /** Its view model is a Hilt one: the screen's factory makes it from the app's component. */
+  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+    requireActivity().defaultViewModelProviderFactory
   private var pagerAdapter: SelectableFragmentAdapter? = null
   private var selected = false
   private var currentTab = -1

@@ -105,6 +105,7 @@ import app.di.events.SwitchProgramEventHandlerInjector;
 import app.explore.ui.DiscoverActivityInjector;
 import app.explore.ui.DiscoverActivityMembersInjector;
 import app.feed.actions.AssistantActionHandler;
+import app.fragment.AssistantLandingFragment;
 import app.feed.actions.AssistantDataSourceFactory;
 import app.feed.actions.AssistantDataSourceFactoryMembersInjector;
 import app.feed.actions.AssistantPageListDataSource;
@@ -212,6 +213,7 @@ import channel.ChannelRepository2;
 import com.weldatra.advodroid.activity.AssetsLoadingActivity;
 import com.weldatra.advodroid.activity.CommentsWebViewActivity;
 import com.weldatra.advodroid.activity.WelcomeActivity;
+import com.weldatra.advodroid.activityfeed.fragments.BaseFeedsViewModel;
 import com.weldatra.advodroid.activityfeed.ui.ActionBottomBarClickHandlerMembersInjector;
 import com.weldatra.advodroid.assistant.AssistantContentActivity;
 import com.weldatra.advodroid.activity.FeedWebViewActivity;
@@ -564,6 +566,8 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
       injectWelcomeActivity((WelcomeActivity) instance);
     } else if (instance instanceof SubmitContentActivity) {
       ((SubmitContentActivity) instance).cacheManager = cacheManagerProvider.get();
+    } else if (instance instanceof AssistantLandingFragment) {
+      ((AssistantLandingFragment) instance).mCacheManager = cacheManagerProvider.get();
     } else if (instance instanceof ChannelsSelectionActivity) {
       ((ChannelsSelectionActivity) instance).mCacheManager = cacheManagerProvider.get();
     } else if (instance instanceof ActivityEditArticle) {
@@ -801,6 +805,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     map.put(DiscoverViewModel.class.getName(), () -> new DiscoverViewModel(channelRepository2Provider.get(), apiJobManagerHandlerProvider.get(), errorHandler()));
     map.put(AssistantSearchViewModel.class.getName(), () -> new AssistantSearchViewModel(assistantRepositoryProvider.get(), errorHandler(), cacheManagerProvider.get()));
     map.put(AssistantDetailsViewModel.class.getName(), () -> new AssistantDetailsViewModel(cacheManagerProvider.get()));
+    map.put(BaseFeedsViewModel.class.getName(), () -> new BaseFeedsViewModel(feedRepositoryProvider.get(), applicationContextModule.provideApplication(), assistantRepositoryProvider.get()));
     return map;
   }
 

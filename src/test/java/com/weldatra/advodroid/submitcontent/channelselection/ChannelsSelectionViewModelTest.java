@@ -1,14 +1,21 @@
 package com.weldatra.advodroid.submitcontent.channelselection;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.weldatra.advodroid.DaggerWeldaTraApplication_HiltComponents_SingletonC;
+import com.weldatra.advodroid.WeldaTraApplication;
+import com.weldatra.advodroid.activityfeed.fragments.BaseFeedsViewModel;
 import com.weldatra.advodroid.submitcontent.ContentType;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
+import java.lang.reflect.Method;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +46,18 @@ public class ChannelsSelectionViewModelTest {
         }
     }
 
+    @Before
+    public void makeAppObject() throws Exception {
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(new WeldaTraApplication(), RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void dropAppObject() {
+        WeldaTraApplication.instance = null;
+    }
+
     @Test
     public void theScreenGetsItsViewModelFromTheComponent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelsSelectionActivity.class)
@@ -48,5 +67,7 @@ public class ChannelsSelectionViewModelTest {
 
         assertNotNull(activity.mCacheManager);
         assertNotNull(new ViewModelProvider(activity).get(ChannelSelectionViewModel.class));
+        // The feed fragments that the screens hold ask their screen's factory for theirs.
+        assertNotNull(activity.getDefaultViewModelProviderFactory().create(BaseFeedsViewModel.class));
     }
 }
