@@ -19,6 +19,7 @@ public class CustomShareDrawerBinding extends ViewDataBinding {
     public CustomShareDrawerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.recyclerView = root.findViewById(R.id.recyclerView);
+        setRootTag(root);
     }
 
     @Override
