@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import bindings.TextBindings;
+import text.TextBindings;
 import app.ui.listeners.ItemClickListener;
 import app.channel.binding.ChannelViewModel;
 import com.google.android.material.tabs.TabLayout;
@@ -95,26 +95,26 @@ public class ChannelDetailActivityBinding extends ChannelFeedBinding implements 
             if ((dirtyFlags & 0x51L) != 0L && model != null) {
                 subtitle = model.getSubtitle();
             }
-            isFollowing = (dirtyFlags & 0x49L) != 0L && model != null ? model.isFollowing() : false;
+            isFollowing = (dirtyFlags & 0x49L) != 0L && model != null ? model.isVisible() : false;
         } else {
             frameVisibility = 0;
             contentVisibility = 0;
             isFollowing = false;
         }
         if ((0x61L & dirtyFlags) != 0L) {
-            TextBindings.setText(labelView, title);
+            TextBindings.setText(titleText, title);
         }
         if ((0x41L & dirtyFlags) != 0L) {
             // The image needs the whole model, so it rebinds only on a model or full change
             // (0x41), not on a single property notification.
-            ChannelViewModel.bindChannelImage(channelImageView, model, 10);
+            ChannelViewModel.bindChannelImage(headerImage, model, 10);
         }
         if ((0x51L & dirtyFlags) != 0L) {
-            TextBindings.setText(subtitleView, subtitle);
+            TextBindings.setText(subtitleText, subtitle);
         }
         if ((dirtyFlags & 0x45L) != 0L) {
-            frameContainer.setVisibility(frameVisibility);
-            tabs.setVisibility(contentVisibility);
+            contentFrame.setVisibility(frameVisibility);
+            tabLayout.setVisibility(contentVisibility);
             viewPager.setVisibility(contentVisibility);
         }
         if ((0x40L & dirtyFlags) != 0L) {
@@ -123,13 +123,13 @@ public class ChannelDetailActivityBinding extends ChannelFeedBinding implements 
             // menu button source 2, and the callback routes these to join and share.
             backButton.setOnClickListener(followListener);
             menuButton.setOnClickListener(shareListener);
-            actionButton.setOnClickListener(actionClickListener);
+            secondaryButton.setOnClickListener(actionClickListener);
         }
         if ((dirtyFlags & 0x49L) != 0L) {
             // The join and back buttons both reflect the follow state, so a property-75
             // notification (bit 0x8) updates both.
-            ChannelViewModel.bindFollowButton(joinButton, isFollowing);
-            ChannelViewModel.bindFollowIcon(backButton, isFollowing);
+            ChannelViewModel.bindJoinButton(joinButton, isFollowing);
+            ChannelViewModel.bindFollowButton(backButton, isFollowing);
         }
     }
 
@@ -162,7 +162,7 @@ public class ChannelDetailActivityBinding extends ChannelFeedBinding implements 
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
         ChannelFeedActivity activity = this.activity;
         ChannelViewModel model = viewModel;
@@ -172,22 +172,22 @@ public class ChannelDetailActivityBinding extends ChannelFeedBinding implements 
         switch (sourceId) {
             case 1:
                 if (activity != null) {
-                    activity.onJoinClick(model);
+                    activity.onFollowClicked(model);
                 }
                 break;
             case 2:
                 if (activity != null) {
-                    activity.onShareClick(model);
+                    activity.onShareClicked(model);
                 }
                 break;
             case 3:
                 if (activity != null) {
-                    activity.onJoinClick(model);
+                    activity.onFollowClicked(model);
                 }
                 break;
             case 4:
                 if (activity != null) {
-                    activity.onShareClick(model);
+                    activity.onShareClicked(model);
                 }
                 break;
         }
@@ -285,11 +285,11 @@ public class ChannelDetailActivityBinding extends ChannelFeedBinding implements 
                 , (Toolbar) bindings[12]
                 , (ViewPager) bindings[2]
         );
-        this.labelView.setTag(null);
-        this.appBarLayout.setTag(null);
-        this.channelImageView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.frameContainer.setTag(null);
+        this.titleText.setTag(null);
+        this.scrollLayout.setTag(null);
+        this.headerImage.setTag(null);
+        this.subtitleText.setTag(null);
+        this.contentFrame.setTag(null);
         // These two buttons keep a string-resource tag while every other view's tag is cleared, so
         // lookups by that tag still find them.
         this.joinButton.setTag(joinButton.getResources().getString(R.string.channel_detail_tag));
@@ -297,8 +297,8 @@ public class ChannelDetailActivityBinding extends ChannelFeedBinding implements 
         this.backButton.setTag(null);
         this.menuButton = (AppCompatImageButton) bindings[5];
         this.menuButton.setTag(null);
-        this.actionButton.setTag(actionButton.getResources().getString(R.string.channel_detail_tag));
-        this.tabs.setTag(null);
+        this.secondaryButton.setTag(secondaryButton.getResources().getString(R.string.channel_detail_tag));
+        this.tabLayout.setTag(null);
         this.viewPager.setTag(null);
         setRootTag(root);
         // listeners
