@@ -5,10 +5,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import c9.BitmapPool;
-import y8.i_2;
 
 /** A transformation of bitmaps; the target size is the original size when none is given. */
-public abstract class BitmapTransformation implements i_2<Bitmap> {
+public abstract class BitmapTransformation extends f_2 {
 
     @Override
     public final Bitmap transform(Context context, Bitmap resource, int outWidth, int outHeight) {

@@ -3,6 +3,7 @@ package cards;
 import androidx.databinding.BaseObservable;
 
 import com.weldatra.advodroid.api.model.ApiButtonModel;
+import com.weldatra.advodroid.assistantredux.AssistantItemType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,17 @@ public class CommandSuggestion extends BaseObservable {
     public Poll poll;
     /** For a poll option that excludes the others ("none of these"), that option's state. */
     public CommandSuggestion exclusiveOption;
+
+    /** What the option is (a command is bound from its layout, others are plain chips). */
+    public AssistantItemType itemType;
+    /** The layout the option is inflated from. */
+    public int layoutId;
+    /** The keys of the app's own poll icon for the option, and for it once selected. */
+    public String iconAssetKey;
+    public String selectedAssetKey;
+    /** The option's served icon, and the one shown when it has none. */
+    public String iconUrl;
+    public String defaultIconUrl;
 
     private boolean selected;
 

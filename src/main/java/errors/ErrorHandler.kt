@@ -9,8 +9,10 @@ import javax.inject.Inject
 class ErrorHandler @Inject constructor() {
 
     /**
-     * An [ApiError] is passed on as it is; anything else becomes one with code -1.
+     * An [ApiError] is passed on as it is; anything else becomes one with code -1. Java sees it
+     * as handleErrorWith, so that a Java lambda takes the Listener overload.
      */
+    @JvmName("handleErrorWith")
     fun handleError(throwable: Throwable, onError: (ApiError) -> Unit) {
         onError(throwable as? ApiError ?: ApiError(throwable.message, -1))
     }

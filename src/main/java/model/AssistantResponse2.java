@@ -21,6 +21,16 @@ public class AssistantResponse2 {
     public Object payload;
     /** The buttons of a categories row. */
     public java.util.List<com.weldatra.advodroid.api.model.ApiButtonModel> buttons;
+    /** The member's recent searches (ASSISTANT_LAST_SERCHES). */
+    public java.util.List<com.weldatra.advodroid.api.model.ApiButtonModel> lastSearches;
+    /** The results, by kind; a response carries one of these lists. */
+    public java.util.List<com.weldatra.advodroid.api.model.assistant.AssistantResultModel> contentItems;
+    public java.util.List<com.weldatra.advodroid.api.model.assistant.AssistantResultModel> profileItems;
+    public java.util.List<com.weldatra.advodroid.api.model.assistant.AssistantResultModel> channelItems;
+    public java.util.List<com.weldatra.advodroid.api.model.assistant.AssistantResultModel> pollItems;
+    public java.util.List<com.weldatra.advodroid.api.model.assistant.AssistantResultModel> summaryItems;
+    /** Whether the response is on screen; its results are bound only then. */
+    public boolean visible = true;
 
     public AssistantResponse2(MessageType type) {
         this.type = type;
@@ -44,8 +54,23 @@ public class AssistantResponse2 {
     }
 
     /** The sender's side of a row. */
+    public boolean isVisible() {
+        return visible;
+    }
+
     public static class Message {
         public AvatarInfo avatar;
+        public Subject subject;
+
+        /** Whether the message has HTML to show. */
+        public boolean hasValidHtmlData() {
+            return subject != null && subject.htmlData != null && !subject.htmlData.trim().isEmpty();
+        }
+    }
+
+    /** What a message is about; an HTML blob message carries its HTML here. */
+    public static class Subject {
+        public String htmlData;
     }
 
     public enum MessageType {

@@ -13,6 +13,16 @@ public final class StringUtils {
         return a != null && b != null && a.toString().equals(b.toString());
     }
 
+    /** Null-safe equality, as areEqual. */
+    public static boolean isEqual(CharSequence a, CharSequence b) {
+        return areEqual(a, b);
+    }
+
+    /** True when the text is a web address (http or https with a host). */
+    public static boolean hasUrl(CharSequence text) {
+        return com.weldatra.advodroid.util.UrlUtils.isValidUrl(text == null ? null : text.toString());
+    }
+
     /** True for null or "". */
     public static boolean isNullOrEmpty(CharSequence text) {
         return text == null || text.length() == 0;

@@ -28,6 +28,11 @@ public final class QueryParamUtil {
         return Uri.parse(url).getQueryParameter(name);
     }
 
+    /** The decoded value of the first parameter with that name, or null (as getQueryParameter). */
+    public static String getParam(String url, String name) {
+        return getQueryParameter(url, name);
+    }
+
     /**
      * Links of other schemes than http and https (mail, phone, market, ...) are opened by the app
      * that handles them and count as handled; web pages are left to the caller.

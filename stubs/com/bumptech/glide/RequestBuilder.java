@@ -124,6 +124,28 @@ public class RequestBuilder<TranscodeType> extends a_2<RequestBuilder<TranscodeT
         return l0(transformations);
     }
 
+    /** Replaces the transformations with these (as l0). */
+    @SafeVarargs
+    public final RequestBuilder<TranscodeType> t1(i_2<Bitmap>... transformations) {
+        return l0(transformations);
+    }
+
+    /** Sets how the image replaces the placeholder (as transition). */
+    public RequestBuilder<TranscodeType> v1(TransitionOptions<?, ? super TranscodeType> options) {
+        return M0(options);
+    }
+
+    /** Shows the image without a transition (as dontAnimate). */
+    public RequestBuilder<TranscodeType> a1() {
+        transitionOptions = null;
+        return this;
+    }
+
+    /** Loads into the target (as into). */
+    public <Y extends Target<TranscodeType>> Y x0(Y target) {
+        return into(target);
+    }
+
     /** Loads into the view (as into). */
     public Target<TranscodeType> A0(ImageView view) {
         return into(view);

@@ -5,11 +5,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.weldatra.advodroid.api.model.ApiButtonModel;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+
+import response.AssistantResultWrapper;
 
 /**
  * Tracks what members do on the assistant, feed and widget screens. The static methods send one
@@ -130,6 +134,39 @@ public class AnalyticsTracker {
     /** An item of the assistant's inbox tapped. */
     public static void trackInboxItem(Object item, String event) {
         Analytics.send(event, properties("item", String.valueOf(item)));
+    }
+
+    public static void trackEvent(String event) {
+        Analytics.send(event, properties("search_type", sSearchType));
+    }
+
+    /** A chip of an assistant response shown, from the given search source. */
+    public static void trackChipShown(ApiButtonModel button, String source) {
+        Analytics.send("ADV:Search:Chip:impression", properties("chip", button == null ? null : button.getButtonText(),
+                "source", source, "search_type", sSearchType));
+    }
+
+    /** A chip of an assistant response tapped, from the given search source. */
+    public static void trackChipTap(ApiButtonModel button, String source) {
+        Analytics.send("ADV:Search:Chip:tap", properties("chip", button == null ? null : button.getButtonText(),
+                "source", source, "search_type", sSearchType));
+    }
+
+    /** A search result shown at a position of the carousel. */
+    public static void trackResultShown(AssistantResultWrapper result, boolean visible, int position) {
+        if (!visible) return;
+        Analytics.send("ADV:Search:Result:impression", resultProperties(result, position));
+    }
+
+    /** A search result tapped at a position of the carousel. */
+    public static void trackResultTap(AssistantResultWrapper result, boolean visible, int position) {
+        Analytics.send("ADV:Search:Result:tap", resultProperties(result, position));
+    }
+
+    private static Map<String, String> resultProperties(AssistantResultWrapper result, int position) {
+        return properties("type", result.contentType.name(),
+                "id", result.model == null ? null : result.model.id,
+                "position", String.valueOf(position), "search_type", sSearchType);
     }
 
     public void onStart(Activity activity) {

@@ -54,6 +54,9 @@ class AssistantManager @Inject constructor(private val repository: AssistantRepo
   val loadingState: LiveData<Boolean>
     get() = loadingLiveData
 
+  /** The endpoint of the action under the key, for the current program (as getActionEndpoint). */
+  fun getString(key: String): String = getActionEndpoint(key)
+
   fun getActionEndpoint(action: String): String {
     return getActionEndpoint(action, ProgramStatePreferences.getCurrentProgramId())
   }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.login.ui.LoginUriHelper
 import app.state.AppStateStore
 import com.weldatra.advodroid.AppConstants
+import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.model.Program
 import com.weldatra.advodroid.model.ProgramData
 import io.reactivex.disposables.CompositeDisposable
@@ -119,6 +120,9 @@ class ProgramRepository @Inject constructor() : CacheClearable {
 
     /** No program is set. */
     fun isEmpty(): Boolean = currentProgram == null
+
+    /** The signed-in member's id. */
+    fun getUserId(): String = CacheManager.getInstance().getUserId()
 
     /** Videos of this size in bytes or more are compressed before upload: the program's upload limit. */
     fun getVideoCompressionThreshold(): Long = currentProgram?.maxVideoUploadSizeInBytes ?: 0L

@@ -11,6 +11,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
 
+import java.io.File;
+
 import imageloader.ImageLoadListener;
 import r9.g_2;
 import request.RequestOptionsBuilder;
@@ -94,6 +96,36 @@ public final class ImageLoader {
 
     public static RequestBuilder<Bitmap> load(Context context, String url) {
         return loadBitmap(context, url);
+    }
+
+    /** The image at the url, for the view's own context. */
+    public static RequestBuilder<Drawable> load(ImageView view, String url) {
+        return Glide.with(view.getContext()).load(url);
+    }
+
+    /** The image at the url. */
+    public static RequestBuilder<Drawable> loadUrl(Context context, String url, ImageLoaderOptions<Drawable> options) {
+        return Glide.with(context).load(url);
+    }
+
+    /** The image in the file. */
+    public static RequestBuilder<Drawable> loadFile(Context context, File file, ImageLoaderOptions<Drawable> options) {
+        return Glide.with(context).load(file);
+    }
+
+    /**
+     * Loads the url into the target view over the overlay, which shows while loading and stays
+     * when the load fails: a colour resource id, or an ARGB colour.
+     */
+    public static void loadWithOverlay(ImageView view, String url, int overlay, ImageView target) {
+        int color = overlay;
+        try {
+            color = view.getContext().getColor(overlay);
+        } catch (android.content.res.Resources.NotFoundException e) {
+            // Not a resource id: the overlay is the colour itself.
+        }
+        ColorDrawable placeholder = new ColorDrawable(color);
+        Glide.with(view.getContext()).load(url).X(placeholder).A0(target);
     }
 
     /** The image at the url (or a drawable resource id), telling the listener how the load ended. */

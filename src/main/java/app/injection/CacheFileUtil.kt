@@ -51,6 +51,11 @@ object CacheFileUtil {
     fun getProgramCacheDir(context: Context, programId: String?): File =
         File(File(context.cacheDir, PROGRAMS_FOLDER), programId ?: "")
 
+    /** A cached image of the program whose cache folder is given (ProgramStatePreferences.getCacheFolderName). */
+    @JvmStatic
+    fun getCacheFile(context: Context, fileName: String?, folderName: String?): File =
+        File(getProgramCacheDir(context, folderName), fileName ?: "")
+
     /** Where a login wallpaper of the program is downloaded to; its folder is created. */
     @JvmStatic
     fun getLoginAssetsDirectory(context: Context, fileName: String?, identifier: String?): File {

@@ -493,6 +493,8 @@ class ProgramStatePreferences private constructor() {
         @JvmStatic fun getSessionToken(): String = getSessionId()
         @JvmStatic fun getAuthToken(): String = getSessionId()
         @JvmStatic fun getProgramId(): String = AppStateStore.getProgramId()
+        /** The folder of the program's cached images, under the cache directory (see CacheFileUtil). */
+        @JvmStatic fun getCacheFolderName(): String = getProgramId()
         /** The service whose server the API clients address: the current program's. */
         @JvmStatic fun getServiceName(): String = getCurrentProgramId()
         fun isDontShowPrivateUserDialog(): Boolean = instance.isDontShowPrivateUserDialog

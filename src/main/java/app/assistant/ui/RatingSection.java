@@ -4,11 +4,16 @@ import androidx.databinding.ObservableBoolean;
 
 import cards.CommandSuggestion;
 
+import landing.ItemGroup;
+
 /**
  * A poll of the assistant answered by rating: the suggestion whose poll holds the chosen answers,
  * and the state of its submission, which the submitting job clears when its request fails.
  */
-public class RatingSection {
+public class RatingSection extends ItemGroup {
+
+    /** How the options are drawn: "image" or "star" lay them out in a row, others in a column. */
+    public String style;
 
     public CommandSuggestion suggestion;
 

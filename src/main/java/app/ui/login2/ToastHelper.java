@@ -31,6 +31,11 @@ public final class ToastHelper {
         showMessage(messageRes);
     }
 
+    /** A short notice, shown as a toast. */
+    public static void showNotice(@StringRes int messageRes) {
+        showToast(messageRes);
+    }
+
     public static void showToast(@StringRes int messageRes) {
         showMessage(messageRes);
     }

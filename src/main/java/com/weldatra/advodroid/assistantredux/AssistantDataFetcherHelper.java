@@ -2,7 +2,7 @@ package com.weldatra.advodroid.assistantredux;
 
 import diff.CardDiffCallback;
 
-import toast.ToastHelper;
+import app.ui.login2.ToastHelper;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -32,7 +32,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import handlers.ErrorHandler;
+import errors.ErrorHandler;
 
 import logging.Logger;
 
@@ -74,7 +74,7 @@ public class AssistantDataFetcherHelper implements DefaultLifecycleObserver {
         String key = cacheManager.getAssistantDataCache().getString("inbox_count");
         // The counter key comes from the assistant data cache; success forwards the count to
         // cardUpdater and failure is only logged.
-        disposables.c(apiService.getCounter(key)
+        disposables.add(apiService.getCounter(key)
                 .subscribe(this::updateInboxCount, Logger::logThrowable));
     }
 
@@ -87,23 +87,23 @@ public class AssistantDataFetcherHelper implements DefaultLifecycleObserver {
         Map<String, String> query = null;
         // NOTIFICATION asks only for unacknowledged items and SERVICES limits buttons to 3; every
         // other type sends a null query.
-        if (model.type == ContentType.NOTIFICATION) {
+        if (model.contentType == ContentType.NOTIFICATION) {
             query = new HashMap<>();
             query.put("unacknowledged", String.valueOf(true));
 
-        } else if (model.type == ContentType.SERVICES) {
+        } else if (model.contentType == ContentType.SERVICES) {
             query = new HashMap<>();
             query.put("button_limit", String.valueOf(3));
         }
         // Cancelling first keeps at most one request per type, so only the latest load of a type
         // can reach onCardLoaded.
-        cancelRequest(model.type);
-        requestDisposables.put(model.type, apiService.getLandingCards(model, query)
+        cancelRequest(model.contentType);
+        requestDisposables.put(model.contentType, apiService.getLandingCards(model, query)
                 .subscribe(value -> onCardLoaded(model, value), e -> handleCardError(model, e)));
     }
 
     // Status values: 0 loaded, 1 failed, 2 empty
-    private void onCardLoaded(AssistantLandingState model, List<CardItem> cardItems) {
+    private void onCardLoaded(AssistantLandingState model, List<? extends CardItem> cardItems) {
         // An empty result leaves model.items as they were and only sets status 2.
         if (!cardItems.isEmpty()) {
             updateCardItems(model, cardItems);
@@ -121,7 +121,7 @@ public class AssistantDataFetcherHelper implements DefaultLifecycleObserver {
      * Only the first getMaxItems() entries of the old and new lists are diffed, e.g. with a max of
      * 3 and 10 new items the adapter sees 3, while model.items still holds all 10.
      */
-    public final void updateCardItems(AssistantLandingState model, List<CardItem> cardItems) {
+    public final void updateCardItems(AssistantLandingState model, List<? extends CardItem> cardItems) {
         DiffUtil.DiffResult diffResult = null;
         // Without an adapter the items are still replaced, but no change notification is sent.
         if (model.adapter != null) {

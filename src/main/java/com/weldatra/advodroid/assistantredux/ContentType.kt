@@ -14,5 +14,8 @@ data class ContentType(val type: String) {
 
         @JvmField
         val QUICK_ACTIONS = ContentType("quick_actions")
+
+        @JvmField
+        val NOTIFICATION = ContentType("notification")
     }
 }

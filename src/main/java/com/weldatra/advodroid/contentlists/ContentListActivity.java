@@ -19,6 +19,9 @@ public class ContentListActivity extends BaseActivity {
     public static final String EXTRA_ACTION = "content_action";
     public static final String EXTRA_COUNT = "count";
     public static final String EXTRA_PROFILE_ID = "profile_id";
+    public static final String EXTRA_QUERY = "query";
+    public static final String EXTRA_PROGRAM_ID = "program_id";
+    public static final String EXTRA_ENDPOINT = "endpoint";
 
     public static Intent newIntent(Context context, String feedItemId, String feedId,
                                    AppConstants.ContentAction action, String count, String profileId) {
@@ -28,6 +31,19 @@ public class ContentListActivity extends BaseActivity {
                 .putExtra(EXTRA_ACTION, action == null ? null : action.name())
                 .putExtra(EXTRA_COUNT, count)
                 .putExtra(EXTRA_PROFILE_ID, profileId);
+    }
+
+    /** A list of search results (SEARCH_VIEW_ALL): the query, its program and the endpoint that lists them. */
+    public static Intent createIntent(Context context, String feedItemId, String feedId,
+                                      AppConstants.ContentAction action, String query, String programId,
+                                      String endpoint) {
+        return new Intent(context, ContentListActivity.class)
+                .putExtra(EXTRA_FEED_ITEM_ID, feedItemId)
+                .putExtra(EXTRA_FEED_ID, feedId)
+                .putExtra(EXTRA_ACTION, action == null ? null : action.name())
+                .putExtra(EXTRA_QUERY, query)
+                .putExtra(EXTRA_PROGRAM_ID, programId)
+                .putExtra(EXTRA_ENDPOINT, endpoint);
     }
 
     /** The kind of list: from the extra, else from the link the screen was opened with (sc://bookmarks). */

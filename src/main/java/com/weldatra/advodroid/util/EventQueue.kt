@@ -33,6 +33,9 @@ class EventQueue private constructor() {
     /** Whether the event may be processed now (the same test as [has]). */
     fun canProcess(event: ThrottleEvent): Boolean = shouldProcess(event)
 
+    /** Whether the event may run now (the same test as [has]). */
+    fun isAllowed(event: ThrottleEvent): Boolean = shouldProcess(event)
+
     class ThrottleEvent(
         val id: Int,
         val delayMillis: Long,
@@ -98,11 +101,23 @@ class EventQueue private constructor() {
         @JvmField
         val EVENT_TYPE_NAVIGATE = ThrottleEvent(25, 550)
 
+        /** A tap that selects an assistant command or option. */
+        @JvmField
+        val ACTION_SELECT = ThrottleEvent(26, 550)
+
+        /** A tap on a recent search or on a search result. */
+        @JvmField
+        val ACTION_RECENT = ThrottleEvent(27, 550)
+
         /** A tap on a settings entry. */
         @JvmField
         val DEFAULT_EVENT = shortDelayEvent
 
         lateinit var eventQueue: EventQueue
+
+        /** The shared queue. */
+        @JvmStatic
+        fun getQueue(): EventQueue = getInstance()
 
         /** The queue that guards taps on buttons. */
         @JvmStatic

@@ -25,6 +25,11 @@ public class AvatarInfo {
         this.imageUrl = imageUrl;
     }
 
+    /** The colour drawn behind the initials when there is no image. */
+    public String getColor() {
+        return color;
+    }
+
     /** The image's URL (imageUrl), under the name the profile helpers read. */
     public String getUrl() {
         return imageUrl;

@@ -1,0 +1,5 @@
+package cards;
+
+/** An entry of an assistant landing card's list. */
+public interface CardItem {
+}
