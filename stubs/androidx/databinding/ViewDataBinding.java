@@ -26,10 +26,14 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final View mRoot;
     private final Observable[] localFieldObservables;
     private final Observable.OnPropertyChangedCallback[] localFieldCallbacks;
+    private final ObservableList[] localFieldLists;
+    private final ObservableList.OnListChangedCallback[] localFieldListCallbacks;
     private final List<OnRebindCallback> rebindCallbacks = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean pendingRebind;
     private boolean executingPendingBindings;
+    /** The binding whose layout includes this one's, if any; it runs this binding's passes. */
+    private ViewDataBinding containingBinding;
     private final Runnable rebindRunnable = () -> {
         synchronized (this) {
             pendingRebind = false;
@@ -42,6 +46,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         mRoot = root;
         localFieldObservables = new Observable[localFieldCount];
         localFieldCallbacks = new Observable.OnPropertyChangedCallback[localFieldCount];
+        localFieldLists = new ObservableList[localFieldCount];
+        localFieldListCallbacks = new ObservableList.OnListChangedCallback[localFieldCount];
     }
 
     public View getRoot() {
@@ -81,8 +87,28 @@ public abstract class ViewDataBinding extends BaseObservable {
      * Runs the bindings now if any are pending. A rebind callback that answers false to onPreBind
      * stops this pass (the callbacks then get onCanceled).
      */
-    @SuppressWarnings("unchecked")
     public void executePendingBindings() {
+        if (containingBinding != null) {
+            containingBinding.executePendingBindings();
+        } else {
+            executeBindingsInternal();
+        }
+    }
+
+    /** Runs the pending bindings of an included layout's binding, within this binding's pass. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executeBindingsInternal();
+    }
+
+    /** Makes the binding of an included layout part of this one: its rebinds run this binding's pass. */
+    protected void setContainedBinding(ViewDataBinding binding) {
+        if (binding != null) {
+            binding.containingBinding = this;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void executeBindingsInternal() {
         if (executingPendingBindings) {
             requestRebind();
             return;
@@ -116,6 +142,10 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Schedules executePendingBindings on the main thread, once per batch of changes. */
     protected void requestRebind() {
+        if (containingBinding != null) {
+            containingBinding.requestRebind();
+            return;
+        }
         synchronized (this) {
             if (pendingRebind) {
                 return;
@@ -123,6 +153,57 @@ public abstract class ViewDataBinding extends BaseObservable {
             pendingRebind = true;
         }
         mainHandler.post(rebindRunnable);
+    }
+
+    /** Observes the given list as local field localFieldId; each change goes to onFieldChange as field 0. */
+    @SuppressWarnings("unchecked")
+    protected boolean updateRegistration(int localFieldId, ObservableList list) {
+        ObservableList old = localFieldLists[localFieldId];
+        if (old == list) {
+            return false;
+        }
+        if (old != null) {
+            old.removeOnListChangedCallback(localFieldListCallbacks[localFieldId]);
+        }
+        localFieldLists[localFieldId] = list;
+        localFieldListCallbacks[localFieldId] = null;
+        if (list != null) {
+            ObservableList.OnListChangedCallback callback = new ObservableList.OnListChangedCallback() {
+                private void changed(Object sender) {
+                    if (localFieldLists[localFieldId] == sender && onFieldChange(localFieldId, sender, 0)) {
+                        requestRebind();
+                    }
+                }
+
+                @Override
+                public void onChanged(ObservableList sender) {
+                    changed(sender);
+                }
+
+                @Override
+                public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
+                    changed(sender);
+                }
+
+                @Override
+                public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
+                    changed(sender);
+                }
+
+                @Override
+                public void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
+                    changed(sender);
+                }
+
+                @Override
+                public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
+                    changed(sender);
+                }
+            };
+            localFieldListCallbacks[localFieldId] = callback;
+            list.addOnListChangedCallback(callback);
+        }
+        return true;
     }
 
     /** Observes the given observable as local field localFieldId; its changes go to onFieldChange. */

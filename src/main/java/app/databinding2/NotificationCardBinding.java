@@ -23,7 +23,7 @@ import models.NotificationCardViewModel;
 import models.NotificationItemModel;
 import text.StringUtils;
 
-public class NotificationCardBinding extends AssistantFragmentBinding implements ItemClickListener.ClickCallback {
+public class NotificationCardBinding extends NotificationCardBindingBase implements ItemClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.assistant.binding.AssistantBindings;
-import bindings.TextBindings;
+import text.TextBindings;
 import cards.CardInteractionListener;
 import com.weldatra.advodroid.customviews.SwipeLayout;
 import com.weldatra.advodroid.util.ViewUtils;
@@ -84,12 +84,12 @@ public class SwipeItemBinding extends ItemBarrierBinding {
             itemImage = null;
         }
         if (titleFlags != 0L) {
-            TextBindings.setText(titleView, itemTitle);
+            TextBindings.setText(titleText, itemTitle);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
-            ViewUtils.setVisible(imageView, hasImage);
-            AssistantBindings.loadImageWithPlaceholder(imageView, itemImage, itemPlaceholder);
-            TextBindings.setText(subtitleView, itemSubtitle);
+            ViewUtils.setVisible(iconImage, hasImage);
+            AssistantBindings.loadImageWithPlaceholder(iconImage, itemImage, itemPlaceholder);
+            TextBindings.setText(subtitleText, itemSubtitle);
         }
     }
 
@@ -170,11 +170,11 @@ public class SwipeItemBinding extends ItemBarrierBinding {
                 , (ImageView) bindings[3]
                 , (TextView) bindings[2]
         );
-        this.titleView.setTag(null);
-        this.imageView.setTag(null);
+        this.titleText.setTag(null);
+        this.iconImage.setTag(null);
         this.swipeLayout = (SwipeLayout) bindings[0];
         this.swipeLayout.setTag(null);
-        this.subtitleView.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

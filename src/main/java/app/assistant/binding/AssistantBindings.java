@@ -72,6 +72,8 @@ import cards.CommandSuggestion;
 import cards.DismissableItem;
 import models.ImageHeader;
 import landing.ItemGroup;
+import models.NotificationCardViewModel;
+import cards.CardInteractionListener;
 import app.assistant.ui.RatingSection;
 import logging.Logger;
 import model.AssistantResponse2;
@@ -821,6 +823,41 @@ public class AssistantBindings {
         if (errorView != null) {
             errorView.setOnClickListener(view -> refreshOnClick(assistantDataFetcherHelper, state, view));
         }
+    }
+
+    /** Lists the card's notifications, at most maxItems, each a swipeable row tapped through the handler. */
+    public static void bindItems(LinearLayout linearLayout,
+                                 NotificationCardViewModel cardModel,
+                                 int maxItems,
+                                 CardInteractionListener cardHandler) {
+        linearLayout.removeAllViews();
+        if (cardModel == null) return;
+        LayoutInflater inflater = LayoutInflater.from(linearLayout.getContext());
+        int count = Math.min(maxItems, cardModel.items.size());
+        for (int i = 0; i < count; i++) {
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.assistant_landing_item_notification, linearLayout, false);
+            binding.setVariable(46, cardModel.items.get(i));
+            binding.setVariable(1, cardHandler);
+            linearLayout.addView(binding.getRoot());
+        }
+    }
+
+    /** A tap on the card's empty state opens the card through the handler. */
+    public static void bindCardHandler(SCMultiStateView multiStateView,
+                                       NotificationCardViewModel cardModel,
+                                       CardInteractionListener cardHandler) {
+        View emptyView = multiStateView.getViewForState(SCMultiStateView.VIEW_STATE_EMPTY);
+        if (emptyView != null) {
+            emptyView.setOnClickListener(cardHandler == null ? null : view -> cardHandler.onCardClick(cardModel));
+        }
+    }
+
+    /** A tap on the card's error state loads the card again. */
+    public static void bindDataFetcher(SCMultiStateView multiStateView,
+                                       NotificationCardViewModel cardModel,
+                                       AssistantDataFetcherHelper assistantDataFetcherHelper) {
+        if (cardModel == null || assistantDataFetcherHelper == null) return;
+        bindRetryClick(multiStateView, cardModel, assistantDataFetcherHelper);
     }
 
     public static void inflateItem(LayoutInflater inflater,
