@@ -7,6 +7,6 @@ public interface CardInteractionListener {
 
     void onCardClick(NotificationCardViewModel card);
 
-    /** Clears the card's entries; the title names the card, the key is the analytics event. */
-    void clearAll(String title, String analyticsKey);
+    /** Dismisses the card's notifications: itemId names them (the card sends its title), the key is the analytics event. */
+    void clearAll(String itemId, String analyticsKey);
 }

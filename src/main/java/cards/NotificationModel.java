@@ -7,7 +7,7 @@ import java.util.List;
  * The landing screen's notifications entry: where the notification list is read from, and the
  * notifications it counts, which are all cleared when the list is opened.
  */
-public class NotificationModel extends AssistantLandingState<Object> {
+public class NotificationModel extends landing.AssistantLandingState<Object> {
     public String endpoint;
     public final Notifications notifications = new Notifications();
 

@@ -3,13 +3,14 @@ package models;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.k_2;
 
-import landing.AssistantLandingState;
+import cards.NotificationModel;
 
 /**
- * The assistant's notification card: its header (the landing state's title and icon), its load
- * state, how many notifications are unread and the notifications it lists.
+ * The assistant's notification card as its binding shows it: its header (the landing state's title
+ * and icon), its load state, how many notifications are unread and the notifications it lists. A
+ * tap opens it as the notification landing entry it is.
  */
-public class NotificationCardViewModel extends AssistantLandingState<Object> {
+public class NotificationCardViewModel extends NotificationModel {
 
     /** The card's load state, as SCMultiStateView numbers it: the landing state's status. */
     public final ObservableInt viewState = status;

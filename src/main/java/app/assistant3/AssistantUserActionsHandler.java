@@ -46,6 +46,8 @@ import cards.DismissableItem;
 import cards.FeedResourceModel;
 import cards.LinkModel;
 import cards.NotificationModel;
+import cards.CardInteractionListener;
+import models.NotificationCardViewModel;
 import app.assistant.ui.RatingSection;
 
 import java.util.HashMap;
@@ -57,7 +59,7 @@ import javax.inject.Inject;
  * Routes assistant screen interactions into jobs, analytics and activity launches. Most entry
  * points return silently when EventQueue refuses a tap that follows another too closely.
  */
-public class AssistantUserActionsHandler {
+public class AssistantUserActionsHandler implements CardInteractionListener {
 
     @Inject
     public com.weldatra.advodroid.util.EventQueue mEventQueue;
@@ -304,6 +306,18 @@ public class AssistantUserActionsHandler {
             // loudly.
             throw new UnhandledModelException("Handling of this type of model not implemented, type: " + model.type);
         }
+    }
+
+    /** A tap on the notification card opens its notifications. */
+    @Override
+    public void onCardClick(NotificationCardViewModel card) {
+        handleModel(card);
+    }
+
+    /** "Clear all" on the notification card dismisses its notifications. */
+    @Override
+    public void clearAll(String itemId, String analyticsKey) {
+        dismissNotification(itemId, analyticsKey);
     }
 
     public void openNotifications(NotificationModel notificationItem) {
