@@ -2,22 +2,13 @@ package response;
 
 import java.util.List;
 
-/**
- * One row of an assistant data table: its cells, the first and second column's texts.
- */
+/** One row of an assistant data table: its first and second column. */
 public class TableRowModel {
-
-    public final List<String> cells;
+    public final String firstColumn;
+    public final String secondColumn;
 
     public TableRowModel(List<String> cells) {
-        this.cells = cells;
-    }
-
-    public String getFirstColumn() {
-        return cells != null && cells.size() > 0 ? cells.get(0) : null;
-    }
-
-    public String getSecondColumn() {
-        return cells != null && cells.size() > 1 ? cells.get(1) : null;
+        firstColumn = cells != null && cells.size() > 0 ? cells.get(0) : "";
+        secondColumn = cells != null && cells.size() > 1 ? cells.get(1) : "";
     }
 }

@@ -5,36 +5,24 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** An invisible line of a ConstraintLayout: keeps its position as a percent or as a begin offset. */
+/** An invisible line at a fraction of its parent's width, for others to be constrained to. */
 public class Guideline extends View {
-    private float guidelinePercent = -1f;
-    private int guidelineBegin = -1;
+    private float percent = -1f;
 
     public Guideline(Context context) {
         super(context);
-        setVisibility(View.GONE);
     }
 
     public Guideline(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setVisibility(View.GONE);
+        setVisibility(GONE);
     }
 
     public void setGuidelinePercent(float ratio) {
-        guidelinePercent = ratio;
-        guidelineBegin = -1;
+        percent = ratio;
     }
 
     public float getGuidelinePercent() {
-        return guidelinePercent;
-    }
-
-    public void setGuidelineBegin(int margin) {
-        guidelineBegin = margin;
-        guidelinePercent = -1f;
-    }
-
-    public int getGuidelineBegin() {
-        return guidelineBegin;
+        return percent;
     }
 }

@@ -3,86 +3,100 @@ package app.databinding2;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.weldatra.dig.android.googleplay.R;
-
 import response.TableRowModel;
+import text.TextBindings;
 
 /**
- * The binding made for the item_assistant_data_table layout: one row of a data table; the row
- * (variable 46) puts its first and second cells on the two column texts.
+ * Binds one row of an assistant data table (layout item_assistant_data_table) from a
+ * TableRowModel: its first and second column, split at the guideline.
  */
 public class DataTableBinding extends ViewDataBinding {
 
-    public final View rowContainer;
-
+    public final ConstraintLayout rowContainer;
     public final Guideline guideline;
-
     public final TextView firstColumnText;
-
     public final TextView secondColumnText;
 
-    private TableRowModel mViewModel;
+    public TableRowModel item;
 
-    private boolean dirty = true;
+    public long dirtyFlags = -1;
 
     public DataTableBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        this.rowContainer = root.findViewById(R.id.row_container);
-        this.guideline = root.findViewById(R.id.guideline);
-        this.firstColumnText = root.findViewById(R.id.first_column_text);
-        this.secondColumnText = root.findViewById(R.id.second_column_text);
+        this.rowContainer = (ConstraintLayout) root;
+        this.guideline = (Guideline) root.findViewById(R.id.guideline);
+        this.firstColumnText = (TextView) root.findViewById(R.id.first_column_text);
+        this.secondColumnText = (TextView) root.findViewById(R.id.second_column_text);
         setRootTag(root);
-    }
-
-    public void setViewModel(TableRowModel viewModel) {
-        mViewModel = viewModel;
         invalidateAll();
     }
 
-    public TableRowModel getViewModel() {
-        return mViewModel;
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        TableRowModel item = this.item;
+        String firstColumn = null;
+        String secondColumn = null;
+
+        // 0x1 is the item, 0x2 invalidateAll.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                firstColumn = item.firstColumn;
+                secondColumn = item.secondColumn;
+            }
+            TextBindings.setText(this.firstColumnText, firstColumn);
+            TextBindings.setText(this.secondColumnText, secondColumn);
+        }
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId == 46) {
-            setViewModel((TableRowModel) value);
-            return true;
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
         }
         return false;
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
-    }
-
-    @Override
     public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
+        synchronized(this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
+    public boolean setVariable(int variableId, Object variable) {
+        if (46 == variableId) {
+            setItem((TableRowModel) variable);
+            return true;
         }
-        TableRowModel viewModel = mViewModel;
-        firstColumnText.setText(viewModel != null ? viewModel.getFirstColumn() : null);
-        secondColumnText.setText(viewModel != null ? viewModel.getSecondColumn() : null);
+        return false;
+    }
+
+    public void setItem(TableRowModel item) {
+        this.item = item;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
 }

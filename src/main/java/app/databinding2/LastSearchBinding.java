@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.weldatra.dig.android.googleplay.R;
 
 /**
- * The binding made for the item_assistant_last_search layout: no variables, only the search's
- * text, which the code fills and listens on.
+ * One recent search of the assistant (layout item_assistant_last_search): its text, which the
+ * caller fills and makes tappable.
  */
 public class LastSearchBinding extends ViewDataBinding {
 
@@ -18,13 +18,12 @@ public class LastSearchBinding extends ViewDataBinding {
 
     public LastSearchBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        this.searchText = root.findViewById(R.id.search_text);
+        this.searchText = (TextView) root.findViewById(R.id.search_text);
         setRootTag(root);
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public void executeBindings() {
     }
 
     @Override
@@ -37,11 +36,12 @@ public class LastSearchBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void executeBindings() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

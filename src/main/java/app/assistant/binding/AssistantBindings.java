@@ -55,26 +55,28 @@ import com.weldatra.dig.android.googleplay.R;
 
 import actions.ActionLauncher;
 import ui.adapters.ObservableListAdapter;
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.assistant3.AssistantUserActionsHandler;
-import colors.AvatarColors;
-import compat.ContextColors;
+import app.ui.login2.AvatarColors;
+import content.ContextColors;
 import app.databinding2.DataTableBinding;
 import app.databinding2.InboxEmptyBinding;
 import app.databinding2.InboxItemBinding;
 import app.databinding2.LastSearchBinding;
 import app.drawable.RoundedOverlayDrawable;
-import holders.ResultViewHolder;
+import ui.binding.ResultViewHolder;
 import app.glide.ImageLoader;
 import app.glide.ImageLoaderOptions;
 import landing.AssistantLandingState;
-import landing.CommandSuggestion;
-import landing.DismissableItem;
-import landing.ImageHeader;
+import cards.CommandSuggestion;
+import cards.DismissableItem;
+import models.ImageHeader;
 import landing.ItemGroup;
-import landing.RatingSection;
+import models.NotificationCardViewModel;
+import cards.CardInteractionListener;
+import app.assistant.ui.RatingSection;
 import logging.Logger;
-import response.AssistantResponse2;
+import model.AssistantResponse2;
 import response.AssistantResultWrapper;
 import response.TableRowModel;
 import app.assistant.search.AssistantActionListener;
@@ -82,7 +84,7 @@ import app.injection.CacheFileUtil;
 import app.injection.ProgramStatePreferences;
 import strings.StringUtils;
 import targets.SizedImageTarget;
-import urls.QueryParamUtil;
+import web.QueryParamUtil;
 
 import i9.f_2;
 import i9.z_2;
@@ -821,6 +823,41 @@ public class AssistantBindings {
         if (errorView != null) {
             errorView.setOnClickListener(view -> refreshOnClick(assistantDataFetcherHelper, state, view));
         }
+    }
+
+    /** Lists the card's notifications, at most maxItems, each a swipeable row tapped through the handler. */
+    public static void bindItems(LinearLayout linearLayout,
+                                 NotificationCardViewModel cardModel,
+                                 int maxItems,
+                                 CardInteractionListener cardHandler) {
+        linearLayout.removeAllViews();
+        if (cardModel == null) return;
+        LayoutInflater inflater = LayoutInflater.from(linearLayout.getContext());
+        int count = Math.min(maxItems, cardModel.items.size());
+        for (int i = 0; i < count; i++) {
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.assistant_landing_item_notification, linearLayout, false);
+            binding.setVariable(46, cardModel.items.get(i));
+            binding.setVariable(1, cardHandler);
+            linearLayout.addView(binding.getRoot());
+        }
+    }
+
+    /** A tap on the card's empty state opens the card through the handler. */
+    public static void bindCardHandler(SCMultiStateView multiStateView,
+                                       NotificationCardViewModel cardModel,
+                                       CardInteractionListener cardHandler) {
+        View emptyView = multiStateView.getViewForState(SCMultiStateView.VIEW_STATE_EMPTY);
+        if (emptyView != null) {
+            emptyView.setOnClickListener(cardHandler == null ? null : view -> cardHandler.onCardClick(cardModel));
+        }
+    }
+
+    /** A tap on the card's error state loads the card again. */
+    public static void bindDataFetcher(SCMultiStateView multiStateView,
+                                       NotificationCardViewModel cardModel,
+                                       AssistantDataFetcherHelper assistantDataFetcherHelper) {
+        if (cardModel == null || assistantDataFetcherHelper == null) return;
+        bindRetryClick(multiStateView, cardModel, assistantDataFetcherHelper);
     }
 
     public static void inflateItem(LayoutInflater inflater,
