@@ -54,6 +54,12 @@ final class AdminRoutes {
             if (r.q("app_identifier") != null) {
                 match &= Store.arr(p, "app_identifiers").contains(new com.google.gson.JsonPrimitive(r.q("app_identifier")));
             }
+            if (r.q("email") != null) {
+                // the programs of a member with that email, else those of the email's domain
+                Store.User u = s.userByEmail(r.q("email"));
+                String domain = r.q("email").substring(r.q("email").indexOf('@') + 1);
+                match &= u != null ? Store.str(p, "id").equals(u.programId) : domain.equalsIgnoreCase(Store.str(p, "domain"));
+            }
             if (r.q("program_slug") != null) {
                 match &= r.q("program_slug").equals(Store.str(p, "slug"))
                     && (r.q("org_slug") == null || r.q("org_slug").equals(Store.str(p, "org_slug")));

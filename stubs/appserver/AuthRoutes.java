@@ -124,6 +124,12 @@ final class AuthRoutes {
             return Reply.error(404, "reset link is invalid or was used");
         }
         JsonObject body = flowObject(s, r.q("program"));
+        // the app opens a link's flow at its "default" step: here the new-password step
+        for (com.google.gson.JsonElement step : Store.arr(body, "flow")) {
+            JsonObject o = step.getAsJsonObject();
+            o.addProperty("code", "set_new_password".equals(Store.str(o, "stage")) ? "default"
+                : "default".equals(Store.str(o, "code")) ? "landing" : Store.str(o, "code"));
+        }
         body.addProperty("token", r.g(1));
         body.addProperty("email", s.users.get(Store.str(t, "user_id")).email);
         return Reply.json(body);

@@ -43,6 +43,13 @@ object CacheFileUtil {
     fun getProgramDir(context: Context, programId: String?): File =
         File(File(context.filesDir, PROGRAMS_FOLDER), programId ?: "")
 
+    /** The program's landing background, downloaded with its login assets; null until it is. */
+    @JvmStatic
+    fun getBackgroundDrawable(context: Context, identifier: String?): android.graphics.drawable.Drawable? {
+        val file = File(File(getProgramDir(context, identifier), LOGIN_ASSETS_FOLDER), getLandingBGFileName())
+        return if (file.isFile) android.graphics.drawable.Drawable.createFromPath(file.path) else null
+    }
+
     @JvmStatic
     fun getProgramDirectory(context: Context, identifier: String?): File = getProgramDir(context, identifier)
 

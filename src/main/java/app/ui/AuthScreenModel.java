@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.injection.CacheFileUtil;
 import app.injection.ProgramStatePreferences;
 import text.TextChecks;
-import markup.TextBlobUtil;
+import helpers.TextBlobUtil;
 import content.ContextColors;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui;
 
-import colors.AvatarColors;
+import app.ui.login2.AvatarColors;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -36,7 +36,7 @@ import app.injection.CacheFileUtil;
 import content.ContextColors;
 import logging.Logger;
 import text.TextChecks;
-import markup.TextBlobUtil;
+import helpers.TextBlobUtil;
 
 /**
  * Observable state and static binding adapters for the login form. Several setters change fields

@@ -15,7 +15,7 @@ import com.weldatra.advodroid.util.ui.UIUtil;
 import org.greenrobot.eventbus.EventBus;
 
 import app.injection.CacheFileUtil;
-import markup.TextBlobUtil;
+import helpers.TextBlobUtil;
 import text.TextChecks;
 
 /**

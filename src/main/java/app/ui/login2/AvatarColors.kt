@@ -51,6 +51,11 @@ object AvatarColors {
     fun fadeColor(color: Int, fraction: Float): Int =
         withAlpha(color, Color.alpha(color) / 255f * fraction)
 
+    /** A checkbox's tint: the first colour while checked, the second otherwise. */
+    @JvmStatic
+    fun createCheckedTintList(checked: Int, unchecked: Int): ColorStateList = ColorStateList(
+        arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()), intArrayOf(checked, unchecked))
+
     /** Selected, pressed and default colours of a tab icon or ripple. */
     @JvmStatic
     fun createColorStateList(selected: Int, pressed: Int, normal: Int): ColorStateList =

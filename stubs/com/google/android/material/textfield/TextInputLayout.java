@@ -82,4 +82,8 @@ public class TextInputLayout extends LinearLayout {
     public CharSequence getError() {
         return errorView.getVisibility() == VISIBLE ? errorView.getText() : null;
     }
+
+    /** The end icon's tint (the layout draws no end icon here). */
+    public void setEndIconTintList(android.content.res.ColorStateList tintList) {
+    }
 }

@@ -193,4 +193,26 @@ object ConnectivityUtil {
     /** The phone's system as a feedback email names it, e.g. "Android 14 (API 34)". */
     @JvmStatic
     fun getDeviceInfo(context: Context?): String = "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
+
+    /** The device is set to China's region, where the policies open in the app's own dialog. */
+    @JvmStatic
+    fun isChinaPolicyRequired(): Boolean = "CN".equals(java.util.Locale.getDefault().country, ignoreCase = true)
+
+    /** Shows a text blob (TextBlobUtil.format: its kind, a colon, then the text) as HTML. */
+    @JvmStatic
+    fun setTextBlob(view: android.widget.TextView, blob: String) {
+        view.text = android.text.Html.fromHtml(blob.substringAfter(':'), android.text.Html.FROM_HTML_MODE_COMPACT)
+        view.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+    }
+
+    /** The activity a view is shown in. */
+    @JvmStatic
+    fun getActivity(view: View): Activity {
+        var context: Context? = view.context
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        throw IllegalStateException("the view is not shown in an activity")
+    }
 }

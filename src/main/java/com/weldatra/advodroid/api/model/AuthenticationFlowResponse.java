@@ -21,6 +21,23 @@ public class AuthenticationFlowResponse implements Serializable {
         return flow;
     }
 
+    /** A field a sign-in step collects. */
+    public static class Input implements Serializable {
+        @SerializedName("identifier")
+        private String identifier;
+
+        @SerializedName("placeholder")
+        private String placeholder;
+
+        public String getIdentifier() {
+            return identifier;
+        }
+
+        public String getPlaceholder() {
+            return placeholder;
+        }
+    }
+
     public Canvas getCanvas() {
         return canvas;
     }

@@ -158,6 +158,19 @@ object UIUtil {
      * Tint the drawable with the given color.
      */
     @JvmStatic
+    fun tint(src: Drawable?, color: Int) {
+        tintDrawable(src, color)
+    }
+
+    /** A button background of the colour with rounded corners. */
+    @JvmStatic
+    fun createRoundedBackground(color: Int): Drawable =
+        android.graphics.drawable.GradientDrawable().apply {
+            setColor(color)
+            cornerRadius = 8f * android.content.res.Resources.getSystem().displayMetrics.density
+        }
+
+    @JvmStatic
     fun tintDrawable(src: Drawable?, color: Int) : Drawable? {
         if(src != null) {
             src.setTint(color)
