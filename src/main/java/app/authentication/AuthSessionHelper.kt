@@ -1,10 +1,15 @@
 package app.authentication
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.view.WindowManager
 import app.injection.ProgramStatePreferences
 import biometric.BiometricHelper
+import com.weldatra.advodroid.AppConstants.BiometricPromptAction
+import com.weldatra.advodroid.events.DeviceSessionGuardEvent
+import com.weldatra.dig.android.googleplay.R
 import injection.ActivityTracker
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The session guard: once a member is signed in, the app can ask them to confirm it is them
@@ -55,17 +60,34 @@ class AuthSessionHelper(
         }
     }
 
-    /** Shows the prompt; a pass reopens the app from its launcher and closes this screen. */
+    /**
+     * Offers the guard in the session guard dialog over the screen; each choice is reported as a
+     * DeviceSessionGuardEvent (no thanks and later let the screen go on into the program). Turning
+     * it on shows the prompt; a pass reopens the app from its launcher and closes this screen.
+     */
     fun start() {
         helper = this
         val host = activity ?: return
         val prompt = biometricHelper ?: return
-        prompt.authenticate {
-            authenticated = true
-            host.packageManager.getLaunchIntentForPackage(host.packageName)?.let {
-                host.startActivity(it)
+        AlertDialog.Builder(host)
+            .setMessage(R.string.session_guard_prompt)
+            .setPositiveButton(R.string.session_guard_enable) { _, _ ->
+                report(BiometricPromptAction.BIOMETRICS_LOGIN_SETUP)
+                prompt.authenticate {
+                    authenticated = true
+                    host.packageManager.getLaunchIntentForPackage(host.packageName)?.let {
+                        host.startActivity(it)
+                    }
+                    host.finish()
+                }
             }
-            host.finish()
-        }
+            .setNegativeButton(R.string.session_guard_no_thanks) { _, _ -> report(BiometricPromptAction.SESSION_GUARD_NO_THANKS) }
+            .setNeutralButton(R.string.session_guard_remind_later) { _, _ -> report(BiometricPromptAction.SESSION_GUARD_REMIND_LATER) }
+            .setCancelable(false)
+            .show()
+    }
+
+    private fun report(action: BiometricPromptAction) {
+        EventBus.getDefault().post(DeviceSessionGuardEvent(action))
     }
 }
