@@ -1,13 +1,15 @@
 package model;
 
+import androidx.databinding.BaseObservable;
+
 import com.weldatra.advodroid.api.model.AvatarInfo;
 import com.weldatra.advodroid.api.model.assistant.AssistantMessageApiModel;
 
 /**
  * One row of the assistant chat: who or what it is (its type), and the search source it was shown
- * for.
+ * for. Bindings observe it and its message.
  */
-public class AssistantResponse2 {
+public class AssistantResponse2 extends BaseObservable {
 
     public long id;
     public MessageType type;
@@ -15,7 +17,7 @@ public class AssistantResponse2 {
     public String source;
     /** The server's message this row shows, when it came from the assistant. */
     public AssistantMessageApiModel apiMessage;
-    /** What the row shows of its sender: the avatar. */
+    /** What the row shows of its sender (the avatar) and of its subject (HTML, image, table). */
     public Message message;
     /** What an error row carries about the failed request. */
     public Object payload;
@@ -53,24 +55,22 @@ public class AssistantResponse2 {
         message.avatar = avatar;
     }
 
+    public Message getMessage() {
+        return message;
+    }
+
     /** The sender's side of a row. */
     public boolean isVisible() {
         return visible;
     }
 
-    public static class Message {
+    public static class Message extends AssistantMessageApiModel {
         public AvatarInfo avatar;
-        public Subject subject;
 
         /** Whether the message has HTML to show. */
         public boolean hasValidHtmlData() {
             return subject != null && subject.htmlData != null && !subject.htmlData.trim().isEmpty();
         }
-    }
-
-    /** What a message is about; an HTML blob message carries its HTML here. */
-    public static class Subject {
-        public String htmlData;
     }
 
     public enum MessageType {

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
-import assistant.CommandSuggestion;
+import text.TextBindings;
+import cards.CommandSuggestion;
 import app.assistant3.AssistantUserActionsHandler;
 import app.assistant.binding.AssistantBindings;
 import com.weldatra.advodroid.api.model.ApiButtonModel;
@@ -166,7 +166,7 @@ public class ApiButtonBindingImpl extends BaseCardBinding implements ItemClickLi
                 // texts and passes a null URL to loadImage.
                 if (item != null) {
                     // read item.apiButton
-                    itemApiButton = item.apiButton;
+                    itemApiButton = item.button;
                 }
 
 

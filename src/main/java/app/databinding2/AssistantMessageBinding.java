@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.assistant.binding.AssistantBindings;
 import com.weldatra.dig.android.googleplay.R;
-import response.AssistantResponse2;
+import model.AssistantResponse2;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 

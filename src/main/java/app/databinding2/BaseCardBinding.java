@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import assistant.CommandSuggestion;
+import cards.CommandSuggestion;
 import app.assistant3.AssistantUserActionsHandler;
 
 /**

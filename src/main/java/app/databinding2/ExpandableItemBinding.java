@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.assistant.binding.AssistantBindings;
 import assistant.ui.ButtonActionHandler;
-import assistant.ui.SctlcItemDataModel;
-import bindings.TextBindings;
+import assistant.ui.SCTLCItemDataModel;
+import text.TextBindings;
 import app.ui.listeners.ItemClickListener;
 import com.weldatra.dig.android.googleplay.R;
 
@@ -39,7 +39,7 @@ public class ExpandableItemBinding extends ReactionBinding implements ItemClickL
             dirtyFlags = mDirtyFlags_;
             mDirtyFlags_ = 0L;
         }
-        SctlcItemDataModel Item = item;
+        SCTLCItemDataModel Item = item;
         // Mask 0x9 is the item (0x1) plus full rebind (0x8); a change to position or listener
         // alone rebinds no views, because both are read only when clicked.
         long itemFlags = 0x9L & dirtyFlags;
@@ -55,14 +55,14 @@ public class ExpandableItemBinding extends ReactionBinding implements ItemClickL
             itemImage = null;
         }
         if (itemFlags != 0L) {
-            TextBindings.setText(descriptionView, itemDescription);
-            AssistantBindings.loadImage(imageView, itemImage);
-            TextBindings.setText(titleView, itemTitle);
+            TextBindings.setText(labelText, itemDescription);
+            AssistantBindings.loadImage(selectedIcon, itemImage);
+            TextBindings.setText(countText, itemTitle);
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             // The listener is attached only on a full invalidation, which the constructor triggers
             // once.
-            rootLayout.setOnClickListener(clickListener);
+            reactionLayout.setOnClickListener(clickListener);
         }
     }
 
@@ -88,18 +88,18 @@ public class ExpandableItemBinding extends ReactionBinding implements ItemClickL
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((SctlcItemDataModel) object, fieldId);
+                return onChangeItem((SCTLCItemDataModel) object, fieldId);
         }
         return false;
     }
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
-        Integer position = this.position;
-        ButtonActionHandler listener = this.listener;
-        SctlcItemDataModel item = this.item;
+        Integer position = this.count;
+        ButtonActionHandler listener = this.actionHandler;
+        SCTLCItemDataModel item = this.item;
 
         // With no listener or no item a click is dropped; a null position is still passed on.
         if (listener != null && item != null) {
@@ -119,7 +119,7 @@ public class ExpandableItemBinding extends ReactionBinding implements ItemClickL
             setListener((ButtonActionHandler) variable);
         }
         else if (46 == variableId) {
-            setItem((SctlcItemDataModel) variable);
+            setItem((SCTLCItemDataModel) variable);
         }
         else {
             variableSet = false;
@@ -127,7 +127,7 @@ public class ExpandableItemBinding extends ReactionBinding implements ItemClickL
         return variableSet;
     }
 
-    public final boolean onChangeItem(SctlcItemDataModel Item, int fieldId) {
+    public final boolean onChangeItem(SCTLCItemDataModel Item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags_ |= 0x1L;
@@ -138,7 +138,7 @@ public class ExpandableItemBinding extends ReactionBinding implements ItemClickL
     }
 
     public void setListener(ButtonActionHandler Listener) {
-        this.listener = Listener;
+        this.actionHandler = Listener;
         synchronized (this) {
             mDirtyFlags_ |= 0x4L;
         }
@@ -146,7 +146,7 @@ public class ExpandableItemBinding extends ReactionBinding implements ItemClickL
         super.requestRebind();
     }
 
-    public void setItem(SctlcItemDataModel Item) {
+    public void setItem(SCTLCItemDataModel Item) {
         updateRegistration(0, Item);
         this.item = Item;
         synchronized (this) {
@@ -157,7 +157,7 @@ public class ExpandableItemBinding extends ReactionBinding implements ItemClickL
     }
 
     public void setPosition(Integer Position) {
-        this.position = Position;
+        this.count = Position;
         synchronized (this) {
             mDirtyFlags_ |= 0x2L;
         }
@@ -173,10 +173,10 @@ public class ExpandableItemBinding extends ReactionBinding implements ItemClickL
                 , (ConstraintLayout) bindings[0]
                 , (TextView) bindings[2]
         );
-        this.descriptionView.setTag(null);
-        this.imageView.setTag(null);
-        this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
+        this.labelText.setTag(null);
+        this.selectedIcon.setTag(null);
+        this.reactionLayout.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new ItemClickListener(this, 1);

@@ -31,6 +31,18 @@ class AssistantSubjectModel : BaseObservable() {
     @JvmField
     var imageUrl: String? = null
 
+    /** The HTML an HTML blob message shows. */
+    @Expose
+    @SerializedName("html_data")
+    @JvmField
+    var htmlData: String? = null
+
+    /** The rows of the message's data table, each a list of its cells. */
+    @Expose
+    @SerializedName("data_table")
+    @JvmField
+    var dataTable: List<List<String>>? = null
+
     @Expose
     @SerializedName("buttons")
     @JvmField
