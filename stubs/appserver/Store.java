@@ -243,6 +243,13 @@ final class Store {
         JsonObject counts = new JsonObject();
         counts.addProperty("likes", likes);
         v.add("reaction_counts", counts);
+        // The item's own title and description, which the app reads beside its attributes.
+        if (!v.has("title") && a.has("title")) {
+            v.add("title", a.get("title"));
+        }
+        if (!v.has("description") && a.has("body")) {
+            v.add("description", a.get("body"));
+        }
         JsonArray shared = new JsonArray();
         for (JsonObject e : shares(id)) {
             if (u != null && u.id.equals(str(e, "user_id"))) {

@@ -16,7 +16,10 @@ public abstract class DataBinderMapper {
 
     public abstract int getLayoutId(String tag);
 
-    public abstract String convertBrToString(int id);
+    /** The name of a variable id; a mapper that keeps no names answers null. */
+    public String convertBrToString(int id) {
+        return null;
+    }
 
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

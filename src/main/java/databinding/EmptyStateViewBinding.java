@@ -24,7 +24,7 @@ public abstract class EmptyStateViewBinding extends ViewDataBinding {
     }
 
     public static EmptyStateViewBinding inflate(final LayoutInflater inflater) {
-        return ViewDataBinding.<EmptyStateViewBinding>inflateInternal(inflater, R.layout.empty_state_view, null, false,
+        return ViewDataBinding.<EmptyStateViewBinding>inflateInternal(inflater, R.layout.common_multi_state_empty_view, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 

@@ -6,16 +6,13 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.feed3.FeedCardViewModel;
-
 import com.weldatra.dig.android.googleplay.R;
 
 /**
- * Binding of the state block (image, title, subtitle, caption) that screens show for empty, error and prompt states.
+ * Binding of the state block (image, title, subtitle) that screens show for empty, error and
+ * prompt states: the multi-state views' empty view, under the name the feeds use.
  */
-public abstract class StateViewBinding extends ViewDataBinding {
-
-    protected FeedCardViewModel mViewModel;
+public abstract class StateViewBinding extends EmptyStateViewBinding {
 
     public StateViewBinding(final Object bindingComponent,
             final View root,
@@ -24,13 +21,7 @@ public abstract class StateViewBinding extends ViewDataBinding {
     }
 
     public static StateViewBinding inflate(final LayoutInflater inflater) {
-        return ViewDataBinding.<StateViewBinding>inflateInternal(inflater, R.layout.state_view, null, false,
+        return ViewDataBinding.<StateViewBinding>inflateInternal(inflater, R.layout.common_multi_state_empty_view, null, false,
                 DataBindingUtil.getDefaultComponent());
-    }
-
-    public abstract void setViewModel(FeedCardViewModel viewModel);
-
-    public FeedCardViewModel getViewModel() {
-        return mViewModel;
     }
 }

@@ -1,18 +1,38 @@
 package app.databinding2;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import app.feed3.FeedCardViewModel;
+
+import com.weldatra.dig.android.googleplay.R;
+
+import databinding.StateViewBinding;
 
 /**
- * Binding of common_multi_state_empty_view: no code looks up its views or sets a variable on it, so it only marks the root.
+ * Binding of common_multi_state_empty_view, the multi-state views' empty state: the view model's
+ * image, title and subtitle.
  */
-public class CommonMultiStateEmptyViewBinding extends ViewDataBinding {
+public class CommonMultiStateEmptyViewBinding extends StateViewBinding {
+    public final ImageView stateImage;
+    public final TextView stateTitle;
+    public final TextView stateSubtitle;
 
     public CommonMultiStateEmptyViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
+        stateImage = root.findViewById(R.id.state_image);
+        stateTitle = root.findViewById(R.id.state_title);
+        stateSubtitle = root.findViewById(R.id.state_subtitle);
         setRootTag(root);
+    }
+
+    @Override
+    public void setViewModel(FeedCardViewModel viewModel) {
+        mViewModel = viewModel;
+        executeBindings();
     }
 
     @Override
@@ -36,5 +56,14 @@ public class CommonMultiStateEmptyViewBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        FeedCardViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        if (viewModel.getEmptyImageRes() != 0) {
+            stateImage.setImageResource(viewModel.getEmptyImageRes());
+        }
+        stateTitle.setText(viewModel.getTitle());
+        stateSubtitle.setText(viewModel.getSubtitle());
     }
 }

@@ -13,27 +13,27 @@ import app.databinding2.ItemAssistantCarouselPollBinding;
 import app.databinding2.AssistantDiscoverItemViewBinding;
 import app.databinding2.AssistantLandingHeaderBinding;
 import app.databinding2.AssistantPollBinding;
-import app.databinding2.BaseFragmentContainerBinding;
+import databinding.BaseFragmentContainerBindingImpl;
 import app.databinding2.CommonGuestStateBinding;
 import app.databinding2.FragmenUserProfileEditBinding;
 import app.databinding2.LoginNotificationFragmentBinding;
-import app.databinding2.AlertPrivacyBinding2;
+import app.databinding2.AlertPrivacyBindingImpl;
 import app.databinding2.ShareRowBinding;
-import app.databinding2.SubmissionTypeItemButtonBinding;
+import app.databinding2.SubmitButtonBindingImpl;
 import app.databinding2.ViewAssistantRunCommandBinding;
 import app.databinding2.ItemAssistantCarouselProfileBinding;
-import app.databinding2.AssistantExploreFragmentBinding;
+import app.databinding2.AssistantExploreFragmentBindingImpl;
 import app.databinding2.AssistantLandingInboxEmptyStateBinding;
 import app.databinding2.AssistantPollButtonBinding;
 import app.databinding2.BaseFragmentContainerNoToolbarBinding;
-import app.databinding2.ActivityConfirmIdentityBinding;
+import app.databinding2.ActivityConfirmIdentityBindingImpl;
 import app.databinding2.FragmentUserProfileBinding;
 import app.databinding2.LoginInputCollectorFragmentBinding;
 import app.databinding2.UserProfileCarouselCardBinding;
 import app.databinding2.ShortListRowBinding;
 import app.databinding2.ActivityAssistantExploreBinding;
 import app.databinding2.ActivityChannelsSelectionBinding;
-import app.databinding2.ActivitySubmitContentBinding;
+import app.databinding2.SubmitContentBindingImpl;
 import app.databinding2.ViewTlcActionBinding;
 import app.databinding2.ItemAssistantCarouselViewAllBinding;
 import app.databinding2.AssistantInboxFragmentLayoutBinding;
@@ -52,15 +52,15 @@ import app.databinding2.ItemAssistantBotItemsBinding;
 import app.databinding2.ItemAssistantSummaryBinding;
 import app.databinding2.AssistantLandingInboxLoadingStateBinding;
 import app.databinding2.AssistantPollStarsBinding;
-import app.databinding2.ActivityMainBottomNavBinding;
+import databinding.ActivityMainBottomNavBindingImpl;
 import app.databinding2.ContentListFragmentBinding;
 import app.databinding2.ItemAssistantBotMessageBinding;
 import app.databinding2.LoginMultiStateViewBinding;
 import app.databinding2.UserProfileShortlistCardBinding;
 import app.databinding2.ShortlistLoadingStateBinding;
-import app.databinding2.ActivityNoteBinding;
-import app.databinding2.ToolbarBinding;
-import app.databinding2.YoutubeFullScreenActivityBinding;
+import databinding.ActivityNoteBindingImpl;
+import app.databinding2.ToolbarBindingImpl;
+import bindings.YoutubeFullScreenActivityBinding;
 import app.databinding2.ItemAssistantBotItemsVerticalBinding;
 import app.databinding2.AssistantLandingCardAppsBinding;
 import app.databinding2.AssistantLandingItemAppsBinding;
@@ -68,10 +68,10 @@ import app.databinding2.AssistantResourceItemViewBinding;
 import app.databinding2.CarouselFollowingFooterCardBinding;
 import app.databinding2.EditProfileGroupContainerBinding;
 import app.databinding2.ItemAssistantCarouselFeedBinding;
-import app.databinding2.FragmentMainMenuBinding;
+import app.databinding2.FragmentMainMenuBindingImpl;
 import app.databinding2.ProgramListActivityBinding;
-import app.databinding2.SliderImageViewBinding;
-import app.databinding2.ActivityOrgChartBinding;
+import databinding.SliderImageViewBinding;
+import databinding.ActivityOrgChartBindingImpl;
 import app.databinding2.UploadingShortListCardBinding;
 import app.databinding2.AssistantMessageBinding;
 import app.databinding2.AttributionBinding;
@@ -83,11 +83,11 @@ import app.databinding2.ItemAssistantContentAcknowledgBinding;
 import app.databinding2.MainProfileGroupContainerBinding;
 import app.databinding2.ProgramListRowBinding;
 import app.databinding2.StatsItemBinding;
-import app.databinding2.AllCommandsFragmentLayoutBinding;
+import bindings.AllCommandsFragmentBinding;
 import app.databinding2.UploadContentShortlistCardBinding;
 import app.databinding2.ItemAssistantBotProgressBinding;
 import app.databinding2.AssistantLandingCardInboxBinding;
-import app.databinding2.AssistantLandingItemInboxEmptyBinding;
+import app.databinding2.InboxEmptyBinding;
 import app.databinding2.AssistantLandingCardServicesBinding;
 import app.databinding2.CarouselHeaderCardBinding;
 import app.databinding2.EditProfileSwitchFieldItemBinding;
@@ -102,23 +102,23 @@ import app.databinding2.NotificationCardBinding;
 import app.databinding2.SwipeItemBinding;
 import app.databinding2.ExpandableItemBinding;
 import app.databinding2.ChannelDetailActivityBinding;
-import app.databinding2.EditProfileTextAreaItemBinding;
+import app.databinding2.EditProfileTextAreaBindingImpl;
 import app.databinding2.ItemAssistantNotificationBinding;
 import app.databinding2.LoginMultitenantInputCollectorViewBinding;
 import app.databinding2.QuestionDatePickerBinding;
 import app.databinding2.StatsListMainRowBinding;
-import app.databinding2.ActivityArticleEditingBinding;
+import app.databinding2.RichEditorBindingImpl;
 import app.databinding2.FragmentDialogUrlEntryBinding;
 import app.databinding2.AssistantContentScreenCommandsLayoutItemBinding;
 import app.databinding2.AssistantLandingCardQuickActionsBinding;
 import app.databinding2.AssistantLandingItemQuickActionBinding;
 import app.databinding2.AssistantLandingItemTodosBinding;
-import app.databinding2.ChannelsFeedsFragmentBinding;
+import app.databinding2.ChannelFeedsBindingImpl;
 import app.databinding2.EditProfileTextInputFieldItemBinding;
 import app.databinding2.ItemAssistantTodoBinding;
 import app.databinding2.OrgChartProfileItemBinding;
 import app.databinding2.QuestionDropdownBinding;
-import app.databinding2.FragmentSubmissionContainerBinding;
+import app.databinding2.SubmitContainerBindingImpl;
 import app.databinding2.AssistantCommandAutoCompleteItemBinding;
 import app.databinding2.UserProfileGroupInfoShortlistCardBinding;
 import app.databinding2.AssistantContentScreenResourcesLayoutItemBinding;
@@ -126,8 +126,8 @@ import app.databinding2.AssistantLandingCardTodosBinding;
 import app.databinding2.AssistantLandingItemServicesBinding;
 import app.databinding2.ItemAssistantUserMessageBinding;
 import app.databinding2.ChannelsLoadingStateBinding;
-import app.databinding2.ActivityFeedWebviewBinding;
-import app.databinding2.ItemAssistantLastSearchBinding;
+import databinding.ActivityFeedWebviewBindingImpl;
+import app.databinding2.LastSearchBinding;
 import app.databinding2.SessionGuardPasswordFragmentBinding;
 import app.databinding2.QuestionTextBinding;
 import app.databinding2.SubmissionStatsLoadingStateBinding;
@@ -138,14 +138,14 @@ import app.databinding2.AssistantLandingEmptyNotificationsBinding;
 import app.databinding2.AssistantLandingLoadingBinding;
 import app.databinding2.ItemAssistantLandingEmptyOptionsBinding;
 import app.databinding2.CommandSearchExamplesBinding;
-import app.databinding2.FeedsFragmentBinding;
-import app.databinding2.LoadingFeedsComposeBinding2;
+import databinding.FeedsFragmentBindingImpl;
+import app.databinding2.LoadingFeedsComposeBindingImpl;
 import app.databinding2.PermissionDialogBinding;
-import app.databinding2.ScImageViewBinding2;
-import app.databinding2.ViewSubmissionBinding;
+import app.databinding2.ScImageViewBinding;
+import databinding.ViewSubmissionBindingImpl;
 import app.databinding2.ItemAssistantCarouselChannelBinding;
-import app.databinding2.FragmentTrimVideoBinding2;
-import app.databinding2.ItemAssistantDataTableBinding;
+import app.databinding2.FragmentTrimVideoBinding;
+import app.databinding2.DataTableBinding;
 import app.databinding2.AssistantLandingExploreEmptyStateBinding;
 import app.databinding2.AssistantLastSearchesBinding;
 import app.databinding2.BaseFeedsListLayoutBinding;
@@ -159,7 +159,7 @@ import app.databinding2.ItemAssistantCarouselLinkBinding;
 import app.databinding2.ViewArticleActionsBinding;
 import app.databinding2.AssistantDetailsFragmentBinding;
 import app.databinding2.AssistantLandingFragmentBinding;
-import app.databinding2.AssistantNotificationsFragmentBinding;
+import app.databinding2.AssistantNotificationsFragmentBindingImpl;
 import app.databinding2.BaseFragmentToolbarLayoutBinding;
 import app.databinding2.CommonMultiStateErrorViewBinding;
 import app.databinding2.FragmentChannelAboutBinding;
@@ -764,7 +764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // would fail this check and throw below rather than cause a NullPointerException. The
         // caller already rejects null.
         if ("layout/activity_article_editing_0".equals(tag)) {
-          return new ActivityArticleEditingBinding(component, view);
+          return new RichEditorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_article_editing is invalid. Received: " + tag);
       }
@@ -790,7 +790,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCONFIRMIDENTITY: {
         if ("layout/activity_confirm_identity_0".equals(tag)) {
-          return new ActivityConfirmIdentityBinding(component, view);
+          return new ActivityConfirmIdentityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_confirm_identity is invalid. Received: " + tag);
       }
@@ -808,43 +808,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFEEDWEBVIEW: {
         if ("layout/activity_feed_webview_0".equals(tag)) {
-          return new ActivityFeedWebviewBinding(component, view);
+          return new ActivityFeedWebviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_feed_webview is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAINBOTTOMNAV: {
         if ("layout/activity_main_bottom_nav_0".equals(tag)) {
-          return new ActivityMainBottomNavBinding(component, view);
+          return new ActivityMainBottomNavBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main_bottom_nav is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYNOTE: {
         if ("layout/activity_note_0".equals(tag)) {
-          return new ActivityNoteBinding(component, view);
+          return new ActivityNoteBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_note is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYORGCHART: {
         if ("layout/activity_org_chart_0".equals(tag)) {
-          return new ActivityOrgChartBinding(component, view);
+          return new ActivityOrgChartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_org_chart is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSUBMITCONTENT: {
         if ("layout/activity_submit_content_0".equals(tag)) {
-          return new ActivitySubmitContentBinding(component, view);
+          return new SubmitContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_submit_content is invalid. Received: " + tag);
       }
       case  LAYOUT_ALERTPRIVACY: {
         if ("layout/alert_privacy_0".equals(tag)) {
-          return new AlertPrivacyBinding2(component, view);
+          return new AlertPrivacyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for alert_privacy is invalid. Received: " + tag);
       }
       case  LAYOUT_ALLCOMMANDSFRAGMENTLAYOUT: {
         if ("layout/all_commands_fragment_layout_0".equals(tag)) {
-          return new AllCommandsFragmentLayoutBinding(component, view);
+          return new AllCommandsFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for all_commands_fragment_layout is invalid. Received: " + tag);
       }
@@ -900,7 +900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ASSISTANTEXPLOREFRAGMENT: {
         if ("layout/assistant_explore_fragment_0".equals(tag)) {
-          return new AssistantExploreFragmentBinding(component, view);
+          return new AssistantExploreFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for assistant_explore_fragment is invalid. Received: " + tag);
       }
@@ -1011,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ASSISTANTLANDINGITEMINBOXEMPTY: {
         if ("layout/assistant_landing_item_inbox_empty_0".equals(tag)) {
-          return new AssistantLandingItemInboxEmptyBinding(component, view);
+          return new InboxEmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for assistant_landing_item_inbox_empty is invalid. Received: " + tag);
       }
@@ -1054,7 +1054,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ASSISTANTNOTIFICATIONSFRAGMENT: {
         if ("layout/assistant_notifications_fragment_0".equals(tag)) {
-          return new AssistantNotificationsFragmentBinding(component, view);
+          return new AssistantNotificationsFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for assistant_notifications_fragment is invalid. Received: " + tag);
       }
@@ -1127,7 +1127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BASEFRAGMENTCONTAINER: {
         if ("layout/base_fragment_container_0".equals(tag)) {
-          return new BaseFragmentContainerBinding(component, view);
+          return new BaseFragmentContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for base_fragment_container is invalid. Received: " + tag);
       }
@@ -1164,7 +1164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CHANNELSFEEDSFRAGMENT: {
         if ("layout/channels_feeds_fragment_0".equals(tag)) {
-          return new ChannelsFeedsFragmentBinding(component, view);
+          return new ChannelFeedsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for channels_feeds_fragment is invalid. Received: " + tag);
       }
@@ -1231,7 +1231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EDITPROFILETEXTAREAITEM: {
         if ("layout/edit_profile_text_area_item_0".equals(tag)) {
-          return new EditProfileTextAreaItemBinding(component, view);
+          return new EditProfileTextAreaBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for edit_profile_text_area_item is invalid. Received: " + tag);
       }
@@ -1243,7 +1243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FEEDSFRAGMENT: {
         if ("layout/feeds_fragment_0".equals(tag)) {
-          return new FeedsFragmentBinding(component, view);
+          return new FeedsFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for feeds_fragment is invalid. Received: " + tag);
       }
@@ -1273,19 +1273,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMAINMENU: {
         if ("layout/fragment_main_menu_0".equals(tag)) {
-          return new FragmentMainMenuBinding(component, view);
+          return new FragmentMainMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSUBMISSIONCONTAINER: {
         if ("layout/fragment_submission_container_0".equals(tag)) {
-          return new FragmentSubmissionContainerBinding(component, view);
+          return new SubmitContainerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_submission_container is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTRIMVIDEO: {
         if ("layout/fragment_trim_video_0".equals(tag)) {
-          return new FragmentTrimVideoBinding2(component, view);
+          return new FragmentTrimVideoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trim_video is invalid. Received: " + tag);
       }
@@ -1369,7 +1369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMASSISTANTDATATABLE: {
         if ("layout/item_assistant_data_table_0".equals(tag)) {
-          return new ItemAssistantDataTableBinding(component, view);
+          return new DataTableBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_assistant_data_table is invalid. Received: " + tag);
       }
@@ -1411,7 +1411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMASSISTANTLASTSEARCH: {
         if ("layout/item_assistant_last_search_0".equals(tag)) {
-          return new ItemAssistantLastSearchBinding(component, view);
+          return new LastSearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_assistant_last_search is invalid. Received: " + tag);
       }
@@ -1441,7 +1441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LOADINGFEEDSCOMPOSE: {
         if ("layout/loading_feeds_compose_0".equals(tag)) {
-          return new LoadingFeedsComposeBinding2(component, view);
+          return new LoadingFeedsComposeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for loading_feeds_compose is invalid. Received: " + tag);
       }
@@ -1561,7 +1561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SCIMAGEVIEW: {
         if ("layout/sc_image_view_0".equals(tag)) {
-          return new ScImageViewBinding2(component, view);
+          return new ScImageViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sc_image_view is invalid. Received: " + tag);
       }
@@ -1657,7 +1657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SUBMISSIONTYPEITEMBUTTON: {
         if ("layout/submission_type_item_button_0".equals(tag)) {
-          return new SubmissionTypeItemButtonBinding(component, view);
+          return new SubmitButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for submission_type_item_button is invalid. Received: " + tag);
       }
@@ -1669,7 +1669,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TOOLBAR: {
         if ("layout/toolbar_0".equals(tag)) {
-          return new ToolbarBinding(component, view);
+          return new ToolbarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
       }
@@ -1747,7 +1747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSUBMISSION: {
         if ("layout/view_submission_0".equals(tag)) {
-          return new ViewSubmissionBinding(component, view);
+          return new ViewSubmissionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_submission is invalid. Received: " + tag);
       }
