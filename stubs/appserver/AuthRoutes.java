@@ -183,16 +183,38 @@ final class AuthRoutes {
         return Reply.json(body);
     }
 
+    /**
+     * The session guard's password check: a wrong password is refused with lookup code "1" (shown
+     * at the field), an ended session with "5" (the app signs out).
+     */
     private static Reply validateSession(Store s, Req r) {
         User u = s.user(r.token);
         String password = Store.str(r.json(), "password");
-        if (u == null || (password != null && !password.equals(u.password))) {
-            return unauthorized();
+        if (u == null) {
+            return refused("session is missing or has ended", "5");
+        }
+        if (password != null && !password.equals(u.password)) {
+            return refused("That password is not right.", "1");
         }
         JsonObject body = new JsonObject();
         body.addProperty("valid", true);
         body.add("data", s.sessionData(u, r.token));
         return Reply.json(body);
+    }
+
+    /** A 401 whose error carries the lookup code that tells the app what to do about it. */
+    private static Reply refused(String message, String lookupCode) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        error.addProperty("title", message);
+        error.addProperty("code", 401);
+        error.addProperty("lookup_code", lookupCode);
+        com.google.gson.JsonArray errors = new com.google.gson.JsonArray();
+        errors.add(error);
+        JsonObject body = new JsonObject();
+        body.add("errors", errors);
+        body.addProperty("message", message);
+        return Reply.json(401, body);
     }
 
     private static JsonObject flowObject(Store s, String programId) {

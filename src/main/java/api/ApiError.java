@@ -2,6 +2,7 @@ package api;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -61,12 +62,27 @@ public class ApiError extends e8.u_2 {
         return hasErrors();
     }
 
+    public List<ApiErrorDetail> details() {
+        return getErrors();
+    }
+
     /** One error of the server's list. */
     public static class ApiErrorDetail {
         public String code;
         public String title;
         public String message;
         public List<ApiErrorField> fields;
+        /** What the app does about the error: "1" shows it at the form, "5" ends the session. */
+        @SerializedName("lookup_code")
+        public String lookupCode;
+
+        public String lookupCode() {
+            return lookupCode;
+        }
+
+        public String message() {
+            return message;
+        }
 
         public String getCode() {
             return code;

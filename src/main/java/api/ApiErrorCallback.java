@@ -32,6 +32,11 @@ public class ApiErrorCallback {
     }
 
     public void onNetworkError(ApiError error) {
+        onNetworkFailure(error);
+    }
+
+    /** A failure with no answer from the server; goes on to onApiError. */
+    public void onNetworkFailure(ApiError error) {
         onApiError(error);
     }
 

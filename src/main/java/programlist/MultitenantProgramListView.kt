@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.login.programlist.ProgramListSingletons
 import app.login.ui.MultitenantProgramListUIState
 import app.program.model.ProgramItem
 import com.weldatra.dig.android.googleplay.R
@@ -36,9 +37,15 @@ fun multitenantProgramListView(
         }
         LazyColumn(modifier = Modifier.fillMaxWidth()) {
             // Programs already signed in to are switched to; the others open their program screen.
+            if (programListState.loggedInPrograms.isNotEmpty()) {
+                item(content = ProgramListSingletons.CurrentlyLoggedIntoItem)
+                item(content = ProgramListSingletons.MediumSpacerItem)
+            }
             items(programListState.loggedInPrograms) { item ->
                 programRow(item) { onProgramSelected(item, true) }
             }
+            item(content = ProgramListSingletons.OptionsHeaderItem)
+            item(content = ProgramListSingletons.SpacerItem)
             items(programListState.programs) { item ->
                 programRow(item) { onProgramSelected(item, false) }
             }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.session.PasswordEntryFragment;
+
 import viewmodel.PasswordEntryViewModel;
 
 /**
@@ -26,8 +28,8 @@ public abstract class PasswordEntryBinding extends ViewDataBinding {
 
     protected PasswordEntryViewModel mViewModel;
 
-    /** The screen; it stays an Object while the screen is not in the build. */
-    protected Object mHandler;
+    /** The screen; the password field's done action goes to its onEditorAction. */
+    protected PasswordEntryFragment mHandler;
 
     protected PasswordEntryBinding(Object bindingComponent, View root, int localFieldCount,
                                    View rootLayout, EditText passwordInput, TextView errorText,
@@ -45,9 +47,9 @@ public abstract class PasswordEntryBinding extends ViewDataBinding {
         return mViewModel;
     }
 
-    public abstract void setHandler(Object handler);
+    public abstract void setHandler(PasswordEntryFragment handler);
 
-    public Object getHandler() {
+    public PasswordEntryFragment getHandler() {
         return mHandler;
     }
 }

@@ -13,13 +13,15 @@ import androidx.databinding.DataBindingComponent;
 import com.weldatra.advodroid.util.ViewUtils;
 import com.weldatra.dig.android.googleplay.R;
 
+import app.session.PasswordEntryFragment;
+
 import text.TextBindings;
 import viewmodel.PasswordEntryViewModel;
 
 /**
  * Binding of session_guard_password_fragment: the typed password goes into the view model; the
  * continue button shows its button text and the error text its error message (hidden when
- * empty), following its changes.
+ * empty), following its changes; the keyboard's done action goes to the handler's onEditorAction.
  */
 public class SessionGuardPasswordFragmentBinding extends PasswordEntryBinding {
 
@@ -52,6 +54,10 @@ public class SessionGuardPasswordFragmentBinding extends PasswordEntryBinding {
                 }
             }
         });
+        passwordInput.setOnEditorActionListener((v, actionId, event) -> {
+            PasswordEntryFragment handler = mHandler;
+            return handler != null && handler.onEditorAction(v, actionId, event);
+        });
         invalidateAll();
     }
 
@@ -63,7 +69,7 @@ public class SessionGuardPasswordFragmentBinding extends PasswordEntryBinding {
     }
 
     @Override
-    public void setHandler(Object handler) {
+    public void setHandler(PasswordEntryFragment handler) {
         mHandler = handler;
     }
 

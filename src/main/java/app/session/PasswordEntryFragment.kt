@@ -28,7 +28,7 @@ import java.net.HttpURLConnection
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import viewmodel.PasswordEntryViewModel
 
 @AndroidEntryPoint

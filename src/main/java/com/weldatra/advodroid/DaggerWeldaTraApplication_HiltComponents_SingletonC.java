@@ -178,6 +178,7 @@ import app.orgchart.ProfilePagingSource;
 import app.picker.ContentPickerFactory;
 import app.program.repository.ProgramRepositoryImpl;
 import app.program.repository.ProgramsRepository;
+import app.session.PasswordEntryFragment;
 import app.settings.MainMenuFragment;
 import app.settings.ManagedFragmentEntryPoint;
 import app.settings.PrimarySettingsFragmentInjector;
@@ -589,6 +590,8 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
       activity.mServiceInfoManager = serviceInfoManager();
     } else if (instance instanceof SuperActivity) {
       injectSuperActivity((SuperActivity) instance);
+    } else if (instance instanceof PasswordEntryFragment) {
+      ((PasswordEntryFragment) instance).mAuthenticationService = authApiProvider.get();
     }
   }
 

@@ -1,26 +1,36 @@
 package com.weldatra.advodroid.devicesessionguardmanager;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.weldatra.advodroid.AppConstants.BiometricPromptAction;
+import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.events.DeviceSessionGuardEvent;
+import com.weldatra.advodroid.events.FlowNavigationEvent;
+import com.weldatra.advodroid.events.LoginSuccessfulEvent;
 import com.weldatra.dig.android.googleplay.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import app.auth.AuthSessionHelper;
+import app.session.BiometricEnableFragment;
+import app.session.PasswordEntryFragment;
+import fragments.BaseBackFragment;
 
 /**
- * Guards the app's session with the device's own lock: the user confirms the screen lock (or
- * biometrics) before the app's content shows again. In remind mode it first asks whether to set
- * the guard up, and reports the choice as a DeviceSessionGuardEvent.
+ * Guards the app's session: the member confirms it is them, with biometrics where the device has
+ * them (BiometricEnableFragment), else with their password (PasswordEntryFragment), before the
+ * app's content shows again. In remind mode it first asks whether to set the guard up, and
+ * reports the choice as a DeviceSessionGuardEvent.
  */
-public class DeviceSessionGuardActivity extends Activity {
+public class DeviceSessionGuardActivity extends FragmentActivity implements BaseBackFragment.FragmentHost {
     static final String EXTRA_REMIND = "remind";
-    static final int REQUEST_CONFIRM = 1;
 
     public static Intent createIntent(Context context, boolean remind) {
         return new Intent(context, DeviceSessionGuardActivity.class)
@@ -31,14 +41,27 @@ public class DeviceSessionGuardActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.session_guard_activity);
         if (savedInstanceState != null) {
             return;
         }
         if (getIntent().getBooleanExtra(EXTRA_REMIND, false)) {
             showReminder();
         } else {
-            confirmDeviceCredential();
+            showGuard();
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     private void showReminder() {
@@ -47,7 +70,7 @@ public class DeviceSessionGuardActivity extends Activity {
                 .setMessage(R.string.session_guard_prompt)
                 .setPositiveButton(R.string.session_guard_enable, (dialog, which) -> {
                     EventBus.getDefault().post(new DeviceSessionGuardEvent(BiometricPromptAction.BIOMETRICS_LOGIN_SETUP));
-                    confirmDeviceCredential();
+                    showGuard();
                 })
                 .setNegativeButton(R.string.session_guard_no_thanks, (dialog, which) -> finishWith(BiometricPromptAction.SESSION_GUARD_NO_THANKS))
                 .setNeutralButton(R.string.session_guard_remind_later, (dialog, which) -> finishWith(BiometricPromptAction.SESSION_GUARD_REMIND_LATER))
@@ -60,30 +83,33 @@ public class DeviceSessionGuardActivity extends Activity {
         finish();
     }
 
-    /** Asks for the device's screen lock; without one there is nothing to confirm and the app opens. */
-    private void confirmDeviceCredential() {
-        KeyguardManager keyguard = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        Intent confirm = keyguard == null ? null : keyguard.createConfirmDeviceCredentialIntent(
-                getString(R.string.session_guard_title), null);
-        if (confirm == null) {
-            finish();
-            return;
-        }
-        startActivityForResult(confirm, REQUEST_CONFIRM);
+    /** Asks for biometrics when the device has them, else for the member's password. */
+    private void showGuard() {
+        Fragment step = AuthSessionHelper.isAvailable() ? new BiometricEnableFragment() : new PasswordEntryFragment();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, step).commit();
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_CONFIRM) {
-            return;
+    /** The password was accepted (posted by PasswordEntryFragment). */
+    @Subscribe
+    public void onEvent(LoginSuccessfulEvent event) {
+        onGuardPassed();
+    }
+
+    /** The biometric prompt recognised the member (posted sticky by BiometricEnableFragment). */
+    @Subscribe(sticky = true)
+    public void onEvent(FlowNavigationEvent event) {
+        if ("flow_biometrics_success".equals(event.getType())) {
+            EventBus.getDefault().removeStickyEvent(event);
+            onGuardPassed();
         }
-        if (resultCode == RESULT_OK) {
-            finish();
-        } else {
-            // Without confirmation the app's content stays hidden: the task goes to the background.
-            moveTaskToBack(true);
+    }
+
+    /** The app's content shows again: the screens beneath, or the program when none are. */
+    private void onGuardPassed() {
+        if (isTaskRoot()) {
+            startActivity(MainActivity.Companion.createIntent(this));
         }
+        finish();
     }
 
     @Override

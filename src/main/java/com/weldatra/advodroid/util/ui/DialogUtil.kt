@@ -78,6 +78,11 @@ object DialogUtil {
     fun showErrorDialog(activity: Activity?, isLongDuration: Boolean, offline: Boolean) =
         showDefaultError(activity, offline, isLongDuration)
 
+    /** The network error message, long or short, with the offline text when [offline]. */
+    @JvmStatic
+    fun showNetworkErrorDialog(activity: Activity?, isLongDuration: Boolean, offline: Boolean) =
+        showDefaultError(activity, offline, isLongDuration)
+
     /** The error snackbar on the screen that [context] is, when it is one. */
     @JvmStatic
     fun showError(context: android.content.Context?, offline: Boolean): Snackbar? =
