@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import items.ProgramTitleModel;
 
 /**
- * Binding of the program list screen (fields under the names its screen uses): N the progress view, O the list, P the root, Q the retry view.
+ * Binding of the program list screen (fields under the names its screen uses): N the progress view, O the list, P the root, Q the content (shown once the programs are in).
  */
 public abstract class ActivityProgramListBinding extends ViewDataBinding {
 

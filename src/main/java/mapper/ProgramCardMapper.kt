@@ -1,6 +1,7 @@
 package mapper
 
 import app.program.model.ProgramItem
+import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.model.Program
 
 /**
@@ -8,8 +9,15 @@ import com.weldatra.advodroid.model.Program
  */
 object ProgramCardMapper {
 
-    /** One card per id (none for a null list); [loggedIn] tells whether the user is signed in. */
+    /**
+     * One card per id (none for a null list), with the signed-in program of that id (its name and
+     * slug) where one is kept; [loggedIn] tells whether the user is signed in.
+     */
     @JvmStatic
-    fun toCards(programIds: List<String>?, loggedIn: Boolean): List<ProgramItem> =
-        programIds.orEmpty().map { id -> ProgramItem(Program().apply { setId(id) }, loggedIn) }
+    fun toCards(programIds: List<String>?, loggedIn: Boolean): List<ProgramItem> {
+        val known = CacheManager.instance.programDataCacheManager.loggedPrograms.orEmpty()
+        return programIds.orEmpty().map { id ->
+            ProgramItem(known.firstOrNull { it.id == id } ?: Program().apply { setId(id) }, loggedIn)
+        }
+    }
 }

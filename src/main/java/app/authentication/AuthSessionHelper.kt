@@ -29,9 +29,13 @@ class AuthSessionHelper(
         @JvmStatic
         fun isEnabled(): Boolean = isLoggedIn() && isSessionGuardAvailable()
 
-        /** The device has biometrics set up for the prompt (asked of the screen in front). */
+        /**
+         * The guard can ask: once it is on, for the member's password at the least; else when the
+         * device has biometrics set up for the prompt (asked of the screen in front).
+         */
         @JvmStatic
         fun isSessionGuardAvailable(): Boolean {
+            if (ProgramStatePreferences.isSessionGuardEnabled) return true
             val context = helper.activity ?: ActivityTracker.getCurrentActivity() ?: return false
             return BiometricHelper.canAuthenticate(context)
         }

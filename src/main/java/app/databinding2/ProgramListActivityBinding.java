@@ -1,6 +1,7 @@
 package app.databinding2;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -11,8 +12,9 @@ import databinding.ActivityProgramListBinding;
 import items.ProgramTitleModel;
 
 /**
- * The program list screen's binding over program_list_activity: progress, list, root and retry
- * views found by id; the title model is kept.
+ * The program list screen's binding over program_list_activity: progress, list, root and content
+ * (the title above the list, shown once the programs are in) views found by id; the title shows
+ * the title model's title.
  */
 public class ProgramListActivityBinding extends ActivityProgramListBinding {
 
@@ -21,13 +23,17 @@ public class ProgramListActivityBinding extends ActivityProgramListBinding {
                 root.findViewById(R.id.program_list_progress),
                 root.findViewById(R.id.program_list),
                 root,
-                root.findViewById(R.id.program_list_retry));
+                root.findViewById(R.id.program_list_content));
+        title = root.findViewById(R.id.program_list_title);
         setRootTag(root);
     }
+
+    private final TextView title;
 
     @Override
     public void setTitleModel(ProgramTitleModel titleModel) {
         mTitleModel = titleModel;
+        title.setText(titleModel == null ? null : titleModel.getTitle());
     }
 
     @Override
