@@ -19,13 +19,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.auth.AuthSessionHelper;
+import app.injection.ProgramStatePreferences;
 import app.session.BiometricEnableFragment;
 import app.session.PasswordEntryFragment;
 import fragments.BaseBackFragment;
 
 /**
- * Guards the app's session: the member confirms it is them, with biometrics where the device has
- * them (BiometricEnableFragment), else with their password (PasswordEntryFragment), before the
+ * Guards the app's session: the member confirms it is them, with biometrics where the program
+ * allows them and the device has them (BiometricEnableFragment), else with their password (PasswordEntryFragment), before the
  * app's content shows again. In remind mode it first asks whether to set the guard up, and
  * reports the choice as a DeviceSessionGuardEvent.
  */
@@ -83,9 +84,13 @@ public class DeviceSessionGuardActivity extends FragmentActivity implements Base
         finish();
     }
 
-    /** Asks for biometrics when the device has them, else for the member's password. */
+    /**
+     * Asks for biometrics when the program allows biometric sign-in and the device has them, else
+     * for the member's password.
+     */
     private void showGuard() {
-        Fragment step = AuthSessionHelper.isAvailable() ? new BiometricEnableFragment() : new PasswordEntryFragment();
+        Fragment step = ProgramStatePreferences.Companion.isBiometricAuth() && AuthSessionHelper.isAvailable()
+                ? new BiometricEnableFragment() : new PasswordEntryFragment();
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, step).commit();
     }
 

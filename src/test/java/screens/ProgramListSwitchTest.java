@@ -1,0 +1,83 @@
+package screens;
+
+import android.content.Intent;
+
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.compose.ui.platform.EmittedNode;
+
+import com.weldatra.advodroid.activity.LauncherActivity;
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import app.injection.ProgramStatePreferences;
+import app.state.AppStateStore;
+import start.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A member signed in to two programs switches from one to the other in the program list. */
+public class ProgramListSwitchTest extends ScreenCase {
+    @Test
+    public void pickingTheOtherProgramMovesTheMemberThereWithItsOwnSession() throws Exception {
+        // Signed up in the first program, then signed in to the second, then back in the first.
+        ProgramMembers.signIn(server, "two@demo.example.test", "secret1", "1", "demo");
+        String second = ProgramMembers.signIn(server, "two@demo.example.test", "secret1", "2", "second");
+        ProgramMembers.signIn(server, "two@demo.example.test", "secret1", "1", "demo");
+
+        // The member is in the first program and opens the program list from it.
+        LauncherActivity launcher = Screens.launch(LauncherActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
+        Intent program = ProgramMembers.started(launcher, MainActivity.class);
+        assertNotNull("the program did not open", program);
+        MainActivity main = Screens.launch(MainActivity.class, program);
+        MultitenantProgamListActivity list = Screens.launch(MultitenantProgamListActivity.class,
+                MultitenantProgamListActivity.newIntent(main, true));
+        java.util.List<String> texts = Screens.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("Currently logged into"));
+        assertTrue(texts.toString(), texts.contains("Demo Program"));
+        node(list, "Second Program").click();
+
+        assertEquals("2second", AppStateStore.getProgramIdSlug());
+        assertEquals(second, ProgramStatePreferences.getSessionId());
+
+        // The program takes up the switch and opens afresh from the launcher, with the second session.
+        Intent restart = ProgramMembers.started(list, LauncherActivity.class);
+        assertNotNull("the switch did not restart the program", restart);
+        Screens.launch(LauncherActivity.class, restart);
+        assertTrue(server.answered().toString(),
+                ProgramMembers.await(() -> server.answered().contains("GET /api/v3/programs/2/app_startup 200")));
+        assertEquals(second, ProgramStatePreferences.getSessionId());
+    }
+
+    private static EmittedNode node(android.app.Activity screen, String text) {
+        android.view.View content = screen.findViewById(android.R.id.content);
+        AbstractComposeView compose = find(content);
+        assertNotNull("no composed content", compose);
+        for (EmittedNode node : compose.getEmitted()) {
+            if (text.equals(node.getText()) && node.getOnClick() != null) {
+                return node;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + compose.getEmitted());
+    }
+
+    private static AbstractComposeView find(android.view.View view) {
+        if (view instanceof AbstractComposeView) {
+            return (AbstractComposeView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                AbstractComposeView found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
