@@ -1,4 +1,4 @@
-// Stand-in for AndroidX CameraX (not served as a jar): binds use cases to a lifecycle on one of the device's cameras; a device without cameras refuses, as CameraX does.
+// Stand-in for AndroidX CameraX (not served as a jar): the process's one provider, which binds use cases to a lifecycle on one of the device's cameras (a device without cameras refuses, as CameraX does) and hands the bound camera's frames to the bound analysis.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.hardware.camera2.CameraManager;
 
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 import androidx.camera.core.UseCase;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -19,6 +21,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class ProcessCameraProvider {
+    private static ProcessCameraProvider instance;
+
     private final Context context;
     private final List<UseCase> bound = new ArrayList<>();
 
@@ -26,8 +30,11 @@ public final class ProcessCameraProvider {
         this.context = context.getApplicationContext();
     }
 
-    public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
-        return Futures.immediateFuture(new ProcessCameraProvider(context));
+    public static synchronized ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new ProcessCameraProvider(context);
+        }
+        return Futures.immediateFuture(instance);
     }
 
     public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
@@ -41,6 +48,15 @@ public final class ProcessCameraProvider {
 
     public boolean isBound(UseCase useCase) {
         return bound.contains(useCase);
+    }
+
+    /** A frame the bound camera took: each bound analysis gets it. */
+    public void deliver(ImageProxy frame) {
+        for (UseCase useCase : new ArrayList<>(bound)) {
+            if (useCase instanceof ImageAnalysis) {
+                ((ImageAnalysis) useCase).deliver(frame);
+            }
+        }
     }
 
     public void unbindAll() {

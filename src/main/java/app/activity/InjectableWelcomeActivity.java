@@ -2,24 +2,21 @@ package app.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.weldatra.advodroid.activity.WelcomeActivity;
-
-import listener.ContentType;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import base.AuthorizationContext;
-
 /**
  * Hilt base for WelcomeActivity. It injects through WelcomeEntryPoint once a context is available
  * and creates its component manager lazily.
  */
-public abstract class InjectableWelcomeActivity extends AuthorizationContext implements GeneratedComponentManagerHolder{
+public abstract class InjectableWelcomeActivity extends BaseActivity implements GeneratedComponentManagerHolder{
 
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
@@ -42,7 +39,7 @@ public abstract class InjectableWelcomeActivity extends AuthorizationContext imp
     }
 
     public final void addOnContextAvailableListener() {
-        addContextAvailableListener(new ContentType() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();

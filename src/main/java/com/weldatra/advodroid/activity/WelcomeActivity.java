@@ -2,7 +2,7 @@ package com.weldatra.advodroid.activity;
 
 import app.activity.ActivityHost;
 import app.activity.SessionWebViewClient;
-import app.activity.BaseActivity;
+import app.activity.InjectableWelcomeActivity;
 import app.injection.ProgramStatePreferences;
 import app.program.repository.ProgramsRepository;
 import api2.AdminService;
@@ -51,7 +51,7 @@ import com.weldatra.dig.android.googleplay.R;
  * page, it loads the program and hands off to authorization.
  */
 @AndroidEntryPoint
-public class WelcomeActivity extends BaseActivity implements ActivityHost {
+public class WelcomeActivity extends InjectableWelcomeActivity implements ActivityHost {
 
     public Program program;
     @Inject public ProgramsRepository programRepository;
