@@ -8,6 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 interface a0_2 {
     companion object b {
         fun f(): FontWeight = FontWeight.Bold
+        fun b(): FontWeight = FontWeight.Medium
     }
 }
 

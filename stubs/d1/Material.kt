@@ -7,13 +7,27 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /** Text. */
 object q2_2 {
     @Composable
-    fun c(text: String, modifier: Modifier, style: TextStyle, color: Color, textAlign: TextAlign) {
-        Text(text = text, modifier = modifier, style = style, color = color, textAlign = textAlign)
+    fun c(
+        text: String,
+        modifier: Modifier,
+        style: TextStyle,
+        color: Color,
+        textAlign: TextAlign? = null,
+        fontStyle: FontStyle? = null,
+        fontWeight: FontWeight? = null,
+        overflow: TextOverflow = TextOverflow.Clip,
+        maxLines: Int = Int.MAX_VALUE,
+    ) {
+        Text(text = text, modifier = modifier, style = style, color = color, textAlign = textAlign,
+            fontStyle = fontStyle, fontWeight = fontWeight, overflow = overflow, maxLines = maxLines)
     }
 }
 
@@ -21,6 +35,7 @@ object q2_2 {
 interface b1_2 {
     class Styles internal constructor() {
         fun d(): TextStyle = MaterialTheme.typography.body1
+        fun g(): TextStyle = MaterialTheme.typography.subtitle2
     }
 
     companion object a {

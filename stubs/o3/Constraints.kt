@@ -90,3 +90,40 @@ class g0_2 {
 object t0_2 {
     fun a(semantics: u2.y_2, scope: g0_2) {}
 }
+
+/** The scope of a layout's content: its references and the modifier that constrains an element. */
+class n_2 {
+    private var count = 0
+    private val parent = h_2("parent")
+
+    /** The references of the content, made in the order they are asked for. */
+    inner class Refs internal constructor() {
+        private val made = ArrayList<h_2>()
+        private fun ref(index: Int): h_2 {
+            while (made.size <= index) made.add(h_2(count++))
+            return made[index]
+        }
+        fun a() = ref(0)
+        fun b() = ref(1)
+        fun c() = ref(2)
+        fun d() = ref(3)
+        fun e() = ref(4)
+        fun f() = ref(5)
+    }
+
+    /** The hash of the helpers (chains, barriers); this content makes none. */
+    fun e(): Int = 0
+
+    /** Forgets the references of the last run. */
+    fun f() {
+        count = 0
+    }
+
+    fun j() = Refs()
+
+    /** The modifier that places the element on the reference with the given constraints. */
+    fun androidx.compose.ui.Modifier.h(ref: h_2, constrain: (g_2) -> Unit): androidx.compose.ui.Modifier {
+        constrain(g_2(parent))
+        return this
+    }
+}

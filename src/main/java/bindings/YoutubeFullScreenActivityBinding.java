@@ -5,15 +5,16 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.youtube.player.YouTubePlayerView;
+
 import com.weldatra.dig.android.googleplay.R;
 
 /**
- * Binding of youtube_full_screen_activity: the player and the back button. No variables. The
- * player's view class is in the build nowhere, so its view is held as a plain view.
+ * Binding of youtube_full_screen_activity: the player and the back button. No variables.
  */
 public class YoutubeFullScreenActivityBinding extends ViewDataBinding {
 
-    public final View youTubePlayerView;
+    public final YouTubePlayerView youTubePlayerView;
 
     public final View backButton;
 

@@ -18,6 +18,10 @@ class ChannelInfo(
     var expanded: Boolean = false
     var count: Int = 0
 
+    val channel: ContentChannel get() = contentChannel
+    val isFollowed: Boolean get() = followed
+    val isExpanded: Boolean get() = expanded
+
     /**
      * Uses the count passed in, not the count property; the plural resource switches on the
      * following feature flag.
@@ -34,8 +38,6 @@ class ChannelInfo(
     /**
      * Returns the global feature flag and does not check this channel's followed state.
      */
-    fun isCurrentUserFollowing(): Boolean {
-        val cacheManager = CacheManager.instance
-        return cacheManager.featureFlagCacheManager.isChannelsToTopicsEnabled()
-    }
+    val isCurrentUserFollowing: Boolean
+        get() = CacheManager.instance.featureFlagCacheManager.isChannelsToTopicsEnabled()
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.a0_2
 import app.channel2.ChannelInfo
-import app.colors.AvatarColors
+import app.ui.login2.AvatarColors
 import b2.d0_2
 import b2.f0_2
 import b2.v_2
@@ -62,7 +62,7 @@ class ChannelCardContent(
                 q0_2.l(
                     r0.e_2.d(
                         w1.g_2.x,
-                        f0_2.b(AvatarColors.parseColor(channel.channel.backgroundColor, R.color.grey, context))
+                        f0_2.b(AvatarColors.resolveColor(channel.channel.backgroundColor, R.color.grey, context))
                     ).h(imageRef, FillParentConstraints)
                 ),
                 contentScale = f_2.a.a(),
@@ -124,7 +124,7 @@ class ChannelCardContent(
             }
 
             DiscoverFollowButton(
-                modifier = u0.e0_2.m(
+                buttonModifier = u0.e0_2.m(
                     q0_2.o(
                         q0_2.x(w1.g_2.x, getDimen(R.dimen.promoted_channel_list_item_width)),
                         getDimen(R.dimen.feed_card_button_height)
@@ -132,10 +132,10 @@ class ChannelCardContent(
                     start = getDimen(R.dimen.standard_padding),
                     end = getDimen(R.dimen.standard_padding),
                 ).h(topBoxRef, BottomPaddingConstraints),
-                isJoined = followCount,
-                isFollowed = channel.isFollowed,
-                isCurrentUserFollowing = channel.isCurrentUserFollowing,
-                onToggle = InvokeBlockAction(onItemClick, channel, index),
+                joinedValue = followCount,
+                joined = channel.isFollowed,
+                enabled = channel.isCurrentUserFollowing,
+                onClick = InvokeBlockAction(onItemClick, channel, index),
             )
         }
         // A changed hash means the helpers changed while the content ran, so a recompose is

@@ -87,9 +87,7 @@ fun DiscoverContentItem(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .borderlessClickable {
-                onItemClicked(item, position)
-            },
+            .borderlessClickable(ParamInvokeAction(onItemClicked, item, position)),
         shape = RoundedCornerShape(getDimen(R.dimen.micro_padding)),
         elevation = getDimen(R.dimen.micro_padding)
     ) {
@@ -99,20 +97,8 @@ fun DiscoverContentItem(
                 .height(getDimen(R.dimen.explore_card_size))
                 .background(Color.White)
         ) {
-            // Passing enabled as false only affects the label text chosen for the unfollowed
-            // state; the button still handles taps.
-            DiscoverFollowButton(
-                buttonModifier = Modifier
-                    .fillMaxWidth(),
-                joinedValue = remember {
-                    mutableStateOf(0)
-                },
-                joined = item.followed,
-                enabled = false,
-                onClick = {
-                    onFollowClicked(item, position)
-                }
-            )
+            // The card's image, title, count line and follow button.
+            ChannelCardContent(remember { mutableStateOf(Unit) }, remember { o3.n_2() }, {}, item, context, onFollowClicked, position)()
         }
     }
 }
@@ -147,13 +133,9 @@ fun DiscoverContentList(
         ) {
             // Position is the index in the current channel list and is passed back to both
             // callbacks.
-            itemsIndexed(uiState.value.channels) { position, item ->
-                DiscoverContentItem(
-                    position = position,
-                    item = item,
-                    onFollowClicked = onFollowClicked,
-                    onItemClicked = onItemClicked
-                )
+            val channels = uiState.value.channels
+            items(channels.size, contentType = ItemLookupFunction(channels)) { position ->
+                with(IndexedItemContent(channels, onFollowClicked, onItemClicked)) { itemContent(position) }
             }
         }
     }

@@ -261,6 +261,10 @@ object UIUtil {
         }
     }
 
+    /** Leaving a screen that was the app's last one opens the main screen instead of leaving the app. */
+    @JvmStatic
+    fun onActivityExit(activity: Activity?) = launchMainActivity(activity)
+
     @JvmStatic
     fun hideKeyboardFromActivity(activity: Activity?) {
         if (activity != null && !activity.isFinishing) {

@@ -1,0 +1,88 @@
+package screens;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.compose.ui.platform.EmittedNode;
+
+import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
+import com.weldatra.advodroid.explore.DiscoverActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import start.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Explore, as the settings menu opens it: the program's channels by name; follow and open one. */
+public class ExploreChannelsTest extends ScreenCase {
+    @Test
+    public void listsFollowsAndOpensTheChannels() throws Exception {
+        ChannelsSignedIn.signIn(server.baseUrl(), "explore@demo.example.test");
+        DiscoverActivity screen = Screens.launch(DiscoverActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiscoverActivity.class));
+        settle();
+        List<String> texts = Screens.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("News") && texts.contains("Events"));
+        assertTrue(texts.toString(), !texts.contains("Updates"));
+
+        after(nodes(screen.getWindow().getDecorView()), "News", "follow_button").click();
+        waitFor("PUT /api/v2/programs/1/content_channels/10/follow");
+        settle();
+        after(nodes(screen.getWindow().getDecorView()), "News", "follow_button").click();
+        waitFor("PUT /api/v2/programs/1/content_channels/10/unfollow");
+
+        EmittedNode card = null;
+        for (EmittedNode node : nodes(screen.getWindow().getDecorView())) {
+            if ("News".equals(node.getText())) break;
+            if (node.getOnClick() != null) card = node;
+        }
+        card.click();
+        Intent next = Screens.nextStarted(screen, 2000);
+        assertNotNull(next);
+        assertEquals(ChannelFeedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10", next.getStringExtra("id"));
+    }
+
+    private void waitFor(String request) throws InterruptedException {
+        for (int i = 0; i < 50 && server.answered().stream().noneMatch(r -> r.startsWith(request)); i++) {
+            Thread.sleep(100);
+            Screens.idle();
+        }
+        assertTrue(server.answered().toString(), server.answered().stream().anyMatch(r -> r.startsWith(request)));
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            Screens.idle();
+        }
+    }
+
+    /** The first node with the tag after the node with the text. */
+    static EmittedNode after(List<EmittedNode> nodes, String text, String tag) {
+        boolean seen = false;
+        for (EmittedNode node : nodes) {
+            seen |= text.equals(node.getText());
+            if (seen && tag.equals(node.getTag())) return node;
+        }
+        throw new AssertionError(text + " / " + tag + " in " + nodes);
+    }
+
+    static List<EmittedNode> nodes(View view) {
+        List<EmittedNode> out = new ArrayList<>();
+        if (view instanceof AbstractComposeView) out.addAll(((AbstractComposeView) view).getEmitted());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(nodes(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
