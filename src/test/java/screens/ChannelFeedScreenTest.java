@@ -2,6 +2,8 @@ package screens;
 
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.weldatra.advodroid.channeldetails.ChannelFeedActivity;
 import com.weldatra.dig.android.googleplay.R;
 
@@ -16,7 +18,7 @@ import start.Screens;
 
 import static org.junit.Assert.assertTrue;
 
-/** A channel as explore opens it: its name and posts; following it from there. */
+/** A channel as explore opens it: its name, its posts and its about page; following it from there. */
 public class ChannelFeedScreenTest extends ScreenCase {
     @Test
     public void showsTheChannelAndFollows() throws Exception {
@@ -27,6 +29,11 @@ public class ChannelFeedScreenTest extends ScreenCase {
         List<String> texts = Screens.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("News") && texts.contains("Company news"));
         assertTrue(server.answered().toString(), server.answered().stream().anyMatch(r -> r.startsWith("GET /api/v2/feed ")));
+
+        ((ViewPager) screen.findViewById(R.id.channel_view_pager)).setCurrentItem(1);
+        ExploreChannelsTest.settle();
+        texts = Screens.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("Statistics") && texts.contains("Members"));
 
         screen.findViewById(R.id.channel_join_button).performClick();
         for (int i = 0; i < 50 && server.answered().stream().noneMatch(r -> r.startsWith("PUT /api/v2/programs/1/content_channels/10/follow")); i++) {

@@ -65,7 +65,11 @@ class Typography(
     val button: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium),
     val caption: TextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal),
     val overline: TextStyle = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Normal),
-)
+) {
+    /** Body 2 and subtitle 1, under the shrunk names some files call. */
+    fun b() = body2
+    fun g() = subtitle1
+}
 
 class Shapes(
     val small: Shape = RoundedCornerShape(Dp(4f)),

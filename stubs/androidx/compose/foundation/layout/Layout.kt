@@ -24,6 +24,9 @@ object Arrangement {
     val Bottom: Vertical = Named("Bottom")
     val Center: HorizontalOrVertical = Named("Center")
     val SpaceBetween: HorizontalOrVertical = Named("SpaceBetween")
+
+    /** Space between, under the shrunk name some files call. */
+    fun d() = SpaceBetween
     val SpaceAround: HorizontalOrVertical = Named("SpaceAround")
     val SpaceEvenly: HorizontalOrVertical = Named("SpaceEvenly")
 

@@ -31,6 +31,9 @@ class Color(val red: Float, val green: Float, val blue: Float, val alpha: Float 
         val Yellow = Color(0xFFFFFF00)
         val Transparent = Color(0x00000000)
         val Unspecified = Color(0f, 0f, 0f, 0f)
+
+        /** White, under the shrunk name some files call. */
+        fun h() = White
     }
 }
 

@@ -160,3 +160,8 @@ interface ViewCompositionStrategy {
     object DisposeOnViewTreeLifecycleDestroyed : ViewCompositionStrategy
     object DisposeOnDetachedFromWindow : ViewCompositionStrategy
 }
+
+/** The connection that passes nested scrolls on to the views around a ComposeView; nothing scrolls here. */
+@androidx.compose.runtime.Composable
+fun rememberNestedScrollInteropConnection(): androidx.compose.ui.input.nestedscroll.NestedScrollConnection =
+    object : androidx.compose.ui.input.nestedscroll.NestedScrollConnection {}

@@ -1,6 +1,6 @@
 package app.channel.ui
 
-import actions.ActionHandler
+import actions.ActionLauncher
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -205,7 +205,7 @@ class ChannelAboutFragment : BaseFeedFragment() {
                 }
             },
             loadingView = { AboutMultiStateLoadingStates() },
-            errorView = ChannelAboutComposables.instance.getErrorViewContent()
+            errorView = ChannelAboutComposables.errorViewContent
         ).init()
 
     }
@@ -259,10 +259,10 @@ class ChannelAboutFragment : BaseFeedFragment() {
                             Navigation(topicAboutPageUrl, "internal", text),
                             null
                         )
-                        ActionHandler.handleAction(context, action, text)
+                        ActionLauncher.launch(context, action, text)
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    content = ChannelAboutComposables.instance.getAboutPageLinkContent()
+                    content = ChannelAboutComposables.viewMoreContent
                 )
 
             }
@@ -296,8 +296,8 @@ class ChannelAboutFragment : BaseFeedFragment() {
             // reformatted to "MMM dd, yyyy", for example Mar 05, 2024.
             stats.created?.let {
                 StatisticsItem(
-                    stringResource(R.string.created), DateUtil.formatDate(
-                        DateUtil.Companion.parseDate(it),
+                    stringResource(R.string.created), DateUtil.format(
+                        DateUtil.parse(it),
                         "MMM dd, yyyy"
                     )
                 )
@@ -305,8 +305,8 @@ class ChannelAboutFragment : BaseFeedFragment() {
 
             stats.last_updated?.let {
                 StatisticsItem(
-                    stringResource(R.string.last_updated, ""), DateUtil.formatDate(
-                        DateUtil.Companion.parseDate(it),
+                    stringResource(R.string.last_updated, ""), DateUtil.format(
+                        DateUtil.parse(it),
                         "MMM dd, yyyy"
                     )
                 )

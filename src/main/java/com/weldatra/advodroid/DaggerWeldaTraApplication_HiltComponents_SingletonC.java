@@ -347,7 +347,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     BottomSheetShareDialogEntryPoint, ContentDeepLinkDialogInjector, OrgChartActivityComponent,
     FragmentEntryPoint, GeneratedFragmentComponent, AssistantNotificationsFragmentInjector,
     SCPreferencesFragmentInjector, SCPreferencesActivityInjector, CommentsWebViewActivityInjector,
-    WelcomeEntryPoint, MembersInjector<Object> {
+    WelcomeEntryPoint, app.channel.ui.BaseFeedFragment.Injector, MembersInjector<Object> {
   private final ApplicationContextModule applicationContextModule;
 
   private final DatabaseModule databaseModule;
@@ -788,6 +788,11 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     // No field of its class is injected.
   }
 
+  @Override
+  public void injectChannelAboutFragment(app.channel.ui.ChannelAboutFragment instance) {
+    instance.injectedHelper = channelRepository2Provider.get();
+  }
+
   /** The Hilt view models, by class name, each made with its constructor's bindings. */
   @Override
   public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
@@ -802,6 +807,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     map.put(ChannelSelectionViewModel.class.getName(), () -> new ChannelSelectionViewModel(channelRepository2Provider.get(), channelManagerProvider.get()));
     map.put(AcknowledgementViewModel.class.getName(), () -> new AcknowledgementViewModel(featureFlagManagerProvider.get()));
     map.put(MultitenantProgramListViewModel.class.getName(), () -> new MultitenantProgramListViewModel(apiJobManagerHandlerProvider.get(), programRepositoryImplProvider.get(), errorHandler(), cacheManagerProvider.get()));
+    map.put(com.weldatra.advodroid.channeldetails.ChannelAboutPageViewModel.class.getName(), () -> new com.weldatra.advodroid.channeldetails.ChannelAboutPageViewModel(channelRepository2Provider.get()));
     map.put(DiscoverViewModel.class.getName(), () -> new DiscoverViewModel(channelRepository2Provider.get(), apiJobManagerHandlerProvider.get(), errorHandler()));
     map.put(AssistantSearchViewModel.class.getName(), () -> new AssistantSearchViewModel(assistantRepositoryProvider.get(), errorHandler(), cacheManagerProvider.get()));
     map.put(AssistantDetailsViewModel.class.getName(), () -> new AssistantDetailsViewModel(cacheManagerProvider.get()));

@@ -14,6 +14,9 @@ data class FontWeight(val weight: Int) {
         val W500 = Medium
         val W600 = SemiBold
         val W700 = Bold
+
+        /** Bold, under the shrunk name some files call. */
+        fun f() = Bold
     }
 }
 
@@ -25,6 +28,9 @@ class FontFamily private constructor(private val name: String) {
         val SansSerif = FontFamily("SansSerif")
         val Serif = FontFamily("Serif")
         val Monospace = FontFamily("Monospace")
+
+        /** Sans serif, under the shrunk name some files call. */
+        fun d() = SansSerif
     }
 }
 

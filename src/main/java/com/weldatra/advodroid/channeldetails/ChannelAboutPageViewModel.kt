@@ -43,9 +43,9 @@ class ChannelAboutPageViewModel @Inject constructor(private val channelRepositor
      * when the view model is cleared.
      */
     fun loadAboutPage() {
-        disposables.c(
-            channelRepository.getTopicAboutPage(channelId = mChannelId)
-                .x(Schedulers.b())
+        disposables.add(
+            channelRepository.getTopicAboutPage(mChannelId)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { topicAboutPage -> applyContent(topicAboutPage) },
                     { throwable -> applyError(throwable) },
@@ -99,8 +99,14 @@ class ChannelAboutPageViewModel @Inject constructor(private val channelRepositor
         data class AboutState(
             override val content: TopicAboutPageDataModel?,
             val showRefreshIndicator: Boolean,
-            override var multistateViewState: ComposableMultiStateView.ViewState,
-        ) : AboutPageState
+            var multistateViewState: ComposableMultiStateView.ViewState,
+        ) : AboutPageState {
+            override fun getState() = multistateViewState
+
+            override fun setState(state: ComposableMultiStateView.ViewState) {
+                multistateViewState = state
+            }
+        }
     }
 
     /**
@@ -108,7 +114,7 @@ class ChannelAboutPageViewModel @Inject constructor(private val channelRepositor
      * model.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         super.onCleared()
     }
 }
