@@ -144,9 +144,6 @@ final class ContentRoutes {
                 && !Store.arr(a, "content_channel_ids").contains(new JsonPrimitive(r.q("content_channel")))) {
                 continue;
             }
-            if ("true".equals(r.q("featured")) && !(item.has("featured") && item.get("featured").getAsBoolean())) {
-                continue;
-            }
             String filter = r.q("filter_type");
             if (filter != null && !filter.equals("all") && !filter.equals(Store.str(a, "filter_type"))
                 && !filter.equals(Store.str(a, "content_type"))) {
@@ -168,7 +165,13 @@ final class ContentRoutes {
         int to = Math.min(items.size(), from + size);
         JsonArray out = new JsonArray();
         for (JsonObject item : items.subList(from, to)) {
-            out.add(s.contentView(item, u));
+            JsonObject view = s.contentView(item, u);
+            // The app's feed always asks with featured=true: the list keeps every item and the
+            // featured ones say so.
+            if ("true".equals(r.q("featured"))) {
+                view.addProperty("is_currently_featured", item.has("featured") && item.get("featured").getAsBoolean());
+            }
+            out.add(view);
         }
         JsonObject meta = Store.meta(page, size, items.size());
         JsonObject body = new JsonObject();

@@ -125,6 +125,11 @@ final class Store {
         u.membership.addProperty("status", "active");
         u.membership.addProperty("role", "member");
         u.membership.addProperty("unviewed_count", 0);
+        // The feed's filter tabs, as the membership carries them.
+        JsonObject program = program(programId);
+        if (program != null && program.has("feed_filters")) {
+            u.membership.add("feed_filters", program.get("feed_filters").deepCopy());
+        }
         users.put(u.id, u);
         return u;
     }

@@ -36,7 +36,8 @@ class ComposeFeedAdapter(
         val feed = card.feed ?: return
         holder.view.setContent {
             Text(
-                text = feed.title ?: "",
+                // A feed read back from the store keeps its title in its attributes.
+                text = feed.title ?: feed.attributes?.title ?: "",
                 modifier = Modifier.clickable {
                     actionBarClickHandler.openFeedItem(feed, position, card.position)
                 }

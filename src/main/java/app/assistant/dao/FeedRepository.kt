@@ -66,11 +66,12 @@ abstract class FeedRepository {
     }
 
     fun getPagerForQuery(feedId: String?, query: String?): z0_2<Int, Feed> {
-        // Without a feedId this falls back to the feed pager and ignores the query.
+        // Without a feedId (a channel) this pages the feeds stored under the query's filter type,
+        // else the channel's feeds.
         return if(StringUtils.isNullOrEmpty(feedId)) {
-            createFeedPager(feedId, ProgramStatePreferences.getCurrentProgramId())
+            createFeedPager(query, ProgramStatePreferences.getCurrentProgramId())
         } else {
-            createSearchPager(query, ProgramStatePreferences.getCurrentProgramId())
+            createSearchPager(feedId, ProgramStatePreferences.getCurrentProgramId())
         }
     }
 

@@ -195,7 +195,11 @@ public class Feed implements Serializable {
         return primaryKey;
     }
 
+    /** The store keeps no id column: a feed read back from it has its id in its attributes. */
     public String getId() {
+        if ((id == null || id.isEmpty()) && attributes != null && attributes.getId() != null) {
+            return attributes.getId();
+        }
         return id;
     }
 
