@@ -86,6 +86,10 @@ class ProgramRepository @Inject constructor() : CacheClearable {
             if (foundProgram != null) {
                 return foundProgram.program
             }
+            // As matchesUri accepts it: an sc link that names no program is the current program's.
+            if (uri.scheme == "sc" && (origin == null || origin.isBlank())) {
+                return currentProgram
+            }
         }
         return null
     }

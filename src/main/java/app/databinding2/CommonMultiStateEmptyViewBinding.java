@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import app.feed3.EmptyStateBinder;
 import app.feed3.FeedCardViewModel;
 
 import com.weldatra.dig.android.googleplay.R;
@@ -61,7 +62,7 @@ public class CommonMultiStateEmptyViewBinding extends StateViewBinding {
             return;
         }
         if (viewModel.getEmptyImageRes() != 0) {
-            stateImage.setImageResource(viewModel.getEmptyImageRes());
+            EmptyStateBinder.bindEmptyImage(stateImage, viewModel);
         }
         stateTitle.setText(viewModel.getTitle());
         stateSubtitle.setText(viewModel.getSubtitle());

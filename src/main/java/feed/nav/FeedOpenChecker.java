@@ -36,7 +36,9 @@ public final class FeedOpenChecker {
         Intent intent;
         if (feed.getAttributes().getContentType() == ContentType.NOTE) {
             intent = new Intent(activity, NoteActivity.class);
-        } else if ("content_message".equals(feed.getType())) {
+        } else if ("content_message".equals(feed.getType())
+                || feed.getAttributes().getContentType() == ContentType.UNKNOWN) {
+            // A type the web view can't draw (a question, ...) shows as the one item, title and text.
             intent = DeepLinkingSingleFeedItemActivity.createIntent(activity, feed, subLocation);
         } else {
             intent = new Intent().setClassName(activity, FEED_WEB_VIEW);

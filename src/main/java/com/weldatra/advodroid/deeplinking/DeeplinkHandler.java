@@ -394,9 +394,10 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
         return deepLink != null && StringUtils.equals(deepLink.getOrigin(), "login");
     }
 
+    /** A member with a session (a full or a registering one) has the link opened at once. */
     public final boolean shouldSkipLogin(Uri deepLinkUri) {
-        return ProgramStatePreferences.getSessionId() != null
-                && ProgramUtil.isRegistering(getApplication())
+        return StringUtils.isNotEmpty(ProgramStatePreferences.getSessionId())
+                && (ProgramUtil.hasFullAccess(getApplication()) || ProgramUtil.isRegistering(getApplication()))
                 && deepLinkUri != null;
     }
 

@@ -420,7 +420,12 @@ public class Feed implements Serializable {
         this.cachedFeed = cachedFeed;
     }
 
+    /** A feed fetched on its own (not stored through FeedHelper) has the item id FeedHelper gives. */
     public String getFeedItemId() {
+        if (feedItemId == null && attributes != null) {
+            String attributesItemId = attributes.getFeedItemId();
+            return attributesItemId == null || attributesItemId.isEmpty() ? getId() : attributesItemId;
+        }
         return feedItemId;
     }
 
