@@ -195,7 +195,11 @@ public class Feed implements Serializable {
         return primaryKey;
     }
 
+    /** The store keeps no id column: a feed read back from it has its id in its attributes. */
     public String getId() {
+        if ((id == null || id.isEmpty()) && attributes != null && attributes.getId() != null) {
+            return attributes.getId();
+        }
         return id;
     }
 
@@ -416,7 +420,12 @@ public class Feed implements Serializable {
         this.cachedFeed = cachedFeed;
     }
 
+    /** A feed fetched on its own (not stored through FeedHelper) has the item id FeedHelper gives. */
     public String getFeedItemId() {
+        if (feedItemId == null && attributes != null) {
+            String attributesItemId = attributes.getFeedItemId();
+            return attributesItemId == null || attributesItemId.isEmpty() ? getId() : attributesItemId;
+        }
         return feedItemId;
     }
 
