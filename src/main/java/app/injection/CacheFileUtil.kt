@@ -26,6 +26,10 @@ object CacheFileUtil {
     private const val PREFERENCES = "program_files"
     private const val KEY_IDENTIFIER = "identifier"
 
+    /** The program's brand colour. */
+    @JvmStatic
+    fun getBrandColor(context: Context): Int = app.branding.BrandingUtils.getBrandColor(context)
+
     @JvmStatic
     fun getForegroundFileName(): String = "foreground.png"
 

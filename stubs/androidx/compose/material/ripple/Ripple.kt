@@ -7,3 +7,6 @@ import androidx.compose.ui.unit.Dp
 
 fun rememberRipple(bounded: Boolean = true, radius: Dp = Dp.Unspecified, color: Color = Color.Unspecified): Indication =
     object : Indication {}
+
+/** The ripple theme that ripples below it read. */
+val LocalRippleTheme = androidx.compose.runtime.staticCompositionLocalOf<j1.o_2> { com.weldatra.advodroid.util.ClearRippleTheme }

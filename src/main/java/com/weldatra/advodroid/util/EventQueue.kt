@@ -33,6 +33,9 @@ class EventQueue private constructor() {
     /** Whether the event may be processed now (the same test as [has]). */
     fun canProcess(event: ThrottleEvent): Boolean = shouldProcess(event)
 
+    /** Whether a tap guarded by the event may act now (the same test as [has]). */
+    fun canClick(event: ThrottleEvent): Boolean = shouldProcess(event)
+
     /** Whether the event may run now (the same test as [has]). */
     fun isAllowed(event: ThrottleEvent): Boolean = shouldProcess(event)
 
@@ -114,6 +117,12 @@ class EventQueue private constructor() {
         val DEFAULT_EVENT = shortDelayEvent
 
         lateinit var eventQueue: EventQueue
+
+        /** The queue that guards taps on buttons, asked with [canClick]. */
+        val clickGuard: EventQueue get() = getInstance()
+
+        /** The event a plain button tap is guarded by. */
+        val defaultClickKey: ThrottleEvent get() = shortDelayEvent
 
         /** The shared queue. */
         @JvmStatic

@@ -96,7 +96,7 @@ fun LikeButton(
                         animating = true
                         // The haptic tick and bounce happen on every guarded tap. The like state
                         // and callback change only when this check returns true.
-                        if (ProfileUtils.showUserActionPrompt(AppConstants.LIKE)) {
+                        if (ProfileUtils.showUserActionPrompt(AppConstants.ContentEvent.LIKE)) {
                             isLiked = !isLiked
                             if (isLiked.not()) {
                                 // This is an optimistic local update. The shown count changes at

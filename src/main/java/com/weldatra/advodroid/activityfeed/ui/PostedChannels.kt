@@ -75,7 +75,7 @@ fun PostedChannels(
         horizontalArrangement = Arrangement.spacedBy(getDimen(R.dimen.mini_padding)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val name = channelInfo.name
+        val name = channelInfo.name.orEmpty()
         PostedChannelPill(name, onClick = {
             clickHandler.openChannelFromTopic(
                 context,

@@ -110,7 +110,7 @@ fun WelcomeVideoContainer(cardModel: WelcomeVideoCardDataModel, onCardClicked: (
             // actions.
             Button(
                 onClick = {
-                    cardModel.acknowledgeWelcomeVideo(context = context)
+                    cardModel.acknowledgeWelcomeVideo(context)
                 },
                 modifier = Modifier
                     .fillMaxWidth()
