@@ -36,6 +36,8 @@ final class FeedCardSignedIn {
         ProgramStatePreferences.setSessionId(session);
         AppStateStore.setBootstrapJson("{}");
         ProgramStatePreferences.Companion.setProfileId(data.get("profile_id").getAsString());
+        ProgramStatePreferences.Companion.setProgramMembershipIdValue(JsonParser.parseString(call(server, "/api/v3/programs/1/app_startup", session, null))
+                .getAsJsonObject().getAsJsonObject("program_membership").get("id").getAsString());
         ProgramResponse programs = JsonUtils.fromJson(call(server, "/api/v2/programs/1", session, null), ProgramResponse.class);
         ProgramRepository repository = new ProgramRepository(((WeldaTraApplication) RuntimeEnvironment.getApplication()).database);
         repository.saveProgramAsync(programs.getPrograms().get(0)).blockingAwait();
