@@ -258,6 +258,23 @@ final class Store {
         }
         a.add("shared_to_social_networks", shared);
         v.addProperty("shared_to_social_networks", shared.size() > 0);
+        // The channels it was posted in, by id and name, under the label the post's menu shows.
+        if (!a.has("content_channels")) {
+            JsonArray posted = new JsonArray();
+            for (JsonElement channelId : arr(a, "content_channel_ids")) {
+                JsonObject channel = channels.get(channelId.getAsString());
+                if (channel != null) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("id", str(channel, "id"));
+                    info.addProperty("name", str(channel, "name"));
+                    posted.add(info);
+                }
+            }
+            a.add("content_channels", posted);
+        }
+        if (!v.has("channel_attribution_text")) {
+            v.addProperty("channel_attribution_text", "Posted in");
+        }
         for (JsonObject answer : answers) {
             boolean forItem = id.equals(str(answer, "question_id")) || id.equals(str(answer, "content_id"));
             if (u != null && forItem && u.id.equals(str(answer, "user_id"))) {

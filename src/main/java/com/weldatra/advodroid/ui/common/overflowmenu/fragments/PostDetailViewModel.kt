@@ -166,7 +166,7 @@ class PostDetailViewModel @Inject constructor(
     private fun buildItemInfo(feed: Feed): PostDetails {
         return PostDetails(
             feed.attributes.sourceAvatarInfo,
-            feed.sourceImageUrl,
+            feed.sourceImageUrl.orEmpty(),
             getSourceNameOrDefault(feed),
             shortenContentHost(feed),
             feed.publishedAt?.let { formatPublishedDate(it) } ?: ""
