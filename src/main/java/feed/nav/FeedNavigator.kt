@@ -21,7 +21,7 @@ class FeedNavigator : ContentNavigator {
         // id passed in the intent; a null feed skips caching and launches with null extras.
         feed?.let { FeedCache.getInstance().feeds.put(it.attributes.id, it) }
 
-        val intent = FeedWebViewActivity.newIntent(activity,
+        val intent = FeedWebViewActivity.createIntent(activity,
                 feed?.attributes?.id,
                 sourceActionType,
                 sourceActionCategory,
@@ -38,7 +38,7 @@ class FeedNavigator : ContentNavigator {
     }
 
     override fun openWebUrl(context: Context?, url: String?) {
-        context?.startActivity(WebViewActivity.newIntent(context, "", "", url, true))
+        context?.startActivity(WebViewActivity.buildIntent(context, "", "", url, true))
 
         // Only an Activity can override the pending transition; other contexts start without it.
         if (context is Activity) {
