@@ -14,7 +14,7 @@ public class AuthApiTest extends ClientCase {
     public void signInOpensASessionTheServerThenValidates() throws Exception {
         AuthenticationFlowResponse flow = await(r -> network.provideApiServiceC(info).fetchAuthenticationFlow(null, "1",
                 "1", r::set, r.errors));
-        assertEquals("authentications/sign_up", flow.getFlow().get(0).getButtons().get(1).getEndpoint());
+        assertEquals("authentications/sign_up", flow.getFlow().get(0).getButtons().get(0).getEndpoint());
         assertEquals("register", this.<AuthenticationResponse>await(r -> network.provideApiServiceC(info).signUp("1", "1",
                 "ann@example.test", null, true, "authentications/sign_up", r::set, r.errors)).getCode());
 
