@@ -48,7 +48,11 @@ public class ProgramListSwitchTest extends ScreenCase {
         // The program takes up the switch and opens afresh from the launcher, with the second session.
         Intent restart = ProgramMembers.started(list, LauncherActivity.class);
         assertNotNull("the switch did not restart the program", restart);
-        Screens.launch(LauncherActivity.class, restart);
+        LauncherActivity again = Screens.launch(LauncherActivity.class, restart);
+        // the launcher loads the second program's assets, which asks for its start-up data
+        Intent assets = Screens.nextStarted(again, 10000);
+        assertNotNull("the launcher opened nothing", assets);
+        Screens.launch(Class.forName(assets.getComponent().getClassName()).asSubclass(android.app.Activity.class), assets);
         assertTrue(server.answered().toString(),
                 ProgramMembers.await(() -> server.answered().contains("GET /api/v3/programs/2/app_startup 200")));
         assertEquals(second, ProgramStatePreferences.getSessionId());

@@ -60,6 +60,10 @@ public class SignInFlowTest extends ScreenCase {
         AlertDialog guard = SignInSteps.awaitDialog();
         guard.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Intent main = SignInSteps.startedNext(authorization);
+        if (main.getComponent().getClassName().equals(DeviceSessionGuardActivity.class.getName())) {
+            // the guard's reminder, which the application shows when it comes back to the front
+            main = SignInSteps.startedNext(authorization);
+        }
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         // the launcher finds the session the sign-in stored and opens the program
