@@ -64,7 +64,7 @@ public class SignInLinkTest extends ScreenCase {
         while (!screen.getClass().getSimpleName().equals("AuthorizationActivity")) {
             assertTrue("no authorization after " + path + "; requests " + server.answered(), path.length() < 400);
             Thread.sleep(600);    // the app takes the same link twice in 500 ms as one
-            screen = SignInSteps.follow(screen);
+            screen = SignInSteps.followLeaving(screen);
             path.append(" > ").append(screen.getClass().getSimpleName());
         }
         return screen;

@@ -42,6 +42,15 @@ final class SignInSteps {
      */
     static Activity follow(Activity from) throws Exception {
         Intent next = startedNext(from);
+        if (!from.isFinishing()) {
+            SHOWN.get(from).pause().stop();
+        }
+        return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** As follow, the activity going away when it has finished (its subscriptions with it). */
+    static Activity followLeaving(Activity from) throws Exception {
+        Intent next = startedNext(from);
         leave(from);
         return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
