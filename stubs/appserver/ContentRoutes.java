@@ -718,10 +718,14 @@ final class ContentRoutes {
             return Reply.error(404, "no such program");
         }
         String token = s.issueToken("invite", u.id, programId);
+        // the link names its program as the app's invite reads it (program, program and org slugs)
+        JsonObject p = s.program(programId);
+        String link = s.baseUrl + "/invites/" + token + "?program=" + programId
+            + "&program_slug=" + Store.str(p, "slug") + "&org_slug=" + Store.str(p, "org_slug");
         JsonObject body = new JsonObject();
         body.addProperty("token", token);
-        body.addProperty("url", s.baseUrl + "/invites/" + token);
-        body.addProperty("link", s.baseUrl + "/invites/" + token);
+        body.addProperty("url", link);
+        body.addProperty("link", link);
         return Reply.json(body);
     }
 }

@@ -3,6 +3,9 @@ package screens;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+
+import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,10 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.state.AppStateStore;
 import appserver.AppServer;
 import start.Screens;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Follows the sign-in's screens as the system shows them, one after the other. */
@@ -107,5 +112,72 @@ final class SignInSteps {
         }
         throw new AssertionError(activity.getClass().getSimpleName() + " shows no " + fragmentClass.getSimpleName()
                 + "; texts " + Screens.visibleTexts(activity));
+    }
+
+    /** The launcher's bootstrap step has run against the server: the app keeps its answer. */
+    static void bootstrapped(AppServer appServer) throws Exception {
+        server = appServer;
+        AppStateStore.setBootstrapJson(call("/api/v2/bootstrap/detect?app_identifier=com.weldatra.dig.android.googleplay", null, null));
+    }
+
+    /** A mailed sign-in link of the kind (email_confirmations, password_resets, invites) for the program. */
+    static String link(String kind, String token, String program, String slug) {
+        return server.baseUrl() + "/" + kind + "/" + token + "?program=" + program + "&program_slug=" + slug + "&org_slug=demo-org";
+    }
+
+    /** Opens the link in the app, following the screens until the sign-in's authorization. */
+    static Activity openLink(String link) throws Exception {
+        Activity screen = launch(DeeplinkHandler.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeeplinkHandler.class).setData(Uri.parse(link)));
+        StringBuilder path = new StringBuilder("DeeplinkHandler");
+        while (!screen.getClass().getSimpleName().equals("AuthorizationActivity")) {
+            assertTrue("no authorization after " + path + "; requests " + server.answered(), path.length() < 400);
+            Thread.sleep(600);    // the app takes the same link twice in 500 ms as one
+            screen = followLeaving(screen);
+            path.append(" > ").append(screen.getClass().getSimpleName());
+        }
+        return screen;
+    }
+
+    /** The server's answer to a GET (no json) or POST, in the session when one is given. */
+    static String call(String path, String json, String session) throws Exception {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server.baseUrl() + path);
+        if (session != null) {
+            request.header("Authorization", "Bearer " + session);
+        }
+        if (json != null) {
+            request.post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json")));
+        }
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Signs the member up on the server (the app keeps nothing of it); returns the session, null until the address is confirmed. */
+    static String signUp(String email, String program) throws Exception {
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(call("/api/authentications/sign_up",
+                "{\"email\":\"" + email + "\",\"password\":\"secret1\",\"program\":\"" + program + "\",\"t_and_c\":\"true\"}", null))
+                .getAsJsonObject().getAsJsonObject("data");
+        return data == null ? null : data.get("session_id").getAsString();
+    }
+
+    /** The app goes to the background with the screen in front, and comes back to it. */
+    static void leaveAndReturn(Activity screen) {
+        SHOWN.get(screen).pause().stop().restart().resume();
+        Screens.idle();
+    }
+
+    /** The screen of the class that the application started (as the system starts a new task), or null within the time. */
+    static Intent startedByApp(Class<? extends Activity> screen, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Screens.idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+            Thread.sleep(next == null ? 50 : 0);
+        }
+        return null;
     }
 }

@@ -29,12 +29,18 @@ class BiometricHelper private constructor(
         fun canAuthenticate(context: Context): Boolean = biometric.BiometricHelper.canAuthenticate(context)
     }
 
+    /** A screen that asks for the password instead when the prompt's cancel button (cancelText) is pressed. */
+    fun interface Fallback {
+        fun onBiometricFallback()
+    }
+
     private var prompt: biometric.BiometricHelper? = null
 
-    /** Shows the prompt over the fragment's activity. */
+    /** Shows the prompt over the fragment's activity; its cancel button falls back to the activity's password. */
     fun authenticate() {
         val activity = fragment.activity ?: return
-        val shown = biometric.BiometricHelper.Builder.build(activity, onError, {}, cancelText)
+        val shown = biometric.BiometricHelper.Builder.build(activity, onError,
+            { (activity as? Fallback)?.onBiometricFallback() }, cancelText)
         prompt = shown
         shown.authenticate(onSuccess)
     }

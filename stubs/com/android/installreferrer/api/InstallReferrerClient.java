@@ -1,4 +1,5 @@
-// Stand-in for the Play Install Referrer client (not served as a plain jar): with no Play Store here, setup answers FEATURE_NOT_SUPPORTED.
+// Stand-in for the Play Install Referrer client (not served as a plain jar): with no Play Store here, setup answers FEATURE_NOT_SUPPORTED;
+// an install the store made from a link (installedFrom, as the store records it) answers OK with that link as the referrer.
 package com.android.installreferrer.api;
 
 import android.content.Context;
@@ -36,13 +37,20 @@ public class InstallReferrerClient {
 
     private boolean ready;
 
+    /** The link the install was made from, as the store records it; null when there is no store. */
+    private static String installReferrer;
+
+    public static void installedFrom(String link) {
+        installReferrer = link;
+    }
+
     public static Builder newBuilder(Context context) {
         return new Builder(context);
     }
 
     public void startConnection(InstallReferrerStateListener listener) {
-        ready = false;
-        listener.onInstallReferrerSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
+        ready = installReferrer != null;
+        listener.onInstallReferrerSetupFinished(ready ? InstallReferrerResponse.OK : InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
     }
 
     public void endConnection() {
@@ -57,6 +65,6 @@ public class InstallReferrerClient {
         if (!ready) {
             throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
         }
-        return new ReferrerDetails("");
+        return new ReferrerDetails(installReferrer);
     }
 }

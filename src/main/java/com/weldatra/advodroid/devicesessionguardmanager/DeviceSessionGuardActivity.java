@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.auth.AuthSessionHelper;
+import app.biometric.BiometricHelper;
 import app.injection.ProgramStatePreferences;
 import app.session.BiometricEnableFragment;
 import app.session.PasswordEntryFragment;
@@ -28,10 +29,14 @@ import fragments.BaseBackFragment;
  * Guards the app's session: the member confirms it is them, with biometrics where the program
  * allows them and the device has them (BiometricEnableFragment), else with their password (PasswordEntryFragment), before the
  * app's content shows again. In remind mode it first asks whether to set the guard up, and
- * reports the choice as a DeviceSessionGuardEvent.
+ * reports the choice as a DeviceSessionGuardEvent: set up, the guard is on once passed; "no thanks"
+ * stops the reminder; "remind later" leaves it for the next return to the app.
  */
-public class DeviceSessionGuardActivity extends FragmentActivity implements BaseBackFragment.FragmentHost {
+public class DeviceSessionGuardActivity extends FragmentActivity implements BaseBackFragment.FragmentHost, BiometricHelper.Fallback {
     static final String EXTRA_REMIND = "remind";
+
+    /** The member chose to set the guard up from the reminder. */
+    private boolean enabling;
 
     public static Intent createIntent(Context context, boolean remind) {
         return new Intent(context, DeviceSessionGuardActivity.class)
@@ -70,10 +75,14 @@ public class DeviceSessionGuardActivity extends FragmentActivity implements Base
         new AlertDialog.Builder(this)
                 .setMessage(R.string.session_guard_prompt)
                 .setPositiveButton(R.string.session_guard_enable, (dialog, which) -> {
+                    enabling = true;
                     EventBus.getDefault().post(new DeviceSessionGuardEvent(BiometricPromptAction.BIOMETRICS_LOGIN_SETUP));
                     showGuard();
                 })
-                .setNegativeButton(R.string.session_guard_no_thanks, (dialog, which) -> finishWith(BiometricPromptAction.SESSION_GUARD_NO_THANKS))
+                .setNegativeButton(R.string.session_guard_no_thanks, (dialog, which) -> {
+                    ProgramStatePreferences.Companion.setSessionGuardRemind(false);
+                    finishWith(BiometricPromptAction.SESSION_GUARD_NO_THANKS);
+                })
                 .setNeutralButton(R.string.session_guard_remind_later, (dialog, which) -> finishWith(BiometricPromptAction.SESSION_GUARD_REMIND_LATER))
                 .setCancelable(false)
                 .show();
@@ -89,9 +98,18 @@ public class DeviceSessionGuardActivity extends FragmentActivity implements Base
      * for the member's password.
      */
     private void showGuard() {
-        Fragment step = ProgramStatePreferences.Companion.isBiometricAuth() && AuthSessionHelper.isAvailable()
-                ? new BiometricEnableFragment() : new PasswordEntryFragment();
+        showStep(ProgramStatePreferences.Companion.isBiometricAuth() && AuthSessionHelper.isAvailable()
+                ? new BiometricEnableFragment() : new PasswordEntryFragment());
+    }
+
+    private void showStep(Fragment step) {
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, step).commit();
+    }
+
+    /** The biometric prompt's "cancel and sign in": the member gives the password instead. */
+    @Override
+    public void onBiometricFallback() {
+        showStep(new PasswordEntryFragment());
     }
 
     /** The password was accepted (posted by PasswordEntryFragment). */
@@ -111,6 +129,11 @@ public class DeviceSessionGuardActivity extends FragmentActivity implements Base
 
     /** The app's content shows again: the screens beneath, or the program when none are. */
     private void onGuardPassed() {
+        if (enabling) {
+            // set up from the reminder: the guard asks from now on, and the reminder stops
+            ProgramStatePreferences.setSessionGuardEnabled(true);
+            ProgramStatePreferences.Companion.setSessionGuardRemind(false);
+        }
         if (isTaskRoot()) {
             startActivity(MainActivity.Companion.createIntent(this));
         }
