@@ -21,20 +21,19 @@ import static org.junit.Assert.assertNotNull;
 
 /** A signed-in member's links, in the app's form and as the program's web link, each open their screen with their item. */
 public class LinkOpensScreenTest extends ScreenCase {
-    private static final String WEB = "https://demo.example.test/1/1/sc4?redirect=true#";
-
     @Test
     public void eachLinkOpensItsScreenWithItsItem() throws Exception {
         Activity home = HomeSignedIn.home(server.baseUrl(), "links@demo.example.test");
+        String web = server.baseUrl() + "/1/1/sc4?redirect=true#";    // on the program's own address (its root URL)
         opens(home, "sc://post/103", DeepLinkingActivity.class, "feed_id", "103");
-        opens(home, WEB + "feed/103", DeepLinkingActivity.class, "feed_id", "103");
+        opens(home, web + "feed/103", DeepLinkingActivity.class, "feed_id", "103");
         opens(home, "sc://channels/10", ChannelFeedActivity.class, "id", "10");
-        opens(home, WEB + "explore/10", ChannelFeedActivity.class, "id", "10");
+        opens(home, web + "explore/10", ChannelFeedActivity.class, "id", "10");
         opens(home, "sc://profile/7", UserProfileActivity.class, "user_id", "7");
-        opens(home, WEB + "profile/7", UserProfileActivity.class, "user_id", "7");
+        opens(home, web + "profile/7", UserProfileActivity.class, "user_id", "7");
         opens(home, "sc://settings?program=1", SCPreferencesFragmentActivity.class, "program", "1");
         opens(home, "sc://assistant", MainActivity.class, "deep_link_uri", "sc://assistant");
-        opens(home, WEB + "assistant", MainActivity.class, "deep_link_uri", "sc://assistant");
+        opens(home, web + "assistant", MainActivity.class, "deep_link_uri", "sc://assistant");
         opens(home, "sc://todos/5", AssistantContentActivity.class, "item_id", "5");
         opens(home, "sc://notifications", AssistantContentActivity.class, "deep_link_uri", "sc://notifications");
     }
