@@ -25,18 +25,18 @@ public class SignInResetLinkTest extends ScreenCase {
     @Test
     public void theResetLinkTakesANewPasswordAnUnknownTokenShowsTheError() throws Exception {
         SignInSteps.bootstrapped(server);
-        String email = "reset@demo.example.test";
-        SignInSteps.call("/api/v1/authentications/password_resets?program=1", null, SignInSteps.signUp(email, "1"));
+        String email = "reset@second.example.test";
+        SignInSteps.call("/api/v1/authentications/password_resets?program=2", null, SignInSteps.confirmedMember(email, "2"));
         String token = server.mailedToken(email, "password_reset");
         assertNotNull(token);
 
-        Activity authorization = SignInSteps.openLink(SignInSteps.link("password_resets", "unknown", "1", "demo"));
+        Activity authorization = SignInSteps.openLink(SignInSteps.link("password_resets", "unknown", "2", "second"));
         Intent back = SignInSteps.startedNext(authorization);
         assertEquals(MultiTenantLoginActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("reset link is invalid or was used", ShadowToast.getTextOfLatestToast());
         SignInSteps.leave(authorization);
 
-        authorization = SignInSteps.openLink(SignInSteps.link("password_resets", token, "1", "demo"));
+        authorization = SignInSteps.openLink(SignInSteps.link("password_resets", token, "2", "second"));
         ModalFragment step = SignInSteps.await(authorization, ModalFragment.class);
         step.binding.passwordInput.setText("newsecret");
         step.onSubmit();
@@ -44,6 +44,6 @@ public class SignInResetLinkTest extends ScreenCase {
         Intent main = SignInSteps.startedNext(authorization);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue("the new password does not sign in", SignInSteps.call("/api/authentications/sign_up",
-                "{\"email\":\"" + email + "\",\"password\":\"newsecret\",\"program\":\"1\"}", null).contains("session_id"));
+                "{\"email\":\"" + email + "\",\"password\":\"newsecret\",\"program\":\"2\"}", null).contains("session_id"));
     }
 }

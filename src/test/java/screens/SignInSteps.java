@@ -141,12 +141,16 @@ final class SignInSteps {
 
     /** The server's answer to a GET (no json) or POST, in the session when one is given. */
     static String call(String path, String json, String session) throws Exception {
+        return call("POST", path, json, session);
+    }
+
+    static String call(String method, String path, String json, String session) throws Exception {
         okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server.baseUrl() + path);
         if (session != null) {
             request.header("Authorization", "Bearer " + session);
         }
         if (json != null) {
-            request.post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json")));
+            request.method(method, okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json")));
         }
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
             return response.body().string();
@@ -159,6 +163,14 @@ final class SignInSteps {
                 "{\"email\":\"" + email + "\",\"password\":\"secret1\",\"program\":\"" + program + "\",\"t_and_c\":\"true\"}", null))
                 .getAsJsonObject().getAsJsonObject("data");
         return data == null ? null : data.get("session_id").getAsString();
+    }
+
+    /** A member of the program that confirms addresses: signed up, the mailed token redeemed; returns the session. */
+    static String confirmedMember(String email, String program) throws Exception {
+        signUp(email, program);
+        return com.google.gson.JsonParser.parseString(call("PUT", "/api/v1/authentications/email_confirmations/redeem",
+                "{\"token\":\"" + server.mailedToken(email, "email_confirmation") + "\"}", null))
+                .getAsJsonObject().getAsJsonObject("data").get("session_id").getAsString();
     }
 
     /** The app goes to the background with the screen in front, and comes back to it. */
