@@ -45,8 +45,8 @@ class PushNotificationReceiver : BroadcastReceiver() {
                 }
 
                 "sc_url" -> {
-                    nPayload.setType(2)
-                    nPayload.setUrl(data["sc_url"].asString)
+                    nPayload.type = 2
+                    nPayload.url = data["sc_url"].asString
                 }
 
                 "unviewed_highlights_counter" -> {
@@ -84,7 +84,7 @@ class PushNotificationReceiver : BroadcastReceiver() {
      * @param context
      * @param mPayload
      */
-    fun handleMessage(context: Context?, mPayload: String?) {
+    fun handleMessage(context: Context, mPayload: String?) {
         val dig = JsonParser()
         // A malformed string or a non-object JSON value throws here and is not caught.
         val element: JsonElement = dig.parse(mPayload)
@@ -123,7 +123,7 @@ class PushNotificationReceiver : BroadcastReceiver() {
             // the notification-permission and server-state checks.
             if (userId != null && !userId.isBlank() && channelId != null && !channelId.isBlank()) {
                 val deviceToken = DeviceToken(context!!, token, userId, channelId)
-                deviceToken.register()
+                deviceToken.registerDevice()
             } else {
                 val isForcedToRegister =
                     intent.getBooleanExtra("forceRegistering", false)
@@ -133,11 +133,11 @@ class PushNotificationReceiver : BroadcastReceiver() {
                 // are off but a registration is still recorded.
                 if (notificationsEnabled && (!ProgramStatePreferences.isRegisteredPushNotificationWithServer() || isForcedToRegister)) {
                     val deviceToken = DeviceToken(context, token)
-                    deviceToken.register()
+                    deviceToken.registerDevice()
                 } else if (!notificationsEnabled && ProgramStatePreferences.isRegisteredPushNotificationWithServer()) {
                     // Unregistering is done with an empty token.
                     val deviceToken = DeviceToken(context, "")
-                    deviceToken.unregister()
+                    deviceToken.unregisterDevice()
                 }
             }
         }
