@@ -367,6 +367,7 @@ final class ContentRoutes {
             in = in.getAsJsonObject("attributes");
         }
         JsonObject item;
+        boolean created = id == null;
         if (id == null) {
             id = s.nextId();
             item = new JsonObject();
@@ -406,6 +407,9 @@ final class ContentRoutes {
             a.add("content_channel_ids", channelIds);
         }
         a.addProperty("updated_at", Store.now());
+        if (created && "published".equals(Store.str(a, "publication_state"))) {
+            s.countUnviewed(u, Store.str(a, "filter_type"));
+        }
         JsonObject body = new JsonObject();
         body.add("data", s.contentView(item, u));
         return Reply.json(body);
@@ -538,6 +542,12 @@ final class ContentRoutes {
         u.membership.addProperty("unviewed_count", 0);
         u.membership.addProperty("last_viewed_at", Store.now());
         u.membership.addProperty("filter_type", Store.str(r.json(), "filter_type"));
+        for (JsonElement f : Store.arr(u.membership, "feed_filters")) {
+            JsonObject filter = f.getAsJsonObject();
+            if (Store.str(filter.getAsJsonObject("params"), "filter_type").equals(Store.str(r.json(), "filter_type"))) {
+                filter.addProperty("unviewed_count", 0);
+            }
+        }
         JsonArray list = new JsonArray();
         list.add(u.membership.deepCopy());
         JsonObject body = new JsonObject();

@@ -134,6 +134,21 @@ final class Store {
         return u;
     }
 
+    /** A post published in the program is unviewed for its other members, on its filter's tab and on "all". */
+    void countUnviewed(User author, String filterType) {
+        for (User u : users.values()) {
+            if (u != author && u.programId.equals(author.programId) && u.membership.has("feed_filters")) {
+                for (JsonElement f : u.membership.getAsJsonArray("feed_filters")) {
+                    JsonObject filter = f.getAsJsonObject();
+                    String type = str(filter.getAsJsonObject("params"), "filter_type");
+                    if (type.equals("all") || type.equals(filterType)) {
+                        filter.addProperty("unviewed_count", filter.get("unviewed_count").getAsInt() + 1);
+                    }
+                }
+            }
+        }
+    }
+
     String openSession(User u) {
         String token = newToken();
         sessions.put(token, u.id);
