@@ -25,6 +25,10 @@ public class SCFireBaseMessagingServiceTest {
     public void broadcastsDataMessagesAndTokensUnderTheAppPermission() {
         Application app = RuntimeEnvironment.getApplication();
         String action = app.getPackageName() + ".pushnotification.action";
+        // The manifest's receiver takes the broadcasts; it needs the app's own application
+        // (screens/PushMessageTest), so here only what the service sends is read.
+        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(action)));
+        shadowOf(app).clearRegisteredReceivers();
         SCFireBaseMessagingService service = Robolectric.buildService(SCFireBaseMessagingService.class).create().get();
 
         service.onMessageReceived(new RemoteMessage(new Bundle()));
