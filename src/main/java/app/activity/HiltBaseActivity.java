@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.weldatra.advodroid.activity.GestureBackActivity;
 
-import listener.ContentType;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -40,7 +40,7 @@ public abstract class HiltBaseActivity extends GestureBackActivity implements Ge
     }
 
     public final void addOnContextAvailableListener() {
-        addContextAvailableListener(new ContentType() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -76,7 +76,7 @@ public abstract class HiltBaseActivity extends GestureBackActivity implements Ge
             // The flag is set before injecting, so a repeated context callback does not inject a
             // second time.
             injected = true;
-            ((SuperActivityInjector) generatedComponent()).inject(UnsafeCasts.<SuperActivity>unsafeCast(this));
+            ((SuperActivityInjector) generatedComponent()).injectSuperActivity(UnsafeCasts.<SuperActivity>unsafeCast(this));
         }
     }
 }

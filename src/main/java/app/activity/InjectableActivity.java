@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.weldatra.advodroid.activity.AssetsLoadingActivity;
 
-import listener.ContentType;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -31,7 +31,7 @@ public abstract class InjectableActivity extends AuthorizationContext implements
     }
 
     private void addOnContextAvailableListener() {
-        addContextAvailableListener(new ContentType() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -77,7 +77,7 @@ public abstract class InjectableActivity extends AuthorizationContext implements
             // The flag is set before injecting, so a repeated context callback does not inject a
             // second time.
             injected = true;
-            ((AssetsLoadingActivityInjector) generatedComponent()).inject(UnsafeCasts.<AssetsLoadingActivity>unsafeCast(this));
+            ((AssetsLoadingActivityInjector) generatedComponent()).injectAssetsLoadingActivity(UnsafeCasts.<AssetsLoadingActivity>unsafeCast(this));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.weldatra.advodroid.activity.MainActivity;
 
-import listener.ContentType;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -20,7 +20,7 @@ public abstract class InjectableMainActivity extends SuperActivity {
     }
 
     private void registerContextListener() {
-        addContextAvailableListener(new ContentType() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -39,7 +39,7 @@ public abstract class InjectableMainActivity extends SuperActivity {
             // Set first so that later callbacks skip injection.
             injected = true;
             ((MainActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .inject(UnsafeCasts.<MainActivity>unsafeCast(this));
+                    .injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
         }
     }
 }
