@@ -18,7 +18,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.ui.modifier.clickableArea
+import app.ui.login2.clickableWithIndication
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.dig.android.googleplay.R
 
@@ -37,7 +37,7 @@ internal fun SearchTextView(
                 RoundedCornerShape(dimensionResource(id = R.dimen.standard_border_radius))
             )
             .wrapContentHeight(Alignment.CenterVertically)
-            .clickableArea(indication = null) {
+            .clickableWithIndication(indication = null) {
                 onSearchClick()
             }.testTag("search_bar"),
         verticalAlignment = Alignment.CenterVertically
@@ -57,10 +57,10 @@ internal fun SearchTextView(
             text =
             stringResource(
                 id =
-                if (CacheManager.holder
+                if (CacheManager
                     .getInstance()
                     .featureFlagCache
-                    .isTopicsEnabled()
+                    .isChannelsToTopicsEnabled()
                 ) {
                     R.string.search_hint_topics
                 } else {
