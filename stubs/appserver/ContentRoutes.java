@@ -575,6 +575,7 @@ final class ContentRoutes {
         user.add("fields", userFields);
         JsonObject data = new JsonObject();
         data.addProperty("id", u.id);
+        data.addProperty("userId", u.id);
         data.add("user", user);
         data.add("sections", sections);
         if (edit) {

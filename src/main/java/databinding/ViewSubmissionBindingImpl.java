@@ -1,5 +1,6 @@
 package databinding;
 
+import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,10 +14,13 @@ import com.weldatra.advodroid.submitcontent.SubmissionMediaView;
 import com.weldatra.advodroid.submitcontent.handler.BaseSubmissionHandler;
 import com.weldatra.dig.android.googleplay.R;
 
+import app.text.SimpleTextWatcher;
+
 import submit.SubmitContentViewModel;
 
 /**
- * Binds the submission form: a note model gets its color palette.
+ * Binds the submission form: the title and description both ways with the model, and a note
+ * model gets its color palette.
  */
 public class ViewSubmissionBindingImpl extends ViewSubmissionBinding {
 
@@ -34,7 +38,29 @@ public class ViewSubmissionBindingImpl extends ViewSubmissionBinding {
                 root.findViewById(R.id.fake_view_to_focus),
                 root.findViewById(R.id.submission_loading_progress));
         setRootTag(root);
+        etTitle.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (mModel != null) {
+                    mModel.title = s.toString();
+                }
+            }
+        });
+        etDescription.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (mModel != null) {
+                    mModel.description = s.toString();
+                }
+            }
+        });
         invalidateAll();
+    }
+
+    private static void setText(EditText field, String text) {
+        if (text != null && !text.contentEquals(field.getText())) {
+            field.setText(text);
+        }
     }
 
     @Override
@@ -87,5 +113,11 @@ public class ViewSubmissionBindingImpl extends ViewSubmissionBinding {
             dirty = false;
         }
         SubmissionMediaView.setupColorPalette(rvContentTileColors, mModel);
+        if (mModel != null) {
+            setText(etTitle, mModel.title);
+            setText(etDescription, mModel.description);
+            etTitle.setHint(mModel.titleHint);
+            etDescription.setHint(mModel.descriptionHint);
+        }
     }
 }
