@@ -13,15 +13,20 @@ public final class TaskRootHelper {
     }
 
     public static void handleTaskRootExit(Activity activity) {
+        openStart(activity);
+        activity.finish();
+    }
+
+    /** Called from a finishing screen's finish(): opens the start screen without finishing it again. */
+    public static void onTaskRootFinished(Activity activity) {
+        openStart(activity);
+    }
+
+    private static void openStart(Activity activity) {
         Intent start = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         if (start != null) {
             start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(start);
         }
-        activity.finish();
-    }
-
-    public static void onTaskRootFinished(Activity activity) {
-        handleTaskRootExit(activity);
     }
 }

@@ -67,16 +67,13 @@ final class SubmitSteps {
     static void post(SubmitContentActivity screen, String channel) throws Exception {
         screen.binding.postButton.performClick();
         Intent picker = ProgramMembers.started(screen, ChannelsSelectionActivity.class);
-        System.out.println("PICKER " + picker);
         if (picker != null) {
             ChannelsSelectionActivity chooser = Screens.launch(ChannelsSelectionActivity.class, picker);
             HomeSignedIn.settle();
-            System.out.println("CHOOSER " + Screens.visibleTexts(chooser));
             node(chooser, channel).click();
             Screens.idle();
             node(chooser, "Done").click();
             Screens.idle();
-            System.out.println("RESULT " + Shadows.shadowOf(chooser).getResultCode() + " " + Shadows.shadowOf(chooser).getResultIntent());
             Shadows.shadowOf(screen).receiveResult(picker, Shadows.shadowOf(chooser).getResultCode(), Shadows.shadowOf(chooser).getResultIntent());
             HomeSignedIn.settle();
             screen.binding.postButton.performClick();
