@@ -52,6 +52,8 @@ public class RichEditorBindingImpl extends RichEditorBinding {
 
         private final ImageView actionInsertImage;
 
+        private final View actionDone;
+
         private ActivityEditArticle mHandler;
 
         private boolean mDirty = true;
@@ -63,6 +65,7 @@ public class RichEditorBindingImpl extends RichEditorBinding {
                     (ImageView) root.findViewById(R.id.action_list_unordered),
                     (ImageView) root.findViewById(R.id.action_link));
             this.actionInsertImage = root.findViewById(R.id.action_insert_image);
+            this.actionDone = root.findViewById(R.id.action_done);
             setRootTag(root);
         }
 
@@ -122,6 +125,7 @@ public class RichEditorBindingImpl extends RichEditorBinding {
             actionListUnordered.setOnClickListener(listener);
             actionLink.setOnClickListener(listener);
             actionInsertImage.setOnClickListener(listener);
+            actionDone.setOnClickListener(listener);
         }
     }
 }

@@ -280,7 +280,7 @@ class ImageSubmissionHandler(
                 .withSelectionProvider(this)
         mediaSelectionFragment?.apply {
 
-            with(activity.supportFragmentManager.beginTransaction()) {
+            with(this@ImageSubmissionHandler.activity.supportFragmentManager.beginTransaction()) {
                 add(this@apply, null)
                 commit()
             }
