@@ -97,6 +97,13 @@ public final class AppServer {
         }
     }
 
+    /** Takes a post down, as the program's admins do from their console: the server no longer knows it. */
+    public void removeContent(String id) {
+        synchronized (store) {
+            store.contents.remove(id);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

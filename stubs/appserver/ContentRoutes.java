@@ -60,6 +60,8 @@ final class ContentRoutes {
             .on("POST", V2 + "contents/([^/]+)/reactions/([^/]+)", r -> react(s, r, true))
             .on("DELETE", V2 + "contents/([^/]+)/reactions/([^/]+)", r -> react(s, r, false))
             .on("POST", V2 + "contents/([^/]+)/engagements", r -> engage(s, r))
+            // an item's acknowledgement action (the endpoint its "acknowledgement" names, on the assistant's address)
+            .on("PUT", "/assistant(?:/api/v1)?/contents/([^/]+)/acknowledgement", r -> react(s, r, "acknowledgement"))
             .on("PUT", V2 + "programs/([^/]+)/content_channels/([^/]+)/(follow|unfollow)", r -> follow(s, r))
             .on("GET", V3 + "programs/([^/]+)/profiles/([^/]+)/edit", r -> profileOf(s, r, true))
             .on("GET", V3 + "programs/([^/]+)/profiles/([^/]+)/organization", r -> organization(s, r))
@@ -236,6 +238,14 @@ final class ContentRoutes {
     // ---- reactions, engagements, follows, answers
 
     private static Reply react(Store s, Req r, boolean add) {
+        return react(s, r, r.g(2), add);
+    }
+
+    private static Reply react(Store s, Req r, String option) {
+        return react(s, r, option, true);
+    }
+
+    private static Reply react(Store s, Req r, String option, boolean add) {
         User u = s.user(r.token);
         if (u == null) {
             return AuthRoutes.unauthorized();
@@ -243,7 +253,7 @@ final class ContentRoutes {
         if (!s.contents.containsKey(r.g(1))) {
             return Reply.error(404, "no such content");
         }
-        String key = r.g(1) + "|" + r.g(2) + "|" + u.id;
+        String key = r.g(1) + "|" + option + "|" + u.id;
         if (add) {
             s.reactions.add(key);
         } else {
@@ -251,9 +261,9 @@ final class ContentRoutes {
         }
         JsonObject body = new JsonObject();
         body.addProperty("content_id", r.g(1));
-        body.addProperty("reaction", r.g(2));
+        body.addProperty("reaction", option);
         body.addProperty("active", add);
-        body.addProperty("count", s.count(r.g(1), r.g(2)));
+        body.addProperty("count", s.count(r.g(1), option));
         return Reply.json(body);
     }
 
@@ -264,7 +274,11 @@ final class ContentRoutes {
         for (User u : s.users.values()) {
             if (s.reactions.contains(prefix + u.id)) {
                 JsonObject reaction = s.userCard(u);
+                reaction.addProperty("id", r.g(1) + "-" + r.g(2) + "-" + u.id);
+                reaction.addProperty("type", r.g(2));
                 reaction.addProperty("reaction", r.g(2));
+                reaction.addProperty("user_id", u.id);
+                reaction.addProperty("display_name", Store.str(u.fields, "name"));
                 reaction.addProperty("profile_id", u.id);
                 reaction.add("user", s.userCard(u));
                 list.add(0, reaction);
@@ -275,7 +289,7 @@ final class ContentRoutes {
         JsonObject info = new JsonObject();
         info.addProperty("total", list.size());
         JsonObject body = new JsonObject();
-        body.add("reactions", out);
+        body.add("data", out);
         body.add("reaction_info", info);
         return Reply.json(body);
     }
@@ -699,11 +713,12 @@ final class ContentRoutes {
         for (JsonElement channel : Store.arr(s.seed, "share_channels")) {
             JsonObject link = new JsonObject();
             link.addProperty("channel", channel.getAsString());
-            link.addProperty("url", s.baseUrl + "/c/" + r.g(1) + "?via=" + channel.getAsString());
+            link.addProperty("short_url", s.baseUrl + "/c/" + r.g(1) + "?via=" + channel.getAsString());
+            link.addProperty("uniquified_original_url", s.baseUrl + "/c/" + r.g(1));
             links.add(link);
         }
         JsonObject body = new JsonObject();
-        body.add("trackable_links", links);
+        body.add("data", links);
         return Reply.json(body);
     }
 

@@ -238,6 +238,12 @@ final class Store {
         v.add("attributes", a);
         int likes = count(id, "like");
         a.addProperty("id", id);
+        if (!a.has("feed_item_id") && v.has("feed_item_id")) {
+            a.add("feed_item_id", v.get("feed_item_id"));
+        }
+        if (!v.has("content_channel_ids")) {
+            v.add("content_channel_ids", arr(a, "content_channel_ids"));
+        }
         a.addProperty("likes", likes);
         a.addProperty("views", count(id, "view"));
         a.addProperty("bookmarks", count(id, "bookmark"));
@@ -245,6 +251,11 @@ final class Store {
         a.addProperty("is_bookmarked", reacted(id, "bookmark", u));
         a.addProperty("is_viewed", reacted(id, "view", u));
         a.addProperty("shares", shares(id).size());
+        // An acknowledged item: its acknowledgement carries when, and its button is off.
+        if (reacted(id, "acknowledgement", u) && a.has("acknowledgement")) {
+            a.getAsJsonObject("acknowledgement").addProperty("acknowledged_at", now());
+            v.addProperty("enable_acknowledge_button", false);
+        }
         JsonObject counts = new JsonObject();
         counts.addProperty("likes", likes);
         v.add("reaction_counts", counts);

@@ -38,7 +38,7 @@ import com.weldatra.dig.android.googleplay.R
 import api.ApiError
 import api2.ContentApi
 import app.likes.LikesListComposables
-import likes.LikesListLayout
+import app.hilt.modules.LikesListLayout
 import analytics.AnalyticsEvent
 import analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
@@ -83,7 +83,7 @@ class LikesListFragment : ContentFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops work for an older error once a newer value arrives; a null
                 // value means no error and shows nothing.
-                mViewModel.refreshState.collectLatest { error ->
+                mViewModel.errorState.collectLatest { error ->
                     error?.also { handleEvent(it) }
                 }
             }
@@ -114,25 +114,25 @@ class LikesListFragment : ContentFragment() {
                                 }
                             )
 
-                            LaunchedEffect(likesState.value.isShowRefreshIndicator) {
+                            LaunchedEffect(likesState.value.showRefreshIndicator) {
                                 // The spinner follows the view model's indicator flag rather than
                                 // being set in onRefresh, so it stops only when the state reports
                                 // the reload finished.
-                                refreshing = likesState.value.isShowRefreshIndicator
+                                refreshing = likesState.value.showRefreshIndicator
                             }
 
                             Box(
                                 modifier = Modifier.pullRefresh(pullRefreshState)
                             ) {
                                 LikesListLayout(
-                                    uiState = likesState,
-                                    onLikesItemClick = { userModel ->
-                                        if (EventQueue.getInstance().isEventAllowed(EventQueue.DEFAULT_EVENT)) {
+                                    state = likesState,
+                                    onUserClicked = { userModel ->
+                                        if (EventQueue.getInstance().shouldProcess(EventQueue.DEFAULT_EVENT)) {
                                             // The intent is started from the application context,
                                             // which has no task of its own, so
                                             // FLAG_ACTIVITY_NEW_TASK is required.
                                             val intent =
-                                                UserProfileActivity.newIntent(WeldaTraApplication.getInstance(), userModel.userId).apply {
+                                                UserProfileActivity.createIntent(WeldaTraApplication.getInstance(), userModel.userId).apply {
                                                     flags =
                                                         Intent.FLAG_ACTIVITY_NEW_TASK
                                                 }
@@ -186,11 +186,11 @@ class LikesListFragment : ContentFragment() {
         // Any other code is ignored and raises no dialog.
         when (error.code) {
             // Closing the dialog by its action reloads the list from the start.
-            1000 -> DialogUtil.show(requireActivity()) {
+            1000 -> DialogUtil.showRetryDialog(requireActivity()) {
                 mViewModel.reload()
             }
 
-            1001 -> DialogUtil.show(requireActivity()) {
+            1001 -> DialogUtil.showRetryDialog(requireActivity()) {
                 mViewModel.reload()
             }
         }

@@ -41,6 +41,8 @@ fun PullRefreshIndicator(
     refreshing: Boolean,
     state: PullRefreshState,
     modifier: Modifier = Modifier,
+    backgroundColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.White,
+    contentColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Black,
     scale: Boolean = false,
 ) {
     Emitter.emit(modifier)

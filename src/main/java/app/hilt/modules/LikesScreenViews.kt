@@ -56,7 +56,7 @@ fun LikesListItem(
 
         // Tapping the avatar reports the same model as tapping the row.
         ProfileAvatar(
-            imageURL = ProfileUtils.resolveAvatarImage(context, model.reaction?.userAvatarInfo, null),
+            avatar = ProfileUtils.resolveAvatarImage(context, model.reaction?.userAvatarInfo, null),
             modifier = Modifier
                 .width(getDimen(R.dimen.profile_width_like))
                 .constrainAs(avatar) {

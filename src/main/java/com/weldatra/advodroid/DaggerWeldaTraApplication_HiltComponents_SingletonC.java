@@ -348,7 +348,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     BottomSheetShareDialogEntryPoint, ContentDeepLinkDialogInjector, OrgChartActivityComponent,
     FragmentEntryPoint, GeneratedFragmentComponent, AssistantNotificationsFragmentInjector,
     SCPreferencesFragmentInjector, SCPreferencesActivityInjector, CommentsWebViewActivityInjector,
-    WelcomeEntryPoint, app.channel.ui.BaseFeedFragment.Injector, MembersInjector<Object> {
+    WelcomeEntryPoint, app.channel.ui.BaseFeedFragment.Injector, app.likes.ContentFragment.Injector, MembersInjector<Object> {
   private final ApplicationContextModule applicationContextModule;
 
   private final DatabaseModule databaseModule;
@@ -794,6 +794,11 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   @Override
   public void injectChannelAboutFragment(app.channel.ui.ChannelAboutFragment instance) {
     instance.injectedHelper = channelRepository2Provider.get();
+  }
+
+  @Override
+  public void injectLikesListFragment(app.likes.LikesListFragment instance) {
+    instance.contentApi = contentApiProvider.get();
   }
 
   /** The Hilt view models, by class name, each made with its constructor's bindings. */

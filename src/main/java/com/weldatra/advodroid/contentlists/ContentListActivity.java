@@ -64,6 +64,11 @@ public class ContentListActivity extends BaseActivity {
         switch (getContentAction()) {
             case LIKE:
                 setTitleResource(R.string.content_list_likes);
+                if (savedInstanceState == null) {
+                    app.likes.LikesListFragment likes = new app.likes.LikesListFragment();
+                    likes.setArguments(getIntent().getExtras());
+                    getSupportFragmentManager().beginTransaction().add(R.id.root_container, likes).commit();
+                }
                 break;
             case BOOKMARK:
                 setTitleResource(R.string.content_list_bookmarks);

@@ -51,7 +51,12 @@ class LikesListViewModel @Inject constructor(
     }
 
 
-    private fun fetchLikes(c: String? = null) {
+    /** Loads the list again from its first page; the rows shown stay until it arrives. */
+    fun reload() {
+        fetchLikes()
+    }
+
+    fun fetchLikes(c: String? = null) {
 
         viewState.update {
             // This reads viewState.value instead of the lambda argument, so the update works from

@@ -25,8 +25,15 @@ class ReactionsResponse {
      * One member's reaction, such as a like.
      */
     class Reaction {
+        /** The reaction's own id: the list's paging cursor (older_than_id). */
+        @SerializedName("id")
+        var id: String? = null
+
         @SerializedName("type")
         var type: String? = null
+
+        @SerializedName("avatar")
+        var userAvatarInfo: AvatarInfo? = null
 
         @SerializedName("user_id")
         var userId: String? = null

@@ -1,0 +1,95 @@
+package screens;
+
+import android.content.Intent;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.EmittedNode;
+
+import com.weldatra.advodroid.note.NoteActivity;
+import com.weldatra.dig.android.googleplay.R;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import start.Screens;
+
+import static org.junit.Assert.assertTrue;
+
+/** The actions under a post on its screen: bookmark, translate, acknowledge and comments each reach the server, and the bar shows the new state. */
+public class CardActionsTest extends ScreenCase {
+    @Test
+    public void eachActionReachesTheServer() throws Exception {
+        String session = FeedCardSignedIn.signIn(server, "actions@demo.example.test");
+        FeedCardSignedIn.post(server, session, "101");
+        NoteActivity screen = FeedCardSignedIn.host("101");
+        ComposeView bar = screen.findViewById(R.id.acknowledgement_bar);
+
+        nodeAfter(bar, "Comments 0").click();
+        FeedCardSignedIn.await(() -> FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("\"is_bookmarked\":true"));
+        assertTrue(server.answered().toString(), FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("\"is_bookmarked\":true"));
+
+        node(bar, "See translation").click();
+        FeedCardSignedIn.await(() -> texts(bar).contains("See original"));
+        assertTrue(server.answered() + " " + texts(bar), texts(bar).contains("See original"));
+
+        nodeBefore(bar, "COUNT ME IN").click();
+        FeedCardSignedIn.await(() -> FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("acknowledged_at"));
+        assertTrue(server.answered().toString(), FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("acknowledged_at"));
+        FeedCardSignedIn.post(server, session, "101");
+        ComposeView reopened = FeedCardSignedIn.host("101").findViewById(R.id.acknowledgement_bar);
+        assertTrue(texts(reopened).toString(), texts(reopened).contains("COUNTED IN"));
+
+        shareTo(screen, node(bar, "Share"));
+        FeedCardSignedIn.await(() -> FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("\"shares\":1"));
+        assertTrue(server.answered().toString(), FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("\"shares\":1"));
+
+        node(bar, "Comments 0").click();
+        Intent comments = Shadows.shadowOf(screen).getNextStartedActivity();
+        android.app.Activity page = Screens.launch(Class.forName(comments.getComponent().getClassName()).asSubclass(android.app.Activity.class), comments);
+        String url = Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/auth/webview?redirect_to=/webview/contents/101/comments"));
+        int asked = server.answered().size();
+        page.onBackPressed();
+        FeedCardSignedIn.await(() -> server.answered().size() > asked);
+        assertTrue(server.answered().toString(), server.answered().subList(asked, server.answered().size()).toString().contains("/101 200"));
+    }
+
+    /** Shares through the share sheet to a mail app on the phone. */
+    static void shareTo(android.app.Activity screen, EmittedNode share) throws Exception {
+        android.content.pm.ResolveInfo mail = new android.content.pm.ResolveInfo();
+        mail.activityInfo = new android.content.pm.ActivityInfo();
+        mail.activityInfo.packageName = "org.example.mail";
+        mail.activityInfo.name = "org.example.mail.Compose";
+        mail.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        mail.activityInfo.applicationInfo.packageName = "org.example.mail";
+        Shadows.shadowOf(screen.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+        share.click();
+        Intent sheet = Shadows.shadowOf(screen).getNextStartedActivity();
+        Screens.launch(Class.forName(sheet.getComponent().getClassName()).asSubclass(android.app.Activity.class), sheet);
+        FeedCardSignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        androidx.recyclerview.widget.RecyclerView targets = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        targets.getChildAt(0).performClick();
+    }
+
+    static java.util.List<String> texts(ComposeView bar) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (EmittedNode node : bar.getEmitted()) {
+            texts.add(node.getText());
+        }
+        return texts;
+    }
+
+    static EmittedNode node(ComposeView bar, String text) {
+        return bar.getEmitted().get(texts(bar).indexOf(text));
+    }
+
+    static EmittedNode nodeAfter(ComposeView bar, String text) {
+        return bar.getEmitted().get(texts(bar).indexOf(text) + 1);
+    }
+
+    static EmittedNode nodeBefore(ComposeView bar, String text) {
+        return bar.getEmitted().get(texts(bar).indexOf(text) - 1);
+    }
+}
