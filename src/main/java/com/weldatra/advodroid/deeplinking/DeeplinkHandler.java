@@ -279,6 +279,10 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
         }
 
         boolean isGuest = ProgramUtil.isGuestMode(this);
+        // A full member is neither a guest nor registering: the link opens with no toast.
+        if (!isGuest && !isRegistering) {
+            return false;
+        }
 
         switch (deepLink.getType()) {
             case COMMENTS:
