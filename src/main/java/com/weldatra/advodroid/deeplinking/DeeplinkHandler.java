@@ -271,10 +271,10 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
          */
 
         int ToastMsg = -1;
-        boolean hasFullAccess = ProgramUtil.hasFullAccess(this);
+        boolean isRegistering = ProgramUtil.isRegistering(this);
 
-        // a member with full access is taken anywhere; only the submit page may be unavailable
-        if (hasFullAccess && deepLink.getType() != Route.RouteType.SUBMIT){
+        // if program is in registeration mode, It can't redirect to anything other than submit page
+        if (isRegistering && deepLink.getType() != Route.RouteType.SUBMIT){
             return false;
         }
 
