@@ -14,5 +14,8 @@ class d0_2 {
 
         /** Grey, for secondary text. */
         fun c(): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Gray
+
+        /** Dark grey, for progress indicators. */
+        fun d(): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.DarkGray
     }
 }

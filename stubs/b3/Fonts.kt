@@ -9,6 +9,7 @@ interface a0_2 {
     companion object b {
         fun f(): FontWeight = FontWeight.Bold
         fun b(): FontWeight = FontWeight.Medium
+        fun e(): FontWeight = FontWeight.Normal
     }
 }
 

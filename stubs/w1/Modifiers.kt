@@ -18,7 +18,12 @@ interface g_2 : Modifier {
 
 /** Alignments. */
 interface b_2 {
+    /** Centred, across a column or along a row (the files call it in both places). */
+    interface Centered : Alignment.Horizontal, Alignment.Vertical
+
     companion object a {
-        fun g(): Alignment.Horizontal = Alignment.CenterHorizontally
+        fun g(): Centered = object : Centered {
+            override fun toString() = "Center"
+        }
     }
 }

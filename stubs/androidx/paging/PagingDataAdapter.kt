@@ -51,6 +51,9 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     override fun getItemCount(): Int = items.size
 
+    /** The item at the position, without asking for the next page. */
+    fun peek(index: Int): T? = items.getOrNull(index)
+
     /** Loads the list again from its start. */
     fun refresh() {
         loadStates.value = states(LoadState.Loading, LoadState.NotLoading(false))

@@ -1,20 +1,19 @@
 package card
 
 import android.view.ViewGroup
-import androidx.compose.foundation.clickable
-import androidx.compose.material.Text
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.click.BaseArticleCardClickHandler
+import com.weldatra.advodroid.activityfeed.ui.FeedItem
 import com.weldatra.advodroid.activityfeed.ui.FeedItemActions
 import feed2.BaseCardDataModel
 
 /**
- * Paged feed list whose rows are compose views, one feed card each: the card shows its item's
- * title and opens the item when tapped. Cards are the same card when they hold the same feed item.
+ * Paged feed list whose rows are compose views, one feed card each: the card of the item's kind
+ * (FeedItem), which opens the item when tapped. Cards are the same card when they hold the same
+ * feed item.
  */
 class ComposeFeedAdapter(
     private val actionBarClickHandler: FeedItemActions,
@@ -35,13 +34,7 @@ class ComposeFeedAdapter(
         val card = getItem(position) ?: return
         val feed = card.feed ?: return
         holder.view.setContent {
-            Text(
-                // A feed read back from the store keeps its title in its attributes.
-                text = feed.title ?: feed.attributes?.title ?: "",
-                modifier = Modifier.clickable {
-                    actionBarClickHandler.openFeedItem(feed, position, card.position)
-                }
-            )
+            FeedItem(card, actionBarClickHandler, position)
         }
     }
 

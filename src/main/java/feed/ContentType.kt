@@ -3,6 +3,7 @@ package feed
 import android.content.Context
 import com.weldatra.advodroid.api.model.feed.Feed
 import feed2.BaseCardDataModel
+import feedcards.ArticleCardDataModel
 import feed2.FeedItemCard
 import feed2.LinkCardDataModel
 import feed2.PhotoFeedBindings
@@ -16,7 +17,7 @@ import com.weldatra.advodroid.submitcontent.ContentType as ItemKind
  */
 class ContentType(
     context: Context?,
-    channelId: String?,
+    private val channelId: String?,
     location: String?,
     private val profileId: String?,
 ) {
@@ -29,10 +30,11 @@ class ContentType(
             kind == ItemKind.NOTE -> FeedItemCard()
             feed.attributes?.video != null -> LinkCardDataModel()
             kind == ItemKind.IMAGE -> PhotoFeedBindings()
-            else -> BaseCardDataModel()
+            else -> ArticleCardDataModel()
         }
         card.setFeed(feed)
         card.profileId = profileId
+        card.channelId = channelId
         return card
     }
 }

@@ -12,6 +12,8 @@ public class BaseCardDataModel extends BaseCard {
 
     public String title;
     public Feed feed;
+    /** The channel whose list shows the card. */
+    public String channelId;
 
     @Override
     public Feed getFeed() {

@@ -1,6 +1,6 @@
 package feed2
 
-class FeedItemCard : BaseCardDataModel() {
+class FeedItemCard : feedcards.ArticleCardDataModel() {
     override fun getCardType(): String {
         return feed.type
     }

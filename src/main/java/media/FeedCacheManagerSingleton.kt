@@ -1,5 +1,9 @@
 package media
 
+import android.content.Context
+import android.net.Uri
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.source.MediaSource
 import com.weldatra.advodroid.api.model.feed.FeedCacheParams
 
 /**
@@ -16,6 +20,10 @@ class FeedCacheManagerSingleton {
     }
 
     fun getCache(feedId: String): FeedCacheParams? = store[feedId]
+
+    /** The media of a video's address, for a player. */
+    fun createMediaSource(uri: Uri, cacheKey: String?, context: Context, drmSessionManager: DrmSessionManager): MediaSource =
+        MediaSource(uri)
 
     private companion object {
         val store = HashMap<String, FeedCacheParams>()

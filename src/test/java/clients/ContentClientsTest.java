@@ -43,7 +43,7 @@ public class ContentClientsTest extends ClientCase {
         FeedResponse page = await(r -> feed.getFeed(session, "1", null, null, null, null, "20", false, false,
                 "1080", r::set, r.errors));
         assertEquals(List.of("Getting started", "Which day suits the offsite?", "Handbook", "Summer party",
-                "Welcome to the program", "Team photos", "Welcome aboard"), titles(page));
+                "Welcome to the program", "Site tour", "Team photos", "Welcome aboard"), titles(page));
 
         await(r -> actions.addReaction(session, "100", "1", "like", r::set, r.errors));
         FeedStatsResponse stats = await(r -> content.getFeedStats(session, "100", "1", r::set, r.errors));

@@ -35,8 +35,8 @@ public class FeedListTest extends ScreenCase {
 
         List<String> all = Screens.visibleTexts(screen);
         assertTrue(all.toString(), all.contains("Note 21") && all.contains("Note 1") && all.contains("Handbook"));
-        // the 21 notes and the seed's 7 posts of program 1
-        assertEquals(28, feeds.adapter.getItem(0).mComposeFeedAdapter.getItemCount());
+        // the 21 notes and the seed's 8 posts of program 1
+        assertEquals(29, feeds.adapter.getItem(0).mComposeFeedAdapter.getItemCount());
 
         feeds.binding.tabLayout.getTabAt(2).select();
         HomeSignedIn.settle();

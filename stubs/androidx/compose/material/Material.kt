@@ -66,8 +66,11 @@ class Typography(
     val caption: TextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal),
     val overline: TextStyle = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Normal),
 ) {
-    /** Body 2 and subtitle 1, under the shrunk names some files call. */
+    /** Body 1, body 2, caption, h6 and subtitle 1, under the shrunk names some files call. */
+    fun a() = body1
     fun b() = body2
+    fun d() = caption
+    fun f() = h6
     fun g() = subtitle1
 }
 

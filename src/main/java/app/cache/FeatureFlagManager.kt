@@ -46,6 +46,9 @@ class FeatureFlagManager @Inject constructor(
         }
     }
 
+    /** The flags held now. */
+    fun getFlags(): List<FeatureFlag> = featureFlagsByKey.values.toList()
+
     fun getFeatureFlag(key: String): FeatureFlag? {
         val programId = StateManager.getCurrentProgramId()
         // For example, key "EE.UI.AssistantIconToCompass" with program id 42 looks up

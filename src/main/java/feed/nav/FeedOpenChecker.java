@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.weldatra.advodroid.api.model.feed.Feed;
+import com.weldatra.advodroid.customviews.SliderImageActivity;
 import com.weldatra.advodroid.deeplinking.DeepLinkingSingleFeedItemActivity;
 import com.weldatra.advodroid.note.NoteActivity;
 import com.weldatra.advodroid.submitcontent.ContentType;
@@ -12,7 +13,7 @@ import com.weldatra.dig.android.googleplay.R;
 
 /**
  * Opens a tapped feed item in the screen for its kind: notes in the note screen, messages in the
- * single item screen, everything else in the feed web view. The item is cached under its id first,
+ * single item screen, photos in the image slider, everything else in the feed web view. The item is cached under its id first,
  * as those screens look it up there. Tells the caller whether a screen was opened, so that a tap
  * with no screen to open from records nothing.
  */
@@ -40,6 +41,9 @@ public final class FeedOpenChecker {
                 || feed.getAttributes().getContentType() == ContentType.UNKNOWN) {
             // A type the web view can't draw (a question, ...) shows as the one item, title and text.
             intent = DeepLinkingSingleFeedItemActivity.createIntent(activity, feed, subLocation);
+        } else if (feed.getAttributes().getContentType() == ContentType.IMAGE) {
+            // A photo post's pictures, from the one tapped (index).
+            intent = SliderImageActivity.newIntent(activity, feed, index, profileId, channelId, subLocation);
         } else {
             intent = new Intent().setClassName(activity, FEED_WEB_VIEW);
         }

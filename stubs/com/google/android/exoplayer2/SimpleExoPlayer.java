@@ -3,10 +3,17 @@ package com.google.android.exoplayer2;
 
 import android.content.Context;
 
+import com.google.android.exoplayer2.source.MediaSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class SimpleExoPlayer {
     private long currentPosition;
     private boolean playWhenReady;
     private boolean released;
+    private MediaSource mediaSource;
+    private final List<Player.EventListener> listeners = new ArrayList<>();
 
     protected SimpleExoPlayer() {
     }
@@ -37,8 +44,33 @@ public class SimpleExoPlayer {
         return playWhenReady;
     }
 
+    /** Listeners hear when playing starts or stops. */
     public void setPlayWhenReady(boolean playWhenReady) {
+        boolean was = isPlaying();
         this.playWhenReady = playWhenReady;
+        if (was != isPlaying()) {
+            for (Player.EventListener listener : new ArrayList<>(listeners)) {
+                listener.onIsPlayingChanged(isPlaying());
+            }
+        }
+    }
+
+    public void addListener(Player.EventListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setMediaSource(MediaSource mediaSource, boolean resetPosition) {
+        this.mediaSource = mediaSource;
+        if (resetPosition) {
+            currentPosition = 0;
+        }
+    }
+
+    public MediaSource getMediaSource() {
+        return mediaSource;
+    }
+
+    public void prepare() {
     }
 
     public void play() {

@@ -1,6 +1,7 @@
 package app.feed.post
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -27,9 +28,8 @@ fun FeedInfoBottomSheetContent(
 ) {
     val state = viewModel.contentFlow.collectAsState().value
     Column {
-        state.postDetails?.let { details ->
-            Text(text = details.postSourceName, modifier = Modifier.clickable { onUserClick() })
-            Text(text = details.datePosted)
+        Box(modifier = Modifier.clickable { onUserClick() }) {
+            PostHeader(state.postDetails)
         }
         val channels = state.postedChannels
         if (!channels.isNullOrEmpty()) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import avatar.ProfileAvatar
+import assistant.ui.ProfileAvatar
 import com.weldatra.advodroid.util.ProfileUtils
 import com.weldatra.advodroid.util.getMediumUpperOverPadding
 import com.weldatra.advodroid.util.getMiniPadding

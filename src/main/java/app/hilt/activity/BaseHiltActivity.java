@@ -2,6 +2,7 @@ package app.hilt.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.weldatra.advodroid.activity.GestureBackActivity;
@@ -39,9 +40,9 @@ public abstract class BaseHiltActivity extends GestureBackActivity implements Ge
 	}
 
 	public final void registerInjector() {
-		E(new d.b_2() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void a(Context context) {
+			public void onContextAvailable(Context context) {
 				BaseHiltActivity.this.inject();
 			}
 		});

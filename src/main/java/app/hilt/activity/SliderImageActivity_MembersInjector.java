@@ -41,12 +41,12 @@ public final class SliderImageActivity_MembersInjector implements MembersInjecto
    */
   @InjectedFieldSignature("com.weldatra.advodroid.customviews.SliderImageActivity.mCacheManager")
   public static void injectCacheManager(SliderImageActivity instance, CacheManager cacheManager) {
-    instance.cacheManager = cacheManager;
+    instance.mCacheManager = cacheManager;
   }
 
   @InjectedFieldSignature("com.weldatra.advodroid.customviews.SliderImageActivity.mFeedRepository")
   public static void injectFeedRepository(SliderImageActivity instance,
       FeedRepositoryImpl feedRepository) {
-    instance.feedRepository = feedRepository;
+    instance.mFeedRepository = feedRepository;
   }
 }

@@ -348,7 +348,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     BottomSheetShareDialogEntryPoint, ContentDeepLinkDialogInjector, OrgChartActivityComponent,
     FragmentEntryPoint, GeneratedFragmentComponent, AssistantNotificationsFragmentInjector,
     SCPreferencesFragmentInjector, SCPreferencesActivityInjector, CommentsWebViewActivityInjector,
-    WelcomeEntryPoint, app.channel.ui.BaseFeedFragment.Injector, MembersInjector<Object> {
+    WelcomeEntryPoint, app.channel.ui.BaseFeedFragment.Injector, app.hilt.activity.SliderImageActivityComponent, MembersInjector<Object> {
   private final ApplicationContextModule applicationContextModule;
 
   private final DatabaseModule databaseModule;
@@ -890,6 +890,12 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   public void injectCommentsWebViewActivity(CommentsWebViewActivity instance) {
     CommentsWebViewActivityMembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
     CommentsWebViewActivityMembersInjector.injectMApiJobManagerHandler(instance, apiJobManagerHandlerProvider.get());
+  }
+
+  @Override
+  public void injectSliderImageActivity(com.weldatra.advodroid.customviews.SliderImageActivity instance) {
+    app.hilt.activity.SliderImageActivity_MembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
+    app.hilt.activity.SliderImageActivity_MembersInjector.injectFeedRepository(instance, feedRepositoryImplProvider.get());
   }
 
   @Override

@@ -52,4 +52,23 @@ public class PlayerView extends FrameLayout {
     public void hideController() {
         controllerVisible = false;
     }
+
+    private boolean controllerHideOnTouch = true;
+
+    public void setShowPreviousButton(boolean show) {
+    }
+
+    public void setShowNextButton(boolean show) {
+    }
+
+    public void setUseArtwork(boolean useArtwork) {
+    }
+
+    public boolean getControllerHideOnTouch() {
+        return controllerHideOnTouch;
+    }
+
+    public void setControllerHideOnTouch(boolean controllerHideOnTouch) {
+        this.controllerHideOnTouch = controllerHideOnTouch;
+    }
 }

@@ -310,6 +310,11 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     /** Makes one tab per page of the pager's adapter, keeps them in step with its pages. */
+    /** As setupWithViewPager(pager); the tabs always follow the adapter's changes. */
+    public void setupWithViewPager(ViewPager pager, boolean autoRefresh) {
+        setupWithViewPager(pager);
+    }
+
     public void setupWithViewPager(ViewPager pager) {
         if (viewPager != null) {
             if (pageChangeListener != null) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -15,9 +16,9 @@ import androidx.viewpager.widget.ViewPager
 import b2.d0_2
 import app.hilt.activity.BaseHiltActivity
 import app.assistant3.BindableItemBinder
-import callback.FeedCallback
+import callback.FeedConsumer
 import carousel.CarouselAdapter
-import clipboard.ClipboardPolicy
+import checks.ContextChecks
 import com.weldatra.advodroid.AppConstants
 import com.weldatra.advodroid.activity.GestureBackActivity
 import com.weldatra.advodroid.activityfeed.ui.AcknowledgementActionBar
@@ -29,18 +30,18 @@ import com.weldatra.advodroid.events.CopyDialogShowEvent
 import com.weldatra.advodroid.events.UpdateFeedItemEvent
 import com.weldatra.advodroid.note.AcknowledgementType
 import com.weldatra.advodroid.note.AcknowledgementViewModel
-import com.weldatra.advodroid.util.FeedItemsCache
+import com.weldatra.advodroid.util.FeedCache
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SliderImageViewBinding
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import navigation.RootTaskNavigator
+import navigation.TaskNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.feed.repository.FeedRepositoryImpl
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 
 @AndroidEntryPoint
 class SliderImageActivity : BaseHiltActivity() {
@@ -55,12 +56,12 @@ class SliderImageActivity : BaseHiltActivity() {
     private var feed: Feed? = null
     private var imagePosition: Int = 0
     private var disposables = CompositeDisposable()
-    private var viewedImages = HashSet<Int>()
+    private var viewedImages: MutableSet<Int> = HashSet()
 
     private fun readIntentExtras(intent: Intent) {
         val feedId = intent.getStringExtra("feed_id")
         if (!feedId.isNullOrBlank()) {
-            feed = FeedItemsCache.getInstance().getItems()[feedId] as Feed?
+            feed = FeedCache.getInstance().feeds[feedId]
             if (feed != null) {
                 // The set is taken from the feed itself, so images viewed on an earlier visit
                 // still count toward the "viewed all" check.
@@ -129,10 +130,10 @@ class SliderImageActivity : BaseHiltActivity() {
             }
 
             mViewBinding.mainViewPager.adapter =
-                CarouselAdapter(feed, R.layout.carousel_full_screen_item, object : BindableItemBinder<Any?>() {
+                CarouselAdapter(feed, R.layout.carousel_full_screen_item, object : BindableItemBinder<Any?> {
                     override fun bindView(binding: ViewDataBinding) {
                         // 34 is the data-binding variable id of the item's callback
-                        binding.setVariable(34, FeedCallback<Feed> {
+                        binding.setVariable(34, FeedConsumer<Feed> {
                             updateAcknowledgeView(feed?.showAcknowledgeButton() ?: false)
                         })
                     }
@@ -155,14 +156,14 @@ class SliderImageActivity : BaseHiltActivity() {
                 acknowledgeFeed(true)
                 mViewBinding.feedActions.setContent {
                     AcknowledgementActionBar(
-                        viewModel = mViewModel,
-                        modifier = Modifier.padding(dimensionResource(R.dimen.mini_padding)),
-                        onLike = { feedItemActions.toggleLike(it, feedValue, -1) },
-                        onTranslate = { feed, context -> feedItemActions.translateFeed(feed, context) },
-                        onComment = { feedItemActions.openComments(this, feedValue, -1) },
-                        onBookmark = { feedItemActions.toggleBookmark(feedValue, -1) },
-                        onShare = { feedItemActions.share(feedValue, this, -1) },
-                        onShareFromBoard = {
+                        acknowledgementViewModel = mViewModel,
+                        modifier = Modifier.padding(dimensionResource(R.dimen.mini_padding)).background(d0_2.b.h()),
+                        onLikeClicked = { feedItemActions.toggleLike(it, feedValue, -1) },
+                        translateClick = { feed, context -> feedItemActions.translateFeed(feed, context, onError = null) },
+                        onCommentClick = { feedItemActions.openComments(this, feedValue, -1) },
+                        onBookmarkClicked = { feedItemActions.toggleBookmark(feedValue, -1) },
+                        onShareClicked = { feedItemActions.share(feedValue, this, -1) },
+                        onMoreOptionsClicked = {
                             feedItemActions.launchShareDrawer(
                                 feedValue,
                                 AppConstants.ShareSource.OVERFLOW_MENU,
@@ -170,9 +171,8 @@ class SliderImageActivity : BaseHiltActivity() {
                                 "-1"
                             )
                         },
-                        onLikesClick = { feedItemActions.showLikes(feedValue, this) },
-                        backgroundColor = d0_2.b.h(),
-                        onSendAcknowledgementClick = {
+                        onLikeCountClicked = { feedItemActions.showLikes(feedValue, this) },
+                        onAcknowledgementClicked = {
                             feedItemActions.acknowledgeFeed(feedValue)
                         }
                     )
@@ -197,7 +197,7 @@ class SliderImageActivity : BaseHiltActivity() {
 
             mViewBinding.feedDescription.setOnLongClickListener(
                 View.OnLongClickListener { v: View ->
-                    if (!ClipboardPolicy.isCopyBlocked(v.context)) {
+                    if (!ContextChecks.isCopyBlocked(v.context)) {
                         // An absent description is posted as an empty string so the dialog still
                         // receives a value.
                         EventBus.getDefault().post(CopyDialogShowEvent(feed?.description ?: ""))
@@ -235,7 +235,7 @@ class SliderImageActivity : BaseHiltActivity() {
         // instead of returning to a previous screen.
         if (isTaskRoot) {
             finish()
-            RootTaskNavigator.onRootTaskClosed(this)
+            TaskNavigator.onTaskRootClosed(this)
         } else {
             super.onBackPressed()
             // The exit plays a slide-down animation, matching the downward swipe gesture.
@@ -277,10 +277,10 @@ class SliderImageActivity : BaseHiltActivity() {
     fun onEvent(event: UpdateFeedItemEvent) {
         // The && is evaluated before the ||, so a successful NOT_CACHED update or any TRANSLATE
         // update reloads the feed from the cache.
-        if (event.status === AppConstants.ContentEvent.NOT_CACHED && event.isSuccessful || event.status === AppConstants.ContentEvent.TRANSLATE) {
+        if (event.type === AppConstants.ContentEvent.NOT_CACHED && event.success || event.type === AppConstants.ContentEvent.TRANSLATE) {
             val feedId = feed?.attributes?.id
             feedId?.let {
-                (FeedItemsCache.getInstance().getItems()[feedId] as Feed?)?.let { setFeed(it) }
+                FeedCache.getInstance().feeds[feedId]?.let { setFeed(it) }
             }
         }
     }

@@ -33,7 +33,7 @@ import com.weldatra.advodroid.util.DateTimeUtils
 import com.weldatra.advodroid.util.ProfileUtils
 import com.weldatra.advodroid.util.getDimen
 import com.weldatra.advodroid.util.getPluralResource
-import com.weldatra.advodroid.util.appExpandingText
+import com.weldatra.advodroid.util.AppExpandingText
 import com.weldatra.dig.android.googleplay.R
 
 @Composable
@@ -72,11 +72,11 @@ fun FeedInformation(
 
     // Article Content in Feed list
     if (!descriptionText.isNullOrBlank()) {
-        appExpandingText(
+        AppExpandingText(
             modifier = Modifier
                 .padding(top = getDimen(R.dimen.medium_padding)),
-            visibleTopLines = if (feed.attributes.contentType == ContentType.NOTE) 10 else 4,
-            text = descriptionText,
+            collapsedMaxLines = if (feed.attributes.contentType == ContentType.NOTE) 10 else 4,
+            longText = descriptionText,
             textStyle = if ("content_image".contentEquals(feed.type)) MaterialTheme.typography.f().copy(
                 fontWeight = b3.a0_2.b.f()
             ) else MaterialTheme.typography.a().copy(
@@ -84,8 +84,8 @@ fun FeedInformation(
                 fontWeight = b3.a0_2.b.e(),
                 letterSpacing = 0.5.sp
             ),
-            linkTextClickAction = { clickHandler.openFeedItem(feed, position, subPosition) },
-            textSize = if ("content_image".contentEquals(feed.type)) 18.sp else 14.sp
+            onCardClick = { clickHandler.openFeedItem(feed, position, subPosition) },
+            fontSize = if ("content_image".contentEquals(feed.type)) 18.sp else 14.sp
         )
     }
 
@@ -107,7 +107,7 @@ fun FeedInformation(
             isTranslated.value = feed.attributes.isTranslated
         }
         if (!isTranslationShown.value) {
-            translateTextLink(
+            TranslateTextLink(
                 isTranslated = feed.attributes.isTranslated,
                 modifier = Modifier.padding(top = getDimen(R.dimen.medium_padding)),
                 onClick = {
@@ -116,7 +116,7 @@ fun FeedInformation(
                         feed,
                         context,
                         false,
-                        onFailureTranslation = { isTranslationShown.value = false })
+                        onError = { isTranslationShown.value = false })
                 }
             )
         }
@@ -144,7 +144,7 @@ fun FeedInformation(
             PostedChannels(
                 channelInfo = contentChannelInfo[0],
                 feed = feed,
-                extraChannel = contentChannelInfo.size - 1,
+                moreCount = contentChannelInfo.size - 1,
                 clickHandler = clickHandler,
                 position = position,
                 modifier = Modifier
@@ -197,9 +197,9 @@ fun FeedMetadata(
         verticalAlignment = w1.b_2.a.g()
     ) {
         ProfileAvatar(
-            model = ProfileUtils.resolveAvatarImage(LocalContext.current, avatarInfo, sourceImageUrl),
+            avatar = ProfileUtils.resolveAvatarImage(LocalContext.current, avatarInfo, sourceImageUrl),
             modifier = Modifier.size(getDimen(R.dimen.feed_profile_icon)),
-            onProfileClick = onAuthorClick
+            onClick = onAuthorClick
         )
 
         // Stays "" when publishedAt is null or fails to parse, leaving only the view count.

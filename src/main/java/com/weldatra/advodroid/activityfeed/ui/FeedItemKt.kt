@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.weldatra.advodroid.api.model.feed.Feed
-import com.weldatra.advodroid.ShareSource.OVERFLOW_MENU
+import com.weldatra.advodroid.AppConstants.ShareSource.OVERFLOW_MENU
 import com.weldatra.advodroid.util.borderlessClickable
 import com.weldatra.advodroid.util.getDimen
 import com.weldatra.dig.android.googleplay.R
@@ -67,7 +67,7 @@ fun FeedContainer(
                 .borderlessClickable {
                     // A tap anywhere in the column opens the item with the card's section; inner
                     // containers also supply their own click callbacks.
-                    clickHandler.openFeedItem(feed, position, baseCardModel.getSection())
+                    clickHandler.openFeedItem(feed, position, baseCardModel.position)
                 }
         ) {
 
@@ -100,12 +100,12 @@ fun FeedContainer(
                         else -> 0.dp
                     }
                     FeedLabel(
-                        labelText = labelText,
+                        label = labelText!!,
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(top = labelPaddingTop)
                             .padding(end = labelPaddingEnd),
-                        icon = labelIcon
+                        iconResId = labelIcon
                     )
                 }
             }
@@ -114,49 +114,49 @@ fun FeedContainer(
                     modifier = Modifier
                         .padding(getDimen(R.dimen.standard_padding))
                 ) {
-                    FeedMetadataRow(
+                    FeedInformation(
                         feed = feed,
-                        linkId = baseCardModel.linkedId,
+                        showViews = true,
                         clickHandler = clickHandler,
                         position = position,
-                        sectionData = baseCardModel.getSection()
+                        subPosition = baseCardModel.position
                     )
-                    FeedInteractionBar(
-                        isCommentable = feed.commentable,
-                        isCanShare = feed.canShare,
-                        commentCount = feed.commentCount,
-                        likesCount = feed.reactionCounts?.likes,
+                    feedActionBottomBar(
+                        commentable = feed.commentable,
+                        canShare = feed.canShare,
+                        commentCount = feed.attributes.commentCount,
+                        likeCount = feed.reactionCounts?.likes,
                         isLiked = feed.attributes.isLiked,
                         isBookmarked = feed.attributes.isBookmarked,
-                        isSharedOnSocialNetWork = feed.isSharedToSocialNetworks(),
-                        publicationStateLabel = if (!feed.isPublished())
+                        isShared = feed.isSharedToSocialNetworks(),
+                        publicationStateString = if (!feed.isPublished())
                             feed.attributes.publicationStateString
                         else
                             null,
-                        feedType = feed.attributes.publicationState,
-                        cardSubLocation = baseCardModel.getCardSubLocation(),
-                        onLike = { clickHandler.toggleLike(it, feed, position) },
-                        onComment = {
+                        publicationState = feed.attributes.publicationState,
+                        newThumbIcon = false,
+                        onLikeClicked = { clickHandler.toggleLike(it, feed, position) },
+                        onCommentClick = {
                             clickHandler.openComments(
                                 context,
                                 feed,
                                 position
                             )
                         },
-                        onBookmark = {
+                        onBookmarkClicked = {
                             clickHandler.toggleBookmark(
                                 feed,
                                 position
                             )
                         },
-                        onShare = {
+                        onShareClicked = {
                             clickHandler.share(
                                 feed,
                                 context,
                                 position
                             )
                         },
-                        onOverflow = {
+                        onMoreOptionsClicked = {
                             clickHandler.launchShareDrawer(
                                 feed,
                                 OVERFLOW_MENU,
@@ -164,7 +164,7 @@ fun FeedContainer(
                                 position.toString()
                             )
                         },
-                        onShowLikes = {
+                        onLikeCountClicked = {
                             clickHandler.showLikes(feed, context)
                         },
                         modifier = Modifier
@@ -188,7 +188,7 @@ fun ContentContainer(
     // position, which is the carousel page for photo cards.
     when (item) {
         is WelcomeVideoCardDataModel -> WelcomeVideoContainer(item) {
-            clickHandler.openFeedDetail(
+            clickHandler.openFeedItem(
                 feed,
                 position
             )
@@ -216,19 +216,19 @@ fun ArticleContainer(
             val color = Color(item.feed.attributes.intBorderColor)
             NoteContainer(
                 color = color,
-                imageAlt = item.feed.attributes.sourceImageAlt,
-                onNoteClicked = { onCardClicked() }
+                text = item.feed.attributes.sourceImageAlt,
+                onCardClicked = { onCardClicked() }
             )
         }
         is LinkCardDataModel -> VideoContainer(
-            videoUrl = item.feed.attributes.video.url,
-            linkId = item.videoLinkId,
+            videoImageUrl = item.feed.attributes.video.url,
+            videoDuration = null,
             feedId = item.feed.id,
-            imageAlt = item.feed.attributes.sourceImageAlt,
-            sourceType = item.feed.attributes.video.source_type,
-            previewImage = item.feed?.previewImage,
-            isArchieved = "archived" == item.feed?.attributes?.publicationState,
-            clickHandler = clickHandler,
+            contentLabel = item.feed.attributes.sourceImageAlt,
+            videoSource = item.feed.attributes.video.source_type,
+            coverImage = item.feed?.backgroundImageUrl,
+            isVideoOpenedInCard = false,
+            actionBarClickHandler = clickHandler,
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight()
@@ -237,8 +237,7 @@ fun ArticleContainer(
         is PhotoFeedBindings -> {
             // Preview image URLs take precedence; background image URLs are only the fallback when
             // the preview list is null.
-            val images = item.feed.attributes.feedPreviewImageUrls
-                ?: item.feed.attributes.backgroundImageUrls?.map { it.url }
+            val images = item.feed.attributes.shareableImageUrls?.mapNotNull { it.url }
             when {
                 // No image URLs at all leaves the content area empty.
                 images == null -> {}
@@ -247,20 +246,20 @@ fun ArticleContainer(
                 images.size == 1 -> {
                     ImageContainer(
                         url = images[0],
-                        imageAlt = item.feed.attributes.sourceImageAlt,
+                        title = item.feed.attributes.sourceImageAlt,
                         onCardClicked = { onCardClicked() }
                     )
                 }
                 else -> {
                     // The carousel writes the current page back into item.position, which
                     // ContentContainer passes to openFeedItem so the clicked page is opened.
-                    PhotoBindingsCarousel(
-                        images = images,
-                        imageAlt = item.feed.attributes.sourceImageAlt,
+                    HorizontalCarouselImageContainer(
+                        imageUrls = images,
+                        title = item.feed.attributes.sourceImageAlt,
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(1.77f),
-                        onPositionChange = { item.position = it },
+                        onImageChanged = { item.position = it },
                         onCardClicked = { onCardClicked() }
                     )
                 }
@@ -269,8 +268,8 @@ fun ArticleContainer(
         else -> {
             // Any other card type falls back to the single preview image.
             ImageContainer(
-                url = item.feed?.previewImage,
-                imageAlt = item.feed.attributes.sourceImageAlt,
+                url = item.feed?.backgroundImageUrl ?: "",
+                title = item.feed.attributes.sourceImageAlt,
                 onCardClicked = { onCardClicked() }
             )
         }

@@ -46,7 +46,7 @@ import com.weldatra.advodroid.util.getFormattedString
 import com.weldatra.dig.android.googleplay.R
 import media.FeedCacheManagerSingleton
 import media.VideoSourceEventListener
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 
 /**
  * Shows a cover with a play icon. For admin-created sources not already opened in a card, tapping

@@ -99,6 +99,13 @@ public class Attributes implements Serializable {
     @SerializedName("video")
     private Video video;
 
+    @SerializedName("is_pinned")
+    private boolean isPinned;
+
+    /** The channels the item is pinned in. */
+    @SerializedName("pinned_channels")
+    private List<String> pinnedChannels = new ArrayList<>();
+
     @SerializedName("shareable_image_urls")
     private List<ImageUrl> shareableImageUrls = new ArrayList<>();
 
@@ -428,6 +435,14 @@ public class Attributes implements Serializable {
 
     public void setButtons(List<ApiButtonModel> buttons) {
         this.buttons = buttons;
+    }
+
+    public boolean isPinned() {
+        return isPinned;
+    }
+
+    public List<String> getPinnedChannels() {
+        return pinnedChannels;
     }
 
     public Video getVideo() {

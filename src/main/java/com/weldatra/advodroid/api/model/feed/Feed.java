@@ -263,8 +263,9 @@ public class Feed implements Serializable {
         this.attributes = attributes;
     }
 
+    /** An item read back from its stored row keeps its title, text and image in its attributes only. */
     public String getTitle() {
-        return title;
+        return title != null ? title : attributes.getTitle();
     }
 
     public void setTitle(String title) {
@@ -272,7 +273,7 @@ public class Feed implements Serializable {
     }
 
     public String getDescription() {
-        return description;
+        return description != null ? description : attributes.getBody();
     }
 
     public void setDescription(String description) {
@@ -280,7 +281,7 @@ public class Feed implements Serializable {
     }
 
     public String getBackgroundImageUrl() {
-        return backgroundImageUrl;
+        return backgroundImageUrl != null ? backgroundImageUrl : attributes.getBackgroundImageUrl();
     }
 
     public void setBackgroundImageUrl(String backgroundImageUrl) {
@@ -431,6 +432,15 @@ public class Feed implements Serializable {
 
     public void setFeedItemId(String feedItemId) {
         this.feedItemId = feedItemId;
+    }
+
+    /** Whether the item has images to show (a photo post's pictures). */
+    public boolean hasImagesForDisplay() {
+        return attributes != null && !attributes.getShareableImageUrls().isEmpty();
+    }
+
+    public int getDisplayImageCount() {
+        return attributes.getShareableImageUrls().size();
     }
 
     public Set<Integer> getViewedImagesSet() {

@@ -1,0 +1,11 @@
+package com.weldatra.advodroid.activityfeed.ui
+
+import androidx.compose.runtime.Composable
+
+/** A video's cover image, described by its label; a tap runs onClick. No cover image, no cover. */
+@Composable
+fun VideoCover(coverImage: String?, contentLabel: String?, onClick: () -> Unit) {
+    if (coverImage != null) {
+        ImageContainer(url = coverImage, title = contentLabel, onCardClicked = onClick)
+    }
+}
