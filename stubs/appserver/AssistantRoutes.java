@@ -111,8 +111,37 @@ final class AssistantRoutes {
         return Reply.json(body);
     }
 
+    /**
+     * An item as AssistantInboxItem reads it: its identifier, text (the subject's title),
+     * attribution (the description), a tap opening the item (sc://items/<id>), and its dismiss request.
+     */
+    private static JsonObject inboxItem(JsonObject item) {
+        JsonObject subject = Store.obj(item, "subject");
+        String id = Store.str(item, "id");
+        JsonObject v = new JsonObject();
+        v.addProperty("identifier", id);
+        v.addProperty("text", Store.str(subject, "title"));
+        v.addProperty("attribution", Store.str(subject, "description"));
+        JsonObject navigation = new JsonObject();
+        navigation.addProperty("url", "sc://items/" + id);
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "navigation");
+        action.add("navigation", navigation);
+        v.add("action", action);
+        JsonObject dismiss = new JsonObject();
+        dismiss.addProperty("endpoint", "/items/" + id + "/actions/dismiss");
+        dismiss.addProperty("method", "POST");
+        v.addProperty("dismissable", true);
+        v.add("dismiss_request", dismiss);
+        return v;
+    }
+
     /** The inbox is one message whose subject lists the open items under "inbox_items". */
-    private static JsonArray inbox(JsonArray items) {
+    private static JsonArray inbox(JsonArray open) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : open) {
+            items.add(inboxItem(e.getAsJsonObject()));
+        }
         JsonObject subject = new JsonObject();
         subject.addProperty("type", "inbox");
         subject.addProperty("title", "Inbox");

@@ -39,7 +39,7 @@ public class LandingMapper {
 
     /**
      * The program's stored start-up entries as landing sections, in their stored order: each
-     * titled by its entry, of the item kind its type names (none when it names no kind), with its
+     * valued by its endpoint (what its tab opens), of the item kind its type names (none when it names no kind), with its
      * cards fetched from the entry's endpoint.
      */
     public List<AssistantLandingState> map(List<AssistantBootstrapRow> rows) {
@@ -47,7 +47,7 @@ public class LandingMapper {
         for (AssistantBootstrapRow row : rows) {
             AssistantBootStrapItem item = row.getBootstrapData();
             AssistantLandingState<AssistantBootStrapItem> section =
-                    new AssistantLandingState<>(itemType(row.getBootstrapType()), item.getTitle(), item);
+                    new AssistantLandingState<>(itemType(row.getBootstrapType()), item.getEndpoint(), item);
             section.landingKey = item.getEndpoint();
             section.contentType = AssistantTypeResolver.resolve(item.getType());
             sections.add(section);

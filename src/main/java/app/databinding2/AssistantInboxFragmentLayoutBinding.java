@@ -2,6 +2,14 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.BindableItemAdapter;
+import app.assistant3.BindableItemBinder;
+
+import java.util.Collections;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -16,11 +24,15 @@ import com.weldatra.dig.android.googleplay.R;
  */
 public class AssistantInboxFragmentLayoutBinding extends AssistantInboxBinding {
 
+    private final RecyclerView recyclerView;
+    private final BindableItemAdapter<ApiResponse<?>> cards = new BindableItemAdapter<>();
+
     public AssistantInboxFragmentLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 root.findViewById(R.id.swipe_refresh),
                 root.findViewById(R.id.multi_state_view),
                 new EmptyState(root.findViewById(R.id.empty_state)));
+        recyclerView = root.findViewById(R.id.recycler_view);
         setRootTag(root);
     }
 
@@ -29,9 +41,22 @@ public class AssistantInboxFragmentLayoutBinding extends AssistantInboxBinding {
         mHandler = handler;
     }
 
+    /** The inbox card: the list shows the response as its one card, bound to the handler. */
     @Override
     public void setResponse(ApiResponse response) {
         mResponse = response;
+        if (recyclerView.getAdapter() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getRoot().getContext()));
+            recyclerView.setAdapter(cards);
+            cards.setItemBinder(new BindableItemBinder<ApiResponse<?>>() {
+                @Override
+                public void bindItem(ViewDataBinding card, int position, ApiResponse<?> item) {
+                    card.setVariable(46, item);
+                    card.setVariable(1, mHandler);
+                }
+            });
+        }
+        cards.submitList(response == null ? null : Collections.<ApiResponse<?>>singletonList(response));
         notifyChange();
     }
 

@@ -1,0 +1,32 @@
+package screens;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import app.fragment.AssistantLandingFragment;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.weldatra.dig.android.googleplay.R;
+
+/** A signed-in member on MainActivity's assistant tab. */
+final class AssistantSignedIn {
+    private AssistantSignedIn() {
+    }
+
+    /** Signs in and taps the assistant tab; returns the main screen. */
+    static Activity tab(String baseUrl, String email) throws Exception {
+        Activity screen = HomeSignedIn.home(baseUrl, email);
+        AHBottomNavigation bar = screen.findViewById(R.id.bottomNavigation);
+        bar.getViewAtPosition(1).performClick();
+        HomeSignedIn.settle();
+        return screen;
+    }
+
+    static AssistantLandingFragment landing(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        return (AssistantLandingFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+    }
+}
