@@ -4,6 +4,7 @@ package appserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Locale;
 
@@ -29,6 +30,7 @@ final class AssistantRoutes {
             .on("GET", ".*/programs/([^/]+)/assistant/bootstrap", r -> bootstrap(s, r))
             .on("GET", ".*/programs/([^/]+)/assistant/inbox", r -> list(s, r, "inbox"))
             .on("GET", ".*/programs/([^/]+)/assistant/integrations", r -> list(s, r, "integrations"))
+            .on("GET", A + "programs/([^/]+)/(quick_actions|services)", r -> quickActions(s, r))
             .on("GET", A + "commands", r -> collection(s, r, "commands"))
             .on("GET", A + "commands/([^/]+)", r -> runCommand(s, r))
             .on("GET", A + "services", r -> services(s, r))
@@ -80,7 +82,8 @@ final class AssistantRoutes {
         if (s.user(r.token) == null) {
             return AuthRoutes.unauthorized();
         }
-        JsonObject bootstrap = Store.obj(seed(s), "bootstrap");
+        JsonObject bootstrap = JsonParser.parseString(Store.obj(seed(s), "bootstrap").toString()
+            .replace("{{program}}", r.g(1))).getAsJsonObject();
         JsonObject body = bootstrap.deepCopy();
         body.add("data", bootstrap.deepCopy());
         return Reply.json(body);
@@ -170,6 +173,32 @@ final class AssistantRoutes {
         data.add("subject", subject);
         JsonObject body = wrap(data);
         body.add("meta", Store.meta(1, 25, Store.arr(seed(s), "services").size()));
+        return Reply.json(body);
+    }
+
+    /**
+     * AssistantLandingCardDataResponse of the explore tab: one entry whose "actions" are the
+     * commands (or services) as QuickAction reads them, each opening the app's search for it.
+     */
+    private static Reply quickActions(Store s, Req r) {
+        if (s.user(r.token) == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonArray actions = new JsonArray();
+        for (JsonElement e : Store.arr(seed(s), r.g(2).equals("services") ? "services" : "commands")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject action = new JsonObject();
+            action.addProperty("id", Store.str(o, "id"));
+            action.addProperty("title", Store.str(o, "name"));
+            action.addProperty("deep_link", "sc://search?category=assistant&query=" + Store.str(o, "name").replace(" ", "+"));
+            actions.add(action);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("actions", actions);
+        JsonArray data = new JsonArray();
+        data.add(entry);
+        JsonObject body = wrap(data);
+        body.add("meta", Store.meta(1, 25, actions.size()));
         return Reply.json(body);
     }
 

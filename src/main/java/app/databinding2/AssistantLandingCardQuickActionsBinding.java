@@ -1,6 +1,14 @@
 package app.databinding2;
 
 import android.view.View;
+import android.widget.LinearLayout;
+
+import app.assistant.binding.AssistantBindings;
+import app.assistant.model.ApiResponse;
+
+import com.weldatra.dig.android.googleplay.R;
+
+import landing.ItemGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,11 +18,16 @@ import com.weldatra.dig.android.googleplay.BR;
 
 /**
  * The binding made for the assistant_landing_card_quick_actions layout, a card of the assistant's explore list: the list's
- * binder sets the handler of the card's actions (variable handler).
+ * binder sets the handler of the card's actions (variable handler) and the card, whose quick actions it lists.
  */
 public class AssistantLandingCardQuickActionsBinding extends ViewDataBinding {
 
     protected AssistantUserActionsHandler mHandler;
+
+    /** The card (variable 46): its items are the quick actions it lists. */
+    protected ApiResponse<?> mCard;
+
+    private boolean dirty;
 
     public AssistantLandingCardQuickActionsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -23,6 +36,8 @@ public class AssistantLandingCardQuickActionsBinding extends ViewDataBinding {
 
     public void setHandler(AssistantUserActionsHandler handler) {
         mHandler = handler;
+        dirty = true;
+        requestRebind();
         notifyPropertyChanged(BR.handler);
     }
 
@@ -36,12 +51,18 @@ public class AssistantLandingCardQuickActionsBinding extends ViewDataBinding {
             setHandler((AssistantUserActionsHandler) value);
             return true;
         }
+        if (variableId == 46) {
+            mCard = (ApiResponse<?>) value;
+            dirty = true;
+            requestRebind();
+            return true;
+        }
         return false;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -55,5 +76,11 @@ public class AssistantLandingCardQuickActionsBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        if (mCard != null) {
+            AssistantBindings.bindItemViews((LinearLayout) getRoot(),
+                    new ItemGroup(mCard.items, R.layout.assistant_landing_item_quick_action),
+                    mCard.items.size(), mHandler, 0, false);
+        }
     }
 }

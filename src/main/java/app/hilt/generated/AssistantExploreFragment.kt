@@ -67,9 +67,10 @@ class AssistantExploreFragment : Hilt_AssistantExploreFragment(), LoadingListene
 
         adapter = BindableItemAdapter<ApiResponse<*>>().apply {
             setItemBinder(object : BindableItemBinder<ApiResponse<*>> {
-                override fun bindView(binding: ViewDataBinding) {
-                    // Binding variable id 1 receives the actions handler
+                override fun bindItem(binding: ViewDataBinding, position: Int, item: ApiResponse<*>) {
+                    // Binding variable id 1 receives the actions handler, 46 the card
                     binding.setVariable(1, activityHelper)
+                    binding.setVariable(46, item)
                 }
             })
         }
