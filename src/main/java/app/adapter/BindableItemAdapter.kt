@@ -4,13 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import app.assistant.model.ApiResponse
 import app.assistant3.BindableItemBinder
 
 /**
  * Shows a list of items, each inflated from its own layout (an assistant card's cardLayoutId)
- * as a data binding; the item binder sets each binding's variables.
+ * as a data binding holding the item; the item binder sets each binding's other variables.
  */
 open class BindableItemAdapter<T> : RecyclerView.Adapter<BindableItemAdapter.BindingHolder>() {
 
@@ -23,11 +24,22 @@ open class BindableItemAdapter<T> : RecyclerView.Adapter<BindableItemAdapter.Bin
         itemBinder = binder
     }
 
-    /** Shows these items (none for null) in place of the ones shown. */
+    /** Shows these items (none for null) in place of the ones shown; a paged list is followed as its pages arrive. */
     fun submitList(list: List<T>?) {
+        if (list is PagedList<*> && list !== pagedItems) {
+            pagedItems = list
+            list.addWeakCallback {
+                if (pagedItems === list) {
+                    items = list.toList()
+                    notifyDataSetChanged()
+                }
+            }
+        }
         items = list?.toList() ?: emptyList()
         notifyDataSetChanged()
     }
+
+    private var pagedItems: PagedList<*>? = null
 
     fun getItem(position: Int): T = items[position]
 
@@ -39,7 +51,9 @@ open class BindableItemAdapter<T> : RecyclerView.Adapter<BindableItemAdapter.Bin
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder =
         BindingHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false))
 
+    /** The item goes to its binding's item variable (46); the item binder sets the others. */
     override fun onBindViewHolder(holder: BindingHolder, position: Int) {
+        holder.binding.setVariable(46, items[position])
         itemBinder?.bindItem(holder.binding, position, items[position])
         holder.binding.executePendingBindings()
     }

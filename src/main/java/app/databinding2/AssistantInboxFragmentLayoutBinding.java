@@ -51,7 +51,6 @@ public class AssistantInboxFragmentLayoutBinding extends AssistantInboxBinding {
             cards.setItemBinder(new BindableItemBinder<ApiResponse<?>>() {
                 @Override
                 public void bindItem(ViewDataBinding card, int position, ApiResponse<?> item) {
-                    card.setVariable(46, item);
                     card.setVariable(1, mHandler);
                 }
             });

@@ -67,10 +67,9 @@ class AssistantExploreFragment : Hilt_AssistantExploreFragment(), LoadingListene
 
         adapter = BindableItemAdapter<ApiResponse<*>>().apply {
             setItemBinder(object : BindableItemBinder<ApiResponse<*>> {
-                override fun bindItem(binding: ViewDataBinding, position: Int, item: ApiResponse<*>) {
-                    // Binding variable id 1 receives the actions handler, 46 the card
+                override fun bindView(binding: ViewDataBinding) {
+                    // Binding variable id 1 receives the actions handler
                     binding.setVariable(1, activityHelper)
-                    binding.setVariable(46, item)
                 }
             })
         }
