@@ -4,6 +4,7 @@ package appserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Locale;
 
@@ -29,6 +30,7 @@ final class AssistantRoutes {
             .on("GET", ".*/programs/([^/]+)/assistant/bootstrap", r -> bootstrap(s, r))
             .on("GET", ".*/programs/([^/]+)/assistant/inbox", r -> list(s, r, "inbox"))
             .on("GET", ".*/programs/([^/]+)/assistant/integrations", r -> list(s, r, "integrations"))
+            .on("GET", A + "programs/([^/]+)/(quick_actions|services)", r -> quickActions(s, r))
             .on("GET", A + "commands", r -> collection(s, r, "commands"))
             .on("GET", A + "commands/([^/]+)", r -> runCommand(s, r))
             .on("GET", A + "services", r -> services(s, r))
@@ -80,7 +82,8 @@ final class AssistantRoutes {
         if (s.user(r.token) == null) {
             return AuthRoutes.unauthorized();
         }
-        JsonObject bootstrap = Store.obj(seed(s), "bootstrap");
+        JsonObject bootstrap = JsonParser.parseString(Store.obj(seed(s), "bootstrap").toString()
+            .replace("{{program}}", r.g(1))).getAsJsonObject();
         JsonObject body = bootstrap.deepCopy();
         body.add("data", bootstrap.deepCopy());
         return Reply.json(body);
@@ -111,8 +114,37 @@ final class AssistantRoutes {
         return Reply.json(body);
     }
 
+    /**
+     * An item as AssistantInboxItem reads it: its identifier, text (the subject's title),
+     * attribution (the description), a tap opening the item (sc://items/<id>), and its dismiss request.
+     */
+    private static JsonObject inboxItem(JsonObject item) {
+        JsonObject subject = Store.obj(item, "subject");
+        String id = Store.str(item, "id");
+        JsonObject v = new JsonObject();
+        v.addProperty("identifier", id);
+        v.addProperty("text", Store.str(subject, "title"));
+        v.addProperty("attribution", Store.str(subject, "description"));
+        JsonObject navigation = new JsonObject();
+        navigation.addProperty("url", "sc://items/" + id);
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "navigation");
+        action.add("navigation", navigation);
+        v.add("action", action);
+        JsonObject dismiss = new JsonObject();
+        dismiss.addProperty("endpoint", "/items/" + id + "/actions/dismiss");
+        dismiss.addProperty("method", "POST");
+        v.addProperty("dismissable", true);
+        v.add("dismiss_request", dismiss);
+        return v;
+    }
+
     /** The inbox is one message whose subject lists the open items under "inbox_items". */
-    private static JsonArray inbox(JsonArray items) {
+    private static JsonArray inbox(JsonArray open) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : open) {
+            items.add(inboxItem(e.getAsJsonObject()));
+        }
         JsonObject subject = new JsonObject();
         subject.addProperty("type", "inbox");
         subject.addProperty("title", "Inbox");
@@ -141,6 +173,32 @@ final class AssistantRoutes {
         data.add("subject", subject);
         JsonObject body = wrap(data);
         body.add("meta", Store.meta(1, 25, Store.arr(seed(s), "services").size()));
+        return Reply.json(body);
+    }
+
+    /**
+     * AssistantLandingCardDataResponse of the explore tab: one entry whose "actions" are the
+     * commands (or services) as QuickAction reads them, each opening the app's search for it.
+     */
+    private static Reply quickActions(Store s, Req r) {
+        if (s.user(r.token) == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonArray actions = new JsonArray();
+        for (JsonElement e : Store.arr(seed(s), r.g(2).equals("services") ? "services" : "commands")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject action = new JsonObject();
+            action.addProperty("id", Store.str(o, "id"));
+            action.addProperty("title", Store.str(o, "name"));
+            action.addProperty("deep_link", "sc://search?category=assistant&query=" + Store.str(o, "name").replace(" ", "+"));
+            actions.add(action);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("actions", actions);
+        JsonArray data = new JsonArray();
+        data.add(entry);
+        JsonObject body = wrap(data);
+        body.add("meta", Store.meta(1, 25, actions.size()));
         return Reply.json(body);
     }
 
