@@ -431,6 +431,9 @@ final class ContentRoutes {
         stats.addProperty("submitted", total);
         stats.addProperty("likes", likes);
         stats.addProperty("views", views);
+        stats.addProperty("published_count", stats.get("published").getAsInt());
+        stats.addProperty("likes_count", likes);
+        stats.addProperty("views_count", views);
         JsonObject body = stats.deepCopy();
         body.add("data", stats);
         return Reply.json(body);

@@ -305,8 +305,10 @@ final class Store {
         JsonObject card = new JsonObject();
         card.addProperty("id", u.id);
         card.addProperty("name", str(u.fields, "name"));
-        card.addProperty("first_name", str(u.fields, "first_name"));
-        card.addProperty("last_name", str(u.fields, "last_name"));
+        // The app shows first and last name; a member who gave one name has it split at the first space.
+        String name = str(u.fields, "name") == null ? "" : str(u.fields, "name").trim();
+        card.addProperty("first_name", u.fields.has("first_name") ? str(u.fields, "first_name") : name.replaceFirst(" .*", ""));
+        card.addProperty("last_name", u.fields.has("last_name") ? str(u.fields, "last_name") : name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : null);
         card.addProperty("title", str(u.fields, "title"));
         card.addProperty("role", str(u.membership, "role"));
         JsonObject avatar = new JsonObject();

@@ -66,6 +66,10 @@ import video.VideoPlayerController
 @InstallIn(SingletonComponent::class)
 interface AppEntryPoint {
 
+    fun adminService(): api2.AdminService
+
+    fun contentApi(): api2.ContentApi
+
     /**
      * Dagger ignores method names. Only the parameter type decides which members get injected.
      */

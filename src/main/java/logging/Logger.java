@@ -35,6 +35,11 @@ public final class Logger {
         write(Log.DEBUG, format(message, args), null);
     }
 
+    /** Logs a failure as an error. */
+    public static void log(Throwable throwable) {
+        logError(throwable);
+    }
+
     public static void logError(String message) {
         write(Log.ERROR, message, null);
     }

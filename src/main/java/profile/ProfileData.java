@@ -19,6 +19,11 @@ public class ProfileData implements Serializable, Cloneable {
         return userId;
     }
 
+    /** The profile's id, under the name the profile screens read it by. */
+    public String getId() {
+        return userId;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }

@@ -25,6 +25,11 @@ public final class ProgramUtil {
     private ProgramUtil() {
     }
 
+    /** True when a current program is stored, whose data can be loaded. */
+    public static boolean isValid(Context context) {
+        return !ProgramStatePreferences.getProgramId().isEmpty();
+    }
+
     /** True when a member is signed in, i.e. a session is stored. */
     public static boolean isAuthenticated(Context context) {
         return !ProgramStatePreferences.getSessionId().isEmpty();

@@ -4,22 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
 import app.injection.ProgramStatePreferences
+import com.bumptech.glide.Glide
+import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.cache.CacheManager
+import com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel
 import com.weldatra.advodroid.util.EventQueue
 import com.weldatra.advodroid.util.ProfileUtils
 import com.weldatra.dig.android.googleplay.R
 
 /**
- * Shows a member's profile: the name of the cached profile when the id is the member's own, and
- * the id alone for anyone else.
+ * Shows a member's profile as the server has it: name, photo, post stats and recent posts.
  */
 class UserProfileFragment : Hilt_UserProfileFragment() {
 
     lateinit var cacheManager: CacheManager
 
     lateinit var eventQueue: EventQueue
+
+    lateinit var viewModel: UserProfileViewModel
 
     object FACTORY {
         fun newInstance(userId: String?, isDeepLink: Boolean): UserProfileFragment =
@@ -36,9 +44,32 @@ class UserProfileFragment : Hilt_UserProfileFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val userId = arguments?.getString("user_id")
-        val profile = CacheManager.getInstance().userProfile
-        (view.findViewById<View>(R.id.profile_name) as TextView).text =
-            if (profile != null && userId == ProgramStatePreferences.profileId) ProfileUtils.buildFullName(profile).trim() else userId.orEmpty()
+        val userId = requireArguments().getString("user_id").orEmpty()
+        viewModel = ViewModelProvider(this).get(UserProfileViewModel::class.java)
+        viewModel.profile.observe(viewLifecycleOwner) { profile ->
+            view.requireViewById<TextView>(R.id.profile_name).text = ProfileUtils.buildFullName(profile).trim()
+            val avatar = view.requireViewById<ImageView>(R.id.profile_avatar)
+            Glide.with(avatar).load(profile.user?.avatar?.url).into(avatar)
+        }
+        viewModel.contentItems.observe(viewLifecycleOwner) { posts ->
+            val list = view.requireViewById<LinearLayout>(R.id.profile_posts)
+            list.removeAllViews()
+            posts.forEach { post -> list.addView(TextView(requireContext()).apply { text = post.description }) }
+        }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
+            Toast.makeText(requireContext(), error.message, Toast.LENGTH_LONG).show()
+        }
+        viewModel.initProfile(userId, false)
+        viewModel.loadContent()
+        WeldaTraApplication.entryPointFromApp().contentApi().getSubmissionStats(ProgramStatePreferences.getSessionId(), userId,
+            ProgramStatePreferences.getProgramId(), { stats ->
+                view.requireViewById<TextView>(R.id.profile_stats).text =
+                    getString(R.string.profile_stats_format, stats.publishedCount, stats.viewsCount, stats.likesCount)
+            }, api.ApiErrorCallback())
+    }
+
+    override fun onDestroyView() {
+        viewModel.resetProfileSource()
+        super.onDestroyView()
     }
 }

@@ -16,9 +16,9 @@ import api2.ContentApiService
 import app.feed.FeedRepository
 import app.feed.shortlist.FeedCardViewModel
 import binding.FollowButtonHelper
-import util.ProgramUtil
-import errorhandling.ErrorHandler
-import profiles.ProfileData
+import program.ProgramUtil
+import errors.ErrorHandler
+import profile.ProfileData
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -65,7 +65,7 @@ class UserProfileViewModel @Inject constructor(
     val profile : LiveData<ProfileData> get() = profileSource
 
     fun loadProfile() {
-        disposables.c(profileRepository.getFeedForShare(mUserProfileId).subscribe({ profile ->
+        disposables.add(profileRepository.getFeedForShare(mUserProfileId).subscribe({ profile ->
             profileData.q(profile)
         }) { e ->
             loading.q(false)
@@ -127,7 +127,7 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun loadFeed() {
-        disposables.c(profileRepository.getFeedsByChannel(mUserProfileId).subscribe({ feeds ->
+        disposables.add(profileRepository.getFeedsByChannel(mUserProfileId).subscribe({ feeds ->
             if (feeds != null && !feeds.isEmpty()) {
                 _feedItems.q(feeds)
             } else {
@@ -159,7 +159,7 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun loadContent() {
-        disposables.c(profileRepository.getRecentActivity(mUserProfileId).subscribe({ contents ->
+        disposables.add(profileRepository.getRecentActivity(mUserProfileId).subscribe({ contents ->
             if (contents != null && !contents.isEmpty()) {
                 _contentItems.q(contents)
             } else {
@@ -185,8 +185,8 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun resetProfileSource() {
-        if (!disposables.a()) {
-            disposables.e()
+        if (!disposables.isDisposed) {
+            disposables.clear()
         }
         // Must mirror the branch taken in initProfile, since useCache decides which source was
         // added there.
