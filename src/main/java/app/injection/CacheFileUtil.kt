@@ -85,9 +85,10 @@ object CacheFileUtil {
         getProgramDir(context, programId).mkdirs()
     }
 
-    /** Remembers which program's files the app shows. */
+    /** Remembers which program's files the app shows; the program's own folder is made for them. */
     @JvmStatic
     fun saveIdentifier(context: Context, identifier: String?) {
+        getProgramDir(context, identifier).mkdirs()
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
             .putString(KEY_IDENTIFIER, identifier).commit()
     }

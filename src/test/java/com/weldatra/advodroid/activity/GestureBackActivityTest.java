@@ -40,7 +40,8 @@ public class GestureBackActivityTest {
 
     @Test
     public void onlyALongStraightFlingInTheScreensDirectionGoesBack() {
-        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        org.robolectric.android.controller.ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+        Screen screen = controller.get();
         assertTrue(fling(screen, 10, 100, 300, 120, 500, 0));
         assertFalse(fling(screen, 300, 100, 10, 120, -500, 0));   // leftward
         assertFalse(fling(screen, 10, 100, 300, 300, 500, 0));    // too slanted
@@ -51,5 +52,6 @@ public class GestureBackActivityTest {
         assertFalse(fling(screen, 10, 100, 300, 120, 500, 0));
         assertTrue(fling(screen, 100, 10, 120, 300, 0, 500));
         assertTrue(screen.backs == 2);
+        controller.pause().stop().destroy();   // the screen leaves the event bus, as a closed one does
     }
 }
