@@ -3,13 +3,22 @@ package profile;
 import com.weldatra.advodroid.api.model.iaction.Action;
 
 /**
- * One person of a profile's org chart list: their user id, the paging cursor the list sends for
+ * One person of a profile's org chart list: their user id and name, the paging cursor the list sends for
  * the next page, and the action opened when the entry is tapped.
  */
 public class ProfileItem {
     private String userId;
     private int cursor;
     private Action action;
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public String getUserId() {
         return userId;

@@ -1,17 +1,20 @@
 package app.databinding2;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.orgchart.ProfileAdapter;
 
+import com.weldatra.dig.android.googleplay.R;
+
 import profile.ProfileItem;
 
 /**
- * Binding of org_chart_profile_item, one person of the org chart list: a tap on the row hands its
- * profile item to the click listener. Variables by the ids the list sets: 46 the item, 122 the
+ * Binding of org_chart_profile_item, one person of the org chart list: the row shows the person's
+ * name, and a tap on it hands its profile item to the click listener. Variables by the ids the list sets: 46 the item, 122 the
  * position, 129 the click listener.
  */
 public class OrgChartProfileItemBinding extends ViewDataBinding {
@@ -48,6 +51,7 @@ public class OrgChartProfileItemBinding extends ViewDataBinding {
 
     public void setItem(ProfileItem item) {
         mItem = item;
+        invalidateAll();
     }
 
     public ProfileItem getItem() {
@@ -112,6 +116,7 @@ public class OrgChartProfileItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirty = false;
         }
+        ((TextView) getRoot().findViewById(R.id.org_chart_profile_name)).setText(mItem != null ? mItem.getName() : null);
         // The click is put on the row once, on the first pass.
         if (!clickSet) {
             clickSet = true;

@@ -16,10 +16,10 @@ class ProfileAdapter(
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ProfileItem>() {
             override fun areItemsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean =
-                TODO("Not yet implemented")
+                oldItem.userId == newItem.userId
 
             override fun areContentsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean =
-                TODO("Not yet implemented")
+                oldItem.userId == newItem.userId && oldItem.name == newItem.name
         }
     }
 
