@@ -28,6 +28,11 @@ public final class Logger {
         TREES.add(tree);
     }
 
+    /** Removes the planted trees of the given kind. */
+    public static void uproot(Class<? extends Tree> kind) {
+        TREES.removeIf(kind::isInstance);
+    }
+
     /**
      * Logs a debug message; with arguments the message is a String.format pattern.
      */

@@ -1,6 +1,6 @@
 package com.weldatra.advodroid.util.debug
 
-import assistant.ui.clickableItem
+import app.ui.login2.actionClickable as clickableItem
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -23,12 +23,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.weldatra.advodroid.util.ConnectivityUtil
-import com.weldatra.advodroid.util.LogFileUtils
-import com.weldatra.advodroid.util.defaultSpacing
-import com.weldatra.advodroid.util.horizontalPadding
-import com.weldatra.advodroid.util.verticalPadding
+import com.weldatra.advodroid.util.LogFiles
+import com.weldatra.advodroid.util.getDoublePadding as defaultSpacing
+import com.weldatra.advodroid.util.getStandardPadding as horizontalPadding
+import com.weldatra.advodroid.util.getMediumUpperOverPadding as verticalPadding
 import app.settings.SettingItem
-import app.settings.SettingsSwitch
+import app.settings.ToggleSettingItem as SettingsSwitch
 import f.a_2
 import java.io.File
 import kotlin.system.exitProcess
@@ -37,7 +37,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.injection.ProgramStatePreferences
-import tl.FileLogger
+import logging.Logger
+import logrecording.FileLogTree
 
 class DebugSettingsActivity : a_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,20 +125,20 @@ class DebugSettingsActivity : a_2() {
     }
 
     /**
-     * The first call runs whether recording is switched on or off; a FileLogger is added only when
-     * it is switched on.
+     * The file log is removed whether recording is switched on or off; a FileLogTree is added only
+     * when it is switched on.
      */
     fun applyLogRecording(enableRecording: Boolean) {
-        bp.a_2.i()
+        Logger.uproot(FileLogTree::class.java)
         if (enableRecording)
-            bp.a_2.g(FileLogger(LogFileUtils.getLogLocation(this)))
+            Logger.plant(FileLogTree(LogFiles.getLogFile(this)))
     }
 
     fun shareLogFile() {
-        val logPath = LogFileUtils.getLogsPath(this) + File.separator + "logs.txt"
+        val logPath = LogFiles.getLogFile(this).path
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "text/*"
-            putExtra(Intent.EXTRA_STREAM, ConnectivityUtil.getFileUri(File(logPath)))
+            putExtra(Intent.EXTRA_STREAM, ConnectivityUtil.getUriForFile(File(logPath)))
             // Lets the receiving app read the file behind the content URI without its own storage
             // permission.
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

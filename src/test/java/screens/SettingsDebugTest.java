@@ -1,0 +1,36 @@
+package screens;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.injection.ProgramStatePreferences;
+
+import com.weldatra.advodroid.util.LogFiles;
+import com.weldatra.advodroid.util.debug.DebugSettingsActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+
+import logging.Logger;
+import start.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The debug settings (no screen of the app opens them): log recording writes the app's log to the file the screen shares. */
+public class SettingsDebugTest extends ScreenCase {
+    @Test
+    public void logRecordingWritesTheLogFileThatIsShared() throws Exception {
+        Activity debug = Screens.launch(DebugSettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), DebugSettingsActivity.class));
+        ProfileMenu.toggle(debug, "Log recording enabled");
+        assertTrue(ProgramStatePreferences.getBooleanPreference("log_recording_enabled"));
+        Logger.log("a recorded line");
+        assertTrue(new String(Files.readAllBytes(LogFiles.getLogFile(debug).toPath())).contains("a recorded line"));
+
+        ProfileMenu.click(debug.getWindow().getDecorView(), "Share log file");
+        Intent chooser = Screens.nextStarted(debug, 5000);
+        assertEquals(Intent.ACTION_SEND, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+    }
+}
