@@ -7,12 +7,13 @@ import feedcards.ArticleCardDataModel
 import feed2.FeedItemCard
 import feed2.LinkCardDataModel
 import feed2.PhotoFeedBindings
+import feed2.TextCardDataModel
 import feed2.WelcomeVideoCardDataModel
 import com.weldatra.advodroid.submitcontent.ContentType as ItemKind
 
 /**
  * Turns the stored feed items of one list into the cards the list shows: the kind of card follows
- * the item (welcome video, note, video, pictures); every card is told the profile the list is
+ * the item (welcome video, note, video, pictures, question); every card is told the profile the list is
  * about.
  */
 class ContentType(
@@ -30,6 +31,7 @@ class ContentType(
             kind == ItemKind.NOTE -> FeedItemCard()
             feed.attributes?.video != null -> LinkCardDataModel()
             kind == ItemKind.IMAGE -> PhotoFeedBindings()
+            "question" == feed.attributes?.contentTypeLabel -> TextCardDataModel().also { it.setTitle(feed.title) }
             else -> ArticleCardDataModel()
         }
         card.setFeed(feed)

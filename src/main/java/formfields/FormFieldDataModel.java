@@ -2,30 +2,31 @@ package formfields;
 
 import android.content.Context;
 
-import androidx.databinding.BaseObservable;
-
+import app.feed.card.QuestionCard;
 import callback.FeedConsumer;
-import com.weldatra.dig.android.googleplay.R;
 import questions.QuestionCardPresenter;
 
 /**
- * One question of a form card: its title, hint, whether it must be answered, and the error and
- * submitting state its card view shows. Subclasses give the value and say whether it is valid.
+ * One question card of the feed: its title, hint, whether it must be answered, and the error and
+ * submitting state its card view shows. Subclasses give the value and say whether it is valid; the
+ * question card sends it (or the dismissal) as the answer to the card's post.
  */
-public abstract class FormFieldDataModel extends BaseObservable implements QuestionCardPresenter {
-    public String title;
-    public String hint;
+public abstract class FormFieldDataModel extends QuestionCard implements QuestionCardPresenter {
     public boolean required;
     public boolean errorShown;
-    public String errorMessage;
-    public boolean submitting;
 
     public abstract String getValue();
 
     public abstract boolean isValid();
 
-    public String getTitle() {
-        return title;
+    @Override
+    public boolean isAnswerValid() {
+        return isValid();
+    }
+
+    @Override
+    public String getAnswerInput() {
+        return getValue();
     }
 
     public boolean isRequired() {
@@ -33,29 +34,30 @@ public abstract class FormFieldDataModel extends BaseObservable implements Quest
     }
 
     public boolean isSubmitting() {
-        return submitting;
+        return isWorking();
     }
 
     public boolean isExpandable() {
         return false;
     }
 
+    /** The required message the question card writes over its answer text. */
     public String getErrorMessage() {
-        return errorMessage;
+        return getAnswerText();
     }
 
     public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
-        notifyPropertyChanged(37);
+        setAnswerText(errorMessage);
     }
 
     public void setErrorShown(boolean errorShown) {
         this.errorShown = errorShown;
+        showRequiredError(errorShown);
     }
 
     /** The hint shown while the field is empty. */
     public String getSessionId() {
-        return hint;
+        return getInstruction();
     }
 
     /** As with the question models, setting the session id replaces the shown error. */
@@ -63,24 +65,14 @@ public abstract class FormFieldDataModel extends BaseObservable implements Quest
         setErrorMessage(sessionId);
     }
 
-    /** An invalid field shows the required error; a valid one is marked submitting. */
     @Override
     public void save(Context context, FeedConsumer<Boolean> onProcessing, FeedConsumer<Boolean> onError) {
-        if (!isValid()) {
-            setErrorShown(true);
-            setErrorMessage(context.getString(R.string.required));
-            onError.accept(true);
-            return;
-        }
-        onError.accept(false);
-        submitting = true;
-        onProcessing.accept(true);
+        submitQuestion(context, onProcessing, onError);
     }
 
     @Override
     public void dismiss(Context context, FeedConsumer<Boolean> onProcessing) {
-        submitting = true;
-        onProcessing.accept(true);
+        dismissQuestion(context, onProcessing);
     }
 
     /** A required field can't be dismissed. */

@@ -19,6 +19,7 @@ import com.weldatra.advodroid.events.NoNetworkEvent;
 import com.weldatra.advodroid.util.ConnectivityUtil;
 import com.weldatra.advodroid.util.ui.UIUtil;
 import com.weldatra.dig.android.googleplay.R;
+import feed2.BaseCardDataModel;
 
 import io.reactivex.Completable;
 
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Base class for question cards. It holds the response to send and queues it as a background job,
  * either as an answer or as a dismissal.
  */
-public abstract class QuestionCard extends BaseCard {
+public abstract class QuestionCard extends BaseCardDataModel {
 
     @Inject
     public ApiJobManagerHandler apiJobManagerHandler;
@@ -38,7 +39,6 @@ public abstract class QuestionCard extends BaseCard {
     @Inject
     public FeedRepository feedRepository;
 
-    public Feed feed;
     public String instruction;
     public String title;
     public String answerText;

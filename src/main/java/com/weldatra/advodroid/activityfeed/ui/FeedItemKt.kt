@@ -30,6 +30,7 @@ import feed2.LinkCardDataModel
 import feed2.PhotoFeedBindings
 import feed2.WelcomeVideoCardDataModel
 import feed2.BaseCardDataModel
+import feed2.TextCardDataModel
 
 @Composable
 fun FeedContainer(
@@ -278,7 +279,12 @@ fun ArticleContainer(
 
 @Composable
 fun FeedItem(baseCardModel: BaseCardDataModel, clickHandler: FeedItemActions, position: Int) {
-    FeedContainer(baseCardModel = baseCardModel,  clickHandler = clickHandler, position = position)
+    // A question post is answered on its own card.
+    if (baseCardModel is TextCardDataModel) {
+        QuestionTextInputCardView(baseCardModel, position)
+    } else {
+        FeedContainer(baseCardModel = baseCardModel,  clickHandler = clickHandler, position = position)
+    }
 }
 
 private fun findLabelButtonText(feed: Feed): String {
