@@ -9,6 +9,7 @@ data class Dp(val value: Float) : Comparable<Dp> {
     operator fun times(other: Int) = Dp(value * other)
     operator fun div(other: Float) = Dp(value / other)
     operator fun div(other: Int) = Dp(value / other)
+    operator fun div(other: Dp) = value / other.value
     override fun compareTo(other: Dp) = value.compareTo(other.value)
     override fun toString() = "$value.dp"
 

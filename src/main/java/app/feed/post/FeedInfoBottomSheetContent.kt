@@ -7,16 +7,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import com.weldatra.advodroid.api.model.ReactionsResponse
 import com.weldatra.advodroid.api.model.feed.ContentChannelInfo
 import com.weldatra.advodroid.ui.common.overflowmenu.fragments.PostDetailViewModel
-import com.weldatra.dig.android.googleplay.R
 
 /**
  * The post-info sheet: who posted the item (tap: onUserClick), the channels it was posted in (tap
- * one: onContentClick) and, when likes are shown, the members who liked it (tap one: onLikeClick)
- * followed by a row that opens the whole list (onAllLikesClick).
+ * one: onContentClick) and, when likes are shown, the avatars of the members who liked it (tap one:
+ * onLikeClick) with a link to the whole list when they don't all fit (onAllLikesClick).
  */
 @Composable
 fun FeedInfoBottomSheetContent(
@@ -39,10 +37,14 @@ fun FeedInfoBottomSheetContent(
             }
         }
         if (state.showLikes) {
-            state.likes?.data?.forEach { like ->
-                Text(text = like.name, modifier = Modifier.clickable { onLikeClick(like) })
-            }
-            Text(text = stringResource(R.string.see_all_likes), modifier = Modifier.clickable { onAllLikesClick() })
+            PostLikes(
+                response = state.likes,
+                isLoading = state.likesLoading,
+                isGuest = state.isSessionGuest,
+                isRegistering = state.isSessionRegistering,
+                onLikeClicked = { onLikeClick(it) },
+                onMoreLikesClicked = onAllLikesClick,
+            )
         }
     }
 }

@@ -34,7 +34,7 @@ import com.weldatra.advodroid.util.getDoublePadding
 import com.weldatra.advodroid.util.getMiniHalfPadding
 import com.weldatra.advodroid.util.getStandardPadding
 import com.weldatra.advodroid.util.getFormattedString
-import avatar.ProfileAvatar
+import assistant.ui.ProfileAvatar
 import com.weldatra.dig.android.googleplay.R
 
 /**
@@ -72,7 +72,7 @@ fun LikeAvatarContainer(
         // not the full count.
         if (showMore) {
             Text(
-                text = getFormattedString(id = R.string.more_string, total),
+                text = getFormattedString(id = R.string.more_string, arrayOf(total)),
                 color = colorResource(R.color.link_color),
                 modifier = Modifier.clickable {
                     onMoreLikesClicked()

@@ -339,7 +339,7 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
                 mViewModel.updateFeedState(
                     feed!!, ProgramUtil.isLikeEnabled(
                         activity
-                    ), ProgramUtil.isShareEnabled(activity), ProgramUtil.isCommentEnabled(
+                    ), ProgramUtil.isRegistering(activity), ProgramUtil.isGuest(
                         activity
                     )
                 )

@@ -9,6 +9,10 @@ class ReactionsResponse {
     @SerializedName("data")
     var data: List<Reaction>? = null
 
+    /** The reactions of this page; none when the server sent none. */
+    val reactions: List<Reaction>
+        get() = data.orEmpty()
+
     /** How many reactions there are in all. */
     @SerializedName("reaction_info")
     var reactionInfo: ReactionInfo = ReactionInfo()
