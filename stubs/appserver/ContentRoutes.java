@@ -127,8 +127,8 @@ final class ContentRoutes {
     }
 
     /**
-     * A FeedResponse: {"feed": [...], "meta": {...}}. Published items only, except a member's own;
-     * then the query's filters and paging (older_than_id / newer_than_id or page, page_size).
+     * A FeedResponse: {"feed": [...], "meta": {...}}. Published items only, except a member's own,
+     * and no question the member has answered; then the query's filters and paging (older_than_id / newer_than_id or page, page_size).
      */
     static Reply feed(Store s, Req r, Predicate<JsonObject> extra) {
         User u = s.user(r.token);
@@ -140,6 +140,11 @@ final class ContentRoutes {
                 continue;
             }
             if (!inProgram(s, item, r.q("program"))) {
+                continue;
+            }
+            // A question the member answered or dismissed is not asked again.
+            if (u != null && s.answers.stream().anyMatch(x -> u.id.equals(Store.str(x, "user_id"))
+                && String.valueOf(Store.str(item, "id")).equals(Store.str(x, "question_id")))) {
                 continue;
             }
             if (r.q("content_channel") != null

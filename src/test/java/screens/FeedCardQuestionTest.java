@@ -17,7 +17,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A question post in the home feed shows as its question card; the answer saved there is held by the server. */
+/** A question post in the home feed shows as its question card; the answer saved there is held by the server,
+ * and the question is not asked again. */
 public class FeedCardQuestionTest extends ScreenCase {
     @Test
     public void answeringTheQuestionCardSendsTheAnswer() throws Exception {
@@ -42,6 +43,9 @@ public class FeedCardQuestionTest extends ScreenCase {
         }
         FeedCardSignedIn.await(() -> server.answered().stream().anyMatch(r -> r.startsWith("POST /api/v1/responses 200")));
         assertTrue(card.isSubmitting());
+        FeedCardSignedIn.await(() -> java.util.stream.IntStream.range(0, list.getItemCount()).noneMatch(i -> list.peek(i) instanceof TextCardDataModel));
+        assertTrue("the answered question is no longer asked", java.util.stream.IntStream.range(0, list.getItemCount())
+                .noneMatch(i -> list.peek(i) instanceof TextCardDataModel));
         assertTrue(server.answered().toString(), FeedCardSignedIn.read(server, "/api/v2/feed/103", HomeSignedIn.session).contains("\"answered\":true"));
     }
 }
