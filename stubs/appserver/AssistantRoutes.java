@@ -348,6 +348,7 @@ final class AssistantRoutes {
         String query = Store.str(r.json(), "query") != null ? Store.str(r.json(), "query") : r.q("q");
         String needle = query == null ? "" : query.toLowerCase(Locale.ROOT);
         JsonArray found = new JsonArray();
+        StringBuilder lines = new StringBuilder();
         for (String part : new String[] {"items", "commands"}) {
             for (JsonElement e : Store.arr(seed(s), part)) {
                 JsonObject o = e.getAsJsonObject();
@@ -359,6 +360,7 @@ final class AssistantRoutes {
                     JsonObject v = o.deepCopy();
                     v.remove("response");
                     found.add(v);
+                    lines.append(lines.length() == 0 ? "" : "\n").append(part.equals("items") ? Store.str(subject, "title") : Store.str(o, "name"));
                 }
             }
         }
@@ -369,6 +371,7 @@ final class AssistantRoutes {
         subject.add("items", found);
         JsonObject data = new JsonObject();
         data.addProperty("id", "search");
+        data.addProperty("text", lines.toString());    // AssistantResponse reads the reply's text: the results, one a line
         data.add("subject", subject);
         JsonObject body = wrap(data);
         body.add("items", found);

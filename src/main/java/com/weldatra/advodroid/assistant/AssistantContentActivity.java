@@ -35,6 +35,9 @@ import text.StringChecks;
 
 import navigation.TaskRootHelper;
 
+import routing.DeepLinkRequestFactory;
+import routing.Route;
+
 @DeepLink
 @AndroidEntryPoint
 public class AssistantContentActivity
@@ -196,7 +199,8 @@ public class AssistantContentActivity
                 title = (!StringChecks.isNotEmpty(title)) ? getString(R.string.services) : title;
                 return AssistantDetailsFragment.newInstance(listType, title, id);
             case SEARCH:
-                String st = args.getString("assistant_search_type", "");
+                String st = args.getString("assistant_search_type", args.getString("category", ""));
+                title = (!StringChecks.isNotEmpty(title)) ? args.getString("query") : title;
                 AnalyticsTracker.setSearchType(st);
                 return AssistantSearchFragment.newInstance(title,
                         st,
@@ -216,9 +220,23 @@ public class AssistantContentActivity
     }
 
     public final String readListType(Bundle bundle) {
-        return getIntent() != null && getIntent().getExtras() != null
+        String type = getIntent() != null && getIntent().getExtras() != null
                 ? getIntent().getExtras().getString("assistant_list_type")
                 : null;
+        return type != null || getIntent() == null || getIntent().getData() == null ? type : linkListType(getIntent().getData().toString());
+    }
+
+    /** The list a routed link names (sc://search, sc://todos, sc://polls/{item_id}...), as the ordinal read above. */
+    public static String linkListType(String link) {
+        Route.RouteType route = DeepLinkRequestFactory.createRoute(link).getType();
+        EventSource source = route == Route.RouteType.NOTIFICATIONS ? EventSource.NOTIFICATIONS
+                : route == Route.RouteType.SEARCH ? EventSource.SEARCH
+                : route == Route.RouteType.RESOURCES ? EventSource.RESOURCES
+                : route == Route.RouteType.SERVICE ? EventSource.SERVICE
+                : route == Route.RouteType.TODOS ? EventSource.TODO
+                : route == Route.RouteType.ANSWERED_POLLS ? EventSource.ANSWERED_POLLS
+                : route == Route.RouteType.POLLS ? EventSource.POLL : null;
+        return source == null ? null : String.valueOf(source.ordinal());
     }
 
     public final void processIntent(Bundle args) {
