@@ -31,7 +31,7 @@ final class AssistantRoutes {
             .on("GET", ".*/programs/([^/]+)/assistant/inbox", r -> list(s, r, "inbox"))
             .on("GET", ".*/programs/([^/]+)/assistant/integrations", r -> list(s, r, "integrations"))
             .on("GET", A + "programs/([^/]+)/(quick_actions|services)", r -> quickActions(s, r))
-            .on("GET", A + "commands", r -> collection(s, r, "commands"))
+            .on("GET", A + "commands", r -> commands(s, r))
             .on("GET", A + "commands/([^/]+)", r -> runCommand(s, r))
             .on("GET", A + "services", r -> services(s, r))
             .on("GET", A + "landing_cards", r -> collection(s, r, "landing_cards"))
@@ -215,6 +215,34 @@ final class AssistantRoutes {
         return Reply.json(wrap(out));
     }
 
+    /** AssistantAllCommandsResponse: the commands, and as "items" the buttons that run them (ApiButtonModel). */
+    private static Reply commands(Store s, Req r) {
+        if (s.user(r.token) == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonArray out = new JsonArray();
+        JsonArray buttons = new JsonArray();
+        for (JsonElement e : Store.arr(seed(s), "commands")) {
+            JsonObject request = new JsonObject();
+            request.addProperty("endpoint", Store.str(e.getAsJsonObject(), "endpoint"));
+            request.addProperty("method", "GET");
+            JsonObject action = new JsonObject();
+            action.addProperty("type", "request");
+            action.add("request", request);
+            JsonObject button = new JsonObject();
+            button.addProperty("id", Store.str(e.getAsJsonObject(), "id"));
+            button.addProperty("title", Store.str(e.getAsJsonObject(), "name"));
+            button.add("action", action);
+            buttons.add(button);
+            JsonObject v = e.getAsJsonObject().deepCopy();
+            v.remove("response");
+            out.add(v);
+        }
+        JsonObject body = wrap(out);
+        body.add("items", buttons);
+        return Reply.json(body);
+    }
+
     private static Reply counter(Store s, Req r) {
         User u = s.user(r.token);
         if (u == null) {
@@ -250,6 +278,7 @@ final class AssistantRoutes {
                 s.commandRuns.add(run);
                 JsonObject data = new JsonObject();
                 data.addProperty("id", Store.str(run, "id"));
+                data.addProperty("text", Store.str(Store.obj(command, "response"), "description"));    // the reply's text, as AssistantResponse reads it
                 data.add("subject", Store.obj(command, "response"));
                 return Reply.json(wrap(data));
             }

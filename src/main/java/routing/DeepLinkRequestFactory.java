@@ -73,14 +73,16 @@ public final class DeepLinkRequestFactory {
         return false;
     }
 
-    /** The app-link form of a link; empty when it names no route. */
+    /** The app-link form of a link, an app link keeping its query (sc://search?category=...); empty when it names no route. */
     public static String convertToRoute(String url) {
         Route route = createRoute(url);
         if (route.getType() == null || route.getType() == Route.RouteType.ERROR) {
             return "";
         }
         String link = buildUrl(route.getType(), null);
-        return route.getId() == null ? link : link + "/" + route.getId();
+        link = route.getId() == null ? link : link + "/" + route.getId();
+        String query = route.isScRoute() ? Uri.parse(url).getEncodedQuery() : null;
+        return query == null ? link : link + "?" + query;
     }
 
     /**

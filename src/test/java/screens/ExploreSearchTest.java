@@ -35,6 +35,6 @@ public class ExploreSearchTest extends ScreenCase {
         Intent opened = Screens.nextStarted(handler, 3000);
 
         assertEquals(String.valueOf(opened), AssistantContentActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("sc://search", String.valueOf(opened.getData()));
+        assertEquals("search", opened.getStringExtra("category"));
     }
 }

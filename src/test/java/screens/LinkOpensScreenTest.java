@@ -32,10 +32,10 @@ public class LinkOpensScreenTest extends ScreenCase {
         opens(home, "sc://profile/7", UserProfileActivity.class, "user_id", "7");
         opens(home, web + "profile/7", UserProfileActivity.class, "user_id", "7");
         opens(home, "sc://settings?program=1", SCPreferencesFragmentActivity.class, "program", "1");
-        opens(home, "sc://assistant", MainActivity.class, "deep_link_uri", "sc://assistant");
+        opens(home, "sc://assistant", MainActivity.class, "program", "1");
         opens(home, web + "assistant", MainActivity.class, "deep_link_uri", "sc://assistant");
         opens(home, "sc://todos/5", AssistantContentActivity.class, "item_id", "5");
-        opens(home, "sc://notifications", AssistantContentActivity.class, "deep_link_uri", "sc://notifications");
+        opens(home, "sc://notifications", AssistantContentActivity.class, "program", "1");
     }
 
     /** The link, opened as the system opens it, starts the screen with the extra. */
