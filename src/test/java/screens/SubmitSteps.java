@@ -51,16 +51,20 @@ final class SubmitSteps {
 
     /** Taps the submit tab's button of the kind and opens the post screen it starts. */
     static SubmitContentActivity open(SubmitContainerFragment tab, String kind) throws Exception {
+        SubmitContentActivity screen = Screens.launch(SubmitContentActivity.class, startPost(tab, kind));
+        HomeSignedIn.settle();
+        return screen;
+    }
+
+    /** Taps the submit tab's button of the kind; the post screen it starts. */
+    static Intent startPost(SubmitContainerFragment tab, String kind) throws Exception {
         ViewGroup buttons = tab.binding.submitButtonsLayout;
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (find(buttons.getChildAt(i), kind) != null) {
                 find(buttons.getChildAt(i), kind).performClick();
             }
         }
-        Intent next = ProgramMembers.started(tab.getActivity(), SubmitContentActivity.class);
-        SubmitContentActivity screen = Screens.launch(SubmitContentActivity.class, next);
-        HomeSignedIn.settle();
-        return screen;
+        return ProgramMembers.started(tab.getActivity(), SubmitContentActivity.class);
     }
 
     /** Taps Post; with no channel yet the picker opens, the named channel is picked and Post tapped again. */

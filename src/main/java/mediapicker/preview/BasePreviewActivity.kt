@@ -4,22 +4,26 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.util.Size
 import android.view.Gravity
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import collection.SelectedItemCollection
 import com.weldatra.advodroid.mediaPicker.internal.entity.Item
+import com.weldatra.advodroid.submitcontent.ContentType
+import com.weldatra.advodroid.util.AssetFileReader
 import config.SelectionSpec
 
 /**
  * The media picker's full-screen preview: shows one item of [selectedCollection] at a time with a
  * check mark telling whether it is selected. A tap on the picture shows the next item, a tap on the
- * check adds or removes the shown item, and back hands the selection to the picker
- * ("extra_result_bundle", not applied).
+ * check adds or removes the shown item, back hands the selection to the picker
+ * ("extra_result_bundle", not applied) and Done applies it, each picked item as a file of its own.
  */
 abstract class BasePreviewActivity : Activity() {
 
@@ -57,6 +61,14 @@ abstract class BasePreviewActivity : Activity() {
         }
         root.addView(check, FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+        val apply = TextView(this).apply {
+            setText(com.weldatra.dig.android.googleplay.R.string.done)
+            setTextColor(Color.WHITE)
+            setPadding(padding, padding, padding, padding)
+            setOnClickListener { applySelection() }
+        }
+        root.addView(apply, FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
         setContentView(root)
         imageView = image
         checkView = check
@@ -95,6 +107,23 @@ abstract class BasePreviewActivity : Activity() {
         val item = shownItem ?: return
         val index = selectedCollection.items.indexOfFirst { it.id == item.id }
         if (spec.countable) checkView?.setCheckedNum(index + 1) else checkView?.setChecked(index >= 0)
+    }
+
+    /** The items the selection hands back. */
+    protected open fun pickedItems(): List<Item> = selectedCollection.items
+
+    /** Copies each picked item into the app's folder, so it is uploaded from its file, and hands the selection back applied. */
+    private fun applySelection() {
+        val folder = AssetFileReader.getDirectory(this, ContentType.IMAGE).path
+        val files = ArrayList(pickedItems().map { item ->
+            val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(item.mimeType)
+            contentResolver.openInputStream(item.uri)?.let { AssetFileReader.saveToFile(it, folder, extension) }
+                ?.let { Item.withUri(item, Uri.fromFile(it)) } ?: item
+        })
+        setResult(Activity.RESULT_OK, Intent()
+            .putExtra("extra_result_bundle", Bundle().apply { putParcelableArrayList(SelectedItemCollection.STATE_SELECTION, files) })
+            .putExtra("extra_result_apply", true))
+        finish()
     }
 
     @Deprecated("Deprecated in Java")
