@@ -36,16 +36,29 @@ import static org.junit.Assert.assertTrue;
 public class SubmitImageTest extends ScreenCase {
     @Test
     public void aPickedImageIsUploadedAndPosted() throws Exception {
-        MediaStore.add("beach.png");
-        SubmitContentActivity screen = SubmitSteps.open(SubmitSteps.submitTab(server.baseUrl(), "image@demo.example.test"), "Image");
+        SubmitContentActivity screen = picked(server.baseUrl(), "image@demo.example.test", "beach.png");
+        SubmitSteps.post(screen, "Events");
+        assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), "/uploads/"));
+    }
+
+    /** Opens an image post with the images in the device's media, picks them all in the media sheet and applies them in the preview. */
+    static SubmitContentActivity picked(String baseUrl, String email, String... images) throws Exception {
+        for (String image : images) {
+            MediaStore.add(image);
+        }
+        SubmitContentActivity screen = SubmitSteps.open(SubmitSteps.submitTab(baseUrl, email), "Image");
         MediaSelectionFragment sheet = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             sheet = f instanceof MediaSelectionFragment ? (MediaSelectionFragment) f : sheet;
         }
         RecyclerView grid = (RecyclerView) SubmitSteps.first(sheet.getDialog().getWindow().getDecorView(), RecyclerView.class);
+        ProgramMembers.await(() -> grid.getAdapter().getItemCount() > images.length);
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        assertTrue(grid.getAdapter().getItemCount() + " " + grid.getChildCount() + " " + grid.isAttachedToWindow() + " " + sheet.isAdded(), grid.getChildCount() > images.length);
+        for (int i = 1; i <= images.length; i++) {
+            grid.getChildAt(i).performClick();
+        }
         sheet.getDialog().findViewById(R.id.button_next).performClick();
 
         Intent open = ProgramMembers.started(screen, SelectedPreviewActivity.class);
@@ -54,16 +67,15 @@ public class SubmitImageTest extends ScreenCase {
         Shadows.shadowOf(screen).receiveResult(open, Shadows.shadowOf(preview).getResultCode(), Shadows.shadowOf(preview).getResultIntent());
         HomeSignedIn.settle();
         assertTrue(screen.binding.postButton.isEnabled());
-
-        SubmitSteps.post(screen, "Events");
-        assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), "/uploads/"));
+        return screen;
     }
 
     /** The device's media store: image files the test makes, in the columns the picker reads, and their contents. */
     public static class MediaStore extends ContentProvider {
         static final List<File> FILES = new ArrayList<>();
 
-        static void add(String name) throws Exception {
+        /** Makes the file (an image, or a few bytes standing for a video if it ends in .mp4) and returns its media address. */
+        static Uri add(String name) throws Exception {
             if (FILES.isEmpty()) {
                 ProviderInfo info = new ProviderInfo();
                 info.authority = "media";
@@ -74,14 +86,16 @@ public class SubmitImageTest extends ScreenCase {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             FILES.add(file);
-            Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
-                    ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FILES.size()), () -> {
-                        try {
-                            return new java.io.FileInputStream(file);
-                        } catch (java.io.FileNotFoundException e) {
-                            throw new IllegalStateException(e);
-                        }
-                    });
+            Uri uri = ContentUris.withAppendedId(name.endsWith(".mp4") ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, FILES.size());
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new java.io.FileInputStream(file);
+                } catch (java.io.FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return uri;
         }
 
         @Override
@@ -110,7 +124,7 @@ public class SubmitImageTest extends ScreenCase {
 
         @Override
         public String getType(Uri uri) {
-            return "image/png";
+            return uri.getPath().contains("/video/") ? "video/mp4" : "image/png";
         }
 
         @Override

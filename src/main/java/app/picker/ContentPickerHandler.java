@@ -1,9 +1,13 @@
 package app.picker;
 
 import android.content.Context;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import com.weldatra.advodroid.util.AssetFileReader;
 import android.provider.MediaStore;
 
 import app.media.IntentHandler;
@@ -67,11 +71,15 @@ public class ContentPickerHandler {
     }
 
     /**
-     * An OK result of a pick: the picked file's address, or, for a camera photo given back only as
-     * a bitmap, a copy saved in the cache folder.
+     * An OK result of a pick: the picked file's address (a copy in the app's folder when the pick
+     * is a content address, as uploads read files), or, for a camera photo given back only as a
+     * bitmap, a copy saved in the cache folder.
      */
     public void handleResult(int requestCode, Intent data) {
         Uri uri = data != null ? data.getData() : null;
+        if (uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            uri = copy(uri);
+        }
         if (uri == null && data != null && data.getExtras() != null
                 && data.getExtras().get("data") instanceof Bitmap) {
             uri = saveBitmap((Bitmap) data.getExtras().get("data"));
@@ -80,6 +88,17 @@ public class ContentPickerHandler {
             listener.onToast(isVideo() ? R.string.could_not_retrieve_video : R.string.could_not_retrieve_photo);
         }
         intents.onUri(uri);
+    }
+
+    private Uri copy(Uri content) {
+        try {
+            File file = AssetFileReader.saveToFile(context.getContentResolver().openInputStream(content),
+                    AssetFileReader.getDirectory(context, contentType).getPath(),
+                    MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(content)));
+            return file == null ? null : Uri.fromFile(file);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private Uri saveBitmap(Bitmap bitmap) {
