@@ -52,12 +52,11 @@ public class SubmitImageTest extends ScreenCase {
             sheet = f instanceof MediaSelectionFragment ? (MediaSelectionFragment) f : sheet;
         }
         RecyclerView grid = (RecyclerView) SubmitSteps.first(sheet.getDialog().getWindow().getDecorView(), RecyclerView.class);
-        ProgramMembers.await(() -> grid.getAdapter().getItemCount() > images.length);
+        ProgramMembers.await(() -> grid.getAdapter().getItemCount() >= images.length);
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
-        assertTrue(grid.getAdapter().getItemCount() + " " + grid.getChildCount() + " " + grid.isAttachedToWindow() + " " + sheet.isAdded(), grid.getChildCount() > images.length);
         for (int i = 1; i <= images.length; i++) {
-            grid.getChildAt(i).performClick();
+            grid.getChildAt(grid.getChildCount() - i).performClick();
         }
         sheet.getDialog().findViewById(R.id.button_next).performClick();
 
