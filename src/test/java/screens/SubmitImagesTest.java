@@ -14,6 +14,6 @@ public class SubmitImagesTest extends ScreenCase {
         SubmitSteps.post(screen, "Events");
         assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), "/uploads/"));
         String held = SubmitSteps.held(server.baseUrl());
-        assertTrue(held, held.indexOf("/uploads/") != held.lastIndexOf("/uploads/"));
+        assertTrue(held, java.util.regex.Pattern.compile("/uploads/[^\"]+").matcher(held).results().map(m -> m.group()).distinct().count() >= 2);
     }
 }
