@@ -32,8 +32,7 @@ public class ProfileOrgChartTest extends ScreenCase {
                 DeeplinkHandler.createIntentForUri(home, Uri.parse("sc://org_chart/" + boss)));
         Activity chart = ProfileMenu.follow(Screens.nextStarted(handler, 10000));
         assertTrue(chart instanceof OrgChartActivity);
-        HomeSignedIn.settle();
-        assertTrue(Screens.visibleTexts(chart).toString(), Screens.visibleTexts(chart).contains("Eli Report"));
+        assertTrue(Screens.visibleTexts(chart).toString(), ProgramMembers.await(() -> Screens.visibleTexts(chart).contains("Eli Report")));
 
         ((RecyclerView) chart.findViewById(R.id.loading_list)).getChildAt(0).performClick();
         Intent person = Screens.nextStarted(chart, 5000);

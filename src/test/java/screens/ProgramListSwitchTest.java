@@ -32,7 +32,11 @@ public class ProgramListSwitchTest extends ScreenCase {
         // The member is in the first program and opens the program list from it.
         LauncherActivity launcher = Screens.launch(LauncherActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
-        Intent program = ProgramMembers.started(launcher, MainActivity.class);
+        // the launcher loads the program's assets (its wallpapers), which then open it
+        Intent loading = ProgramMembers.started(launcher, com.weldatra.advodroid.activity.AssetsLoadingActivity.class);
+        assertNotNull("the program's assets did not load", loading);
+        Intent program = ProgramMembers.started(
+                Screens.launch(com.weldatra.advodroid.activity.AssetsLoadingActivity.class, loading), MainActivity.class);
         assertNotNull("the program did not open", program);
         MainActivity main = Screens.launch(MainActivity.class, program);
         MultitenantProgamListActivity list = Screens.launch(MultitenantProgamListActivity.class,
