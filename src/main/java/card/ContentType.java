@@ -3,6 +3,7 @@ package card;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -13,12 +14,27 @@ import ui.binding.ResultViewHolder;
 
 /**
  * Diffing list adapter whose rows are data-binding layouts: the view type of a row is its layout
- * id, and a plain bind is a bind with no payloads.
+ * id, and a plain bind is a bind with no payloads. A paged list is followed as its pages arrive.
  */
 public abstract class ContentType<T, V extends ViewDataBinding> extends ListAdapter<T, ResultViewHolder<V>> {
 
+    private List<T> pagedList;
+
     protected ContentType(DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
+    }
+
+    @Override
+    public void submitList(List<T> list) {
+        pagedList = list;
+        if (list instanceof PagedList) {
+            ((PagedList<T>) list).addWeakCallback(() -> {
+                if (pagedList == list) {
+                    notifyDataSetChanged();
+                }
+            });
+        }
+        super.submitList(list);
     }
 
     @Override

@@ -57,7 +57,7 @@ class ProfilePagingSource(
                     cursor = it.cursor
                 }
                 // Tells the screen whether any profiles exist, so it can show an empty state.
-                orgChatDataListener.onResultLoaded(response.isEmpty())
+                orgChatDataListener.onResultLoaded(response.isNotEmpty())
                 callback.onInitialResult(response, null, computeNextKey(initialPage, response))
             }, {
                 orgChatDataListener.onError()
