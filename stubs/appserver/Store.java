@@ -269,7 +269,7 @@ final class Store {
         // An acknowledged item: its acknowledgement carries when, and its button is off.
         if (reacted(id, "acknowledgement", u) && a.has("acknowledgement")) {
             a.getAsJsonObject("acknowledgement").addProperty("acknowledged_at", now());
-            v.addProperty("enable_acknowledge_button", false);
+            a.addProperty("enable_acknowledge_button", false);
         }
         JsonObject counts = new JsonObject();
         counts.addProperty("likes", likes);

@@ -13,9 +13,10 @@ import org.robolectric.Shadows;
 
 import start.Screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The actions under a post on its screen: bookmark, translate, acknowledge and comments each reach the server, and the bar shows the new state. */
+/** The actions under a post on its screen: bookmark, translate, acknowledge and comments each reach the server, and the bar shows the new state at once. */
 public class CardActionsTest extends ScreenCase {
     @Test
     public void eachActionReachesTheServer() throws Exception {
@@ -27,12 +28,16 @@ public class CardActionsTest extends ScreenCase {
         nodeAfter(bar, "Comments 0").click();
         FeedCardSignedIn.await(() -> FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("\"is_bookmarked\":true"));
         assertTrue(server.answered().toString(), FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("\"is_bookmarked\":true"));
+        FeedCardSignedIn.await(() -> Integer.valueOf(R.drawable.ic_bookmark_fill).equals(nodeAfter(bar, "Comments 0").getImage()));
+        assertEquals(Integer.valueOf(R.drawable.ic_bookmark_fill), nodeAfter(bar, "Comments 0").getImage());
 
         node(bar, "See translation").click();
         FeedCardSignedIn.await(() -> texts(bar).contains("See original"));
         assertTrue(server.answered() + " " + texts(bar), texts(bar).contains("See original"));
 
         nodeBefore(bar, "COUNT ME IN").click();
+        FeedCardSignedIn.await(() -> texts(bar).contains("COUNTED IN"));
+        assertTrue(texts(bar).toString(), texts(bar).contains("COUNTED IN"));
         FeedCardSignedIn.await(() -> FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("acknowledged_at"));
         assertTrue(server.answered().toString(), FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("acknowledged_at"));
         FeedCardSignedIn.post(server, session, "101");

@@ -270,7 +270,7 @@ fun Icon(
     modifier: Modifier = Modifier,
     tint: Color = LocalContentColor.current,
 ) {
-    Emitter.emit(modifier)
+    Emitter.emit(modifier, image = (painter as? androidx.compose.ui.graphics.painter.ResourcePainter)?.id)
 }
 
 @Composable

@@ -37,7 +37,18 @@ interface MutableState<T> : State<T> {
     operator fun component2(): (T) -> Unit = { value = it }
 }
 
-private class StateHolder<T>(override var value: T) : MutableState<T>
+/** A value whose change runs again the compositions that read it. */
+private class StateHolder<T>(value: T) : MutableState<T> {
+    private val readers = java.util.concurrent.ConcurrentHashMap.newKeySet<Composition>()
+    override var value: T = value
+        get() = field.also { running.lastOrNull()?.let(readers::add) }
+        set(value) {
+            if (value != field) {
+                field = value
+                readers.forEach { it.invalidate() }
+            }
+        }
+}
 
 fun <T> mutableStateOf(value: T): MutableState<T> = StateHolder(value)
 
@@ -53,28 +64,31 @@ operator fun <T> MutableState<T>.setValue(thisObj: Any?, property: KProperty<*>,
     this.value = value
 }
 
-/** Without recomposition there is nothing to keep: each call computes its value afresh. */
-inline fun <T> remember(calculation: () -> T): T = calculation()
+/** Kept by the running composition for its call site until a key changes; computed afresh outside one. */
+fun <T> remember(calculation: () -> T): T = kept(emptyList(), calculation)
 
-inline fun <T> remember(key1: Any?, calculation: () -> T): T = calculation()
+fun <T> remember(key1: Any?, calculation: () -> T): T = kept(listOf(key1), calculation)
 
-inline fun <T> remember(key1: Any?, key2: Any?, calculation: () -> T): T = calculation()
+fun <T> remember(key1: Any?, key2: Any?, calculation: () -> T): T = kept(listOf(key1, key2), calculation)
 
-inline fun <T> remember(vararg keys: Any?, calculation: () -> T): T = calculation()
+fun <T> remember(vararg keys: Any?, calculation: () -> T): T = kept(keys.toList(), calculation)
+
+private fun <T> kept(keys: List<Any?>, calculation: () -> T): T =
+    running.lastOrNull()?.slot<T>(calculation, keys) { calculation() } ?: calculation()
 
 /** Scope in which effects run: the launched block runs at once, up to its first suspension. */
 internal val effectScope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
 
-fun LaunchedEffect(key1: Any?, block: suspend CoroutineScope.() -> Unit) {
-    effectScope.launch(block = block)
-}
+fun LaunchedEffect(key1: Any?, block: suspend CoroutineScope.() -> Unit) = launched(listOf(key1), block)
 
-fun LaunchedEffect(key1: Any?, key2: Any?, block: suspend CoroutineScope.() -> Unit) {
-    effectScope.launch(block = block)
-}
+fun LaunchedEffect(key1: Any?, key2: Any?, block: suspend CoroutineScope.() -> Unit) = launched(listOf(key1, key2), block)
 
-fun LaunchedEffect(vararg keys: Any?, block: suspend CoroutineScope.() -> Unit) {
-    effectScope.launch(block = block)
+fun LaunchedEffect(vararg keys: Any?, block: suspend CoroutineScope.() -> Unit) = launched(keys.toList(), block)
+
+/** Launched on the first composition and again, the previous one cancelled, when a key changes. */
+private fun launched(keys: List<Any?>, block: suspend CoroutineScope.() -> Unit) {
+    running.lastOrNull()?.slot<Job>(block, keys) { it?.cancel(); effectScope.launch(block = block) }
+        ?: effectScope.launch(block = block)
 }
 
 fun rememberCoroutineScope(): CoroutineScope = CoroutineScope(Job() + Dispatchers.Unconfined)
@@ -104,15 +118,36 @@ fun DisposableEffect(key1: Any?, key2: Any?, effect: DisposableEffectScope.() ->
 private val running = ArrayDeque<Composition>()
 
 /**
- * A view's composition: runs its content, collects each flow that the content collects once, and
- * runs the content again (on the main thread) when a collected flow gives a new value.
+ * A view's composition: runs its content, keeps what it remembers, collects each flow that the
+ * content collects once, and runs the content again (on the main thread) when a collected flow
+ * gives a new value or a state it read changes.
  */
 class Composition(private val recompose: () -> Unit) {
     private val states = HashMap<Flow<*>, MutableState<*>>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
     private val main = Handler(Looper.getMainLooper())
+    /** What each call site (the class of its lambda, and its count in this run) keeps, with its keys. */
+    private val slots = HashMap<Pair<Class<*>, Int>, Pair<List<Any?>, Any?>>()
+    private val counts = HashMap<Class<*>, Int>()
+    private var invalid = false
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun <T> slot(site: Any, keys: List<Any?>, calculation: (T?) -> T): T {
+        val at = site.javaClass to counts.merge(site.javaClass, 1, Int::plus)!!
+        val kept = slots[at]
+        if (kept != null && kept.first == keys) return kept.second as T
+        return calculation(kept?.second as T?).also { slots[at] = keys to it }
+    }
+
+    internal fun invalidate() {
+        if (!invalid) {
+            invalid = true
+            main.post { invalid = false; recompose() }
+        }
+    }
 
     fun compose(content: () -> Unit) {
+        counts.clear()
         running.addLast(this)
         try {
             content()

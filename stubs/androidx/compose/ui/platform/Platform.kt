@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose UI platform (not served as a jar): composition locals, test tags and the compose views; content runs as plain functions (again when a flow it collects changes) and its texts and click handlers are kept, nothing is drawn.
+// Stand-in for Jetpack Compose UI platform (not served as a jar): composition locals, test tags and the compose views; content runs as plain functions (again when a flow it collects or a state it read changes) and its texts, click handlers and painted drawables are kept, nothing is drawn.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -65,8 +65,8 @@ internal class ClickElement(val enabled: Boolean, val onClick: () -> Unit) : Mod
 fun Modifier.standInClickable(enabled: Boolean, onClick: () -> Unit): Modifier =
     then(ClickElement(enabled, onClick))
 
-/** What a composable emitted: its text, test tag and click handler, if any. */
-class EmittedNode(val text: String?, val tag: String?, val onClick: (() -> Unit)?) {
+/** What a composable emitted: its text, test tag, click handler and the drawable it paints, if any. */
+class EmittedNode(val text: String?, val tag: String?, val onClick: (() -> Unit)?, val image: Int? = null) {
     fun click() = onClick?.invoke()
     override fun toString() = "EmittedNode(text=$text, tag=$tag)"
 }
@@ -88,7 +88,7 @@ object Emitter {
     }
 
     /** Emits a node for the modifier (and text), when it has anything to keep. */
-    fun emit(modifier: Modifier, text: String? = null, onClick: (() -> Unit)? = null, enabled: Boolean = true) {
+    fun emit(modifier: Modifier, text: String? = null, onClick: (() -> Unit)? = null, enabled: Boolean = true, image: Int? = null) {
         var tag: String? = null
         var click: (() -> Unit)? = if (enabled) onClick else null
         modifier.foldIn(Unit) { _, element ->
@@ -98,7 +98,7 @@ object Emitter {
             }
         }
         if (text != null || tag != null || click != null) {
-            sinks.lastOrNull()?.add(EmittedNode(text, tag, click))
+            sinks.lastOrNull()?.add(EmittedNode(text, tag, click, image))
         }
     }
 }

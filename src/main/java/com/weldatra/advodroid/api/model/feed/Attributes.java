@@ -96,6 +96,20 @@ public class Attributes implements Serializable {
     @SerializedName("acknowledgement")
     private Acknowledgement acknowledgement;
 
+    @SerializedName("publication_settings")
+    private Feed.PublicationSettings publicationSettings;
+
+    @SerializedName("enable_acknowledge_button")
+    private boolean enableAcknowledgeButton;
+
+    public Feed.PublicationSettings getPublicationSettings() {
+        return publicationSettings;
+    }
+
+    public boolean getEnableAcknowledgeButton() {
+        return enableAcknowledgeButton;
+    }
+
     @SerializedName("video")
     private Video video;
 

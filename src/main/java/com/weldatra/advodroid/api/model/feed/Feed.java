@@ -77,17 +77,11 @@ public class Feed implements Serializable {
     @SerializedName("reaction_counts")
     private ReactionCounts reactionCounts;
 
-    @SerializedName("publication_settings")
-    private PublicationSettings publicationSettings;
-
     @SerializedName("is_currently_featured")
     private boolean isCurrentlyFeatured;
 
     @SerializedName("can_share")
     private boolean canShare = true;
-
-    @SerializedName("enable_acknowledge_button")
-    private boolean acknowledgeButtonEnabled;
 
     /** The item's own page markup, shown in place (welcome videos). */
     @SerializedName("internal_content")
@@ -154,7 +148,7 @@ public class Feed implements Serializable {
     }
 
     public boolean enableAcknowledgeButton() {
-        return acknowledgeButtonEnabled;
+        return attributes != null && attributes.getEnableAcknowledgeButton();
     }
 
     public String getInternalContent() {
@@ -179,11 +173,11 @@ public class Feed implements Serializable {
     }
 
     public boolean getCommentable() {
-        return publicationSettings != null && Boolean.TRUE.equals(publicationSettings.getCommentable());
+        return getPublicationSettings() != null && Boolean.TRUE.equals(getPublicationSettings().getCommentable());
     }
 
     public boolean isTranslatable() {
-        return publicationSettings != null && Boolean.TRUE.equals(publicationSettings.getTranslatable());
+        return getPublicationSettings() != null && Boolean.TRUE.equals(getPublicationSettings().getTranslatable());
     }
 
     public boolean isPublished() {
@@ -345,8 +339,9 @@ public class Feed implements Serializable {
         this.reactionCounts = reactionCounts;
     }
 
+    /** Kept in the attributes, which the stored row holds. */
     public PublicationSettings getPublicationSettings() {
-        return publicationSettings;
+        return attributes != null ? attributes.getPublicationSettings() : null;
     }
 
     public boolean getIsCurrentlyFeatured() {
