@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.fragment.AssistantLandingFragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.material.tabs.TabLayout;
 import com.weldatra.dig.android.googleplay.R;
 
 /** A signed-in member on MainActivity's assistant tab. */
@@ -28,5 +29,12 @@ final class AssistantSignedIn {
     static AssistantLandingFragment landing(Activity screen) {
         ViewPager pager = screen.findViewById(R.id.viewPager);
         return (AssistantLandingFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+    }
+
+    /** Selects the assistant's tab at the position (0 inbox, 1 explore, 2 notifications). */
+    static void openTab(Activity screen, int position) throws InterruptedException {
+        TabLayout tabs = landing(screen).getView().findViewById(R.id.tab_layout);
+        tabs.getTabAt(position).select();
+        HomeSignedIn.settle();
     }
 }
