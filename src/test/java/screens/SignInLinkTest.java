@@ -5,10 +5,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.weldatra.advodroid.activity.MainActivity;
-import com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,13 +25,9 @@ public class SignInLinkTest extends ScreenCase {
         String token = server.mailedToken(email, "email_confirmation");
         assertNotNull(token);
 
-        Activity authorization = SignInSteps.openLink(SignInSteps.link("email_confirmations", "unknown", "2", "second"));
-        Intent back = SignInSteps.startedNext(authorization);
-        assertEquals(MultiTenantLoginActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("confirmation link is invalid or was used", ShadowToast.getTextOfLatestToast());
-        SignInSteps.leave(authorization);
+        SignInSteps.unknownTokenBackToSignIn("email_confirmations", "2", "second", "confirmation link is invalid or was used");
 
-        authorization = SignInSteps.openLink(SignInSteps.link("email_confirmations", token, "2", "second"));
+        Activity authorization = SignInSteps.openLink(SignInSteps.link("email_confirmations", token, "2", "second"));
         SignInSteps.awaitDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Intent main = SignInSteps.startedNext(authorization);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

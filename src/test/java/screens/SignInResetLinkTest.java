@@ -5,10 +5,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.weldatra.advodroid.activity.MainActivity;
-import com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import app.auth.screens.ModalFragment;
 
@@ -30,13 +28,9 @@ public class SignInResetLinkTest extends ScreenCase {
         String token = server.mailedToken(email, "password_reset");
         assertNotNull(token);
 
-        Activity authorization = SignInSteps.openLink(SignInSteps.link("password_resets", "unknown", "2", "second"));
-        Intent back = SignInSteps.startedNext(authorization);
-        assertEquals(MultiTenantLoginActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("reset link is invalid or was used", ShadowToast.getTextOfLatestToast());
-        SignInSteps.leave(authorization);
+        SignInSteps.unknownTokenBackToSignIn("password_resets", "2", "second", "reset link is invalid or was used");
 
-        authorization = SignInSteps.openLink(SignInSteps.link("password_resets", token, "2", "second"));
+        Activity authorization = SignInSteps.openLink(SignInSteps.link("password_resets", token, "2", "second"));
         ModalFragment step = SignInSteps.await(authorization, ModalFragment.class);
         step.binding.passwordInput.setText("newsecret");
         step.onSubmit();

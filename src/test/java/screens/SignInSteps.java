@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
+import com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,11 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.state.AppStateStore;
 import appserver.AppServer;
 import start.Screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +140,15 @@ final class SignInSteps {
             path.append(" > ").append(screen.getClass().getSimpleName());
         }
         return screen;
+    }
+
+    /** The link of the kind with an unknown token opens, and goes back to the sign-in with the toast. */
+    static void unknownTokenBackToSignIn(String kind, String program, String slug, String toast) throws Exception {
+        Activity authorization = openLink(link(kind, "unknown", program, slug));
+        Intent back = startedNext(authorization);
+        assertEquals(MultiTenantLoginActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        leave(authorization);
     }
 
     /** The server's answer to a GET (no json) or POST, in the session when one is given. */
