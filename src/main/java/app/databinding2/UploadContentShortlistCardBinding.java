@@ -1,17 +1,23 @@
 package app.databinding2;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.assistant.binding.AssistantBindings;
+
 import com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardModel;
+import com.weldatra.dig.android.googleplay.R;
+
+import landing.ItemGroup;
 import navigation.Navigator;
 
 /**
  * Binding of upload_content_shortlist_card: the card of the uploads in progress.
  * The submit screen's list sets the card (variable 46), its position (122) and the navigator
- * (27); no view of the card is bound to them.
+ * (27); the card shows a row per upload (uploading_short_list_row), which follows its job's events.
  */
 public class UploadContentShortlistCardBinding extends ViewDataBinding {
 
@@ -28,6 +34,7 @@ public class UploadContentShortlistCardBinding extends ViewDataBinding {
 
     public void setModel(UploadContentShortListCardModel model) {
         mModel = model;
+        executeBindings();
     }
 
     public UploadContentShortListCardModel getModel() {
@@ -80,5 +87,10 @@ public class UploadContentShortlistCardBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        if (mModel != null) {
+            AssistantBindings.bindItemViews((LinearLayout) getRoot(),
+                    new ItemGroup(mModel.mShortlistCardModels, R.layout.uploading_short_list_row),
+                    mModel.mShortlistCardModels.size(), null, 0, false);
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.weldatra.advodroid.AppConstants;
 import com.weldatra.dig.android.googleplay.R;
 
 import app.activity.BaseActivity;
+import app.channel.ui.ChannelFeedFragment;
 
 /**
  * A list of content, or of the people behind a reaction: the likes of a post, the user's
@@ -72,10 +73,30 @@ public class ContentListActivity extends BaseActivity {
                 break;
             case BOOKMARK:
                 setTitleResource(R.string.content_list_bookmarks);
+                showList(savedInstanceState);
                 break;
             default:
                 setTitleResource(R.string.content_list_activity);
+                showList(savedInstanceState);
                 break;
         }
+    }
+
+    /**
+     * The list of the kind as the feed list loads it (its content-list mode): the profile and
+     * program of the extras, the search's endpoint for a search's list, all of it unfiltered.
+     */
+    private void showList(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
+        Bundle arguments = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+        arguments.putSerializable("feed_type", AppConstants.NavigationSource.CONTENT_LIST);
+        arguments.putSerializable("content_list_type", getContentAction());
+        arguments.putSerializable("filter_type", AppConstants.ReadFilter.ALL);
+        arguments.putString("api_url", getIntent().getStringExtra(EXTRA_ENDPOINT));
+        ChannelFeedFragment list = new ChannelFeedFragment();
+        list.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().add(R.id.root_container, list).commit();
     }
 }
