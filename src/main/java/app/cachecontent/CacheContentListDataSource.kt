@@ -15,9 +15,9 @@ class CacheContentListDataSource @Inject constructor(private val database: Cache
         val bookmarks = contentListCommunicator.fetchBookmarks(nextToken,type,searchString)
         // The processed list is both saved and returned, so the cache and the caller see the same
         // items.
-        val processedBookmarks = FeedHelper.prepareFeeds(bookmarks, searchString)
+        val processedBookmarks = FeedHelper.prepareFeeds(bookmarks, AppConstants.ContentAction.BOOKMARK.name)
         // Whether to insert or refresh depends on whether this argument is numeric.
-        saveFeedList(processedBookmarks, StringUtils.isNumeric(type),searchString)
+        saveFeedList(processedBookmarks, StringUtils.isNumeric(type), AppConstants.ContentAction.BOOKMARK.name)
         return processedBookmarks
     }
 
