@@ -421,6 +421,10 @@ final class ContentRoutes {
         if (r.q("publication_state") != null) {
             a.addProperty("publication_state", r.q("publication_state"));
         }
+        if (in.has("borderColor")) {
+            // The submit jobs send the note's colour as borderColor; the app reads border_color.
+            a.add("border_color", in.get("borderColor"));
+        }
         JsonElement channelIds = in.has("channel_ids") ? in.get("channel_ids") : in.get("channelIds");
         if (!a.has("content_channel_ids") && channelIds != null) {
             a.add("content_channel_ids", channelIds);
@@ -589,6 +593,7 @@ final class ContentRoutes {
         user.addProperty("bio", Store.str(u.fields, "bio"));
         user.addProperty("enabled", true);
         user.addProperty("is_active", true);
+        user.addProperty("identity_confirmed", u.identityConfirmed);
         JsonArray sections = new JsonArray();
         JsonArray userFields = new JsonArray();
         for (JsonElement def : Store.arr(s.seed, "profile_sections")) {
@@ -651,6 +656,11 @@ final class ContentRoutes {
             if (!key.equals("email") && !key.equals("id")) {
                 u.fields.add(key, in.get(key));
             }
+        }
+        // A first and a last name given confirm the member's identity (the app's identity confirmation sends both).
+        if (Store.str(in, "first_name") != null && !Store.str(in, "first_name").isBlank()
+                && Store.str(in, "last_name") != null && !Store.str(in, "last_name").isBlank()) {
+            u.identityConfirmed = true;
         }
         return Reply.json(profile(s, u, false));
     }

@@ -31,6 +31,8 @@ final class Store {
         String password;
         String programId;
         boolean confirmed;
+        /** The member confirmed who they are (first and last name) where a program asks for it. */
+        boolean identityConfirmed;
         final JsonObject fields = new JsonObject();
         final JsonObject onboarding = new JsonObject();
         final JsonObject membership = new JsonObject();

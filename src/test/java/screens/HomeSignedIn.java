@@ -61,7 +61,11 @@ final class HomeSignedIn {
         ProgramRepository repository = new ProgramRepository(((WeldaTraApplication) RuntimeEnvironment.getApplication()).database);
         repository.saveProgramAsync(programs.getPrograms().get(0)).blockingAwait();
         repository.updateProgramStateAsync("1demo", true).blockingAwait();
+        return open();
+    }
 
+    /** Opens the launcher for the stored session and program and follows it to the screen it settles on. */
+    static Activity open() throws Exception {
         Activity screen = Screens.launch(LauncherActivity.class, new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
         for (int i = 0; i < 8; i++) {
             Intent next = Screens.nextStarted(screen, 5000);

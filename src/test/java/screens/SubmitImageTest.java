@@ -43,10 +43,15 @@ public class SubmitImageTest extends ScreenCase {
 
     /** Opens an image post with the images in the device's media, picks them all in the media sheet and applies them in the preview. */
     static SubmitContentActivity picked(String baseUrl, String email, String... images) throws Exception {
+        return picked(SubmitSteps.submitTab(baseUrl, email), images);
+    }
+
+    /** Opens an image post from the submit tab with the images picked and applied. */
+    static SubmitContentActivity picked(app.submit.fragment.SubmitContainerFragment tab, String... images) throws Exception {
         for (String image : images) {
             MediaStore.add(image);
         }
-        SubmitContentActivity screen = SubmitSteps.open(SubmitSteps.submitTab(baseUrl, email), "Image");
+        SubmitContentActivity screen = SubmitSteps.open(tab, "Image");
         MediaSelectionFragment sheet = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             sheet = f instanceof MediaSelectionFragment ? (MediaSelectionFragment) f : sheet;

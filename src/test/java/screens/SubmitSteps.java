@@ -69,20 +69,28 @@ final class SubmitSteps {
 
     /** Taps Post; with no channel yet the picker opens, the named channel is picked and Post tapped again. */
     static void post(SubmitContentActivity screen, String channel) throws Exception {
-        screen.binding.postButton.performClick();
-        Intent picker = ProgramMembers.started(screen, ChannelsSelectionActivity.class);
-        if (picker != null) {
-            ChannelsSelectionActivity chooser = Screens.launch(ChannelsSelectionActivity.class, picker);
-            HomeSignedIn.settle();
-            node(chooser, channel).click();
-            Screens.idle();
-            node(chooser, "Done").click();
-            Screens.idle();
-            Shadows.shadowOf(screen).receiveResult(picker, Shadows.shadowOf(chooser).getResultCode(), Shadows.shadowOf(chooser).getResultIntent());
-            HomeSignedIn.settle();
+        if (pick(screen, channel)) {
             screen.binding.postButton.performClick();
             HomeSignedIn.settle();
         }
+    }
+
+    /** Taps Post; with no channel yet the picker opens and the named channel is picked: true then, Post to be tapped again. */
+    static boolean pick(SubmitContentActivity screen, String channel) throws Exception {
+        screen.binding.postButton.performClick();
+        Intent picker = ProgramMembers.started(screen, ChannelsSelectionActivity.class);
+        if (picker == null) {
+            return false;
+        }
+        ChannelsSelectionActivity chooser = Screens.launch(ChannelsSelectionActivity.class, picker);
+        HomeSignedIn.settle();
+        node(chooser, channel).click();
+        Screens.idle();
+        node(chooser, "Done").click();
+        Screens.idle();
+        Shadows.shadowOf(screen).receiveResult(picker, Shadows.shadowOf(chooser).getResultCode(), Shadows.shadowOf(chooser).getResultIntent());
+        HomeSignedIn.settle();
+        return true;
     }
 
     /** The member's submissions the server holds, as its summary lists them. */

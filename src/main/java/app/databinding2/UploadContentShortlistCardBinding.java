@@ -1,17 +1,25 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardDataModel;
 import com.weldatra.advodroid.submitcontent.cards.UploadContentShortListCardModel;
+import com.weldatra.dig.android.googleplay.R;
 import navigation.Navigator;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Binding of upload_content_shortlist_card: the card of the uploads in progress.
  * The submit screen's list sets the card (variable 46), its position (122) and the navigator
- * (27); no view of the card is bound to them.
+ * (27); the card shows one row (uploading_short_list_row) per upload job, whose taps go to the card.
  */
 public class UploadContentShortlistCardBinding extends ViewDataBinding {
 
@@ -23,11 +31,18 @@ public class UploadContentShortlistCardBinding extends ViewDataBinding {
 
     public UploadContentShortlistCardBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
+        shortListItems = root.findViewById(R.id.short_list_items);
         setRootTag(root);
     }
 
+    public final LinearLayout shortListItems;
+
+    /** The row binding of each upload job shown, kept while the job has its row. */
+    private final Map<UploadContentShortListCardDataModel, UploadingRowBinding> rows = new HashMap<>();
+
     public void setModel(UploadContentShortListCardModel model) {
         mModel = model;
+        executeBindings();
     }
 
     public UploadContentShortListCardModel getModel() {
@@ -80,5 +95,22 @@ public class UploadContentShortlistCardBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        shortListItems.removeAllViews();
+        if (mModel == null) {
+            rows.clear();
+            return;
+        }
+        rows.keySet().retainAll(mModel.mShortlistCardModels);
+        for (UploadContentShortListCardDataModel row : mModel.mShortlistCardModels) {
+            UploadingRowBinding rowBinding = rows.get(row);
+            if (rowBinding == null) {
+                rowBinding = DataBindingUtil.inflate(LayoutInflater.from(getRoot().getContext()), R.layout.uploading_short_list_row, shortListItems, false);
+                rowBinding.setVariable(46, row);
+                rowBinding.setVariable(27, mModel);
+                rowBinding.executePendingBindings();
+                rows.put(row, rowBinding);
+            }
+            shortListItems.addView(rowBinding.getRoot());
+        }
     }
 }

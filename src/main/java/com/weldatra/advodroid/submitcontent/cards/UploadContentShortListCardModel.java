@@ -3,16 +3,20 @@ package com.weldatra.advodroid.submitcontent.cards;
 import com.weldatra.advodroid.AppConstants;
 import com.weldatra.advodroid.events.UploadingContentEvent;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.submit.fragment.SubmitView;
+import uploads.UploadingListener;
 
 /**
  * The card at the top of the submit screen that shows the uploads in progress, one row per job.
- * When its last row is gone it asks to be removed.
+ * When its last row is gone it asks to be removed. A row's retry, cancel and remove taps go to the
+ * submit screen.
  */
-public class UploadContentShortListCardModel implements OrderedModel {
+public class UploadContentShortListCardModel implements OrderedModel, UploadingListener {
     public final AppConstants.ContentListType listType;
     public final String source;
     public final SubmitView uploadController;
@@ -58,5 +62,20 @@ public class UploadContentShortListCardModel implements OrderedModel {
     @Override
     public int getModelOrderPosition() {
         return orderPosition;
+    }
+
+    @Override
+    public void onRetryUploadingClick(View view, UploadContentShortListCardDataModel model) {
+        uploadController.onResumeUpload(model);
+    }
+
+    @Override
+    public void onCancelUploadingClick(View view, UploadContentShortListCardDataModel model) {
+        uploadController.onCancelUpload(model);
+    }
+
+    @Override
+    public void onRemoveFromUplodingListClick(View view, UploadContentShortListCardDataModel model) {
+        uploadController.onRemoveUpload(model);
     }
 }
