@@ -339,9 +339,12 @@ final class Store {
         card.addProperty("last_name", u.fields.has("last_name") ? str(u.fields, "last_name") : name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : null);
         card.addProperty("title", str(u.fields, "title"));
         card.addProperty("role", str(u.membership, "role"));
-        JsonObject avatar = new JsonObject();
-        avatar.addProperty("image_url", str(u.fields, "avatar_url"));
-        card.add("avatar", avatar);
+        // The app reads an avatar's image address wherever an avatar is given: a member without one has none.
+        if (str(u.fields, "avatar_url") != null) {
+            JsonObject avatar = new JsonObject();
+            avatar.addProperty("image_url", str(u.fields, "avatar_url"));
+            card.add("avatar", avatar);
+        }
         card.addProperty("avatar_url", str(u.fields, "avatar_url"));
         return card;
     }
