@@ -11,8 +11,9 @@ import android.util.Log;
 import com.weldatra.advodroid.api.model.iaction.Action;
 
 /**
- * Opens the target of an assistant action: its request's endpoint, as a link. Deep links
- * ("deeplink" actions) stay in the app; other links go to whatever app opens them.
+ * Opens the target of an assistant action: a navigation action's link, or else its request's
+ * endpoint, as a link. Deep links ("deeplink" actions) stay in the app; other links go to
+ * whatever app opens them.
  */
 public final class ActionLauncher {
 
@@ -22,11 +23,12 @@ public final class ActionLauncher {
     }
 
     public static boolean launch(Context context, Action action, String title) {
-        if (context == null || action == null || action.request == null
-                || TextUtils.isEmpty(action.request.endpoint)) {
+        String link = action == null ? null : action.navigation != null ? action.navigation.url
+                : action.request != null ? action.request.endpoint : null;
+        if (context == null || TextUtils.isEmpty(link)) {
             return false;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(action.request.endpoint));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         if ("deeplink".equalsIgnoreCase(action.type)) {
             intent.setPackage(context.getPackageName());
         }
@@ -40,7 +42,7 @@ public final class ActionLauncher {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "No screen opens " + action.request.endpoint, e);
+            Log.w(TAG, "No screen opens " + link, e);
             return false;
         }
     }
