@@ -3,6 +3,7 @@ package widgetfactory;
 import android.content.Context;
 import android.content.Intent;
 
+import com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidgetMedium;
 import com.weldatra.dig.android.googleplay.R;
 
 /**
@@ -22,5 +23,10 @@ public class AssistantWidgetMediumViewsFactory extends AssistantWidgetViewsFacto
     @Override
     protected String getSizeLabel() {
         return "medium";
+    }
+
+    @Override
+    protected Class<?> getProviderClass() {
+        return AssistantInboxWidgetMedium.class;
     }
 }

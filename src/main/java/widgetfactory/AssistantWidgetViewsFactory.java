@@ -1,5 +1,6 @@
 package widgetfactory;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
@@ -8,6 +9,8 @@ import android.widget.RemoteViewsService;
 import com.google.gson.Gson;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.api.model.assistant.AssistantInboxItem;
+import com.weldatra.advodroid.assistantWidget.inbox.AssistantInboxWidget;
+import com.weldatra.advodroid.assistantWidget.inbox.AssistantWidgetService;
 import com.weldatra.advodroid.api.model.assistant.AssistantListResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantMessageApiModel;
 import com.weldatra.dig.android.googleplay.R;
@@ -27,7 +30,8 @@ import api2.AssistantService;
 /**
  * The rows of the assistant inbox widget: the inbox's items, fetched from the assistant each
  * time the widget's list is refreshed, one text row each. Tapping a row fills in the item (as
- * JSON), its position and the widget's size for the widget's click template.
+ * JSON), its position and the widget's size for the widget's click template. After each fetch
+ * the widget's provider is told whether it brought data or failed, for its empty-state text.
  */
 public class AssistantWidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory {
 
@@ -58,6 +62,11 @@ public class AssistantWidgetViewsFactory implements RemoteViewsService.RemoteVie
         return "large";
     }
 
+    /** The provider of the widgets these rows belong to. */
+    protected Class<?> getProviderClass() {
+        return AssistantInboxWidget.class;
+    }
+
     @Override
     public void onCreate() {
         WeldaTraApplication.entryPointFromApp().inject(this);
@@ -68,12 +77,14 @@ public class AssistantWidgetViewsFactory implements RemoteViewsService.RemoteVie
     public void onDataSetChanged() {
         final List<AssistantInboxItem> fetched = new ArrayList<>();
         final CountDownLatch done = new CountDownLatch(1);
+        final boolean[] failed = {false};
         assistantService.getInbox(response -> {
             addItems(response, fetched);
             done.countDown();
         }, new ApiErrorCallback() {
             @Override
             public void onError(ApiError error) {
+                failed[0] = true;
                 done.countDown();
             }
         });
@@ -84,6 +95,10 @@ public class AssistantWidgetViewsFactory implements RemoteViewsService.RemoteVie
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        AssistantWidgetService.Companion.sendWidgetBroadcast(context, getProviderClass(),
+                AssistantInboxWidget.ACTION_UPDATE_UI,
+                new int[] {intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)},
+                !failed[0], failed[0]);
     }
 
     private static void addItems(AssistantListResponse response, List<AssistantInboxItem> into) {
