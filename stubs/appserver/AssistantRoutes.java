@@ -40,6 +40,7 @@ final class AssistantRoutes {
             .on("GET", A + "counters?(?:/([^/]+))?", r -> counter(s, r))
             .on("GET", A + "items/([^/]+)/buttons", r -> buttons(s, r))
             .on("GET", A + "items/([^/]+)", r -> item(s, r))
+            .on("*", A + "items/([^/]+)/actions/(vote)", r -> pollAnswer(s, r))
             .on("*", A + "items/([^/]+)/actions/([^/]+)", r -> action(s, r))
             .on("*", A + "search", r -> search(s, r))
             .on("PUT", "/assistant/?(?:api/v1/)?(?:.*/)?(?:contents/)?([^/]+)", r -> openContent(s, r));
@@ -366,6 +367,23 @@ final class AssistantRoutes {
         JsonObject data = itemView(s, u, item);
         data.addProperty("action", action);
         return Reply.json(wrap(data));
+    }
+
+    /**
+     * A poll answered as the app's poll submission sends it ({"answers": [the chosen options'
+     * texts]}): the option whose text is the first answer becomes the member's vote; an answer
+     * that names no option is refused as a vote without one.
+     */
+    private static Reply pollAnswer(Store s, Req r) {
+        JsonArray answers = Store.arr(r.json(), "answers");
+        if (answers.size() > 0) {
+            for (JsonElement e : Store.arr(Store.obj(findItem(s, r.g(1)), "subject"), "buttons")) {
+                if (answers.get(0).getAsString().equals(Store.str(e.getAsJsonObject(), "button_text"))) {
+                    r.json().addProperty("button_id", Store.str(e.getAsJsonObject(), "id"));
+                }
+            }
+        }
+        return action(s, r);
     }
 
     /** Items and commands whose title, body or name hold the query (from the body, or "q"). */

@@ -20,4 +20,11 @@ public class AssistantActionJobTest extends JobCase {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_poll_result),
                 ShadowToast.getTextOfLatestToast());
     }
+
+    /** A poll answered as the app sends it ({"answers": [...]}) keeps the member's vote for that option. */
+    @Test
+    public void pollAnswerIsKept() throws Exception {
+        jobs.addJob(new AssistantActionJob("/items/m2/actions/vote", "POST", "{\"answers\":[\"Salad\"]}", true, null, null, "inbox"));
+        until(() -> send("GET", "/assistant/api/v1/items/m2", null).contains("\"selected_button_id\":\"b2\""));
+    }
 }
