@@ -634,7 +634,12 @@ final class ContentRoutes {
         if (edit && u != viewer) {
             return Reply.error(403, "only your own profile can be edited");
         }
-        return Reply.json(profile(s, u, edit));
+        JsonObject body = profile(s, u, edit);
+        if (u == viewer) {
+            // The member's own profile says where its edits go, as the editor sends them there.
+            body.getAsJsonObject("data").add("request", profile(s, u, true).getAsJsonObject("data").get("request"));
+        }
+        return Reply.json(body);
     }
 
     /** Applies {"user": {field: value}} to the member's own profile. */
@@ -647,6 +652,9 @@ final class ContentRoutes {
             return Reply.error(403, "only your own profile can be edited");
         }
         JsonObject in = Store.obj(r.json(), "user");
+        if (in.has("name") && in.get("name").getAsString().isBlank()) {
+            return Reply.error(422, "Name can't be blank", "name", "can't be blank");
+        }
         for (String key : in.keySet()) {
             if (!key.equals("email") && !key.equals("id")) {
                 u.fields.add(key, in.get(key));
@@ -700,7 +708,10 @@ final class ContentRoutes {
         s.files.put(name, image);
         s.fileTypes.put(name, "image/jpeg");
         u.fields.addProperty("avatar_url", s.baseUrl + "/" + name);
-        return Reply.json(profile(s, u, false));
+        JsonObject body = profile(s, u, false);
+        // The upload job reads the new address at the top of the answer.
+        body.addProperty("avatar_url", s.baseUrl + "/" + name);
+        return Reply.json(body);
     }
 
     /** The bytes of the part that carries a file name, or the whole body when it is not multipart. */

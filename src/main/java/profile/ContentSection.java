@@ -1,5 +1,7 @@
 package profile;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -11,4 +13,11 @@ public class ContentSection {
     public List<ContentItem> items;
     /** Whether the section shows its items or only its title. */
     public boolean isExpanded;
+    /** A profile section's fields, as the server lists them. */
+    @SerializedName("fields")
+    public List<ContentItem> fields;
+
+    public List<ContentItem> getFields() {
+        return fields;
+    }
 }

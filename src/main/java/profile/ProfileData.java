@@ -2,7 +2,11 @@ package profile;
 
 import app.profiledata.ProfileUser;
 
+import com.google.gson.annotations.SerializedName;
+import com.weldatra.advodroid.api.model.iaction.Request;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A member's profile, as the server sends it.
@@ -14,6 +18,25 @@ public class ProfileData implements Serializable, Cloneable {
     private String advocateId;
     private ProfileUser user;
     private String sourceId;
+    @SerializedName("id")
+    private String profileId;
+    /** The profile's sections of fields, and where the member's own profile sends its edits. */
+    @SerializedName("sections")
+    private List<ContentSection> sections;
+    @SerializedName("request")
+    private Request request;
+
+    public String getProfileId() {
+        return profileId;
+    }
+
+    public List<ContentSection> getSections() {
+        return sections;
+    }
+
+    public Request getRequest() {
+        return request;
+    }
 
     public String getUserId() {
         return userId;

@@ -113,6 +113,33 @@ public final class Analytics {
         send(event.action, properties);
     }
 
+    /** A failure the member could not get past (an active member's failed profile save). */
+    public static void trackFatal(String detail, String message) {
+        Map<String, String> properties = new LinkedHashMap<>();
+        properties.put("detail", detail);
+        properties.put("message", message);
+        properties.put("level", "fatal");
+        send("app_error", properties);
+    }
+
+    /** A failure worth a look, not fatal. */
+    public static void trackWarning(String detail, String message) {
+        Map<String, String> properties = new LinkedHashMap<>();
+        properties.put("detail", detail);
+        properties.put("message", message);
+        properties.put("level", "warning");
+        send("app_error", properties);
+    }
+
+    /** A profile saved by a member whose profile is enabled, or by any other member. */
+    public static void trackEnabledProfileSave() {
+        trackEvent("ADV:Profile:Edit:save:enabled");
+    }
+
+    public static void trackProfileSave() {
+        trackEvent("ADV:Profile:Edit:save:disabled");
+    }
+
     public static void trackApiError(String event, String screen, ApiError error) {
         trackError(event, screen, error == null ? "-1" : String.valueOf(error.getCode()),
                 error == null ? null : error.getMessage());

@@ -19,6 +19,9 @@ public class AnalyticsEvent {
     public String screenTitle;
     public String notificationId;
     public boolean trackable = true;
+    /** What went wrong and where, for error events; sent as the "message" and "detail" properties. */
+    public String message;
+    public String detail;
     private final Map<String, String> extras = new LinkedHashMap<>();
 
     public AnalyticsEvent(String category, String action, String profileId) {
@@ -101,6 +104,7 @@ public class AnalyticsEvent {
     }
 
     public AnalyticsEvent setDetail(String detail) {
+        this.detail = detail;
         return put("detail", detail);
     }
 
@@ -202,6 +206,8 @@ public class AnalyticsEvent {
         put(properties, "screen_title", screenTitle);
         put(properties, "notification_id", notificationId);
         properties.putAll(extras);
+        put(properties, "message", message);
+        put(properties, "detail", detail);
         return properties;
     }
 

@@ -67,6 +67,31 @@ public class ProfileUser implements Serializable, Cloneable {
     private boolean privateProfile;
     @SerializedName("identity_confirmed")
     private boolean identityConfirmed;
+    @SerializedName("bio")
+    private String bio;
+    @SerializedName("enabled")
+    private boolean enabled;
+    @SerializedName("is_active")
+    private boolean active;
+    /** The profile's fields, all sections together. */
+    @SerializedName("fields")
+    private List<profile.ContentItem> fields;
+
+    public String getBio() {
+        return bio;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public List<profile.ContentItem> getFields() {
+        return fields;
+    }
 
     public String getId() {
         return id;

@@ -3,11 +3,15 @@ package assistant.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.weldatra.advodroid.app.calendar.DateSelection;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import analytics.PageState;
 
@@ -23,7 +27,22 @@ public class DatePickerDialog extends DialogFragment implements android.app.Date
         void onDateSelected(PageState pageState);
     }
 
+    /** Told the day the member picked for a form field. */
+    public interface DatePicker {
+        void onDateSelected(DateSelection date);
+    }
+
     public Listener listener;
+    public DatePicker picker;
+
+    /** Starts from the field's date (in the given format) when it has one, and tells the picker the day picked. */
+    public static DatePickerDialog newInstance(int dateMode, String value, String format, boolean allowNoDate, DatePicker picker) {
+        DatePickerDialog dialog = newInstance(dateMode, null, null);
+        dialog.getArguments().putString("value", value);
+        dialog.getArguments().putString("format", format);
+        dialog.picker = picker;
+        return dialog;
+    }
 
     public static DatePickerDialog newInstance(int requestCode, String title, Listener listener) {
         DatePickerDialog dialog = new DatePickerDialog();
@@ -38,6 +57,14 @@ public class DatePickerDialog extends DialogFragment implements android.app.Date
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar today = Calendar.getInstance();
+        String value = getArguments() == null ? null : getArguments().getString("value");
+        if (!TextUtils.isEmpty(value)) {
+            try {
+                today.setTime(new SimpleDateFormat(getArguments().getString("format"), Locale.US).parse(value));
+            } catch (ParseException e) {
+                // An unreadable date starts from today.
+            }
+        }
         android.app.DatePickerDialog dialog = new android.app.DatePickerDialog(requireContext(), this,
                 today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         String title = getArguments() == null ? null : getArguments().getString("title");
@@ -48,7 +75,10 @@ public class DatePickerDialog extends DialogFragment implements android.app.Date
     }
 
     @Override
-    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+    public void onDateSet(android.widget.DatePicker view, int year, int month, int dayOfMonth) {
+        if (picker != null) {
+            picker.onDateSelected(new DateSelection(year, month, dayOfMonth, false));
+        }
         if (listener != null) {
             int requestCode = getArguments() == null ? 0 : getArguments().getInt("request_code");
             listener.onDateSelected(new PageState(month, dayOfMonth, year, requestCode, false));

@@ -20,31 +20,30 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import com.weldatra.advodroid.ImageCropper
-import com.weldatra.advodroid.R.id
-import com.weldatra.advodroid.analytics.Analytics
-import com.weldatra.advodroid.analytics.AnalyticsEvent
+import com.weldatra.advodroid.AppConstants.CropMode
+import app.analytics.Analytics
+import analytics.AnalyticsEvent
 import api.ApiError
-import com.weldatra.advodroid.app.ErrorHandler
+import errors.ErrorHandler
 import com.weldatra.advodroid.app.calendar.DateSelection
-import com.weldatra.advodroid.app.databinding2.EditProfileBinding
-import com.weldatra.advodroid.app.datepicker.DatePickerDialog
-import com.weldatra.advodroid.app.injection.PermissionHelper
+import app.databinding2.FragmenUserProfileEditBinding as EditProfileBinding
+import assistant.ui.DatePickerDialog
+import app.injection.PermissionHelper
 import app.injection.ProgramStatePreferences
-import com.weldatra.advodroid.app.jobs.ApiJobManagerHandler
+import jobs.ApiJobManagerHandler
 import app.jobs.useraction.UploadProfileImageJob
-import com.weldatra.advodroid.app.logging.Logger
-import app.media.ContentPicker
+import logging.Logger
+import app.media.ContentPickerManager as ContentPicker
 import app.media.IntentHandler
 import com.weldatra.advodroid.app.model.EditProfileModel
 import app.permission.RequestPermissionContract
-import com.weldatra.advodroid.app.toast.ToastUtil
+import app.ui.login2.ToastUtil
 import com.weldatra.advodroid.app.userprofile.adapter.OptionAdapter
 import app.userprofile.di.FieldUpdateLogger
 import com.weldatra.advodroid.cache.CacheManager
 import fragments.BaseBackFragment
 import com.weldatra.advodroid.submitcontent.ContentType
-import com.weldatra.advodroid.userprofile.data.ContentItem
+import profile.ContentItem
 import com.weldatra.advodroid.userprofile.data.Option
 import com.weldatra.advodroid.userprofile.fragments.EditUserProfileViewModel
 import com.weldatra.advodroid.util.DateUtil
@@ -58,11 +57,11 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class EditProfileFragment :
-    BaseBackFragment(),
+    Hilt_NewEditUserProfileFragment(),
     ItemActionListener {
 
     @Inject
-    lateinit var mApiJobManagerHandler: ApiJobManagerHandler
+    lateinit var apiJobManagerHandler: ApiJobManagerHandler
 
     @Inject
     lateinit var errorHandler: ErrorHandler
@@ -73,7 +72,7 @@ class EditProfileFragment :
     private var alertDialog: AlertDialog? = null
     lateinit var mViewModel: EditUserProfileViewModel
     @Inject
-    lateinit var mCacheManager: CacheManager
+    lateinit var cacheManager: CacheManager
     lateinit var mViewBinder: EditProfileBinding
     lateinit var mDataModel: EditProfileModel
 
@@ -143,7 +142,7 @@ class EditProfileFragment :
         // The profile load starts in onCreate, but its results are observed only from
         // onViewCreated, against the view lifecycle.
         mViewModel = ViewModelProvider(this).get(EditUserProfileViewModel::class.java)
-        mViewModel.loadProfile(ProgramStatePreferences.getProfileId(), mCacheManager.sessionCache.userId)
+        mViewModel.loadProfile(ProgramStatePreferences.getProfileId(), emptySet())
         // The pair carries the permission and the action to run once it is granted. On a grant
         // only that action runs. On a denial a snackbar offers the app settings screen.
         mCameraPermissionLauncher = registerForActivityResult(RequestPermissionContract()) { result ->
@@ -190,7 +189,7 @@ class EditProfileFragment :
             // Exactly one result is expected, because only one storage permission is requested per
             // API level.
             if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                mContentPickerManager.configureCrop(hasCustomAvatar(), ImageCropper.CropMode.CROP_SQUARE)
+                mContentPickerManager.showPhotoChooser(hasCustomAvatar(), CropMode.CROP_SQUARE)
                 Snackbar.make(mViewBinder.editProfileContent, R.string.permission_granted, Snackbar.LENGTH_SHORT).show()
             } else {
                 val snackbar = Snackbar.make(
@@ -219,7 +218,7 @@ class EditProfileFragment :
         observeViewModel()
     }
 
-    override fun onRefreshRequested() {
+    fun onRefreshRequested() {
         // Nothing happens until profile data has loaded, because hasCustomAvatar reads it.
         if (mDataModel.profileData != null) {
             val permissions: MutableMap<String?, String> = HashMap()
@@ -234,11 +233,11 @@ class EditProfileFragment :
                 getString(R.string.file_access),
                 getString(R.string.file_access_permission_description, getString(R.string.app_name)),
                 R.drawable.permissions_file,
-                this,
+                null,
                 0,
                 object : PermissionHelper.Callback {
                     override fun onGranted(permissionCode: Int) {
-                        mContentPickerManager.configureCrop(hasCustomAvatar(), ImageCropper.CropMode.CROP_SQUARE)
+                        mContentPickerManager.showPhotoChooser(hasCustomAvatar(), CropMode.CROP_SQUARE)
                     }
 
                     override fun onDenied(permissionCode: Int) {
@@ -289,7 +288,7 @@ class EditProfileFragment :
                     startActivityForResult(intent, intentCode)
                 }
 
-                override fun onPermission(permission: String, onSuccessAction: () -> Unit) {
+                override fun requestPermission(permission: String, onSuccessAction: () -> Unit) {
                     mCameraPermissionLauncher.launch(Pair(permission, onSuccessAction))
                 }
             }
@@ -339,7 +338,7 @@ class EditProfileFragment :
                 // 1001: connection error, offer to retry loading
                 if (errorCode.code == 1001) {
                     DialogUtil.showUserActionPrompt(activity) {
-                        mViewModel.loadProfile(ProgramStatePreferences.getProfileId(), mCacheManager.sessionCache.userId)
+                        mViewModel.loadProfile(ProgramStatePreferences.getProfileId(), emptySet())
                     }
                 } else {
                     ToastUtil.showToast(R.string.api_404_error)
@@ -432,11 +431,11 @@ class EditProfileFragment :
             list.add(0, optionPlaceholder)
         }
         val listOptionAdapter = OptionAdapter(list)
-        layout.findViewById<RecyclerView>(id.alert_list_search).apply {
+        layout.requireViewById<RecyclerView>(R.id.alert_list_search).apply {
             adapter = listOptionAdapter
             addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
         }
-        layout.findViewById<SearchView>(id.alert_search_et)
+        layout.requireViewById<SearchView>(R.id.alert_search_et)
             .setOnQueryTextListener(OnQueryTextListener(listOptionAdapter))
         builder.setView(layout)
         val alertDialog = builder.create()
@@ -519,7 +518,7 @@ class EditProfileFragment :
         UIUtil.hideKeyboardFromActivity(activity)
         showProgress()
 
-        val changedFields = mViewModel.changedFields
+        val changedFields = mViewModel.getChangedFields()
 
         // With no changed fields the screen closes directly. Only the image job, if any, is still
         // pending.
@@ -558,8 +557,8 @@ class EditProfileFragment :
                 ProgramStatePreferences.getSessionId(),
                 ProgramStatePreferences.getProfileId()
             )
-            val uploadProfileJobManager = mApiJobManagerHandler.queue
-            uploadProfileJobManager.add(uploadProfileImageJob)
+            val uploadProfileJobManager = apiJobManagerHandler.jobManager
+            uploadProfileJobManager.addJob(uploadProfileImageJob)
         }
 
         saveProfile()
@@ -597,7 +596,7 @@ class EditProfileFragment :
                 // Seconds are not covered by the call above. Only the yyyy-MM-dd part reaches the
                 // output, so the time fields never affect the string.
                 calendar[Calendar.SECOND] = 0
-                dateStr = DateUtil.formatDate(calendar.time, "yyyy-MM-dd")
+                dateStr = DateUtil.format(calendar.time, "yyyy-MM-dd")
             }
 
             field?.let {

@@ -13,6 +13,7 @@ import app.injection.ProgramStatePreferences
 import com.bumptech.glide.Glide
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.cache.CacheManager
+import com.weldatra.advodroid.userprofile.UserProfileEditActivity
 import com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel
 import com.weldatra.advodroid.util.EventQueue
 import com.weldatra.advodroid.util.ProfileUtils
@@ -28,6 +29,10 @@ class UserProfileFragment : Hilt_UserProfileFragment() {
     lateinit var eventQueue: EventQueue
 
     lateinit var viewModel: UserProfileViewModel
+
+    private companion object {
+        const val REQUEST_EDIT = 7
+    }
 
     object FACTORY {
         fun newInstance(userId: String?, isDeepLink: Boolean): UserProfileFragment =
@@ -59,6 +64,13 @@ class UserProfileFragment : Hilt_UserProfileFragment() {
         viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             Toast.makeText(requireContext(), error.message, Toast.LENGTH_LONG).show()
         }
+        // The member's own profile has the edit control; the editor opens only for the own profile.
+        UserProfileEditActivity.createIntent(context, userId, true)?.let { intent ->
+            view.requireViewById<View>(R.id.profile_edit).apply {
+                visibility = View.VISIBLE
+                setOnClickListener { this@UserProfileFragment.startActivityForResult(intent, REQUEST_EDIT) }
+            }
+        }
         viewModel.initProfile(userId, false)
         viewModel.loadContent()
         WeldaTraApplication.entryPointFromApp().contentApi().getSubmissionStats(ProgramStatePreferences.getSessionId(), userId,
@@ -66,6 +78,13 @@ class UserProfileFragment : Hilt_UserProfileFragment() {
                 view.requireViewById<TextView>(R.id.profile_stats).text =
                     getString(R.string.profile_stats_format, stats.publishedCount, stats.viewsCount, stats.likesCount)
             }, api.ApiErrorCallback())
+    }
+
+    /** Back from the editor: the profile is loaded again, with what the member saved. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        if (requestCode == REQUEST_EDIT) {
+            viewModel.reloadProfile()
+        }
     }
 
     override fun onDestroyView() {

@@ -343,6 +343,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     LoginActivityEntryPoint, app.ui.login2.LoginActivityEntryPoint, SearchFragmentInjector, ShareQRCodeFragmentEntryPoint,
     FragmentInjectorEntryPoint, FragmentInjectEntryPoint, ManagedFragmentEntryPoint,
     PrimarySettingsFragmentInjector, AllTlcLinksFragmentInjector, UserProfileFragment_GeneratedInjector,
+    app.userprofile.di.NewEditUserProfileFragment_GeneratedInjector,
     ContentListInjector, DefaultViewModelFactories.ViewModelFactoriesEntryPoint,
     FeedsFragmentEntryPoint, SubmitContainerInjector, BottomSheetOverFlowMenuComponent,
     BottomSheetShareDialogEntryPoint, ContentDeepLinkDialogInjector, OrgChartActivityComponent,
@@ -708,6 +709,13 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   }
 
   @Override
+  public void injectNewEditUserProfileFragment(app.userprofile.di.EditProfileFragment instance) {
+    app.userprofile.di.NewEditUserProfileFragment_MembersInjector.injectApiJobManagerHandler(instance, apiJobManagerHandlerProvider.get());
+    app.userprofile.di.NewEditUserProfileFragment_MembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
+    app.userprofile.di.NewEditUserProfileFragment_MembersInjector.injectErrorHandler(instance, errorHandler());
+  }
+
+  @Override
   public void injectUserProfileFragment(UserProfileFragment instance) {
     UserProfileFragment_MembersInjector.injectMCacheManager(instance, cacheManagerProvider.get());
     UserProfileFragment_MembersInjector.injectMEventQueue(instance, eventQueueProvider.get());
@@ -820,6 +828,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     map.put(AssistantSearchViewModel.class.getName(), () -> new AssistantSearchViewModel(assistantRepositoryProvider.get(), errorHandler(), cacheManagerProvider.get()));
     map.put(AssistantDetailsViewModel.class.getName(), () -> new AssistantDetailsViewModel(cacheManagerProvider.get()));
     map.put(com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel.class.getName(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(cacheManagerProvider.get(), contentApiProvider.get(), contentApiServiceProvider.get(), profileFeedRepositoryProvider.get(), errorHandler()));
+    map.put(com.weldatra.advodroid.userprofile.fragments.EditUserProfileViewModel.class.getName(), () -> new com.weldatra.advodroid.userprofile.fragments.EditUserProfileViewModel(cacheManagerProvider.get(), contentApiServiceProvider.get(), profileFeedRepositoryProvider.get()));
     map.put(BaseFeedsViewModel.class.getName(), () -> new BaseFeedsViewModel(feedRepositoryProvider.get(), applicationContextModule.provideApplication(), assistantRepositoryProvider.get()));
     return map;
   }

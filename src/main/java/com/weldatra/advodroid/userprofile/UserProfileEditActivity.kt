@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
-import toast.ToastHelper
+import app.ui.login2.ToastHelper
 import app.injection.ProgramStatePreferences
 import app.userprofile.di.EditProfileFragment
 import com.weldatra.advodroid.util.FragmentHelper
@@ -14,7 +14,7 @@ import com.weldatra.advodroid.util.ProfileUtils
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
 import fragments.BaseBackFragment
-import analytics.Analytics
+import app.analytics.Analytics
 import analytics.AnalyticsEvent
 import base.BaseFragmentActivity
 
@@ -110,7 +110,7 @@ class UserProfileEditActivity : BaseFragmentActivity(), BaseBackFragment.Fragmen
     }
 
     fun addProfileFragment() {
-        FragmentHelper.addFragment(supportFragmentManager, EditProfileFragment.newInstance(), R.id.root_container, EditProfileFragment::class.java.simpleName)
+        FragmentHelper.addFragment(supportFragmentManager, EditProfileFragment.create(), R.id.root_container, EditProfileFragment::class.java.simpleName)
     }
 
     fun saveProfile() {

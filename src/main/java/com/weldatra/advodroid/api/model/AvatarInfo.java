@@ -17,6 +17,14 @@ public class AvatarInfo {
     @Expose
     public String color;
 
+    @SerializedName("is_default")
+    @Expose
+    public boolean defaultAvatar;
+
+    public boolean isDefaultAvatar() {
+        return defaultAvatar;
+    }
+
     public AvatarInfo() {
     }
 

@@ -3,24 +3,24 @@ package com.weldatra.advodroid.userprofile.fragments
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bp.Logger
+import logging.Logger
 import com.weldatra.advodroid.api.model.ProfileDataResponse
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.util.ProfileUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
-import hf.Analytics
-import hf.AnalyticsEvent
+import app.analytics.Analytics
+import analytics.AnalyticsEvent
 import io.reactivex.disposables.CompositeDisposable
 import api.ApiError
 import api.ApiErrorCallback
 import api2.ContentApiService
-import nl.Field
-import nl.ProfileData
-import nl.ProfileUser
-import ol.EditProfileModel
+import profile.ContentItem as Field
+import profile.ProfileData
+import app.profiledata.ProfileUser
+import com.weldatra.advodroid.app.model.EditProfileModel
 import app.feed.FeedRepository
 import vm.a0_2
-import wl.JsonUtils
+import json.JsonUtils
 import javax.inject.Inject
 
 @HiltViewModel
@@ -69,9 +69,9 @@ class EditUserProfileViewModel @Inject constructor(
 					val editFields: List<Field>? = editGroup.getFields()?.let { a0_2.u0(it) }
 
 					val changes = ProfileUtils.getChangedFieldValues(
-						startFields = startFields,
-						editedFields = editFields,
-						areEqual = { field1: Field, field2: Field -> ProfileUtils.isSameValue(field1.getValue(), field2.getValue()) }
+						startFields,
+						editFields,
+						{ field1: Field, field2: Field -> ProfileUtils.isSameValue(field1.getValue(), field2.getValue()) }
 					)
 					// Put the changes directly into the main result
 					result.putAll(changes)
@@ -153,13 +153,13 @@ class EditUserProfileViewModel @Inject constructor(
 		val sameSections = ProfileUtils.listsEqualBy(
 			start.getSections(),
 			edit.getProfileData()?.getSections(),
-			areEqual = { group1, group2 ->
+			{ group1, group2 ->
 				val startFields: List<Field>? = group1.getFields()?.let { a0_2.u0(it) }
 				val editFields: List<Field>? = group2.getFields()?.let { a0_2.u0(it) }
 				ProfileUtils.listsEqualBy(
-					listA = startFields,
-					listB = editFields,
-					areEqual = { field1: Field, field2: Field -> ProfileUtils.isSameValue(field1.getValue(), field2.getValue()) }
+					startFields,
+					editFields,
+					{ field1: Field, field2: Field -> ProfileUtils.isSameValue(field1.getValue(), field2.getValue()) }
 				)
 			}
 		)
@@ -179,7 +179,7 @@ class EditUserProfileViewModel @Inject constructor(
 			ProfileUtils.listsEqualBy(
 				data1?.getFields(),
 				data2?.getFields(),
-				areEqual = { field1: Field, field2: Field -> ProfileUtils.isSameValue(field1.getValue(), field2.getValue()) }
+				{ field1: Field, field2: Field -> ProfileUtils.isSameValue(field1.getValue(), field2.getValue()) }
 			)
 	}
 

@@ -119,6 +119,12 @@ object DialogUtil {
             .show()
     }
 
+    /** The connection failed: a snackbar that stays until the user retries the action. */
+    @JvmStatic
+    fun showUserActionPrompt(activity: Activity?, retry: () -> Unit) {
+        showRetrySnackbar(activity) { retry() }
+    }
+
     /** An error snackbar that stays until the user retries. */
     @JvmStatic
     fun showRetryDialog(activity: Activity?, retry: Runnable): Snackbar? =
