@@ -35,6 +35,8 @@ final class AssistantRoutes {
             .on("GET", A + "commands/([^/]+)", r -> runCommand(s, r))
             .on("GET", A + "services", r -> services(s, r))
             .on("GET", A + "landing_cards", r -> collection(s, r, "landing_cards"))
+            // details lists: the polls the member answered
+            .on("GET", A + "lists/answered_polls", r -> answeredPolls(s, r))
             .on("GET", A + "lists/history", r -> history(s, r))
             .on("GET", A + "lists/([^/]+)", r -> list(s, r, r.g(1)))
             .on("GET", A + "counters?(?:/([^/]+))?", r -> counter(s, r))
@@ -284,6 +286,25 @@ final class AssistantRoutes {
             }
         }
         return Reply.error(404, "no such command");
+    }
+
+    /** The polls the member has voted in, in the list form of {@link #list}. */
+    private static Reply answeredPolls(Store s, Req r) {
+        User u = s.user(r.token);
+        if (u == null) {
+            return AuthRoutes.unauthorized();
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Store.arr(seed(s), "items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (s.votes.containsKey(Store.str(item, "id") + "|" + u.id)) {
+                out.add(itemView(s, u, item));
+            }
+        }
+        JsonObject body = wrap(out);
+        body.add("meta", Store.meta(1, 25, out.size()));
+        body.addProperty("count", out.size());
+        return Reply.json(body);
     }
 
     private static Reply history(Store s, Req r) {

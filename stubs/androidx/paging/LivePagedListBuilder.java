@@ -3,6 +3,9 @@ package androidx.paging;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
 import o5.k_2;
 
 /**
@@ -10,6 +13,12 @@ import o5.k_2;
  * and loads its first page; each time that source is invalidated a new source and list follow.
  */
 public class LivePagedListBuilder<Key, Value> {
+    private static final Executor LOADER = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "paged-list-loader");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     private final k_2.c_2<Key, Value> dataSourceFactory;
     private final PagedList.Config config;
     private PagedList.BoundaryCallback<Value> boundaryCallback;
@@ -47,9 +56,13 @@ public class LivePagedListBuilder<Key, Value> {
                         load();
                     }
                 });
-                PagedList<Value> list = new PagedList<>(source, config, boundaryCallback);
-                list.loadInitial();
-                postValue(list);
+                // The first page is loaded off the main thread, as the library does (a Room source
+                // refuses the main thread); the list is posted once it holds that page.
+                LOADER.execute(() -> {
+                    PagedList<Value> list = new PagedList<>(source, config, boundaryCallback);
+                    list.loadInitial();
+                    postValue(list);
+                });
             }
         };
     }

@@ -78,6 +78,9 @@ public interface AssistantRepository {
 
     LiveData<List<SCTLCItemDataModel>> observeInbox(String abacToken, String scope, String programId, Integer limit);
 
+    /** The program's TLC links stored from its integrations: a channel's, or else those of one type; count limits them (null: all). */
+    LiveData<List<SCTLCItemDataModel>> getTlcLinks(String programId, String channelId, String type, Integer count);
+
     LiveData<List<CommandSuggestion>> observeItems();
 
     MessageLookup<Integer, ApiResponse> getPagedMessages(AppConstants.EventSource fetchMessageActionExecutionEvent);

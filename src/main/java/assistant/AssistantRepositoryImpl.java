@@ -218,6 +218,11 @@ public class AssistantRepositoryImpl implements AssistantRepository {
     }
 
     @Override
+    public LiveData<List<SCTLCItemDataModel>> getTlcLinks(String programId, String channelId, String type, Integer count) {
+        return service.getMessagesLive(programId, channelId, type, count);
+    }
+
+    @Override
     public LiveData<List<CommandSuggestion>> observeItems() {
         // The command rows are mapped again on every LiveData emission.
         return Transformations.map(service.getButtonsLive(), actionMapper::map);

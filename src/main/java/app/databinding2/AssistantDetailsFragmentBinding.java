@@ -1,6 +1,7 @@
 package app.databinding2;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
@@ -12,7 +13,7 @@ import models.ImageHeader;
 
 /**
  * The binding made for the assistant_details_fragment layout: its views are found by id, and the
- * loading state and header are held for the screen.
+ * loading state is held for the screen and the header's title is shown above the list.
  */
 public class AssistantDetailsFragmentBinding extends FragmentAssistantDetailsBinding {
 
@@ -33,6 +34,7 @@ public class AssistantDetailsFragmentBinding extends FragmentAssistantDetailsBin
     @Override
     public void setHeader(ImageHeader header) {
         mHeader = header;
+        ((TextView) getRoot().findViewById(R.id.header_title)).setText(header == null ? null : header.title);
         notifyChange();
     }
 

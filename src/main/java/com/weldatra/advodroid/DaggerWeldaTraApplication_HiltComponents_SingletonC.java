@@ -819,6 +819,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     map.put(DiscoverViewModel.class.getName(), () -> new DiscoverViewModel(channelRepository2Provider.get(), apiJobManagerHandlerProvider.get(), errorHandler()));
     map.put(AssistantSearchViewModel.class.getName(), () -> new AssistantSearchViewModel(assistantRepositoryProvider.get(), errorHandler(), cacheManagerProvider.get()));
     map.put(AssistantDetailsViewModel.class.getName(), () -> new AssistantDetailsViewModel(cacheManagerProvider.get()));
+    map.put(com.weldatra.advodroid.assistantredux.search.AllTlcLinksViewModel.class.getName(), () -> new com.weldatra.advodroid.assistantredux.search.AllTlcLinksViewModel(assistantRepositoryProvider.get()));
     map.put(com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel.class.getName(), () -> new com.weldatra.advodroid.userprofile.fragments.UserProfileViewModel(cacheManagerProvider.get(), contentApiProvider.get(), contentApiServiceProvider.get(), profileFeedRepositoryProvider.get(), errorHandler()));
     map.put(BaseFeedsViewModel.class.getName(), () -> new BaseFeedsViewModel(feedRepositoryProvider.get(), applicationContextModule.provideApplication(), assistantRepositoryProvider.get()));
     return map;

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.assistant.search.TlcLinksState
 
 import assistant.AssistantRepository
-import assistant.ui.SctlcItemDataModel
+import assistant.ui.SCTLCItemDataModel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -36,7 +36,7 @@ class AllTlcLinksViewModel @Inject constructor(
             SharingStarted.Eagerly,
             tlcState.value.content
         )
-    lateinit var mTlcLiveData: LiveData<List<SctlcItemDataModel>>
+    lateinit var mTlcLiveData: LiveData<List<SCTLCItemDataModel>>
 
     /**
      * This replaces mTlcLiveData on every call, so observers attached to an earlier LiveData will
