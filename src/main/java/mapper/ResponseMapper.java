@@ -1,5 +1,7 @@
 package mapper;
 
+import com.weldatra.dig.android.googleplay.R;
+
 import com.weldatra.advodroid.api.model.FeedResponse;
 import com.weldatra.advodroid.api.model.feed.Feed;
 
@@ -16,7 +18,8 @@ public class ResponseMapper {
 
     /**
      * One resource card per feed item of the page, each holding its item and its position in the
-     * whole list (pages are numbered from 1 and hold as many items as this one); an invalid
+     * whole list (pages are numbered from 1 and hold as many items as this one), drawn as a resource
+     * row; an invalid
      * response gives no cards.
      */
     public List<ApiResponse<?>> mapResources(FeedResponse response, int page) {
@@ -31,6 +34,7 @@ public class ResponseMapper {
             model.feed = items.get(i);
             model.items.add(items.get(i));
             model.position = offset + i;
+            model.cardLayoutId = R.layout.assistant_resource_item_view;
             models.add(model);
         }
         return models;

@@ -356,8 +356,8 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
         @JvmStatic
         fun newInstance(
             type: AssistantListType,
-            title: String,
-            ids: String,
+            title: String?,
+            ids: String?,
         ): AssistantDetailsFragment {
             // Arguments go in a Bundle so they survive fragment recreation. They are read back in
             // onActivityCreated.

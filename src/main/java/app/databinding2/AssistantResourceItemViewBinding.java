@@ -1,14 +1,21 @@
 package app.databinding2;
 
 import android.view.View;
-
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import cards.FeedResourceModel;
+
 /**
- * The binding made for the assistant_resource_item_view layout: no code uses it, so it holds no views or variables.
+ * The binding made for the assistant_resource_item_view layout: a resource row (variable 46, a
+ * FeedResourceModel) shows its feed item's title.
  */
 public class AssistantResourceItemViewBinding extends ViewDataBinding {
+
+    private FeedResourceModel resource;
+    private boolean dirty;
 
     public AssistantResourceItemViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -17,12 +24,18 @@ public class AssistantResourceItemViewBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        if (variableId != 46) {
+            return false;
+        }
+        resource = (FeedResourceModel) value;
+        dirty = true;
+        requestRebind();
+        return true;
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -36,5 +49,7 @@ public class AssistantResourceItemViewBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        ((TextView) ((ViewGroup) getRoot()).getChildAt(0)).setText(resource == null || resource.feed == null ? null : resource.feed.getTitle());
     }
 }
