@@ -26,7 +26,6 @@ import com.weldatra.advodroid.events.AssistantEvent
 import com.weldatra.advodroid.events.ProgramMembershipDataChanged
 import com.weldatra.advodroid.events.SwitchProgramUpdateUIEvent
 import com.weldatra.advodroid.util.ProfileUtils
-import com.weldatra.advodroid.util.SessionHelper
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
 import dagger.MembersInjector
@@ -119,7 +118,7 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
       return
     }
     val binding = binding ?: return
-    binding.setOffline(SessionHelper.isOffline())
+    binding.setOffline(ProgramUtil.hasFullAccess(requireContext()))
     // currentTab holds the last position given to onFragmentStateChanged, so tracking here depends
     // on that callback having already run.
     if (currentTab == 0) {
@@ -182,10 +181,10 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
   private fun updateGuestMode(updateOnline: Boolean = true) {
     val binding = binding
     if (binding != null) {
-      binding.setOffline(SessionHelper.isOffline())
-      // The offline branch attaches ScrollingViewBehavior so the content scrolls under the app
+      binding.setOffline(ProgramUtil.hasFullAccess(requireContext()))
+      // The full-access branch attaches ScrollingViewBehavior so the content scrolls under the app
       // bar. The other branch removes it and shows the guest empty state.
-      if (SessionHelper.isOffline()) {
+      if (ProgramUtil.hasFullAccess(requireContext())) {
         val params = binding.contentContainer.layoutParams as CoordinatorLayout.LayoutParams
         params.behavior = AppBarLayout.ScrollingViewBehavior()
         binding.contentContainer.requestLayout()
