@@ -34,6 +34,8 @@ final class AssistantRoutes {
             .on("GET", A + "commands", r -> commands(s, r))
             .on("GET", A + "commands/([^/]+)", r -> runCommand(s, r))
             .on("GET", A + "services", r -> services(s, r))
+            // details lists: one service's items (the "service" deep link route)
+            .on("GET", A + "services/([^/]+)", r -> service(s, r))
             .on("GET", A + "landing_cards", r -> collection(s, r, "landing_cards"))
             // details lists: the polls the member answered
             .on("GET", A + "lists/answered_polls", r -> answeredPolls(s, r))
@@ -159,6 +161,32 @@ final class AssistantRoutes {
         JsonArray list = new JsonArray();
         list.add(message);
         return list;
+    }
+
+    /**
+     * AssistantServicesResponse of one service (sc://service/<id>): its items as buttons, under a
+     * subject of type "service" titled by the service's name; an unknown service is not found.
+     */
+    private static Reply service(Store s, Req r) {
+        if (s.user(r.token) == null) {
+            return AuthRoutes.unauthorized();
+        }
+        for (JsonElement e : Store.arr(seed(s), "services")) {
+            JsonObject o = e.getAsJsonObject();
+            if (r.g(1).equals(Store.str(o, "id"))) {
+                JsonObject subject = new JsonObject();
+                subject.addProperty("type", "service");
+                subject.addProperty("title", Store.str(o, "name"));
+                JsonObject data = new JsonObject();
+                data.addProperty("id", r.g(1));
+                data.add("items", Store.arr(o, "items"));
+                data.add("subject", subject);
+                JsonObject body = wrap(data);
+                body.add("meta", Store.meta(1, 25, Store.arr(o, "items").size()));
+                return Reply.json(body);
+            }
+        }
+        return Reply.error(404, "Service not found");
     }
 
     /** AssistantServicesResponse: one object whose subject lists the services as buttons. */
