@@ -28,6 +28,12 @@ open class AssistantMessageApiModel : BaseObservable() {
     @JvmField
     var text: String? = null
 
+    /** For a poll the member answered, the id of the option chosen. */
+    @Expose
+    @SerializedName("selected_button_id")
+    @JvmField
+    var selectedButtonId: String? = null
+
     /** Set on the first inbox message when its inbox was empty and got the empty-inbox actions. */
     @JvmField
     var withEmptyInbox: Boolean = false
