@@ -59,7 +59,7 @@ import feed2.FeedCardModel
 import feed2.WelcomeVideoCardDataModel
 import search.SearchRepository
 import share.ShareHelper
-import sync.SyncManager
+import com.weldatra.advodroid.assistantredux.AssistantDataFetcherHelper as SyncManager
 import video.VideoPlayerController
 
 @EntryPoint

@@ -211,6 +211,7 @@ import cards.CardsModelFactory;
 import cards.PollCardHandler;
 import channel.ChannelRepository;
 import channel.ChannelRepository2;
+import com.weldatra.advodroid.assistantredux.AssistantDataFetcherHelper;
 import com.weldatra.advodroid.activity.AssetsLoadingActivity;
 import com.weldatra.advodroid.activity.CommentsWebViewActivity;
 import com.weldatra.advodroid.activity.WelcomeActivity;
@@ -321,8 +322,6 @@ import remote.RemoteFeedDataSource;
 import search.SearchRepository;
 
 import share.ShareHelper;
-
-import sync.SyncManager;
 
 import useraction.EventJob;
 
@@ -1165,8 +1164,11 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   }
 
   @Override
-  public void injectSyncManager(SyncManager instance) {
-    // No field of its class is injected.
+  public void injectSyncManager(AssistantDataFetcherHelper instance) {
+    instance.apiService = assistantRepositoryProvider.get();
+    instance.itemMapper = adminServiceProvider.get();
+    instance.cacheManager = cacheManagerProvider.get();
+    instance.errorHandler = errorHandler();
   }
 
   @Override

@@ -1,7 +1,0 @@
-package sync;
-
-/**
- * Keeps the stored data in step with the server. Its fields come through the application's entry point (AppEntryPoint).
- */
-public class SyncManager {
-}
