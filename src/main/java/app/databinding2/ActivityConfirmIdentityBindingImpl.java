@@ -1,8 +1,6 @@
 package app.databinding2;
 
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,8 +29,16 @@ public class ActivityConfirmIdentityBindingImpl extends ActivityConfirmIdentityB
                 (Toolbar) root.findViewById(R.id.toolbar));
         setRootTag(root);
         // The inputs write back into the model before the screen's own watchers read it.
-        firstNameInput.addTextChangedListener(new NameWatcher(true));
-        lastNameInput.addTextChangedListener(new NameWatcher(false));
+        firstNameInput.addTextChangedListener(new AfterTextWatcher(text -> {
+            if (mDataModel != null) {
+                mDataModel.setFirstName(text);
+            }
+        }));
+        lastNameInput.addTextChangedListener(new AfterTextWatcher(text -> {
+            if (mDataModel != null) {
+                mDataModel.setLastName(text);
+            }
+        }));
         invalidateAll();
     }
 
@@ -87,36 +93,6 @@ public class ActivityConfirmIdentityBindingImpl extends ActivityConfirmIdentityB
     private static void setTextIfChanged(EditText input, String text) {
         if (!TextUtils.equals(input.getText(), text == null ? "" : text)) {
             input.setText(text);
-        }
-    }
-
-    /** Writes an input's text into the model's first or last name. */
-    private final class NameWatcher implements TextWatcher {
-        private final boolean firstName;
-
-        NameWatcher(boolean firstName) {
-            this.firstName = firstName;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            ProfileEditModel model = mDataModel;
-            if (model == null) {
-                return;
-            }
-            if (firstName) {
-                model.setFirstName(s.toString());
-            } else {
-                model.setLastName(s.toString());
-            }
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.databinding2;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,20 +127,7 @@ public class FragmenUserProfileEditBinding extends ViewDataBinding {
                 layout.setHint(field.label);
                 text.setText(field.getValue());
                 text.setEnabled(model.isEditable(field));
-                text.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        field.setValue(s.toString());
-                    }
-                });
+                text.addTextChangedListener(new AfterTextWatcher(field::setValue));
                 fields.addView(row);
             }
         }

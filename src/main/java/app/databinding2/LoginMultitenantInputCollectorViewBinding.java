@@ -1,7 +1,5 @@
 package app.databinding2;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,22 +41,11 @@ public class LoginMultitenantInputCollectorViewBinding extends SignUpBinding {
         logoView = root.findViewById(R.id.logo_view);
         infoText = root.findViewById(R.id.info_text);
         setRootTag(root);
-        inputField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        inputField.addTextChangedListener(new AfterTextWatcher(text -> {
+            if (viewModel != null && !text.equals(viewModel.getEmail())) {
+                viewModel.setEmail(text);
             }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (viewModel != null && !s.toString().equals(viewModel.getEmail())) {
-                    viewModel.setEmail(s.toString());
-                }
-            }
-        });
+        }));
         inputField.setOnEditorActionListener((v, actionId, event) ->
                 fragment != null && fragment.onEditorAction(v, actionId, event));
         primaryButton.setOnClickListener(v -> {

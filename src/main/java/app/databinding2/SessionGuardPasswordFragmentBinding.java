@@ -1,8 +1,6 @@
 package app.databinding2;
 
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -37,23 +35,12 @@ public class SessionGuardPasswordFragmentBinding extends PasswordEntryBinding {
                 (TextView) root.findViewById(R.id.error_text),
                 (Button) root.findViewById(R.id.continue_button));
         setRootTag(root);
-        passwordInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        passwordInput.addTextChangedListener(new AfterTextWatcher(text -> {
+            PasswordEntryViewModel vm = mViewModel;
+            if (vm != null) {
+                vm.setPassword(text);
             }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                PasswordEntryViewModel vm = mViewModel;
-                if (vm != null) {
-                    vm.setPassword(s.toString());
-                }
-            }
-        });
+        }));
         passwordInput.setOnEditorActionListener((v, actionId, event) -> {
             PasswordEntryFragment handler = mHandler;
             return handler != null && handler.onEditorAction(v, actionId, event);
