@@ -18,7 +18,7 @@ import ui.binding.ResultViewHolder;
  */
 public abstract class ContentType<T, V extends ViewDataBinding> extends ListAdapter<T, ResultViewHolder<V>> {
 
-    private List<T> pagedList;
+    private List<T> submittedList;
 
     protected ContentType(DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
@@ -26,10 +26,10 @@ public abstract class ContentType<T, V extends ViewDataBinding> extends ListAdap
 
     @Override
     public void submitList(List<T> list) {
-        pagedList = list;
+        submittedList = list;
         if (list instanceof PagedList) {
             ((PagedList<T>) list).addWeakCallback(() -> {
-                if (pagedList == list) {
+                if (submittedList == list) {
                     notifyDataSetChanged();
                 }
             });
