@@ -66,11 +66,12 @@ public class ProfileEditTest extends ScreenCase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(editor).receiveResult(library, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File cropped = CropProfilePhotoTest.crop(editor, window -> { });
         name(editor).setText("Bea Stone");
         save(editor);
         HomeSignedIn.settle();
         assertTrue(editor.isFinishing());
-        ProgramMembers.await(() -> !photo.exists());
+        ProgramMembers.await(() -> !cropped.exists());
         String held = HomeSignedIn.call(profileUrl, null);
         assertTrue(held, held.contains("\"name\":\"Bea Stone\"") && held.contains("/uploads/avatar-"));
 

@@ -27,7 +27,7 @@ public class SubmitVideoTest extends ScreenCase {
             library = Screens.nextStarted(screen, 5000);
         }
         Shadows.shadowOf(screen).receiveResult(library, Activity.RESULT_OK, new Intent().setData(video));
-        HomeSignedIn.settle();
+        CropTrimVideoTest.save(screen, ProgramMembers.started(screen, com.weldatra.advodroid.submitcontent.crop.CropFragmentActivity.class));
         assertTrue(screen.binding.postButton.isEnabled());
 
         SubmitSteps.post(screen, "Events");

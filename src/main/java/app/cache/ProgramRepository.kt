@@ -340,7 +340,7 @@ class ProgramRepository @Inject constructor() : CacheClearable {
         return currentProgram?.noteCardColors?.let { it.filterNotNull() }?.toList() ?: AppConstants.colors.toList()
     }
 
-    fun getMaxVideoUploadSizeInBytes(): Long {
+    val maxVideoUploadSizeInBytes: Long get() {
         // 300 MB when no program is set
         return currentProgram?.maxVideoUploadSizeInBytes ?: 314572800L
     }

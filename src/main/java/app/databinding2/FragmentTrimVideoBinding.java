@@ -8,13 +8,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.weldatra.dig.android.googleplay.R;
 
+import videotrimmer.VideoTrimmer;
+
 /**
  * Binding of fragment_trim_video: the video trimmer and the progress bar shown while it trims. No
- * variables. The trimmer's view class is in the build nowhere, so its view is held as a plain view.
+ * variables.
  */
 public class FragmentTrimVideoBinding extends ViewDataBinding {
 
-    public final View videoTrimmer;
+    public final VideoTrimmer videoTrimmer;
 
     public final ProgressBar progressBar;
 

@@ -14,6 +14,7 @@ import app.media.IntentHandler;
 
 import com.weldatra.advodroid.AppConstants.CropMode;
 import com.weldatra.advodroid.submitcontent.ContentType;
+import com.weldatra.advodroid.submitcontent.crop.CropFragmentActivity;
 import com.weldatra.dig.android.googleplay.R;
 
 import java.io.File;
@@ -27,6 +28,8 @@ import java.io.IOException;
 public class ContentPickerHandler {
     public static final int REQUEST_LIBRARY = 8761;
     public static final int REQUEST_CAMERA = 8763;
+    public static final int REQUEST_CROP = 8762;
+    public static final int REQUEST_TRIM = 8767;
 
     private final ContentType contentType;
     private final IntentHandler intents;
@@ -73,9 +76,15 @@ public class ContentPickerHandler {
     /**
      * An OK result of a pick: the picked file's address (a copy in the app's folder when the pick
      * is a content address, as uploads read files), or, for a camera photo given back only as a
-     * bitmap, a copy saved in the cache folder.
+     * bitmap, a copy saved in the cache folder. A photo picked with a crop mode goes to the crop
+     * screen and a video to the trim screen first; their OK results give the address handed back.
      */
     public void handleResult(int requestCode, Intent data) {
+        if (requestCode == REQUEST_CROP || requestCode == REQUEST_TRIM) {
+            intents.onUri(data == null ? null
+                    : requestCode == REQUEST_CROP ? data.getData() : (Uri) data.getParcelableExtra("videoUri"));
+            return;
+        }
         Uri uri = data != null ? data.getData() : null;
         if (uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             uri = copy(uri);
@@ -86,6 +95,13 @@ public class ContentPickerHandler {
         }
         if (uri == null) {
             listener.onToast(isVideo() ? R.string.could_not_retrieve_video : R.string.could_not_retrieve_photo);
+        } else if (isVideo()) {
+            intents.startIntent(new Intent(context, CropFragmentActivity.class)
+                    .putExtra("submit_content_type", ContentType.VIDEO).putExtra("videoUri", uri), REQUEST_TRIM);
+            return;
+        } else if (cropMode != null) {
+            intents.startIntent(CropFragmentActivity.Companion.createIntent(context, uri, cropMode), REQUEST_CROP);
+            return;
         }
         intents.onUri(uri);
     }

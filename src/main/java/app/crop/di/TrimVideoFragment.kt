@@ -82,7 +82,7 @@ class TrimVideoFragment : InjectableFragment() {
          * Shared by the oversize check in onTrimResult, which posts it to the view.
          */
         private fun showSizeError(fragment: TrimVideoFragment, binding: FragmentTrimVideoBinding) {
-            DialogUtil.showMessageRes(fragment.activity, R.string.trimming_size_error, true)
+            DialogUtil.showMessage(fragment.activity, R.string.trimming_size_error, true)
             binding.progressBar.visibility = View.GONE
         }
 
@@ -120,7 +120,7 @@ class TrimVideoFragment : InjectableFragment() {
                             fragment.view?.post { showSizeError(fragment, binding) }
 
                             // Drop the oversized trimmed copy, but never the original video
-                            if (!StringUtils.areEqual(fragment.videoUri.toString(), trimResultUri.toString())) {
+                            if (!StringUtils.equals(fragment.videoUri.toString(), trimResultUri.toString())) {
                                 AssetFileReader.deleteFile(file)
                             }
                         } else {

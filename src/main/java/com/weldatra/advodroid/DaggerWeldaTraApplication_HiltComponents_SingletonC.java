@@ -349,7 +349,8 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     BottomSheetShareDialogEntryPoint, ContentDeepLinkDialogInjector, OrgChartActivityComponent,
     FragmentEntryPoint, GeneratedFragmentComponent, AssistantNotificationsFragmentInjector,
     SCPreferencesFragmentInjector, SCPreferencesActivityInjector, CommentsWebViewActivityInjector,
-    WelcomeEntryPoint, app.channel.ui.BaseFeedFragment.Injector, app.likes.ContentFragment.Injector, app.hilt.activity.SliderImageActivityComponent, MembersInjector<Object> {
+    WelcomeEntryPoint, app.channel.ui.BaseFeedFragment.Injector, app.likes.ContentFragment.Injector, app.hilt.activity.SliderImageActivityComponent,
+    app.crop.di.CropFragmentActivityComponent, app.crop.di.TrimVideoFragmentComponent, MembersInjector<Object> {
   private final ApplicationContextModule applicationContextModule;
 
   private final DatabaseModule databaseModule;
@@ -706,6 +707,15 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
 
   @Override
   public void injectAllTlcLinksFragment(AllTlcLinksFragment instance) {
+  }
+
+  @Override
+  public void inject(com.weldatra.advodroid.submitcontent.crop.CropFragmentActivity instance) {
+  }
+
+  @Override
+  public void inject(app.crop.di.TrimVideoFragment instance) {
+    app.crop.di.TrimVideoFragmentInjector.injectProgramDataCacheManager(instance, programDataCacheProvider.get());
   }
 
   @Override

@@ -34,6 +34,11 @@ object AssetFileReader {
     fun getDirectory(context: Context?, contentType: com.weldatra.advodroid.submitcontent.ContentType): File =
         File(getStorageDirectory(context!!), contentType.label).apply { mkdirs() }
 
+    /** The folder where the app keeps media it makes (cropped images, trimmed videos) of one kind. */
+    @JvmStatic
+    fun getMediaDirectory(context: Context?, contentType: com.weldatra.advodroid.submitcontent.ContentType): File =
+        getDirectory(context, contentType)
+
     /**
      * Copies the stream into a new file in the folder and closes the stream. The extension may be
      * given with or without its dot; the file is named by the time it was saved.
@@ -105,6 +110,9 @@ object AssetFileReader {
 
     @JvmStatic
     fun deleteFile(path: String?): Boolean = path != null && delete(File(path))
+
+    @JvmStatic
+    fun deleteFile(file: File?): Boolean = delete(file)
 
     /** Deletes each local file of the given paths. */
     @JvmStatic

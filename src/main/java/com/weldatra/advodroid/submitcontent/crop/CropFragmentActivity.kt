@@ -8,13 +8,13 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import com.weldatra.advodroid.ApplicationConstants
+import com.weldatra.advodroid.AppConstants
 import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.app.crop.di.CropFragment
 import app.crop.di.InjectableCropActivity
 import app.crop.di.TrimVideoFragment
 import fragments.BaseBackFragment
-import com.weldatra.advodroid.submitcontent.SubmitContentType
+import com.weldatra.advodroid.submitcontent.ContentType as SubmitContentType
 import com.weldatra.dig.android.googleplay.R
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -36,13 +36,13 @@ class CropFragmentActivity : InjectableCropActivity(), BaseBackFragment.Fragment
             var fragment: Fragment
             if (mContentType == SubmitContentType.VIDEO) {
                 val videoUri = extra.getParcelable<Uri>("videoUri")
-                setActionBarTitle(R.string.trim)
-                fragment = TrimVideoFragment.Factory.create(videoUri)
+                setTitleResource(R.string.trim)
+                fragment = TrimVideoFragment.newInstance(videoUri)
             } else {
                 val contentUri = extra.getParcelable<Uri>("imageuri")
-                setActionBarTitle(R.string.crop)
+                setTitleResource(R.string.crop)
                 // The cast throws if key_crop_type is absent; createIntent always sets it.
-                fragment = CropFragment.create(contentUri, extra.getSerializable("key_crop_type") as ApplicationConstants.CropType)
+                fragment = CropFragment.create(contentUri, extra.getSerializable("key_crop_type") as AppConstants.CropMode)
             }
             // replace clears any earlier fragment in the container, so only one crop or trim
             // screen is shown.
@@ -67,7 +67,7 @@ class CropFragmentActivity : InjectableCropActivity(), BaseBackFragment.Fragment
         /**
          * Sets no content type, so screens started this way are treated as image crops.
          */
-        fun createIntent(context: Context?, uri: Uri?, cropType: ApplicationConstants.CropType?): Intent {
+        fun createIntent(context: Context?, uri: Uri?, cropType: AppConstants.CropMode?): Intent {
             val intent = Intent(context, CropFragmentActivity::class.java)
             intent.putExtra("imageuri", uri)
             intent.putExtra("key_crop_type", cropType)
