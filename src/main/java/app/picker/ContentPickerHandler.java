@@ -68,9 +68,12 @@ public class ContentPickerHandler {
         pickMedia(fromLibrary);
     }
 
-    /** A file picked outside the library and camera screens, such as a tile of recent media. */
+    /**
+     * A file picked outside the library and camera screens, such as a tile of recent media: handed
+     * on as a library pick is.
+     */
     public void onSelected(Uri uri) {
-        intents.onUri(uri);
+        handleResult(REQUEST_LIBRARY, new Intent().setData(uri));
     }
 
     /**
