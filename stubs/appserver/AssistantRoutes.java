@@ -23,7 +23,9 @@ final class AssistantRoutes {
 
     /** The assistant server ({@code <base>/assistant}) and its API ({@code <base>/assistant/api/v1}). */
     private static final String A = "/assistant(?:/api/v1)?/";
-    private static final String[] FINISHING = {"done", "dismiss", "archive", "delete", "complete", "read"};
+    private static final String[] FINISHING = {"done", "dismiss", "archive", "delete", "complete", "read", "approve", "reject"};
+    /** Answers an item takes once: an item already finished refuses them. */
+    private static final String[] DECISIONS = {"approve", "reject"};
 
     static void register(Http.Routes routes, Store s) {
         routes
@@ -69,6 +71,8 @@ final class AssistantRoutes {
 
     private static JsonObject itemView(Store s, User u, JsonObject item) {
         JsonObject v = item.deepCopy();
+        // the app keeps and removes its cached messages by object identifier
+        v.addProperty("object_identifier", Store.str(item, "id"));
         v.addProperty("done", done(s, u, item));
         String vote = s.votes.get(Store.str(item, "id") + "|" + u.id);
         if (vote != null) {
@@ -386,7 +390,8 @@ final class AssistantRoutes {
 
     /**
      * An action on an item: "vote" keeps the button chosen (button_id in the query or body);
-     * done, dismiss, archive, delete, complete and read take the item off the member's lists.
+     * done, dismiss, archive, delete, complete, read, approve and reject take the item off the
+     * member's lists; approving or rejecting an item already finished is refused.
      */
     private static Reply action(Store s, Req r) {
         User u = s.user(r.token);
@@ -398,6 +403,11 @@ final class AssistantRoutes {
             return Reply.error(404, "no such item");
         }
         String action = r.g(2).toLowerCase(Locale.ROOT);
+        for (String decision : DECISIONS) {
+            if (decision.equals(action) && done(s, u, item)) {
+                return Reply.error(409, "item already answered");
+            }
+        }
         if (action.equals("vote")) {
             String button = r.q("button_id") != null ? r.q("button_id") : Store.str(r.json(), "button_id");
             if (button == null) {

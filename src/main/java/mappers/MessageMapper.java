@@ -4,6 +4,7 @@ import app.assistant.model.ApiResponse;
 import app.assistant.ui.RatingSection;
 
 import cards.CommandSuggestion;
+import cards.ContentCardModel;
 
 import com.weldatra.advodroid.api.model.ApiButtonModel;
 
@@ -17,7 +18,9 @@ import java.util.List;
  * Turns assistant messages into list cards: one card per message (drawn as a message row), holding the message as its item
  * and keyed by the message id (dismissing the card removes the message by that id). A message whose
  * subject's buttons are poll options is drawn as a poll, holding after the message its options as a
- * RatingSection.
+ * RatingSection. A message whose subject's buttons are requests (an endpoint, not a poll option) asks
+ * for a decision: it is drawn as a content card holding one suggestion per button, the first one the
+ * approval.
  */
 public class MessageMapper {
 
@@ -27,6 +30,11 @@ public class MessageMapper {
             return cards;
         }
         for (AssistantMessageApiModel message : messages) {
+            ContentCardModel decision = decisionOf(message);
+            if (decision != null) {
+                cards.add(decision);
+                continue;
+            }
             ApiResponse<AssistantMessageApiModel> card = new ApiResponse<>();
             card.id = message.id;
             card.cardLayoutId = R.layout.item_assistant_notification;
@@ -69,5 +77,26 @@ public class MessageMapper {
             }
         }
         return section.suggestion == null ? null : section;
+    }
+
+    /** The message's request buttons as a content card (holding the message, its suggestions in its own list); null without one. */
+    private static ContentCardModel decisionOf(AssistantMessageApiModel message) {
+        if (message.subject == null || message.subject.buttons == null) {
+            return null;
+        }
+        ContentCardModel card = new ContentCardModel();
+        for (ApiButtonModel button : message.subject.buttons) {
+            if (button != null && button.getEndpoint() != null && !"poll_option".equals(button.getType())) {
+                CommandSuggestion suggestion = new CommandSuggestion(button, button.getButtonText(), null);
+                card.items.add(suggestion);
+            }
+        }
+        if (card.items.isEmpty()) {
+            return null;
+        }
+        card.id = message.id;
+        card.cardLayoutId = R.layout.item_assistant_content_acknowledg;
+        ((ApiResponse<?>) card).items.add(message);
+        return card;
     }
 }

@@ -79,6 +79,12 @@ public final class DeepLinkRequestFactory {
         if (route.getType() == null || route.getType() == Route.RouteType.ERROR) {
             return "";
         }
+        // An app link that starts with its route word is already in that form, its whole path kept
+        // (sc://services/channels/{id}, sc://contents/{id}/comments).
+        String host = Uri.parse(url).getHost();
+        if (route.isScRoute() && host != null && Route.pathTypes.get(host.toLowerCase()) == route.getType()) {
+            return url;
+        }
         String link = buildUrl(route.getType(), null);
         link = route.getId() == null ? link : link + "/" + route.getId();
         String query = route.isScRoute() ? Uri.parse(url).getEncodedQuery() : null;

@@ -1,5 +1,6 @@
 package screens;
 
+import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
@@ -35,7 +36,7 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 /**
  * The inbox widget placed by a signed-in member: the list service its provider names fetches the
- * member's inbox and shows a row for each item; a tap on a row opens the item.
+ * member's inbox and shows a row for each item; a tap on a row opens the item's details.
  */
 public class AssistantWidgetInboxTest extends ScreenCase {
     @Test
@@ -80,5 +81,10 @@ public class AssistantWidgetInboxTest extends ScreenCase {
         DeeplinkHandler handler = Screens.launch(DeeplinkHandler.class, tap);
         Intent opened = Screens.nextStarted(handler, 5000);
         assertEquals("sc://items/m1", String.valueOf(opened.getData()));
+        // the link handler takes the sc:// link the row launched
+        Intent details = Screens.nextStarted(Screens.launch(DeeplinkHandler.class, opened), 5000);
+        Activity item = Screens.launch(com.weldatra.advodroid.assistant.AssistantContentActivity.class, details);
+        HomeSignedIn.settle();
+        assertTrue(Screens.visibleTexts(item).toString(), Screens.visibleTexts(item).contains("Finish your profile."));
     }
 }

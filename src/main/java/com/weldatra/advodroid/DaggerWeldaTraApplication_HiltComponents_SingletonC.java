@@ -342,7 +342,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     ProgramListInjector, MultitenantProgramListInjector, OrganizationCodeActivityEntryPoint,
     LoginActivityEntryPoint, app.ui.login2.LoginActivityEntryPoint, SearchFragmentInjector, ShareQRCodeFragmentEntryPoint,
     FragmentInjectorEntryPoint, FragmentInjectEntryPoint, ManagedFragmentEntryPoint,
-    PrimarySettingsFragmentInjector, AllTlcLinksFragmentInjector, UserProfileFragment_GeneratedInjector,
+    PrimarySettingsFragmentInjector, AllTlcLinksFragmentInjector, app.assistant.search.AllCommandsFragmentInjector, UserProfileFragment_GeneratedInjector,
     app.userprofile.di.NewEditUserProfileFragment_GeneratedInjector,
     ContentListInjector, DefaultViewModelFactories.ViewModelFactoriesEntryPoint,
     FeedsFragmentEntryPoint, SubmitContainerInjector, BottomSheetOverFlowMenuComponent,
@@ -706,6 +706,11 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
 
   @Override
   public void injectAllTlcLinksFragment(AllTlcLinksFragment instance) {
+  }
+
+  @Override
+  public void injectAllCommandsFragment(app.assistant.search.AllCommandsFragment instance) {
+    app.assistant.search.AllCommandsFragmentMembersInjector.injectAssistantRepository(instance, assistantRepositoryProvider.get());
   }
 
   @Override

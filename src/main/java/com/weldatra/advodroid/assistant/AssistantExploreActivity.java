@@ -6,12 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import app.activity.BaseActivity;
-import app.hilt.generated.AssistantExploreFragment;
+import app.assistant.search.AllCommandsFragment;
+import app.assistant.search.AllTlcLinksFragment;
 
 /**
- * The assistant's explore screen (its services and quick actions), on its own. A service chosen
- * there comes back to the opener as the "service_command" extra of the result.
+ * The assistant's commands, all of them, as the search screen's "all commands" opens it: a command
+ * chosen there comes back to the opener as the "service_command" extra of the result. Opened by a
+ * channel's services link (sc://services/channels/{id}), it shows that channel's TLC links.
  */
 public class AssistantExploreActivity extends BaseActivity {
 
@@ -32,8 +36,11 @@ public class AssistantExploreActivity extends BaseActivity {
         container.setId(View.generateViewId());
         setContentView(container);
         if (savedInstanceState == null) {
-            AssistantExploreFragment fragment = new AssistantExploreFragment();
-            fragment.setArguments(getIntent().getExtras());
+            String channelId = getIntent().getStringExtra("id");
+            Fragment fragment = channelId == null ? new AllCommandsFragment() : new AllTlcLinksFragment();
+            Bundle args = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
+            args.putString(AllTlcLinksFragment.ARG_CHANNEL_ID, channelId);
+            fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction()
                     .replace(container.getId(), fragment)
                     .commit();
