@@ -1,6 +1,7 @@
 package config
 
 import app.callback.StateListener
+import mediapicker.StickerPagingProvider
 
 /**
  * The media picker's settings for the current pick: how many items may be chosen, whether the
@@ -15,6 +16,8 @@ class SelectionSpec private constructor() {
     var columnCount = 0
     val defaultColumnCount = 3
     var callback: StateListener? = null
+    /** Where the preview's sticker tool gets its stickers; null offers no sticker tool. */
+    var stickers: StickerPagingProvider? = null
 
     val isSingleSelection: Boolean
         get() = maxSelectable == 1

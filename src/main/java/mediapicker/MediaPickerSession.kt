@@ -3,6 +3,7 @@ package mediapicker
 import analytics.AnalyticsSelectionListener
 import capture.CaptureStrategy
 import com.weldatra.advodroid.mediaPicker.MimeType
+import config.SelectionSpec
 import engine.ImageEngine
 
 /**
@@ -49,7 +50,11 @@ class MediaPickerSession(
     fun enableCamera(enabled: Boolean) = apply { enableCamera = enabled }
     fun imagesOnly(enabled: Boolean) = apply { imagesOnly = enabled }
     fun analyticsListener(listener: AnalyticsSelectionListener) = apply { analyticsListener = listener }
-    fun stickers(provider: StickerPagingProvider) = apply { stickers = provider }
+    /** The stickers the preview offers; the picker's screens read them from the shared spec. */
+    fun stickers(provider: StickerPagingProvider) = apply {
+        stickers = provider
+        SelectionSpec.getInstance().stickers = provider
+    }
     fun showSingleMediaType(enabled: Boolean) = apply { showSingleMediaType = enabled }
     fun originalEnable(enabled: Boolean) = apply { originalEnable = enabled }
     fun autoHideToolbarOnSingleTap(enabled: Boolean) = apply { autoHideToolbarOnSingleTap = enabled }

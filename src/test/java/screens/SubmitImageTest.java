@@ -48,6 +48,16 @@ public class SubmitImageTest extends ScreenCase {
 
     /** Opens an image post from the submit tab with the images picked and applied. */
     static SubmitContentActivity picked(app.submit.fragment.SubmitContainerFragment tab, String... images) throws Exception {
+        return picked(tab, preview -> { }, images);
+    }
+
+    /** What is done in the preview before its Done. */
+    interface InPreview {
+        void on(SelectedPreviewActivity preview) throws Exception;
+    }
+
+    /** Opens an image post from the submit tab with the images picked, does the step in their preview and applies it. */
+    static SubmitContentActivity picked(app.submit.fragment.SubmitContainerFragment tab, InPreview step, String... images) throws Exception {
         for (String image : images) {
             MediaStore.add(image);
         }
@@ -67,6 +77,7 @@ public class SubmitImageTest extends ScreenCase {
 
         Intent open = ProgramMembers.started(screen, SelectedPreviewActivity.class);
         SelectedPreviewActivity preview = Screens.launch(SelectedPreviewActivity.class, open);
+        step.on(preview);
         SubmitSteps.find(preview.getWindow().getDecorView(), "Done").performClick();
         Shadows.shadowOf(screen).receiveResult(open, Shadows.shadowOf(preview).getResultCode(), Shadows.shadowOf(preview).getResultIntent());
         HomeSignedIn.settle();

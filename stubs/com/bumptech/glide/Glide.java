@@ -172,16 +172,16 @@ public class Glide {
         }
         if (model instanceof byte[]) {
             byte[] bytes = (byte[]) model;
-            return decode(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), model);
+            return decode(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, mutable()), model);
         }
         if (model instanceof File) {
             try (InputStream in = new FileInputStream((File) model)) {
-                return decode(BitmapFactory.decodeStream(in), model);
+                return decode(BitmapFactory.decodeStream(in, null, mutable()), model);
             }
         }
         if (model instanceof URL) {
             try (InputStream in = ((URL) model).openStream()) {
-                return decode(BitmapFactory.decodeStream(in), model);
+                return decode(BitmapFactory.decodeStream(in, null, mutable()), model);
             }
         }
         if (model instanceof Uri) {
@@ -200,7 +200,7 @@ public class Glide {
                 if (in == null) {
                     throw new IOException("Cannot open " + uri);
                 }
-                return decode(BitmapFactory.decodeStream(in), model);
+                return decode(BitmapFactory.decodeStream(in, null, mutable()), model);
             }
         }
         if (model instanceof String) {
@@ -208,6 +208,13 @@ public class Glide {
             return text.contains("://") ? read(Uri.parse(text)) : read(new File(text));
         }
         throw new IOException("Cannot load a " + model.getClass().getName());
+    }
+
+    /** Decoded bitmaps are mutable: the image job draws an item's stickers on the image it loaded. */
+    private static BitmapFactory.Options mutable() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        return options;
     }
 
     private static Bitmap decode(Bitmap bitmap, Object model) throws IOException {

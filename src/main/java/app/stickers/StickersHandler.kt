@@ -52,14 +52,14 @@ class StickersHandler(
     }
 
     /**
-     * Suspends until the response listener resumes it; the error listener never resumes, so an
-     * error or timeout leaves this call suspended.
+     * Suspends until the response or the error listener resumes it; an error or timeout fails the
+     * call.
      */
     private suspend fun fetchStickers(page: Int) = suspendCoroutine<List<StickerModel>> {
         submitContentService.fetchStickers(
             page.toString(),
             StickersResponseListener(it),
-            StickersErrorListener()
+            StickersErrorListener(it)
         )
     }
 
@@ -91,10 +91,12 @@ class StickersHandler(
         }
     }
 
-    private class StickersErrorListener : ApiErrorCallback() {
+    /** A timeout reaches onTimeout from onError, which resumes the call once, failed. */
+    private class StickersErrorListener(private val continuation: Continuation<List<StickerModel>>) : ApiErrorCallback() {
         override fun onError(error: ApiError) {
             super.onError(error)
             Logger.error("Network error while fetching stickers from backend ${error.message}")
+            continuation.resumeWith(Result.failure(error))
         }
 
         override fun onTimeout(e: ApiTimeoutException) {

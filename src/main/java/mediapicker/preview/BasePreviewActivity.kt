@@ -3,6 +3,8 @@ package mediapicker.preview
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -13,17 +15,28 @@ import android.webkit.MimeTypeMap
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import app.editor.StickerPickerDialog
 import collection.SelectedItemCollection
+import com.bumptech.glide.Glide
 import com.weldatra.advodroid.mediaPicker.internal.entity.Item
+import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel
+import com.weldatra.advodroid.mediaPicker.stickers.widget.entity.ImageEntity
+import com.weldatra.advodroid.mediaPicker.stickers.widget.layers.Layer
 import com.weldatra.advodroid.submitcontent.ContentType
 import com.weldatra.advodroid.util.AssetFileReader
 import config.SelectionSpec
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The media picker's full-screen preview: shows one item of [selectedCollection] at a time with a
  * check mark telling whether it is selected. A tap on the picture shows the next item, a tap on the
  * check adds or removes the shown item, back hands the selection to the picker
  * ("extra_result_bundle", not applied) and Done applies it, each picked item as a file of its own.
+ * With image effects on and stickers given to the picker, the sticker tool places a tapped sticker
+ * on the shown image; the items keep their stickers in the selection handed back.
  */
 abstract class BasePreviewActivity : Activity() {
 
@@ -69,6 +82,17 @@ abstract class BasePreviewActivity : Activity() {
         }
         root.addView(apply, FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        val stickers = spec.stickers
+        if (stickers != null && intent.getBooleanExtra("image_effects_enabled", false)) {
+            val tool = TextView(this).apply {
+                setText(com.weldatra.dig.android.googleplay.R.string.edit_tool_sticker)
+                setTextColor(Color.WHITE)
+                setPadding(padding, padding, padding, padding)
+                setOnClickListener { StickerPickerDialog(this@BasePreviewActivity, stickers) { placeSticker(it) }.show() }
+            }
+            root.addView(tool, FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.START))
+        }
         setContentView(root)
         imageView = image
         checkView = check
@@ -95,12 +119,37 @@ abstract class BasePreviewActivity : Activity() {
         val metrics = resources.displayMetrics
         imageView?.setImageBitmap(null)
         try {
-            imageView?.setImageBitmap(contentResolver.loadThumbnail(
-                item.uri, Size(maxOf(1, metrics.widthPixels), maxOf(1, metrics.heightPixels)), null))
+            imageView?.setImageBitmap(if (item.stickers.isNullOrEmpty()) contentResolver.loadThumbnail(
+                item.uri, Size(maxOf(1, metrics.widthPixels), maxOf(1, metrics.heightPixels)), null) else withStickers(item))
         } catch (e: Exception) {
             // An item that can't be read is shown empty.
         }
         updateCheck()
+    }
+
+    /** The item's image at its own size with its stickers drawn on it, as the upload draws them. */
+    private fun withStickers(item: Item) = contentResolver.openInputStream(item.uri)?.use {
+        BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inMutable = true })
+    }?.also { image ->
+        val canvas = Canvas(image)
+        item.stickers.forEach { it.draw(canvas, null, false) }
+    }
+
+    /** Places the sticker on the shown item in the middle of its image, on the layer's defaults. */
+    private fun placeSticker(sticker: StickerModel) {
+        val item = shownItem ?: return
+        val url = sticker.attributes?.imageUrl ?: return
+        CoroutineScope(Dispatchers.Main).launch {
+            val bitmap = withContext(Dispatchers.IO) {
+                runCatching { Glide.with(this@BasePreviewActivity).d().H0(url).K0().get() }.getOrNull()
+            } ?: return@launch
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            contentResolver.openInputStream(item.uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+            val entity = ImageEntity(Layer(), (bounds.outWidth - bitmap.width) / 2, (bounds.outHeight - bitmap.height) / 2, url)
+            entity.bitmap = bitmap
+            item.stickers = (item.stickers ?: emptyList()) + entity
+            showItem(item)
+        }
     }
 
     private fun updateCheck() {
@@ -118,7 +167,7 @@ abstract class BasePreviewActivity : Activity() {
         val files = ArrayList(pickedItems().map { item ->
             val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(item.mimeType)
             contentResolver.openInputStream(item.uri)?.let { AssetFileReader.saveToFile(it, folder, extension) }
-                ?.let { Item.withUri(item, Uri.fromFile(it)) } ?: item
+                ?.let { Item.withUri(item, Uri.fromFile(it)).apply { stickers = item.stickers } } ?: item
         })
         setResult(Activity.RESULT_OK, Intent()
             .putExtra("extra_result_bundle", Bundle().apply { putParcelableArrayList(SelectedItemCollection.STATE_SELECTION, files) })

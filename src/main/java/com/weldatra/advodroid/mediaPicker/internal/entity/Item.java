@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.weldatra.advodroid.mediaPicker.stickers.widget.entity.MotionEntity;
+
 /**
  * One picked media file: its media-store id and bucket, its mime type and size in bytes, and the
  * address its content is read from (the media store's, unless the file was replaced).
@@ -17,7 +19,7 @@ public class Item implements Parcelable {
     public final long size;
     public final Uri uri;
     /** Stickers placed on the image in the editor; the upload draws them into a copy first. */
-    public java.util.List<com.weldatra.advodroid.mediaPicker.stickers.widget.entity.MotionEntity> stickers;
+    public java.util.List<MotionEntity> stickers;
     /** The picked file's path, when the item is a file of its own; its size in pixels. */
     public String path;
     public int width, height;
@@ -40,6 +42,7 @@ public class Item implements Parcelable {
         bucketId = in.readLong();
         size = in.readLong();
         uri = in.readParcelable(Uri.class.getClassLoader());
+        stickers = in.readParcelableList(new java.util.ArrayList<>(), MotionEntity.class.getClassLoader());
     }
 
     /** The same item read from another file, such as a copy with stickers drawn in. */
@@ -61,6 +64,7 @@ public class Item implements Parcelable {
         dest.writeLong(bucketId);
         dest.writeLong(size);
         dest.writeParcelable(uri, flags);
+        dest.writeParcelableList(stickers, flags);
     }
 
     @Override
