@@ -1,14 +1,10 @@
 package screens;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import app.injection.ProgramStatePreferences;
@@ -19,10 +15,7 @@ import com.weldatra.dig.android.googleplay.R;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import start.Screens;
 
@@ -33,11 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The profile's edit control opens the editor: a blank name is refused with the server's message;
- * a new name and a photo from the library reach the server, and the profile shows the name.
+ * a new name reaches the server, and the profile shows it (a new photo: CropProfilePhotoTest).
  */
 public class ProfileEditTest extends ScreenCase {
     @Test
-    public void editedNameAndPhotoReachServerAndProfile() throws Exception {
+    public void editedNameReachesServerAndProfile() throws Exception {
         Activity home = ProfileMenu.open(server.baseUrl(), "cam.ray@demo.example.test");
         String profileUrl = server.baseUrl() + "/api/v3/programs/1/profiles/" + ProgramStatePreferences.getProfileId();
         HomeSignedIn.call(profileUrl, "{\"user\":{\"name\":\"Cam Ray\"}}");
@@ -54,26 +47,12 @@ public class ProfileEditTest extends ScreenCase {
         assertTrue(Screens.visibleTexts(editor).toString(), Screens.visibleTexts(editor).contains("Name can't be blank"));
         assertFalse(editor.isFinishing());
 
-        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        editor.findViewById(R.id.change_photo).performClick();
-        Screens.idle();
-        ((ListView) SubmitSteps.first(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class))
-                .performItemClick(null, 0, 0);
-        Intent library = Screens.nextStarted(editor, 5000);
-        assertEquals(Intent.ACTION_GET_CONTENT, library.getAction());
-        File photo = new File(editor.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(editor).receiveResult(library, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        File cropped = CropProfilePhotoTest.crop(editor, window -> { });
         name(editor).setText("Bea Stone");
         save(editor);
         HomeSignedIn.settle();
         assertTrue(editor.isFinishing());
-        ProgramMembers.await(() -> !cropped.exists());
         String held = HomeSignedIn.call(profileUrl, null);
-        assertTrue(held, held.contains("\"name\":\"Bea Stone\"") && held.contains("/uploads/avatar-"));
+        assertTrue(held, held.contains("\"name\":\"Bea Stone\""));
 
         shadowOf(profile).receiveResult(edit, Activity.RESULT_CANCELED, null);
         HomeSignedIn.settle();
