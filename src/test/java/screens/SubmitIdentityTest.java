@@ -34,6 +34,9 @@ public class SubmitIdentityTest extends ScreenCase {
         assertFalse("the confirmation closed before the name was given", confirm.isFinishing());
         ((android.widget.EditText) confirm.findViewById(R.id.first_name_input)).setText("Ada");
         ((android.widget.EditText) confirm.findViewById(R.id.last_name_input)).setText("Lovelace");
+        // A member takes seconds to type two names; the post's tap guard (550 ms on the wall clock)
+        // drops a second post within that time, so the confirmation comes back after it.
+        Thread.sleep(600);
         confirm.findViewById(R.id.submit_button).performClick();
         ProgramMembers.await(confirm::isFinishing);
         Shadows.shadowOf(screen).receiveResult(ask, Shadows.shadowOf(confirm).getResultCode(), Shadows.shadowOf(confirm).getResultIntent());

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
  * app's server settings point at it, the application named in the manifest is created, and the
  * launcher is opened. Each screen the launcher leads to is opened in turn; the one the start
  * settles on is printed with its visible texts. Run with
- * {@code mvn -B -ntp test -Dtest=StartMain -Dsurefire.failIfNoSpecifiedTests=false}.
+ * {@code mvn -B -ntp test-compile surefire:test@start -Dstart.tests=start/StartMain}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WeldaTraApplication.class, shadows = ServerSettings.ShadowServerResources.class)
