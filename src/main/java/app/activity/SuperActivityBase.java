@@ -40,7 +40,7 @@ public abstract class SuperActivityBase extends AuthorizationContext implements 
     }
 
     @Override
-    public final Object generatedComponent() {
+    public Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -50,7 +50,7 @@ public abstract class SuperActivityBase extends AuthorizationContext implements 
     }
 
     @Override
-    public final ActivityComponentManager componentManager() {
+    public ActivityComponentManager componentManager() {
         // Double-checked locking; volatile publication keeps threads from seeing a half-built manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {

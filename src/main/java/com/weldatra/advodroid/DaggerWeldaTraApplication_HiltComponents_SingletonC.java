@@ -737,6 +737,8 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
 
   @Override
   public void injectContentListActivity(ContentListActivity instance) {
+    SuperActivityMembersInjector.injectCacheManager(instance, cacheManagerProvider.get());
+    SuperActivityMembersInjector.injectAdminService(instance, adminServiceProvider.get());
   }
 
   @Override

@@ -4,17 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.weldatra.advodroid.AppConstants;
 import com.weldatra.dig.android.googleplay.R;
 
-import app.activity.BaseActivity;
 import app.channel.ui.ChannelFeedFragment;
+import app.hilt.modules.HiltActivityBase;
 
 /**
  * A list of content, or of the people behind a reaction: the likes of a post, the user's
  * bookmarks or recent activity. It is opened with the list's kind and the item it belongs to.
  */
-public class ContentListActivity extends BaseActivity {
+public class ContentListActivity extends HiltActivityBase {
     public static final String EXTRA_FEED_ITEM_ID = "feed_item_id";
     public static final String EXTRA_FEED_ID = "feed_id";
     public static final String EXTRA_ACTION = "content_action";
@@ -60,25 +62,36 @@ public class ContentListActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public int getLayoutId() {
+        return R.layout.base_fragment_container;
+    }
+
+    @Override
+    public String getScreenTitle() {
         switch (getContentAction()) {
             case LIKE:
-                setTitleResource(R.string.content_list_likes);
-                if (savedInstanceState == null) {
-                    app.likes.LikesListFragment likes = new app.likes.LikesListFragment();
-                    likes.setArguments(getIntent().getExtras());
-                    getSupportFragmentManager().beginTransaction().add(R.id.root_container, likes).commit();
-                }
-                break;
+                return getString(R.string.content_list_likes);
             case BOOKMARK:
-                setTitleResource(R.string.content_list_bookmarks);
-                showList(savedInstanceState);
-                break;
+                return getString(R.string.content_list_bookmarks);
             default:
-                setTitleResource(R.string.content_list_activity);
-                showList(savedInstanceState);
-                break;
+                return getString(R.string.content_list_activity);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Toolbar toolbar = findViewById(R.id.basetoolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getScreenTitle());
+        if (getContentAction() == AppConstants.ContentAction.LIKE) {
+            if (savedInstanceState == null) {
+                app.likes.LikesListFragment likes = new app.likes.LikesListFragment();
+                likes.setArguments(getIntent().getExtras());
+                getSupportFragmentManager().beginTransaction().add(R.id.root_container, likes).commit();
+            }
+        } else {
+            showList(savedInstanceState);
         }
     }
 
