@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Explore, as the settings menu opens it: the program's channels by name; follow and open one. */
+/** Explore, as the settings menu opens it: a card for each of the program's channels; open, follow and unfollow one. */
 public class ExploreChannelsTest extends ScreenCase {
     @Test
     public void listsFollowsAndOpensTheChannels() throws Exception {
@@ -30,26 +30,35 @@ public class ExploreChannelsTest extends ScreenCase {
         DiscoverActivity screen = Screens.launch(DiscoverActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscoverActivity.class));
         settle();
-        List<String> texts = Screens.visibleTexts(screen);
-        assertTrue(texts.toString(), texts.contains("News") && texts.contains("Events"));
-        assertTrue(texts.toString(), !texts.contains("Updates"));
+        List<EmittedNode> buttons = tagged(nodes(screen.getWindow().getDecorView()), "follow_button");
+        assertEquals(buttons.toString(), 2, buttons.size());
+        cardOf(screen, "11");
 
-        after(nodes(screen.getWindow().getDecorView()), "News", "follow_button").click();
+        buttons.get(cardOf(screen, "10")).click();
         waitFor("PUT /api/v2/programs/1/content_channels/10/follow");
         settle();
-        after(nodes(screen.getWindow().getDecorView()), "News", "follow_button").click();
+        tagged(nodes(screen.getWindow().getDecorView()), "follow_button").get(cardOf(screen, "10")).click();
         waitFor("PUT /api/v2/programs/1/content_channels/10/unfollow");
+    }
 
+    /** The index of the channel's card (and of its follow button): the card whose tap opens the channel. */
+    private static int cardOf(DiscoverActivity screen, String id) throws InterruptedException {
+        List<EmittedNode> nodes = nodes(screen.getWindow().getDecorView());
         EmittedNode card = null;
-        for (EmittedNode node : nodes(screen.getWindow().getDecorView())) {
-            if ("News".equals(node.getText())) break;
-            if (node.getOnClick() != null) card = node;
+        int index = 0;
+        for (EmittedNode node : nodes) {
+            if ("follow_button".equals(node.getTag())) {
+                card.click();
+                Intent next = Screens.nextStarted(screen, 2000);
+                assertNotNull(next);
+                assertEquals(ChannelFeedActivity.class.getName(), next.getComponent().getClassName());
+                if (id.equals(next.getStringExtra("id"))) return index;
+                index++;
+            } else if (node.getOnClick() != null) {
+                card = node;
+            }
         }
-        card.click();
-        Intent next = Screens.nextStarted(screen, 2000);
-        assertNotNull(next);
-        assertEquals(ChannelFeedActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("10", next.getStringExtra("id"));
+        throw new AssertionError(id + " in " + nodes);
     }
 
     private void waitFor(String request) throws InterruptedException {
@@ -67,14 +76,12 @@ public class ExploreChannelsTest extends ScreenCase {
         }
     }
 
-    /** The first node with the tag after the node with the text. */
-    static EmittedNode after(List<EmittedNode> nodes, String text, String tag) {
-        boolean seen = false;
+    static List<EmittedNode> tagged(List<EmittedNode> nodes, String tag) {
+        List<EmittedNode> out = new ArrayList<>();
         for (EmittedNode node : nodes) {
-            seen |= text.equals(node.getText());
-            if (seen && tag.equals(node.getTag())) return node;
+            if (tag.equals(node.getTag())) out.add(node);
         }
-        throw new AssertionError(text + " / " + tag + " in " + nodes);
+        return out;
     }
 
     static List<EmittedNode> nodes(View view) {

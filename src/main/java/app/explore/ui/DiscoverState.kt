@@ -10,6 +10,9 @@ interface DiscoverState : ComposableMultiStateView.StateHolder, FlagSource {
 
     val channels: List<ChannelInfo>
 
+    /** Whether the list is being refreshed over the channels already shown. */
+    fun isRefreshing(): Boolean
+
     /**
      * Mutable holder: the view state, channels, error and refresh flag can be changed in place.
      * Only isSessionGuest is fixed at construction.
@@ -29,6 +32,8 @@ interface DiscoverState : ComposableMultiStateView.StateHolder, FlagSource {
 
         /** The refresh flag: on while the list is being refreshed. */
         override fun isEnabled() = refreshState
+
+        override fun isRefreshing() = refreshState
 
         // Written by hand so the output keeps this exact field order and the "DiscoverState"
         // prefix.

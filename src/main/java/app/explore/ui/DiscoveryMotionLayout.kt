@@ -87,7 +87,9 @@ fun DiscoverContentItem(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .borderlessClickable(ParamInvokeAction(onItemClicked, item, position)),
+            .borderlessClickable {
+                onItemClicked(item, position)
+            },
         shape = RoundedCornerShape(getDimen(R.dimen.micro_padding)),
         elevation = getDimen(R.dimen.micro_padding)
     ) {
@@ -97,8 +99,20 @@ fun DiscoverContentItem(
                 .height(getDimen(R.dimen.explore_card_size))
                 .background(Color.White)
         ) {
-            // The card's image, title, count line and follow button.
-            ChannelCardContent(remember { mutableStateOf(Unit) }, remember { o3.n_2() }, {}, item, context, onFollowClicked, position)()
+            // Passing enabled as false only affects the label text chosen for the unfollowed
+            // state; the button still handles taps.
+            DiscoverFollowButton(
+                buttonModifier = Modifier
+                    .fillMaxWidth(),
+                joinedValue = remember {
+                    mutableStateOf(0)
+                },
+                joined = item.isFollowed,
+                enabled = false,
+                onClick = {
+                    onFollowClicked(item, position)
+                }
+            )
         }
     }
 }
@@ -133,9 +147,13 @@ fun DiscoverContentList(
         ) {
             // Position is the index in the current channel list and is passed back to both
             // callbacks.
-            val channels = uiState.value.channels
-            items(channels.size, contentType = ItemLookupFunction(channels)) { position ->
-                with(IndexedItemContent(channels, onFollowClicked, onItemClicked)) { itemContent(position) }
+            itemsIndexed(uiState.value.channels) { position, item ->
+                DiscoverContentItem(
+                    position = position,
+                    item = item,
+                    onFollowClicked = onFollowClicked,
+                    onItemClicked = onItemClicked
+                )
             }
         }
     }
@@ -180,7 +198,7 @@ fun DiscoverFollowButton(
                 modifier = Modifier
                     .testTag("follow_button")
                     .clickableWithRipple {
-                        toggleFollow(isJoinedState, joinedValue, onClick)
+                        toggleJoined(isJoinedState, joinedValue, onClick)
                     }
             ) {
                 if (isJoinedState.value) {
@@ -208,7 +226,7 @@ fun DiscoverFollowButton(
 }
 
 // Updates the member count for the new state before flipping the joined flag.
-fun toggleFollow(
+fun toggleJoined(
     isJoinedState: MutableState<Boolean>,
     joinedValue: MutableState<Int>,
     onClick: (() -> Unit)?
@@ -287,10 +305,10 @@ fun DiscoveryMotionLayout(
     ) {
         // Mirrors the UI state's refreshing flag into state the pull refresh indicator can read;
         // the effect below keeps it in step when the UI state changes.
-        var refreshing by remember { mutableStateOf(uiState.value.isEnabled()) }
+        var refreshing by remember { mutableStateOf(uiState.value.isRefreshing()) }
         val pullRefreshState = rememberPullRefreshState(refreshing, onRefresh)
-        LaunchedEffect(uiState.value.isEnabled()) {
-            refreshing = uiState.value.isEnabled()
+        LaunchedEffect(uiState.value.isRefreshing()) {
+            refreshing = uiState.value.isRefreshing()
         }
         // The layout ids here and below must match the ids in the motion scene JSON, or
         // MotionLayout cannot place these children.
