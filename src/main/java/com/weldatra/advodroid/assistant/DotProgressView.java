@@ -14,7 +14,7 @@ import android.view.animation.Transformation;
 
 import com.weldatra.dig.android.googleplay.R;
 
-import colors.ContextColors;
+import content.ContextColors;
 
 public class DotProgressView extends View {
     public int dotAmount;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.weldatra.dig.android.googleplay.R;
 
-import colors.ContextColors;
+import content.ContextColors;
 
 import text.StringUtils;
 

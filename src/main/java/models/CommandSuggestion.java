@@ -1,7 +1,0 @@
-package models;
-
-/**
- * A command the assistant suggests while the member types.
- */
-public class CommandSuggestion {
-}

@@ -1,7 +1,0 @@
-package models;
-
-/**
- * A card shown in a section of the assistant's landing screen.
- */
-public class LandingCard {
-}

@@ -1,7 +1,0 @@
-package results;
-
-/**
- * One result of an assistant search.
- */
-public class AssistantResponse2 {
-}
