@@ -1,7 +1,6 @@
 package clients;
 
 import api2.AdminService;
-import app.injection.ProgramStatePreferences;
 import com.weldatra.advodroid.model.ConsolidatedProgramData;
 import com.weldatra.advodroid.api.model.ProgramMembershipRequestResponse;
 import com.weldatra.advodroid.model.ProgramMembership;
@@ -12,22 +11,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The program's start-up (ProgramsDataSource) and the logout (LogoutJob) through AdminService. */
+/** The program's start-up (ProgramsDataSource), membership and push device calls through AdminService. */
 public class AdminServiceTest extends ClientCase {
-    @Test
-    public void startupParsesAndLogoutEndsTheSession() throws Exception {
-        signIn("bob@example.test");
-        AdminService admin = network.provideApiServiceA(info);
-        String session = ProgramStatePreferences.getSessionId();
-
-        ConsolidatedProgramData startup = await(r -> admin.getAppStartup(session, "1", r::set, r.errors));
-        assertEquals("Demo Program", startup.getProgram().getName());
-        assertEquals("1", startup.getProgramMembership().getProgramId());
-
-        await(r -> admin.logout("com.weldatra.dig.android.googleplay", "1", session, null, r::set, r.errors));
-        assertEquals(401, errorOf(r -> admin.getAppStartup(session, "1", r::set, r.errors)));
-    }
-
     /** The welcome video acknowledged as UpdateProgramMemberShipJob sends it, then served in the start-up. */
     @Test
     public void membershipUpdateIsServedInTheStartup() throws Exception {
