@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.injection.CacheFileUtil
 import app.injection.ProgramStatePreferences
 import program.ProgramUtil
+import com.weldatra.advodroid.util.SessionHelper
 import views.ViewSpacing
 import javax.inject.Inject
 
@@ -118,7 +119,7 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
       return
     }
     val binding = binding ?: return
-    binding.setOffline(ProgramUtil.hasFullAccess(requireContext()))
+    binding.setOffline(SessionHelper.isOffline())
     // currentTab holds the last position given to onFragmentStateChanged, so tracking here depends
     // on that callback having already run.
     if (currentTab == 0) {
@@ -181,10 +182,10 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
   private fun updateGuestMode(updateOnline: Boolean = true) {
     val binding = binding
     if (binding != null) {
-      binding.setOffline(ProgramUtil.hasFullAccess(requireContext()))
-      // The full-access branch attaches ScrollingViewBehavior so the content scrolls under the app
+      binding.setOffline(SessionHelper.isOffline())
+      // The offline branch attaches ScrollingViewBehavior so the content scrolls under the app
       // bar. The other branch removes it and shows the guest empty state.
-      if (ProgramUtil.hasFullAccess(requireContext())) {
+      if (SessionHelper.isOffline()) {
         val params = binding.contentContainer.layoutParams as CoordinatorLayout.LayoutParams
         params.behavior = AppBarLayout.ScrollingViewBehavior()
         binding.contentContainer.requestLayout()
