@@ -157,10 +157,10 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
         trackMenuEvent("bookmarks", newsSection)
         Analytics.trackEvent("ADV:Menu:Bookmark:tap")
         startActivity(
-            ContentListActivity.newIntent(
-                context, null, null,
-                AppConstants.ContentAction.BOOKMARK, null,
-                ProgramStatePreferences.profileId
+            ContentListActivity.createIntent(
+                context,
+                AppConstants.ContentAction.BOOKMARK,
+                ProgramStatePreferences.getProfileId()
             )
         )
     }

@@ -36,6 +36,11 @@ public class ContentListActivity extends HiltActivityBase {
                 .putExtra(EXTRA_PROFILE_ID, profileId);
     }
 
+    /** A list of the kind for a member's profile (its bookmarks or recent activity). */
+    public static Intent createIntent(Context context, AppConstants.ContentAction action, String profileId) {
+        return newIntent(context, null, null, action, null, profileId);
+    }
+
     /** A list of search results (SEARCH_VIEW_ALL): the query, its program and the endpoint that lists them. */
     public static Intent createIntent(Context context, String feedItemId, String feedId,
                                       AppConstants.ContentAction action, String query, String programId,
