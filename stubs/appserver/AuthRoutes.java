@@ -56,8 +56,9 @@ final class AuthRoutes {
 
     /**
      * Email only: replies with the next flow's code, "register" for a new address or "login" for a
-     * member. Email and password: signs in the member, or creates one when the terms are accepted; a program
-     * with "email_confirmation_required" answers "verify_email" until the mailed token is redeemed.
+     * member. Email and password: signs in the member, or creates one when the terms are accepted and the
+     * password has six or more characters; a program with "email_confirmation_required" answers
+     * "verify_email" until the mailed token is redeemed. A refusal shows its message at the form.
      */
     private static Reply signUp(Store s, Req r) {
         JsonObject in = r.json();
@@ -72,6 +73,9 @@ final class AuthRoutes {
             return code(u == null ? "register" : "login", email);
         }
         if (u == null) {
+            if (password.length() < 6) {
+                return refused(400, "The password is too short (minimum is 6 characters).", "1");
+            }
             if (!"true".equals(Store.str(in, "t_and_c"))) {
                 return Reply.error(422, "terms must be accepted", "t_and_c", "must be accepted");
             }
@@ -80,7 +84,7 @@ final class AuthRoutes {
             u.confirmed = p == null || !p.has("email_confirmation_required")
                 || !p.get("email_confirmation_required").getAsBoolean();
         } else if (u.password == null || !u.password.equals(password)) {
-            return Reply.error(401, "invalid email or password", "password", "is invalid");
+            return refused(401, "That email or password is not right.", "1");
         }
         if (!u.confirmed) {
             String token = s.issueToken("email_confirmation", u.id, program);
@@ -144,7 +148,7 @@ final class AuthRoutes {
             return Reply.error(404, "link is invalid or was used");
         }
         if (password == null || password.length() < 6) {
-            return Reply.error(422, "password is too short", "password", "is too short (minimum is 6 characters)");
+            return refused(422, "The password is too short (minimum is 6 characters).", "1");
         }
         s.tokens.remove(token);
         User u = s.users.get(Store.str(t, "user_id"));
@@ -197,10 +201,10 @@ final class AuthRoutes {
         User u = s.user(r.token);
         String password = Store.str(r.json(), "password");
         if (u == null) {
-            return refused("session is missing or has ended", "5");
+            return refused(401, "session is missing or has ended", "5");
         }
         if (password != null && !password.equals(u.password)) {
-            return refused("That password is not right.", "1");
+            return refused(401, "That password is not right.", "1");
         }
         JsonObject body = new JsonObject();
         body.addProperty("valid", true);
@@ -208,19 +212,23 @@ final class AuthRoutes {
         return Reply.json(body);
     }
 
-    /** A 401 whose error carries the lookup code that tells the app what to do about it. */
-    private static Reply refused(String message, String lookupCode) {
+    /**
+     * A refusal whose error carries the code that tells the app what to do about it ("code" for the
+     * sign-in and the password reset, "lookup_code" for the session guard): "1" shows the message
+     * at the form.
+     */
+    private static Reply refused(int status, String message, String lookupCode) {
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
         error.addProperty("title", message);
-        error.addProperty("code", 401);
+        error.addProperty("code", lookupCode);
         error.addProperty("lookup_code", lookupCode);
         com.google.gson.JsonArray errors = new com.google.gson.JsonArray();
         errors.add(error);
         JsonObject body = new JsonObject();
         body.add("errors", errors);
         body.addProperty("message", message);
-        return Reply.json(401, body);
+        return Reply.json(status, body);
     }
 
     private static JsonObject flowObject(Store s, String programId) {

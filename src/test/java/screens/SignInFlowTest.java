@@ -24,14 +24,15 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * From the email lookup, through the program's sign-in step, to the main screen; an empty email is
- * refused first with the app's message and sends nothing. The launcher then finds the session
- * under the program the sign-in stored it for.
+ * refused first with the app's message and sends nothing, a wrong password with the server's
+ * message. The launcher then finds the session under the program the sign-in stored it for.
  */
 public class SignInFlowTest extends ScreenCase {
 
     @Test
     public void anEmailAndPasswordReachTheMainScreenAnEmptyEmailIsRefused() throws Exception {
         SignInSteps.server = server;
+        SignInSteps.signUp("member@demo.example.test", "1");    // a member, whose password is secret1
         AppStateStore.setBootstrapJson("{}");    // the launcher's bootstrap step has run
         MultiTenantLoginActivity lookup = SignInSteps.launch(MultiTenantLoginActivity.class,
                 MultiTenantLoginActivity.createIntent(RuntimeEnvironment.getApplication(), "default", ""));
@@ -43,7 +44,7 @@ public class SignInFlowTest extends ScreenCase {
         assertEquals(server.answered().subList(before, server.answered().size()).toString(), before, server.answered().size());
 
         Thread.sleep(600);    // taps closer together count as one
-        landing.binding.inputField.setText("new.member@demo.example.test");
+        landing.binding.inputField.setText("member@demo.example.test");
         landing.binding.primaryButton.performClick();
 
         Activity next = SignInSteps.follow(lookup);               // the program list
@@ -51,7 +52,11 @@ public class SignInFlowTest extends ScreenCase {
         Activity signIn = SignInSteps.follow(next);               // the program's sign-in flow
         LoginFragment step = SignInSteps.await(signIn, LoginFragment.class);
         assertEquals("Welcome", step.binding.titleText.getText().toString());
-        assertEquals("new.member@demo.example.test", step.binding.usernameInput.getText().toString());
+        assertEquals("member@demo.example.test", step.binding.usernameInput.getText().toString());
+        step.binding.passwordInput.setText("not-it1");
+        step.binding.submitButton.performClick();
+        assertTrue(Screens.visibleTexts(signIn).toString(), ProgramMembers.await(() ->
+                "That email or password is not right.".equals(step.binding.errorText.getText().toString())));
         step.binding.passwordInput.setText("secret1");
         step.binding.submitButton.performClick();
 
