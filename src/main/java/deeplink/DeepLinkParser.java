@@ -6,8 +6,9 @@ import java.util.List;
 
 /**
  * Reads the sign-in links the app is opened with from mails: an email confirmation, a password
- * reset, a password update or an invite, each carrying its token as the "token" query parameter or
- * as the path segment after the kind (for example /email_confirmations/abc or /invites/abc).
+ * reset, a password update (the settings' "update_password" too) or an invite, each carrying its
+ * token as the "token" query parameter or as the path segment after the kind (for example
+ * /email_confirmations/abc or /invites/abc).
  */
 public final class DeepLinkParser {
 
@@ -32,6 +33,7 @@ public final class DeepLinkParser {
                     return FlowType.PASSWORD_RESET;
                 case "password_update":
                 case "password_updates":
+                case "update_password":
                     return FlowType.PASSWORD_UPDATE;
                 case "invite":
                 case "invites":

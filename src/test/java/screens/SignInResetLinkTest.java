@@ -4,31 +4,44 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.dig.android.googleplay.R;
 
 import org.junit.Test;
 
 import app.auth.screens.ModalFragment;
+import start.Screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The mailed password-reset link: an unknown token shows the error and goes back to the sign-in;
- * the mailed one opens the new-password step, and the new password signs the member in.
+ * The password-reset link: an unknown token shows the error and goes back to the sign-in; a
+ * signed-in member asks for a reset from the settings, and the mailed link opens the new-password
+ * step, where the new password signs the member in.
  */
 public class SignInResetLinkTest extends ScreenCase {
 
     @Test
     public void theResetLinkTakesANewPasswordAnUnknownTokenShowsTheError() throws Exception {
         SignInSteps.bootstrapped(server);
-        String email = "reset@second.example.test";
-        SignInSteps.call("/api/v1/authentications/password_resets?program=2", null, SignInSteps.confirmedMember(email, "2"));
-        String token = server.mailedToken(email, "password_reset");
-        assertNotNull(token);
-
         SignInSteps.unknownTokenBackToSignIn("password_resets", "2", "second", "reset link is invalid or was used");
+
+        String email = "reset@second.example.test";
+        SignInSteps.confirmedMember(email, "2");
+        ProgramMembers.signIn(server, email, "secret1", "2", "second");
+        Activity home = HomeSignedIn.open();
+        AHBottomNavigation bar = home.findViewById(R.id.bottomNavigation);
+        bar.getViewAtPosition(bar.getItemsCount() - 1).performClick();
+        Screens.idle();
+        Activity settings = ProfileMenu.follow(ProfileMenu.tap(home, "Settings"));
+        Thread.sleep(600);    // taps closer together count as one
+        ProfileMenu.click(settings.getWindow().getDecorView(), "Reset password");
+        Screens.idle();
+        ProfileMenu.follow(Screens.nextStarted(settings, 5000));
+        assertTrue(server.answered().toString(), ProgramMembers.await(() -> server.mailedToken(email, "password_reset") != null));
+        String token = server.mailedToken(email, "password_reset");
 
         Activity authorization = SignInSteps.openLink(SignInSteps.link("password_resets", token, "2", "second"));
         ModalFragment step = SignInSteps.await(authorization, ModalFragment.class);

@@ -217,6 +217,10 @@ class CacheManager @Inject constructor(
 
     fun getProgram(): Program? = programDataCacheManager.currentProgram
 
+    /** The program of the identifier (its id and slug): the current one, else one of the stored programs. */
+    fun getProgram(identifier: String?): Program? =
+        getProgram()?.takeIf { it.identifier == identifier } ?: getProgramById(identifier)
+
     fun getChannelById(id: String?): ContentChannel? = channelCache?.getChannel(id)
 
     fun getChannelName(channelId: String?): String = channelCache?.getChannel(channelId)?.name ?: ""

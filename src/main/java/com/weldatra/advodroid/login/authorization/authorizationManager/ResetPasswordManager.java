@@ -66,7 +66,7 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
         if (StringUtils.contains(programUri.toString(), "update_password")) {
             // This replaces whatever program the base class resolved from the URI. Matching is by
             // substring, so any URI containing "update_password" takes this path.
-            program = cacheManager.getProgramById(ProgramStatePreferences.getCurrentProgramId());
+            program = cacheManager.getProgram(ProgramStatePreferences.getCurrentProgramId());
         } else if (program == null) {
             notificationUi.onFlowError(null);
         }
