@@ -1,5 +1,6 @@
 package screens;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
@@ -18,22 +19,27 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.injection.ProgramStatePreferences;
 import app.session.BiometricEnableFragment;
 import start.Screens;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The guard asks for biometrics where the program allows them; the prompt's "cancel and sign in" asks for the password. */
+/**
+ * A member of a program that allows biometrics turns them on in the settings; the guard then asks
+ * for them, and the prompt's "cancel and sign in" asks for the password.
+ */
 public class SignInGuardFallbackTest extends ScreenCase {
     @Test
     public void cancellingThePromptAsksForThePassword() throws Exception {
-        ProgramMembers.signIn(server, "biometric@demo.example.test", "secret1", "1", "demo");
-        ProgramStatePreferences.setSessionGuardEnabled(true);
-        ProgramStatePreferences.setBiometricAuth(true);
         ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
                 .setCanAuthenticate(true);
+        Activity home = ProfileMenu.open(server.baseUrl(), "biometric@demo.example.test");
+        Activity settings = ProfileMenu.follow(ProfileMenu.tap(home, "Settings"));
+        ProfileMenu.toggle(settings, "Sign in with biometrics");
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertTrue(server.answered().toString(), ProgramMembers.await(() -> server.answered().contains("PUT /api/v2/sessions 200")));
+        HomeSignedIn.settle();
 
         LauncherActivity launcher = Screens.launch(LauncherActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));

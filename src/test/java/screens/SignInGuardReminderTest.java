@@ -3,6 +3,7 @@ package screens;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -12,6 +13,8 @@ import com.weldatra.dig.android.googleplay.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 
 import app.injection.ProgramStatePreferences;
 
@@ -27,6 +30,8 @@ import static org.junit.Assert.assertTrue;
 public class SignInGuardReminderTest extends ScreenCase {
     @Test
     public void theReminderAsksOnEachReturnUntilAnswered() throws Exception {
+        // a phone without biometrics: setting the guard up asks for the password
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(false);
         ProgramMembers.signIn(server, "remind@demo.example.test", "secret1", "1", "demo");
         SignInSteps.server = server;
         Activity main = SignInSteps.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
