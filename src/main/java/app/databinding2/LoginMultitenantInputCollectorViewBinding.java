@@ -16,8 +16,8 @@ import signup.FormViewModel;
 
 /**
  * The multitenant sign-in form's binding over login_multitenant_input_collector_view: typing
- * fills the form's email, the button and the keyboard's action go to the fragment, and the form's
- * error is shown under the field.
+ * fills the form's email, the button and the keyboard's action go to the fragment, the "Scan QR
+ * code" button opens the fragment's scanner, and the form's error is shown under the field.
  */
 public class LoginMultitenantInputCollectorViewBinding extends SignUpBinding {
 
@@ -51,6 +51,11 @@ public class LoginMultitenantInputCollectorViewBinding extends SignUpBinding {
         primaryButton.setOnClickListener(v -> {
             if (fragment != null && viewModel != null && viewModel.getActionButton() != null) {
                 fragment.onButtonClicked(viewModel.getActionButton());
+            }
+        });
+        root.findViewWithTag("binding_1").setOnClickListener(v -> {
+            if (fragment != null) {
+                fragment.scanQrCode();
             }
         });
     }

@@ -6,7 +6,8 @@ import com.weldatra.advodroid.model.Program
 /**
  * Reads the organisation and program named by a sign-in, invite or team link. The slugs come from
  * the "org_slug" and "program_slug" query parameters when present; otherwise from the path, whose
- * last two segments are the organisation's and the program's slugs.
+ * first two segments are the organisation's and the program's slugs (/{brand}/{program}/sc4...), or
+ * whose one segment is the program's.
  */
 object LoginUriHelper {
 
@@ -15,7 +16,8 @@ object LoginUriHelper {
         if (uri == null) return null
         val slug = uri.getQueryParameter("program_slug")
         if (!slug.isNullOrBlank()) return slug
-        return uri.pathSegments.lastOrNull()
+        val segments = uri.pathSegments
+        return if (segments.size >= 2) segments[1] else segments.firstOrNull()
     }
 
     @JvmStatic
@@ -24,7 +26,7 @@ object LoginUriHelper {
         val slug = uri.getQueryParameter("org_slug")
         if (!slug.isNullOrBlank()) return slug
         val segments = uri.pathSegments
-        return if (segments.size >= 2) segments[segments.size - 2] else null
+        return if (segments.size >= 2) segments[0] else null
     }
 
     /** The program slug that the link names. */

@@ -1,5 +1,8 @@
-// Stand-in for Play services Tasks (not served as a jar): a task that completes once, telling its listeners at once or when it completes.
+// Stand-in for Play services Tasks (not served as a jar): a task that completes once, telling its listeners at once or when it completes, on the main thread as Play services does.
 package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +41,7 @@ public class Task<T> {
 
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         if (complete) {
-            listener.onComplete(this);
+            tell(listener);
         } else {
             listeners.add(listener);
         }
@@ -69,8 +72,17 @@ public class Task<T> {
         result = value;
         exception = error;
         for (OnCompleteListener<T> listener : new ArrayList<>(listeners)) {
-            listener.onComplete(this);
+            tell(listener);
         }
         listeners.clear();
+    }
+
+    /** Calls the listener on the main thread: at once there, else posted to it. */
+    private void tell(OnCompleteListener<T> listener) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            listener.onComplete(this);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
+        }
     }
 }
