@@ -25,6 +25,7 @@ final class AuthRoutes {
             .on("GET", V2 + "authentications/invites/validate/([^/]+)", r -> validateInvite(s, r))
             .on("POST", V2 + "sessions/validate", r -> validateSession(s, r))
             .on("GET", V1 + "authentications", r -> flow(s, r.q("program")))
+            .on("GET", "/programs/([^/]+)/sign_in", r -> signInPage(s, r))
             .on("GET", V2 + "discovery", r -> Reply.json(Store.obj(s.seed, "discovery")))
             .on("POST", V1 + "authorizations/onboarding", r -> onboarding(s, r))
             .on("POST", FREE, r -> r.json().has("filter_type") ? null : signUp(s, r))
@@ -231,9 +232,11 @@ final class AuthRoutes {
         return Reply.json(status, body);
     }
 
+    /** The program's own authentication flow where it has one (web sign-on), else the seed's. */
     private static JsonObject flowObject(Store s, String programId) {
-        JsonObject flow = Store.obj(s.seed, "authentication_flow").deepCopy();
         JsonObject p = programId == null ? null : s.program(programId);
+        JsonObject flow = (p != null && p.has("authentication_flow") ? Store.obj(p, "authentication_flow")
+            : Store.obj(s.seed, "authentication_flow")).deepCopy();
         if (p != null) {
             flow.addProperty("program_id", Store.str(p, "id"));
             flow.addProperty("program_name", Store.str(p, "name"));
@@ -246,6 +249,24 @@ final class AuthRoutes {
             return Reply.error(404, "unknown program");
         }
         return Reply.json(flowObject(s, programId));
+    }
+
+    /**
+     * The web sign-on page that a program's "external_navigation" step opens: its form signs the
+     * member in as the app's sign-up does.
+     */
+    private static Reply signInPage(Store s, Req r) {
+        JsonObject p = s.program(r.g(1));
+        if (p == null) {
+            return Reply.error(404, "unknown program");
+        }
+        String page = "<html><body><h1>" + Store.str(p, "name") + "</h1>"
+            + "<form method=\"post\" action=\"/api/authentications/sign_up\">"
+            + "<input type=\"hidden\" name=\"program\" value=\"" + Store.str(p, "id") + "\">"
+            + "<input type=\"hidden\" name=\"t_and_c\" value=\"true\">"
+            + "<input type=\"email\" name=\"email\"><input type=\"password\" name=\"password\">"
+            + "<button type=\"submit\">Sign in</button></form></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Keeps the onboarding answers on the member and replies with all of them. */

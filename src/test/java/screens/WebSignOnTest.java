@@ -1,5 +1,6 @@
 package screens;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
@@ -7,23 +8,24 @@ import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import app.auth.screens.SsoFragment;
 import app.injection.ProgramStatePreferences;
+import app.state.AppStateStore;
+import app.ui.login.MultitenantLoginFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.activity.WelcomeActivity;
 import com.weldatra.advodroid.login.authorization.AuthorizationActivity;
-import com.weldatra.advodroid.model.ProgramResponse;
+import com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity;
 
 import java.util.Collections;
 import java.util.Map;
 
-import json.JsonUtils;
-import okhttp3.MediaType;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,30 +36,46 @@ import start.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The program's web sign-in page returns to the program's home: the app keeps the session and goes on. */
+/**
+ * A member of a program that signs in on the web: the sign-in's step opens the program's page, which
+ * returns to the program's home; the app keeps the session and goes on.
+ */
 public class WebSignOnTest extends ScreenCase {
     @Test
     public void theSignInReturnStoresTheSessionAndOpensTheProgram() throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        // the page signs the member in on the server (its form posts what the app's sign-up does)
-        JsonObject data = JsonParser.parseString(http.newCall(new Request.Builder()
-                .url(server.baseUrl() + "/api/authentications/sign_up")
-                .post(RequestBody.create("{\"email\":\"web@demo.example.test\",\"password\":\"secret1\",\"t_and_c\":\"true\",\"program\":\"1\"}",
-                        MediaType.get("application/json"))).build()).execute().body().string())
-                .getAsJsonObject().getAsJsonObject("data");
-        String session = data.get("session_id").getAsString();
-        String programJson = http.newCall(new Request.Builder().url(server.baseUrl() + "/api/v2/programs/1")
-                .header("Authorization", "Bearer " + session).build()).execute().body().string();
-        String program = JsonUtils.toJson(JsonUtils.fromJson(programJson, ProgramResponse.class).getPrograms().get(0));
+        // from the email lookup, through the program list and the program's assets, to its sign-in step
+        SignInSteps.server = server;
+        AppStateStore.setBootstrapJson("{}");
+        MultiTenantLoginActivity lookup = SignInSteps.launch(MultiTenantLoginActivity.class,
+                MultiTenantLoginActivity.createIntent(RuntimeEnvironment.getApplication(), "default", ""));
+        MultitenantLoginFragment landing = SignInSteps.await(lookup, MultitenantLoginFragment.class);
+        landing.binding.inputField.setText("web@web.example.test");
+        landing.binding.primaryButton.performClick();
+        Activity signIn = SignInSteps.follow(SignInSteps.follow(SignInSteps.follow(lookup)));
+        SsoFragment step = SignInSteps.await(signIn, SsoFragment.class);
 
-        // the sign-in screen's web button opens the page (WelcomeActivity.createIntent's extras)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
-                .putExtra("url", server.baseUrl() + "/sign_in").putExtra("program_payload", program);
+        // its button opens the program's sign-in page
+        step.binding.submitButton.performClick();
+        Intent intent = SignInSteps.startedNext(signIn);
+        assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
         WelcomeActivity screen = Screens.launch(WelcomeActivity.class, intent);
         WebView web = screen.findViewById(com.weldatra.dig.android.googleplay.R.id.webview);
-        assertEquals(server.baseUrl() + "/sign_in", shadowOf(web).getLastLoadedUrl());
+        String page = server.baseUrl() + "/programs/3/sign_in";
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+
+        // the page's form signs the member in on the server (it posts what the app's sign-up does)
+        OkHttpClient http = new OkHttpClient();
+        assertTrue(http.newCall(new Request.Builder().url(page).build()).execute().body().string()
+                .contains("action=\"/api/authentications/sign_up\""));
+        JsonObject data = JsonParser.parseString(http.newCall(new Request.Builder()
+                .url(server.baseUrl() + "/api/authentications/sign_up")
+                .post(new FormBody.Builder().add("program", "3").add("t_and_c", "true")
+                        .add("email", "web@web.example.test").add("password", "secret1").build()).build()).execute().body().string())
+                .getAsJsonObject().getAsJsonObject("data");
+        String session = data.get("session_id").getAsString();
 
         // the server redirects to the program's home and sets its session cookie there
         String home = server.baseUrl();
