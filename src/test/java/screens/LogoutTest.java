@@ -20,8 +20,10 @@ import com.google.gson.JsonParser;
 import com.weldatra.advodroid.WeldaTraApplication;
 import com.weldatra.advodroid.activity.LauncherActivity;
 import com.weldatra.advodroid.activity.MainActivity;
-import com.weldatra.advodroid.login.programlist.ProgramListActivity;
+import com.weldatra.advodroid.login.programlist.MultitenantProgamListActivity;
 import com.weldatra.advodroid.model.ProgramResponse;
+
+import java.util.List;
 
 import json.JsonUtils;
 import okhttp3.MediaType;
@@ -36,10 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 import start.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Sign out from the settings menu: the server drops the session and the app returns to sign-in. */
+/**
+ * Sign out from the settings menu: the server drops the session and the app returns to the program
+ * list, where the program is no longer signed in to.
+ */
 public class LogoutTest extends ScreenCase {
     private final OkHttpClient http = new OkHttpClient();
 
@@ -61,17 +67,14 @@ public class LogoutTest extends ScreenCase {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        // the screens it starts until the launcher (a permission request, the session guard)
-        Intent next = Screens.nextStarted(screen, 10000);
-        while (next != null && !LauncherActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
-            next = Screens.nextStarted(screen, 10000);
-        }
-        assertNotNull("sign out did not return to the launcher", next);
-        Activity launcher = Screens.launch(LauncherActivity.class, next);
+        // the program list it opens (past a permission request): the program is there, no longer signed in to
+        Intent next = ProgramMembers.started(screen, MultitenantProgamListActivity.class);
+        assertNotNull("sign out did not open the program list", next);
+        Activity list = Screens.launch(MultitenantProgamListActivity.class, next);
         assertEquals("", ProgramStatePreferences.getSessionId());
-        Intent signIn = Screens.nextStarted(launcher, 10000);
-        assertNotNull("the launcher opened nothing", signIn);
-        assertEquals(ProgramListActivity.class.getName(), signIn.getComponent().getClassName());
+        assertTrue(Screens.visibleTexts(list).toString(), ProgramMembers.await(() -> Screens.visibleTexts(list).contains("Demo Program")));
+        List<String> texts = Screens.visibleTexts(list);
+        assertFalse(texts.toString(), texts.contains("Currently logged into") || texts.contains("Other options"));
 
         long end = System.currentTimeMillis() + 10000;
         while (!server.answered().contains("POST /api/v2/sessions/logout 200") && System.currentTimeMillis() < end) {
@@ -83,7 +86,7 @@ public class LogoutTest extends ScreenCase {
                 .header("Authorization", "Bearer " + session).build()).execute().body().string().contains("session is missing"));
     }
 
-    /** A member signed up on the server, whose session, bootstrap and program the app stored. */
+    /** A member signed up on the server, whose bootstrap, email lookup, session and program the app stored. */
     private String signedIn() throws Exception {
         JsonObject data = JsonParser.parseString(http.newCall(new Request.Builder()
                 .url(server.baseUrl() + "/api/authentications/sign_up")
@@ -93,7 +96,8 @@ public class LogoutTest extends ScreenCase {
         String session = data.get("session_id").getAsString();
         AppStateStore.setProgramId("1");
         AppStateStore.setCurrentProgramIdSlug("1demo");
-        AppStateStore.setBootstrapJson("{}");
+        SignInSteps.bootstrapped(server);
+        AppStateStore.setProgramLookup("multitenant_landing,programs,out@demo.example.test");    // as the email lookup keeps it
         ProgramStatePreferences.setSessionId(session);
         ProgramStatePreferences.Companion.setProfileId(data.get("profile_id").getAsString());
         String programJson = http.newCall(new Request.Builder().url(server.baseUrl() + "/api/v2/programs/1")

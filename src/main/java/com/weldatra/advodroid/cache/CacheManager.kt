@@ -3,6 +3,7 @@ package com.weldatra.advodroid.cache
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.CookieManager
+import com.weldatra.advodroid.WeldaTraApplication
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -124,8 +125,14 @@ class CacheManager @Inject constructor(
         programDataCacheManager.logoutProgram(programIdentifier)
     }
 
-    /** Drops what is cached for one program, as removeProgram does. */
-    fun clearForProgram(programIdentifier: String) = removeProgram(programIdentifier)
+    /**
+     * Drops what is kept for one program: its cache, as removeProgram does, and its stored data, so
+     * that the stored program list no longer counts it as signed in.
+     */
+    fun clearForProgram(programIdentifier: String) {
+        removeProgram(programIdentifier)
+        WeldaTraApplication.getInstance().clearUserData(programIdentifier)
+    }
 
     // Name of the program switched to last; empty until a switch.
     private var currentProgramName: String? = null
