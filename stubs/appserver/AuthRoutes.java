@@ -166,10 +166,10 @@ final class AuthRoutes {
         JsonObject in = r.json();
         String password = Store.str(in, "password");
         if (u.password != null && !u.password.equals(Store.str(in, "old_password"))) {
-            return Reply.error(422, "current password is wrong", "old_password", "is invalid");
+            return refused(422, "The current password is not right.", "1");
         }
         if (password == null || password.length() < 6) {
-            return Reply.error(422, "password is too short", "password", "is too short (minimum is 6 characters)");
+            return refused(422, "The password is too short (minimum is 6 characters).", "1");
         }
         u.password = password;
         JsonObject body = new JsonObject();
@@ -215,8 +215,8 @@ final class AuthRoutes {
 
     /**
      * A refusal whose error carries the code that tells the app what to do about it ("code" for the
-     * sign-in and the password reset, "lookup_code" for the session guard): "1" shows the message
-     * at the form.
+     * sign-in and the password's reset and change, "lookup_code" for the session guard): "1" shows
+     * the message at the form.
      */
     private static Reply refused(int status, String message, String lookupCode) {
         JsonObject error = new JsonObject();
