@@ -25,6 +25,7 @@ final class AuthRoutes {
             .on("GET", V2 + "authentications/invites/validate/([^/]+)", r -> validateInvite(s, r))
             .on("POST", V2 + "sessions/validate", r -> validateSession(s, r))
             .on("GET", V1 + "authentications", r -> flow(s, r.q("program")))
+            .on("GET", "/programs/([^/]+)/sign_in", r -> signInPage(s, r))
             .on("GET", V2 + "discovery", r -> Reply.json(Store.obj(s.seed, "discovery")))
             .on("POST", V1 + "authorizations/onboarding", r -> onboarding(s, r))
             .on("POST", FREE, r -> r.json().has("filter_type") ? null : signUp(s, r))
@@ -56,8 +57,9 @@ final class AuthRoutes {
 
     /**
      * Email only: replies with the next flow's code, "register" for a new address or "login" for a
-     * member. Email and password: signs in the member, or creates one when the terms are accepted; a program
-     * with "email_confirmation_required" answers "verify_email" until the mailed token is redeemed.
+     * member. Email and password: signs in the member, or creates one when the terms are accepted and the
+     * password has six or more characters; a program with "email_confirmation_required" answers
+     * "verify_email" until the mailed token is redeemed. A refusal shows its message at the form.
      */
     private static Reply signUp(Store s, Req r) {
         JsonObject in = r.json();
@@ -72,6 +74,9 @@ final class AuthRoutes {
             return code(u == null ? "register" : "login", email);
         }
         if (u == null) {
+            if (password.length() < 6) {
+                return refused(400, "The password is too short (minimum is 6 characters).", "1");
+            }
             if (!"true".equals(Store.str(in, "t_and_c"))) {
                 return Reply.error(422, "terms must be accepted", "t_and_c", "must be accepted");
             }
@@ -80,7 +85,7 @@ final class AuthRoutes {
             u.confirmed = p == null || !p.has("email_confirmation_required")
                 || !p.get("email_confirmation_required").getAsBoolean();
         } else if (u.password == null || !u.password.equals(password)) {
-            return Reply.error(401, "invalid email or password", "password", "is invalid");
+            return refused(401, "That email or password is not right.", "1");
         }
         if (!u.confirmed) {
             String token = s.issueToken("email_confirmation", u.id, program);
@@ -144,7 +149,7 @@ final class AuthRoutes {
             return Reply.error(404, "link is invalid or was used");
         }
         if (password == null || password.length() < 6) {
-            return Reply.error(422, "password is too short", "password", "is too short (minimum is 6 characters)");
+            return refused(422, "The password is too short (minimum is 6 characters).", "1");
         }
         s.tokens.remove(token);
         User u = s.users.get(Store.str(t, "user_id"));
@@ -161,10 +166,10 @@ final class AuthRoutes {
         JsonObject in = r.json();
         String password = Store.str(in, "password");
         if (u.password != null && !u.password.equals(Store.str(in, "old_password"))) {
-            return Reply.error(422, "current password is wrong", "old_password", "is invalid");
+            return refused(422, "The current password is not right.", "1");
         }
         if (password == null || password.length() < 6) {
-            return Reply.error(422, "password is too short", "password", "is too short (minimum is 6 characters)");
+            return refused(422, "The password is too short (minimum is 6 characters).", "1");
         }
         u.password = password;
         JsonObject body = new JsonObject();
@@ -197,10 +202,10 @@ final class AuthRoutes {
         User u = s.user(r.token);
         String password = Store.str(r.json(), "password");
         if (u == null) {
-            return refused("session is missing or has ended", "5");
+            return refused(401, "session is missing or has ended", "5");
         }
         if (password != null && !password.equals(u.password)) {
-            return refused("That password is not right.", "1");
+            return refused(401, "That password is not right.", "1");
         }
         JsonObject body = new JsonObject();
         body.addProperty("valid", true);
@@ -208,24 +213,30 @@ final class AuthRoutes {
         return Reply.json(body);
     }
 
-    /** A 401 whose error carries the lookup code that tells the app what to do about it. */
-    private static Reply refused(String message, String lookupCode) {
+    /**
+     * A refusal whose error carries the code that tells the app what to do about it ("code" for the
+     * sign-in and the password's reset and change, "lookup_code" for the session guard): "1" shows
+     * the message at the form.
+     */
+    private static Reply refused(int status, String message, String lookupCode) {
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
         error.addProperty("title", message);
-        error.addProperty("code", 401);
+        error.addProperty("code", lookupCode);
         error.addProperty("lookup_code", lookupCode);
         com.google.gson.JsonArray errors = new com.google.gson.JsonArray();
         errors.add(error);
         JsonObject body = new JsonObject();
         body.add("errors", errors);
         body.addProperty("message", message);
-        return Reply.json(401, body);
+        return Reply.json(status, body);
     }
 
+    /** The program's own authentication flow where it has one (web sign-on), else the seed's. */
     private static JsonObject flowObject(Store s, String programId) {
-        JsonObject flow = Store.obj(s.seed, "authentication_flow").deepCopy();
         JsonObject p = programId == null ? null : s.program(programId);
+        JsonObject flow = (p != null && p.has("authentication_flow") ? Store.obj(p, "authentication_flow")
+            : Store.obj(s.seed, "authentication_flow")).deepCopy();
         if (p != null) {
             flow.addProperty("program_id", Store.str(p, "id"));
             flow.addProperty("program_name", Store.str(p, "name"));
@@ -238,6 +249,24 @@ final class AuthRoutes {
             return Reply.error(404, "unknown program");
         }
         return Reply.json(flowObject(s, programId));
+    }
+
+    /**
+     * The web sign-on page that a program's "external_navigation" step opens: its form signs the
+     * member in as the app's sign-up does.
+     */
+    private static Reply signInPage(Store s, Req r) {
+        JsonObject p = s.program(r.g(1));
+        if (p == null) {
+            return Reply.error(404, "unknown program");
+        }
+        String page = "<html><body><h1>" + Store.str(p, "name") + "</h1>"
+            + "<form method=\"post\" action=\"/api/authentications/sign_up\">"
+            + "<input type=\"hidden\" name=\"program\" value=\"" + Store.str(p, "id") + "\">"
+            + "<input type=\"hidden\" name=\"t_and_c\" value=\"true\">"
+            + "<input type=\"email\" name=\"email\"><input type=\"password\" name=\"password\">"
+            + "<button type=\"submit\">Sign in</button></form></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Keeps the onboarding answers on the member and replies with all of them. */
