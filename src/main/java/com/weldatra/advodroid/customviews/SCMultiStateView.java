@@ -2,14 +2,19 @@ package com.weldatra.advodroid.customviews;
 
 import android.animation.LayoutTransition;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.weldatra.dig.android.googleplay.R;
+
 /**
  * Shows one of its state views at a time: 0 content, 1 error, 2 empty, 3 loading. The children
- * given in the layout are the content; the other states get their views through setViewForState.
+ * given in the layout are the content, the layout its msv_errorView names is the error; the other
+ * states get their views through setViewForState.
  */
 public class SCMultiStateView extends FrameLayout {
 
@@ -26,6 +31,7 @@ public class SCMultiStateView extends FrameLayout {
     private final SparseArray<View> stateViews = new SparseArray<>();
     private int viewState = VIEW_STATE_CONTENT;
     private StateChangedListener stateChangedListener;
+    private View errorView;
 
     public SCMultiStateView(Context context) {
         super(context);
@@ -33,6 +39,12 @@ public class SCMultiStateView extends FrameLayout {
 
     public SCMultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SCMultiStateView);
+        int errorLayout = a.getResourceId(R.styleable.SCMultiStateView_msv_errorView, 0);
+        a.recycle();
+        if (errorLayout != 0) {
+            errorView = LayoutInflater.from(context).inflate(errorLayout, this, false);
+        }
     }
 
     @Override
@@ -40,6 +52,9 @@ public class SCMultiStateView extends FrameLayout {
         super.onFinishInflate();
         if (getChildCount() > 0 && stateViews.get(VIEW_STATE_CONTENT) == null) {
             stateViews.put(VIEW_STATE_CONTENT, getChildAt(0));
+        }
+        if (errorView != null && stateViews.get(VIEW_STATE_ERROR) == null) {
+            setViewForState(errorView, VIEW_STATE_ERROR);
         }
         showState();
     }
