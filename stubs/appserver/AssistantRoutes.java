@@ -354,13 +354,19 @@ final class AssistantRoutes {
         return Reply.json(wrap(out));
     }
 
+    /** One item (a poll's or a to-do's link), with the paging meta its list form has. */
     private static Reply item(Store s, Req r) {
         User u = s.user(r.token);
         if (u == null) {
             return AuthRoutes.unauthorized();
         }
         JsonObject item = findItem(s, r.g(1));
-        return item == null ? Reply.error(404, "no such item") : Reply.json(wrap(itemView(s, u, item)));
+        if (item == null) {
+            return Reply.error(404, "no such item");
+        }
+        JsonObject body = wrap(itemView(s, u, item));
+        body.add("meta", Store.meta(1, 1, 1));
+        return Reply.json(body);
     }
 
     /** PollButtonAssetResponse: the poll's buttons (ApiButtonModel fields) with vote counts and the member's choice. */

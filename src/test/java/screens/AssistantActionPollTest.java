@@ -7,11 +7,17 @@ import android.widget.RadioButton;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import start.Screens;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A poll opened from its link is answered by choosing an option and sending it; the row keeps the answer. */
+/**
+ * A poll opened from its link is answered by choosing an option and sending it; the row keeps the
+ * answer, and the answered polls list shows the poll.
+ */
 public class AssistantActionPollTest extends ScreenCase {
     @Test
     public void anAnswerReachesTheServer() throws Exception {
@@ -25,6 +31,10 @@ public class AssistantActionPollTest extends ScreenCase {
         RadioButton salad = (RadioButton) find(poll, "Salad");
         assertTrue(salad.isChecked());
         assertFalse(salad.isEnabled());
+
+        Activity answered = AssistantSearchTest.open(home, "sc://answered_polls");
+        List<String> texts = Screens.visibleTexts(answered);
+        assertTrue(server.answered() + " " + texts, texts.contains("Lunch choice") && texts.contains("Pick one."));
     }
 
     private static View find(Activity screen, String text) {
