@@ -86,8 +86,9 @@ class ProgramRepository @Inject constructor() : CacheClearable {
             if (foundProgram != null) {
                 return foundProgram.program
             }
-            // As matchesUri accepts it: an sc link that names no program is the current program's.
-            if (uri.scheme == "sc" && (origin == null || origin.isBlank())) {
+            // As matchesUri accepts it: an sc link that names no program, or the current program by
+            // its id alone, is the current program's.
+            if (uri.scheme == "sc" && (origin == null || origin.isBlank() || origin == currentProgram?.id)) {
                 return currentProgram
             }
         }
