@@ -14,7 +14,8 @@ import ui.binding.ResultViewHolder;
 
 /**
  * Diffing list adapter whose rows are data-binding layouts: the view type of a row is its layout
- * id, and a plain bind is a bind with no payloads. A paged list is followed as its pages arrive.
+ * id, and a plain bind is a bind with no payloads. A paged list is followed as its pages arrive,
+ * and reading an item near its end loads its next page.
  */
 public abstract class ContentType<T, V extends ViewDataBinding> extends ListAdapter<T, ResultViewHolder<V>> {
 
@@ -35,6 +36,14 @@ public abstract class ContentType<T, V extends ViewDataBinding> extends ListAdap
             });
         }
         super.submitList(list);
+    }
+
+    @Override
+    protected T getItem(int position) {
+        if (submittedList instanceof PagedList) {
+            ((PagedList<T>) submittedList).loadAround(position);
+        }
+        return super.getItem(position);
     }
 
     @Override

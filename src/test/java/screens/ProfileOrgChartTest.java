@@ -20,13 +20,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The org chart link lists the people reporting to a manager from the server; a tap opens that person. */
+/**
+ * The org chart link lists the people reporting to a manager from the server, page after page as
+ * the list is bound; a tap opens that person.
+ */
 public class ProfileOrgChartTest extends ScreenCase {
     @Test
     public void orgChartListsReportsAndOpensOne() throws Exception {
         String base = server.baseUrl();
         String boss = member(base, "boss@demo.example.test", "Dana Boss", null);
         String report = member(base, "eli@demo.example.test", "Eli Report", boss);
+        for (int i = 2; i <= 12; i++) {    // more than the chart's page of 10
+            member(base, "report" + i + "@demo.example.test", "Report " + i, boss);
+        }
         Activity home = HomeSignedIn.home(base, "viewer@demo.example.test");
 
         DeeplinkHandler handler = Screens.launch(DeeplinkHandler.class,
@@ -35,6 +41,7 @@ public class ProfileOrgChartTest extends ScreenCase {
         assertTrue(chart instanceof OrgChartActivity);
         assertTrue(Screens.visibleTexts(chart).toString(), ProgramMembers.await(() -> Screens.visibleTexts(chart).contains("Eli Report")));
         assertFalse(Screens.visibleTexts(chart).contains("Nothing here yet"));
+        assertTrue(Screens.visibleTexts(chart).toString(), ProgramMembers.await(() -> Screens.visibleTexts(chart).contains("Report 12")));
 
         ((RecyclerView) chart.findViewById(R.id.loading_list)).getChildAt(0).performClick();
         Intent person = Screens.nextStarted(chart, 5000);
