@@ -613,6 +613,7 @@ final class ContentRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("id", u.id);
         data.addProperty("userId", u.id);
+        data.addProperty("userName", Store.str(u.fields, "name"));    // the account name the app's mails name
         data.add("user", user);
         data.add("sections", sections);
         if (edit) {

@@ -20,7 +20,11 @@ final class ProfileMenu {
 
     /** Signs in, opens the menu tab and returns the home screen. */
     static Activity open(String baseUrl, String email) throws Exception {
-        Activity home = HomeSignedIn.home(baseUrl, email);
+        return open(HomeSignedIn.home(baseUrl, email));
+    }
+
+    /** Opens the menu tab of the home screen and returns it. */
+    static Activity open(Activity home) {
         AHBottomNavigation bar = home.findViewById(R.id.bottomNavigation);
         bar.getViewAtPosition(bar.getItemsCount() - 1).performClick();
         Screens.idle();
