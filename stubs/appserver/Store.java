@@ -258,9 +258,6 @@ final class Store {
         if (!a.has("feed_item_id") && v.has("feed_item_id")) {
             a.add("feed_item_id", v.get("feed_item_id"));
         }
-        if (!v.has("content_channel_ids")) {
-            v.add("content_channel_ids", arr(a, "content_channel_ids"));
-        }
         a.addProperty("likes", likes);
         a.addProperty("views", count(id, "view"));
         a.addProperty("bookmarks", count(id, "bookmark"));
@@ -275,7 +272,7 @@ final class Store {
         }
         JsonObject counts = new JsonObject();
         counts.addProperty("likes", likes);
-        v.add("reaction_counts", counts);
+        a.add("reaction_counts", counts);
         // The item's own title and description, which the app reads beside its attributes.
         if (!v.has("title") && a.has("title")) {
             v.add("title", a.get("title"));
@@ -305,8 +302,8 @@ final class Store {
             }
             a.add("content_channels", posted);
         }
-        if (!v.has("channel_attribution_text")) {
-            v.addProperty("channel_attribution_text", "Posted in");
+        if (!a.has("channel_attribution_text")) {
+            a.addProperty("channel_attribution_text", "Posted in");
         }
         for (JsonObject answer : answers) {
             boolean forItem = id.equals(str(answer, "question_id")) || id.equals(str(answer, "content_id"));

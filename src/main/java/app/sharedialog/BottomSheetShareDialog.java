@@ -141,7 +141,7 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
         String engagementChannelId = channelId;
         if(StringUtils.isEmpty(channelId)) {
             // Throws if the feed has no content channels.
-            engagementChannelId = feed.getContentChannelIds().get(0);
+            engagementChannelId = feed.getAttributes().getContentChannelIds().get(0);
         }
         List<EngagementRequest.RequestEngagement.ShareAttribute> shareAttributeList = new ArrayList<>();
         shareAttributeList.add(

@@ -247,7 +247,7 @@ public class ContentDeepLinkDialog extends BaseContentDeepLinkDialog {
         }
 
         if (!skipTracking) {
-            FeedTracker.track(feedRequest, feed.getFeedItemId());
+            FeedTracker.track(feedRequest, feed.getAttributes().getFeedItemId());
         }
     }
 

@@ -191,7 +191,7 @@ public class BaseArticleCardClickHandler {
 
     private void setFeedBackgroundImage(Drawable bitmap, Feed feed) {
         String imageUrl = UIUtil.saveDrawableAndGetUrl(activity, bitmap, feed.getFeedItemId());
-        feed.setBackgroundImageUri(imageUrl);
+        feed.getAttributes().setBackgroundImageUri(imageUrl);
     }
 
     private void onFeedOpened(String finalLocation, int position, Feed feed) {

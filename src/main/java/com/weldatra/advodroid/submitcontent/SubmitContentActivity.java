@@ -233,14 +233,14 @@ public class SubmitContentActivity extends BaseActivity {
     }
 
     public static void launchEdit(Context context, Feed feedItem) {
-        String feedItemId = feedItem.getId();
+        String feedItemId = feedItem.getAttributes().getId();
         // The intent carries only the id; the feed item itself is passed through FeedCache under
         // that key.
         FeedCache.getInstance().getFeeds().put(feedItemId, feedItem);
         Intent intent = new Intent(context, SubmitContentActivity.class);
         intent.putExtra("feed_item_id", feedItemId);
         intent.putExtra("submit_action_type", "submit_action_type_edit");
-        intent.putExtra("submit_content_type", ContentType.fromValue(feedItem.getType()));
+        intent.putExtra("submit_content_type", feedItem.getAttributes().getContentType());
         context.startActivity(intent);
         AnalyticsEventTracker.builder()
                 .put("content_id", feedItemId)

@@ -69,6 +69,25 @@ public class Attributes implements Serializable {
     @SerializedName("reaction_counts")
     private ReactionCounts reactionCounts;
 
+    @SerializedName("content_channel_ids")
+    private List<String> contentChannelIds = new ArrayList<>();
+
+    @SerializedName("channel_attribution_text")
+    private String channelAttributionText;
+
+    @SerializedName("link_url")
+    private String linkUrl;
+
+    @SerializedName("internal_content_url")
+    private String internalContentUrl;
+
+    @SerializedName("short_url")
+    private String shortUrl;
+
+    /** A local copy of the background image, when one was saved for sharing. */
+    @SerializedName("background_image_uri")
+    private String backgroundImageUri;
+
     @SerializedName("comment_count")
     private int commentCount;
 
@@ -375,6 +394,42 @@ public class Attributes implements Serializable {
 
     public void setReactionCounts(ReactionCounts reactionCounts) {
         this.reactionCounts = reactionCounts;
+    }
+
+    public List<String> getContentChannelIds() {
+        return contentChannelIds;
+    }
+
+    public void setContentChannelIds(List<String> contentChannelIds) {
+        this.contentChannelIds = contentChannelIds;
+    }
+
+    public String getChannelAttributionText() {
+        return channelAttributionText;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getInternalContentUrl() {
+        return internalContentUrl;
+    }
+
+    public String getShortUrl() {
+        return shortUrl;
+    }
+
+    public void setShortUrl(String shortUrl) {
+        this.shortUrl = shortUrl;
+    }
+
+    public String getBackgroundImageUri() {
+        return backgroundImageUri;
+    }
+
+    public void setBackgroundImageUri(String backgroundImageUri) {
+        this.backgroundImageUri = backgroundImageUri;
     }
 
     /** Likes from the reaction counts; 0 when there are none. */

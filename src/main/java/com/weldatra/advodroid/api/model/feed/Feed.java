@@ -3,7 +3,6 @@ package com.weldatra.advodroid.api.model.feed;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -49,16 +48,6 @@ public class Feed implements Serializable {
     @SerializedName("background_image_url")
     private String backgroundImageUrl;
 
-    /** A local copy of the background image, when one was saved for sharing. */
-    @SerializedName("background_image_uri")
-    private String backgroundImageUri;
-
-    @SerializedName("link_url")
-    private String linkUrl;
-
-    @SerializedName("short_url")
-    private String shortUrl;
-
     @SerializedName("sharing_url")
     private String sharingUrl;
 
@@ -67,15 +56,6 @@ public class Feed implements Serializable {
 
     @SerializedName("content_host")
     private String contentHost = "";
-
-    @SerializedName("channel_attribution_text")
-    private String channelAttributionText;
-
-    @SerializedName("content_channel_ids")
-    private List<String> contentChannelIds = new ArrayList<>();
-
-    @SerializedName("reaction_counts")
-    private ReactionCounts reactionCounts;
 
     @SerializedName("is_currently_featured")
     private boolean isCurrentlyFeatured;
@@ -86,10 +66,6 @@ public class Feed implements Serializable {
     /** The item's own page markup, shown in place (welcome videos). */
     @SerializedName("internal_content")
     private String internalContent;
-
-    /** The address of the item's own page on the server. */
-    @SerializedName("internal_content_url")
-    private String internalContentUrl;
 
     @SerializedName("shared_to_social_networks")
     private boolean sharedToSocialNetworks;
@@ -155,8 +131,9 @@ public class Feed implements Serializable {
         return internalContent;
     }
 
+    /** The item's own page, its link, short link, channels and counts are kept in its attributes, which the stored row holds. */
     public String getInternalContentUrl() {
-        return internalContentUrl;
+        return attributes.getInternalContentUrl();
     }
 
     /** The acknowledge button shows on items that ask for an acknowledgement. */
@@ -283,23 +260,19 @@ public class Feed implements Serializable {
     }
 
     public String getBackgroundImageUri() {
-        return backgroundImageUri;
-    }
-
-    public void setBackgroundImageUri(String backgroundImageUri) {
-        this.backgroundImageUri = backgroundImageUri;
+        return attributes.getBackgroundImageUri();
     }
 
     public String getLinkUrl() {
-        return linkUrl;
+        return attributes.getLinkUrl();
     }
 
     public String getShortUrl() {
-        return shortUrl;
+        return attributes.getShortUrl();
     }
 
     public void setShortUrl(String shortUrl) {
-        this.shortUrl = shortUrl;
+        attributes.setShortUrl(shortUrl);
     }
 
     public String getSharingUrl() {
@@ -319,24 +292,23 @@ public class Feed implements Serializable {
     }
 
     public String getChannelAttributionText() {
-        return channelAttributionText;
+        return attributes.getChannelAttributionText();
     }
 
     public List<String> getContentChannelIds() {
-        return contentChannelIds;
+        return attributes.getContentChannelIds();
     }
 
     public void setContentChannelIds(List<String> contentChannelIds) {
-        this.contentChannelIds = contentChannelIds;
+        attributes.setContentChannelIds(contentChannelIds);
     }
 
-    /** The counts the attributes hold (where the helpers bump them), else the ones sent beside them. */
     public ReactionCounts getReactionCounts() {
-        return attributes != null && attributes.getReactionCounts() != null ? attributes.getReactionCounts() : reactionCounts;
+        return attributes.getReactionCounts();
     }
 
     public void setReactionCounts(ReactionCounts reactionCounts) {
-        this.reactionCounts = reactionCounts;
+        attributes.setReactionCounts(reactionCounts);
     }
 
     /** Kept in the attributes, which the stored row holds. */
