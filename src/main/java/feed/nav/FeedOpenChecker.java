@@ -2,18 +2,21 @@ package feed.nav;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
+import com.weldatra.advodroid.api.model.feed.Attributes;
 import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.customviews.SliderImageActivity;
 import com.weldatra.advodroid.deeplinking.DeepLinkingSingleFeedItemActivity;
 import com.weldatra.advodroid.note.NoteActivity;
 import com.weldatra.advodroid.submitcontent.ContentType;
 import com.weldatra.advodroid.util.FeedCache;
+import com.weldatra.advodroid.videoplayer.youtubeintegration.YouTubeFullScreenActivity;
 import com.weldatra.dig.android.googleplay.R;
 
 /**
  * Opens a tapped feed item in the screen for its kind: notes in the note screen, messages in the
- * single item screen, photos in the image slider, everything else in the feed web view. The item is cached under its id first,
+ * single item screen, photos in the image slider, YouTube videos in the YouTube screen, everything else in the feed web view. The item is cached under its id first,
  * as those screens look it up there. Tells the caller whether a screen was opened, so that a tap
  * with no screen to open from records nothing.
  */
@@ -44,6 +47,11 @@ public final class FeedOpenChecker {
         } else if (feed.getAttributes().getContentType() == ContentType.IMAGE) {
             // A photo post's pictures, from the one tapped (index).
             intent = SliderImageActivity.newIntent(activity, feed, index, profileId, channelId, subLocation);
+        } else if (isYouTubeVideo(feed)) {
+            // The YouTube screen, which opens the post in the feed web view when its player fails.
+            Attributes.Video video = feed.getAttributes().getVideo();
+            intent = YouTubeFullScreenActivity.createIntent(activity, youTubeId(video.url), feedId, channelId, profileId,
+                    String.valueOf(position), subLocation, video.embed_html, feed.getTitle(), video.url);
         } else {
             intent = new Intent().setClassName(activity, FEED_WEB_VIEW);
         }
@@ -55,6 +63,19 @@ public final class FeedOpenChecker {
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_up, R.anim.hold);
         return true;
+    }
+
+    private static boolean isYouTubeVideo(Feed feed) {
+        Attributes.Video video = feed.getAttributes().getVideo();
+        return feed.getAttributes().getContentType() == ContentType.VIDEO && video != null && video.url != null
+                && "youtube".equalsIgnoreCase(video.source_type);
+    }
+
+    /** The video's id: the "v" of a watch address, else the address's last segment (youtu.be/ID, /embed/ID). */
+    private static String youTubeId(String url) {
+        Uri uri = Uri.parse(url);
+        String id = uri.getQueryParameter("v");
+        return id != null ? id : uri.getLastPathSegment();
     }
 
     /** As above, for a caller that also tells whether the item has no link; the screen is chosen as above. */
