@@ -61,7 +61,7 @@ final class ContentRoutes {
             .on("DELETE", V2 + "contents/([^/]+)/reactions/([^/]+)", r -> react(s, r, false))
             .on("POST", V2 + "contents/([^/]+)/engagements", r -> engage(s, r))
             // an item's acknowledgement action (the endpoint its "acknowledgement" names, on the assistant's address)
-            .on("PUT", "/assistant(?:/api/v1)?/contents/([^/]+)/acknowledgement", r -> react(s, r, "acknowledgement"))
+            .on("PUT", "/assistant(?:/api/v1)?/contents/([^/]+)/acknowledgement", r -> acknowledge(s, r))
             .on("PUT", V2 + "programs/([^/]+)/content_channels/([^/]+)/(follow|unfollow)", r -> follow(s, r))
             .on("GET", V3 + "programs/([^/]+)/profiles/([^/]+)/edit", r -> profileOf(s, r, true))
             .on("GET", V3 + "programs/([^/]+)/profiles/([^/]+)/organization", r -> organization(s, r))
@@ -270,6 +270,13 @@ final class ContentRoutes {
         body.addProperty("active", add);
         body.addProperty("count", s.count(r.g(1), option));
         return Reply.json(body);
+    }
+
+    /** An acknowledgement answers with the item as the member now sees it, acknowledged. */
+    private static Reply acknowledge(Store s, Req r) {
+        Reply reacted = react(s, r, "acknowledgement");
+        JsonObject item = s.contents.get(r.g(1));
+        return item == null || s.user(r.token) == null ? reacted : Reply.json(s.contentView(item, s.user(r.token)));
     }
 
     /** ReactionsResponse: who reacted with the option, newest member first, with the total. */

@@ -11,19 +11,25 @@ import javax.inject.Inject;
 import api.ApiError;
 import api.ApiErrorCallback;
 import api2.AssistantService;
+import app.feed.repository.FeedActions;
 import job.Job;
 import job.JobConfig;
+import json.JsonUtils;
 import queue.RequestBuilder2;
 
 /**
- * Queued job that sends a feed item's acknowledgement request (its endpoint and HTTP method)
- * and then tells the screens, through an AssistantEvent of the given type, whether it went
- * through (true) or failed (false).
+ * Queued job that sends a feed item's acknowledgement request (its endpoint and HTTP method),
+ * hands the item the server answers with to the feed repository, which updates the stored copies
+ * of the post, and then tells the screens, through an AssistantEvent of the given type, whether it
+ * went through (true) or failed (false).
  */
 public class AcknowledgeJob extends Job {
 
     @Inject
     public transient AssistantService assistantService;
+
+    @Inject
+    public transient FeedActions feedActions;
 
     public final String endpoint;
     public final String method;
@@ -41,7 +47,10 @@ public class AcknowledgeJob extends Job {
     @Override
     public void onRun() {
         WeldaTraApplication.entryPointFromApp().injectAcknowledgeJob(this);
-        assistantService.request(endpoint, response -> post(true), new ApiErrorCallback() {
+        assistantService.request(endpoint, response -> {
+            feedActions.acknowledgeFeed(JsonUtils.fromJson(response, Feed.class)).subscribe();
+            post(true);
+        }, new ApiErrorCallback() {
             @Override
             public void onError(ApiError error) {
                 post(false);

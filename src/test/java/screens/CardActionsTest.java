@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.EmittedNode;
 
-import com.weldatra.advodroid.note.NoteActivity;
 import com.weldatra.dig.android.googleplay.R;
 
 import org.junit.Test;
@@ -16,13 +15,13 @@ import start.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The actions under a post on its screen: bookmark, translate, acknowledge and comments each reach the server, and the bar shows the new state at once. */
+/** The actions under a post opened from its home feed card: bookmark, translate, acknowledge and comments each reach the server, and the bar shows the new state at once; the acknowledged post, opened again from its card, shows it acknowledged. */
 public class CardActionsTest extends ScreenCase {
     @Test
     public void eachActionReachesTheServer() throws Exception {
-        String session = FeedCardSignedIn.signIn(server, "actions@demo.example.test");
-        FeedCardSignedIn.post(server, session, "101");
-        NoteActivity screen = FeedCardSignedIn.host("101");
+        android.app.Activity home = HomeSignedIn.home(server.baseUrl(), "actions@demo.example.test");
+        String session = HomeSignedIn.session;
+        android.app.Activity screen = HomeSignedIn.opened(home, "Summer party");
         ComposeView bar = screen.findViewById(R.id.acknowledgement_bar);
 
         nodeAfter(bar, "Comments 0").click();
@@ -40,8 +39,11 @@ public class CardActionsTest extends ScreenCase {
         assertTrue(texts(bar).toString(), texts(bar).contains("COUNTED IN"));
         FeedCardSignedIn.await(() -> FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("acknowledged_at"));
         assertTrue(server.answered().toString(), FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("acknowledged_at"));
-        FeedCardSignedIn.post(server, session, "101");
-        ComposeView reopened = FeedCardSignedIn.host("101").findViewById(R.id.acknowledgement_bar);
+        screen.finish();
+        FeedCardSignedIn.await(() -> acknowledged(home));
+        // the feed's double-tap guard drops a second open within its delay of the acknowledgement's tap
+        Thread.sleep(com.weldatra.advodroid.util.EventQueue.FEED.getDelayMillis() + 50);
+        ComposeView reopened = HomeSignedIn.opened(home, "Summer party").findViewById(R.id.acknowledgement_bar);
         assertTrue(texts(reopened).toString(), texts(reopened).contains("COUNTED IN"));
 
         shareTo(screen, node(bar, "Share"));
@@ -57,6 +59,18 @@ public class CardActionsTest extends ScreenCase {
         page.onBackPressed();
         FeedCardSignedIn.await(() -> server.answered().size() > asked);
         assertTrue(server.answered().toString(), server.answered().subList(asked, server.answered().size()).toString().contains("/101 200"));
+    }
+
+    /** Whether the home feed's card of the post holds it acknowledged. */
+    static boolean acknowledged(android.app.Activity home) {
+        card.ComposeFeedAdapter list = HomeSignedIn.feeds(home).adapter.getItem(0).mComposeFeedAdapter;
+        for (int i = 0; i < list.getItemCount(); i++) {
+            com.weldatra.advodroid.api.model.feed.Feed feed = list.peek(i).getFeed();
+            if ("Summer party".equals(feed.getTitle())) {
+                return feed.getAttributes().getAcknowledgement().getAcknowledgedAt() != null;
+            }
+        }
+        return false;
     }
 
     /** Shares through the share sheet to a mail app on the phone. */

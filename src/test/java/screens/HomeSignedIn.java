@@ -111,6 +111,28 @@ final class HomeSignedIn {
         return null;
     }
 
+    /** Taps the card that shows the title and opens the screen its tap starts. */
+    static Activity opened(Activity screen, String title) throws Exception {
+        card(screen, title).run();
+        Intent next = Screens.nextStarted(screen, 2000);
+        return Screens.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** The node with the text on the feed card that shows the title. */
+    static androidx.compose.ui.platform.EmittedNode cardNode(Activity screen, String title, String text) {
+        ixretra.FeedsFragment feeds = feeds(screen);
+        android.view.ViewGroup list = feeds.adapter.getItem(feeds.binding.viewPager.getCurrentItem()).getView()
+                .findViewById(com.weldatra.dig.android.googleplay.R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.List<androidx.compose.ui.platform.EmittedNode> nodes =
+                    ((androidx.compose.ui.platform.AbstractComposeView) list.getChildAt(i)).getEmitted();
+            if (nodes.stream().anyMatch(node -> title.equals(node.getText()))) {
+                return nodes.stream().filter(node -> text.equals(node.getText())).findFirst().orElse(null);
+            }
+        }
+        return null;
+    }
+
     /** Posts a note through the server, published at once, under the filter type. */
     static void post(String baseUrl, String title, String filterType) throws Exception {
         call(baseUrl + "/api/v2/submissions", "{\"title\":\"" + title + "\",\"content_type\":\"note\",\"filter_type\":\"" + filterType + "\"}");

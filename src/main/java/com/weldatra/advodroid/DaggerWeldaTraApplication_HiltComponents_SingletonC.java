@@ -1239,6 +1239,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   @Override
   public void injectAcknowledgeJob(AcknowledgeJob instance) {
     instance.assistantService = assistantServiceProvider.get();
+    instance.feedActions = feedRepositoryProvider.get();
   }
 
   @Override

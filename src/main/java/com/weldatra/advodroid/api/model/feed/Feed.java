@@ -123,8 +123,10 @@ public class Feed implements Serializable {
         this.initialized = initialized;
     }
 
+    /** The button is on while the member has not yet given the acknowledgement the item asks for. */
     public boolean enableAcknowledgeButton() {
-        return attributes != null && attributes.getEnableAcknowledgeButton();
+        return attributes != null && attributes.getEnableAcknowledgeButton()
+                && (attributes.getAcknowledgement() == null || attributes.getAcknowledgement().getAcknowledgedAt() == null);
     }
 
     public String getInternalContent() {
