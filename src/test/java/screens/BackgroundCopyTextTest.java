@@ -15,13 +15,12 @@ import start.Screens;
 
 import static org.junit.Assert.assertEquals;
 
-/** A long press on a post's text offers to copy it; copying puts it on the clipboard. */
+/** A long press on the text of a post opened from its feed card offers to copy it; copying puts it on the clipboard. */
 public class BackgroundCopyTextTest extends ScreenCase {
     @Test
     public void aLongPressedTextIsCopied() throws Exception {
-        String session = FeedCardSignedIn.signIn(server, "copier@demo.example.test");
-        FeedCardSignedIn.post(server, session, "101");
-        Activity note = FeedCardSignedIn.host("101");
+        Activity home = HomeSignedIn.home(server.baseUrl(), "copier@demo.example.test");
+        Activity note = HomeSignedIn.opened(home, "Summer party");
 
         note.findViewById(R.id.description_text).performLongClick();
         Screens.idle();

@@ -1,46 +1,33 @@
 package screens;
 
+import android.app.Activity;
+
 import androidx.compose.ui.platform.ComposeView;
 
-import com.weldatra.advodroid.activityfeed.ui.FeedItemActions;
-import com.weldatra.advodroid.activityfeed.ui.LikeButtonKt;
-import com.weldatra.advodroid.api.model.feed.Feed;
-import app.feed2.FeedHelper;
-import com.weldatra.advodroid.note.NoteActivity;
+import com.weldatra.dig.android.googleplay.R;
 
 import org.junit.Test;
 
-import kotlin.Unit;
-
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A like on a post's card reaches the server, and the card shows the new count. */
+/** A like on a post's home feed card reaches the server and the card shows the new count; the post opened from it keeps the count through its translation. */
 public class CardActionLikeTest extends ScreenCase {
     @Test
     public void aLikeReachesTheServer() throws Exception {
-        String session = FeedCardSignedIn.signIn(server, "like@demo.example.test");
-        Feed post = FeedCardSignedIn.post(server, session, "101");
-        NoteActivity screen = FeedCardSignedIn.host("101");
-        FeedItemActions actions = new FeedItemActions(screen, "feed", "11", "home", null,
-                com.weldatra.advodroid.AppConstants.ContentListType.DEFAULT);
-        Feed[] shown = {post};
-        ComposeView card = new ComposeView(screen);
-        card.setContent(() -> {
-            LikeButtonKt.LikeButton("like", FeedHelper.getLikeCount(shown[0]), shown[0].getAttributes().getIsLiked(), false, () -> Unit.INSTANCE,
-                    androidx.compose.ui.graphics.Color.Companion.getUnspecified(), androidx.compose.ui.Modifier.Companion,
-                    liked -> {
-                        actions.toggleLike(liked, post, 0);
-                        return Unit.INSTANCE;
-                    });
-            return Unit.INSTANCE;
-        });
-        screen.setContentView(card);
-        card.getEmitted().get(0).click();
+        Activity home = HomeSignedIn.home(server.baseUrl(), "like@demo.example.test");
+        String session = HomeSignedIn.session;
+        HomeSignedIn.cardNode(home, "Summer party", "Like").click();
 
         FeedCardSignedIn.await(() -> FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("\"is_liked\":true"));
-        assertTrue(server.answered().toString(), FeedCardSignedIn.call(server, "/api/v2/feed/101", session, null).contains("\"is_liked\":true"));
-        shown[0] = FeedCardSignedIn.post(server, session, "101");
-        card.compose();
-        assertTrue(card.getEmitted().toString(), card.getEmitted().toString().contains("text=1,"));
+        assertTrue(server.answered().toString(), FeedCardSignedIn.read(server, "/api/v2/feed/101", session).contains("\"is_liked\":true"));
+        FeedCardSignedIn.await(() -> HomeSignedIn.cardNode(home, "Summer party", "1") != null);
+        assertNotNull(HomeSignedIn.cardNodes(home, "Summer party").toString(), HomeSignedIn.cardNode(home, "Summer party", "1"));
+
+        ComposeView bar = HomeSignedIn.opened(home, "Summer party").findViewById(R.id.acknowledgement_bar);
+        CardActionsTest.node(bar, "See translation").click();
+        FeedCardSignedIn.await(() -> CardActionsTest.texts(bar).contains("See original"));
+        assertTrue(CardActionsTest.texts(bar).toString(), CardActionsTest.texts(bar).contains("See original"));
+        assertTrue(CardActionsTest.texts(bar).toString(), CardActionsTest.texts(bar).contains("1"));
     }
 }

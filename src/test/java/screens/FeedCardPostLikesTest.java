@@ -6,10 +6,6 @@ import android.content.Intent;
 import androidx.compose.ui.platform.EmittedNode;
 
 import com.google.gson.JsonParser;
-import com.weldatra.advodroid.AppConstants;
-import com.weldatra.advodroid.activityfeed.ui.FeedItemActions;
-import com.weldatra.advodroid.api.model.feed.Feed;
-import com.weldatra.advodroid.note.NoteActivity;
 
 import java.util.List;
 
@@ -21,7 +17,7 @@ import start.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The post's details show who liked it as avatars; an avatar opens that member's profile. */
+/** The post's details, from its home feed card's menu, show who liked it as avatars; an avatar opens that member's profile. */
 public class FeedCardPostLikesTest extends ScreenCase {
     @Test
     public void theLikersAvatarOpensTheirProfile() throws Exception {
@@ -29,12 +25,9 @@ public class FeedCardPostLikesTest extends ScreenCase {
         FeedCardSignedIn.call(server, "/api/v2/contents/101/reactions/like", ann, "{}");
         String annId = JsonParser.parseString(FeedCardSignedIn.read(server, "/api/v2/contents/101/reactions/like", ann))
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("user_id").getAsString();
-        String session = FeedCardSignedIn.signIn(server, "looker@demo.example.test");
-        Feed post = FeedCardSignedIn.post(server, session, "101");
-        NoteActivity screen = FeedCardSignedIn.host("101");
-        new FeedItemActions(screen, "feed", "11", "home", null, AppConstants.ContentListType.DEFAULT)
-                .launchShareDrawer(post, AppConstants.ShareSource.OVERFLOW_MENU, screen, "0");
-        Intent menuIntent = Shadows.shadowOf(screen).getNextStartedActivity();
+        Activity home = HomeSignedIn.home(server.baseUrl(), "looker@demo.example.test");
+        HomeSignedIn.cardNode(home, "Summer party", "More options").click();
+        Intent menuIntent = Screens.nextStarted(home, 2000);
         Activity menuHost = Screens.launch(Class.forName(menuIntent.getComponent().getClassName()).asSubclass(Activity.class), menuIntent);
         FeedCardSignedIn.await(() -> PostMenuTest.texts(PostMenuTest.menu()).toString().contains("LIKES"));
 

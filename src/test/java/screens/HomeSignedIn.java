@@ -118,8 +118,8 @@ final class HomeSignedIn {
         return Screens.launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
-    /** The node with the text on the feed card that shows the title. */
-    static androidx.compose.ui.platform.EmittedNode cardNode(Activity screen, String title, String text) {
+    /** What the feed card that shows the title emitted; empty when no card shows it. */
+    static java.util.List<androidx.compose.ui.platform.EmittedNode> cardNodes(Activity screen, String title) {
         ixretra.FeedsFragment feeds = feeds(screen);
         android.view.ViewGroup list = feeds.adapter.getItem(feeds.binding.viewPager.getCurrentItem()).getView()
                 .findViewById(com.weldatra.dig.android.googleplay.R.id.recycler_view);
@@ -127,10 +127,15 @@ final class HomeSignedIn {
             java.util.List<androidx.compose.ui.platform.EmittedNode> nodes =
                     ((androidx.compose.ui.platform.AbstractComposeView) list.getChildAt(i)).getEmitted();
             if (nodes.stream().anyMatch(node -> title.equals(node.getText()))) {
-                return nodes.stream().filter(node -> text.equals(node.getText())).findFirst().orElse(null);
+                return nodes;
             }
         }
-        return null;
+        return java.util.List.of();
+    }
+
+    /** The node with the text on the feed card that shows the title. */
+    static androidx.compose.ui.platform.EmittedNode cardNode(Activity screen, String title, String text) {
+        return cardNodes(screen, title).stream().filter(node -> text.equals(node.getText())).findFirst().orElse(null);
     }
 
     /** Posts a note through the server, published at once, under the filter type. */

@@ -9,10 +9,6 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.EmittedNode;
 
-import com.weldatra.advodroid.AppConstants;
-import com.weldatra.advodroid.activityfeed.ui.FeedItemActions;
-import com.weldatra.advodroid.api.model.feed.Feed;
-import com.weldatra.advodroid.note.NoteActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -23,18 +19,14 @@ import start.Screens;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A card's overflow menu opens the post's details: where it was posted; a channel in it opens that channel. */
+/** A home feed card's overflow menu opens the post's details: where it was posted; a channel in it opens that channel. */
 public class PostMenuTest extends ScreenCase {
     @Test
     public void theMenuShowsThePostAndOpensItsChannel() throws Exception {
-        String session = FeedCardSignedIn.signIn(server, "menu@demo.example.test");
-        Feed post = FeedCardSignedIn.post(server, session, "101");
-        NoteActivity screen = FeedCardSignedIn.host("101");
-        FeedItemActions actions = new FeedItemActions(screen, "feed", "11", "home", null,
-                AppConstants.ContentListType.DEFAULT);
+        Activity home = HomeSignedIn.home(server.baseUrl(), "menu@demo.example.test");
 
-        actions.launchShareDrawer(post, AppConstants.ShareSource.OVERFLOW_MENU, screen, "0");
-        Intent menuIntent = Shadows.shadowOf(screen).getNextStartedActivity();
+        HomeSignedIn.cardNode(home, "Summer party", "More options").click();
+        Intent menuIntent = Screens.nextStarted(home, 2000);
         Activity menuHost = Screens.launch(Class.forName(menuIntent.getComponent().getClassName()).asSubclass(Activity.class), menuIntent);
         FeedCardSignedIn.await(() -> texts(menu()).toString().contains("Events"));
         String shown = texts(menu()).toString();
