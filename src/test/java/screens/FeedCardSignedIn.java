@@ -1,16 +1,11 @@
 package screens;
 
-import android.content.Intent;
-
 import app.injection.ProgramStatePreferences;
 import app.state.AppStateStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weldatra.advodroid.WeldaTraApplication;
-import com.weldatra.advodroid.api.model.feed.Feed;
 import com.weldatra.advodroid.model.ProgramResponse;
-import com.weldatra.advodroid.note.NoteActivity;
-import com.weldatra.advodroid.util.FeedCache;
 
 import app.data.programs.ProgramRepository;
 import appserver.AppServer;
@@ -43,20 +38,6 @@ final class FeedCardSignedIn {
         repository.saveProgramAsync(programs.getPrograms().get(0)).blockingAwait();
         repository.updateProgramStateAsync("1demo", true).blockingAwait();
         return session;
-    }
-
-    /** The post as the server sends it to the member. */
-    static Feed post(AppServer server, String session, String id) throws Exception {
-        Feed feed = JsonUtils.fromJson(JsonParser.parseString(call(server, "/api/v2/feed/" + id, session, null))
-                .getAsJsonObject().getAsJsonArray("feed").get(0).toString(), Feed.class);
-        FeedCache.getInstance().getFeeds().put(id, feed);
-        return feed;
-    }
-
-    /** A screen to host cards on: the post's note screen. */
-    static NoteActivity host(String id) {
-        return Screens.launch(NoteActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NoteActivity.class).putExtra("feed_id", id));
     }
 
     /** Runs the main looper until the condition holds or five seconds pass. */

@@ -5,8 +5,6 @@ import android.app.Activity;
 import androidx.compose.ui.platform.EmittedNode;
 
 import com.google.gson.JsonParser;
-import com.weldatra.advodroid.AppConstants;
-import com.weldatra.advodroid.activityfeed.ui.FeedItemActions;
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
 import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity;
 
@@ -17,17 +15,18 @@ import start.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The member's own post, opened for editing from its card's menu, shows its text; the change reaches the server. */
+/** The member's own post, opened for editing from its home feed card's menu, shows its text; Post, enabled, sends the change to the server. */
 public class SubmitEditTest extends ScreenCase {
     @Test
     public void anEditedPostReachesTheServer() throws Exception {
-        Activity home = HomeSignedIn.home(server.baseUrl(), "edit@demo.example.test");
+        HomeSignedIn.home(server.baseUrl(), "edit@demo.example.test");
         String id = JsonParser.parseString(HomeSignedIn.call(server.baseUrl() + "/api/v2/submissions",
                 "{\"title\":\"Before\",\"body\":\"Written before\",\"content_type\":\"note\",\"content_channel_ids\":[\"11\"],\"filter_type\":\"all\"}"))
                 .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         String session = HomeSignedIn.session;
-        new FeedItemActions(home, "feed", "11", "home", null, AppConstants.ContentListType.DEFAULT)
-                .launchShareDrawer(FeedCardSignedIn.post(server, session, id), AppConstants.ShareSource.OVERFLOW_MENU, home, "0");
+        // the app opened again lists the new post
+        Activity home = HomeSignedIn.open();
+        HomeSignedIn.cardNode(home, "Before", "More options").click();
         Activity menuHost = Screens.launch(ShareIntentBlankActivity.class, ProgramMembers.started(home, ShareIntentBlankActivity.class));
         FeedCardSignedIn.await(() -> PostMenuTest.texts(PostMenuTest.menu()).toString().contains("Posted in"));
         for (EmittedNode node : PostMenuTest.texts(PostMenuTest.menu())) {
@@ -41,6 +40,8 @@ public class SubmitEditTest extends ScreenCase {
         HomeSignedIn.settle();
         assertEquals("Written before", screen.binding.submissionMediaView.getDescription().getText().toString());
         screen.binding.submissionMediaView.getDescription().setText("Written after");
+        FeedCardSignedIn.await(() -> screen.binding.postButton.isEnabled());
+        assertTrue(screen.binding.postButton.isEnabled());
         screen.binding.postButton.performClick();
         FeedCardSignedIn.await(() -> FeedCardSignedIn.read(server, "/api/v2/submissions/" + id, session).contains("Written after"));
         assertTrue(FeedCardSignedIn.read(server, "/api/v2/submissions/" + id, session), FeedCardSignedIn.read(server, "/api/v2/submissions/" + id, session).contains("Written after"));
