@@ -1,13 +1,18 @@
 package screens;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import app.submit.fragment.SubmitContainerFragment;
+
+import com.google.gson.JsonParser;
+import com.weldatra.dig.android.googleplay.R;
 
 import org.junit.Test;
 
 import start.Screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The submit tab offers the kinds of post and shows the member's stats and posts from the server. */
@@ -16,11 +21,19 @@ public class SubmitTabTest extends ScreenCase {
     public void theTabOffersEachKindOfPostAndListsThePosts() throws Exception {
         Activity home = HomeSignedIn.home(server.baseUrl(), "tab@demo.example.test");
         HomeSignedIn.post(server.baseUrl(), "Posted before", "all");
+        String id = JsonParser.parseString(HomeSignedIn.call(server.baseUrl() + "/api/v2/submissions",
+                "{\"title\":\"Liked\",\"content_type\":\"note\",\"filter_type\":\"all\"}"))
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        HomeSignedIn.call(server.baseUrl() + "/api/v2/contents/" + id + "/reactions/like", "{}");
         SubmitContainerFragment tab = SubmitSteps.tap(home);
         SubmitSteps.pull(tab);
         String shown = Screens.visibleTexts(home).toString();
         for (String kind : new String[] {"Image", "Video", "Link", "Note", "Article", "Posted before"}) {
             assertTrue(shown, shown.contains(kind));
         }
+        // two posts published, no views, one like
+        assertEquals("2", ((TextView) tab.getView().findViewById(R.id.published_count)).getText().toString());
+        assertEquals("0", ((TextView) tab.getView().findViewById(R.id.views_count)).getText().toString());
+        assertEquals("1", ((TextView) tab.getView().findViewById(R.id.likes_count)).getText().toString());
     }
 }

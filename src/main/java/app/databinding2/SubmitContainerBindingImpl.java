@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.weldatra.advodroid.api.model.SubmissionStatsResponse;
 import com.weldatra.dig.android.googleplay.R;
 
 import app.submit.colorpalette.ActivityShortListAdapter;
@@ -20,7 +22,8 @@ import viewmodels.LoadingViewModel;
 import viewmodels.StatsViewModel;
 
 /**
- * Binds the submit screen: the drafts adapter goes on the sheet's list, and the full-screen loader
+ * Binds the submit screen: the drafts adapter goes on the sheet's list, the member's stats (posts
+ * published, their views and likes) show as the stats model holds them, and the full-screen loader
  * shows while loading is set.
  */
 public class SubmitContainerBindingImpl extends SubmitContainerBinding {
@@ -29,6 +32,12 @@ public class SubmitContainerBindingImpl extends SubmitContainerBinding {
     static final int LOADING = 0;
 
     private final View loadingView;
+
+    private final TextView publishedCount;
+
+    private final TextView viewsCount;
+
+    private final TextView likesCount;
 
     private boolean dirty = true;
 
@@ -41,6 +50,9 @@ public class SubmitContainerBindingImpl extends SubmitContainerBinding {
                 root.findViewById(R.id.bottom_sheet_header),
                 (RecyclerView) root.findViewById(R.id.upload_list));
         loadingView = root.findViewById(R.id.submission_loading);
+        publishedCount = root.findViewById(R.id.published_count);
+        viewsCount = root.findViewById(R.id.views_count);
+        likesCount = root.findViewById(R.id.likes_count);
         uploadList.setLayoutManager(new LinearLayoutManager(root.getContext()));
         setRootTag(root);
         invalidateAll();
@@ -59,6 +71,11 @@ public class SubmitContainerBindingImpl extends SubmitContainerBinding {
     @Override
     public void setStatsViewModel(StatsViewModel statsViewModel) {
         mStatsViewModel = statsViewModel;
+        // The stats are bound again each time the model's value changes, while the owner lives.
+        if (statsViewModel != null && getLifecycleOwner() != null) {
+            statsViewModel.getStats().observe(getLifecycleOwner(), stats -> invalidateAll());
+        }
+        invalidateAll();
     }
 
     @Override
@@ -133,6 +150,10 @@ public class SubmitContainerBindingImpl extends SubmitContainerBinding {
         if (uploadList.getAdapter() != mAdapter) {
             uploadList.setAdapter(mAdapter);
         }
+        SubmissionStatsResponse stats = mStatsViewModel != null ? mStatsViewModel.getStats().getValue() : null;
+        publishedCount.setText(stats != null ? String.valueOf(stats.getPublishedCount()) : null);
+        viewsCount.setText(stats != null ? String.valueOf(stats.getViewsCount()) : null);
+        likesCount.setText(stats != null ? String.valueOf(stats.getLikesCount()) : null);
         ObservableBoolean loading = mLoading;
         loadingView.setVisibility(loading != null && loading.get() ? View.VISIBLE : View.GONE);
     }
