@@ -1241,6 +1241,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
   @Override
   public void injectAcknowledgeJob(AcknowledgeJob instance) {
     instance.assistantService = assistantServiceProvider.get();
+    instance.feedActions = feedRepositoryProvider.get();
   }
 
   @Override
