@@ -17,4 +17,7 @@ public interface JobRepository {
 
     /** Stores where the job's media file is now (null or empty when it no longer has one). */
     Completable updateFilePath(String tag, String filePath);
+
+    /** Clears the job stored under the tag once it is over: its record goes, and its file when one is named. */
+    Completable updateJob(String tag, String filePath);
 }

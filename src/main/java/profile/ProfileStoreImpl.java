@@ -40,4 +40,14 @@ public class ProfileStoreImpl implements JobRepository {
                 new UploadContentJobModel(job.submitContentModel, job.linkUri, filePath, job.tag, job.jobType)))
                 .subscribeOn(Schedulers.io());
     }
+
+    @Override
+    public Completable updateJob(String tag, String filePath) {
+        return Completable.fromAction(() -> {
+            database.getUploadContentJobDao().deleteByTag(tag);
+            if (filePath != null && !filePath.isEmpty()) {
+                new java.io.File(filePath).delete();
+            }
+        }).subscribeOn(Schedulers.io());
+    }
 }

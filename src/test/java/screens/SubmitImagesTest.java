@@ -1,19 +1,32 @@
 package screens;
 
+import app.submit.fragment.SubmitContainerFragment;
+
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Several images picked together are each uploaded and reach the server in one post. */
+/** Several images picked together are each uploaded and reach the server in one post; a second image post after it uploads once, and its row leaves the tab. */
 public class SubmitImagesTest extends ScreenCase {
     @Test
     public void severalPickedImagesAreUploadedInOnePost() throws Exception {
-        SubmitContentActivity screen = SubmitImageTest.picked(server.baseUrl(), "images@demo.example.test", "one.png", "two.png");
+        SubmitContainerFragment tab = SubmitSteps.submitTab(server.baseUrl(), "images@demo.example.test");
+        SubmitContentActivity screen = SubmitImageTest.picked(tab, "one.png", "two.png");
         SubmitSteps.post(screen, "Events");
         assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), "/uploads/"));
         String held = SubmitSteps.held(server.baseUrl());
         assertTrue(held, java.util.regex.Pattern.compile("/uploads/[^\"]+").matcher(held).results().map(m -> m.group()).distinct().count() >= 2);
+
+        SubmitContentActivity second = SubmitImageTest.picked(tab, "three.png");
+        second.binding.submissionMediaView.getTitle().setText("Second upload");
+        SubmitSteps.post(second, "Events");
+        assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), "Second upload"));
+        ProgramMembers.await(() -> SubmitSteps.find(tab.getView(), "Second upload") == null);
+        // the finished jobs are not queued again: upload addresses asked once a post
+        HomeSignedIn.settle();
+        assertEquals(server.answered().toString(), 2, server.answered().stream().filter(r -> r.contains("multi_image_upload_urls")).count());
     }
 }

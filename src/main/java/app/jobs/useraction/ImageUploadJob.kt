@@ -124,7 +124,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
      * of the selected files.
      */
     fun cleanUp() {
-        jobRepository.updateFilePath(jobTag, "").subscribe()
+        jobRepository.updateJob(jobTag, "").subscribe()
         if (this::latch.isInitialized) {
             latch.countDown()
         }
@@ -505,7 +505,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
             }
         } else {
             // With no paths to upload, the stored job record is cleared and the job ends.
-            jobRepository.updateFilePath(jobTag, "").subscribe()
+            jobRepository.updateJob(jobTag, "").subscribe()
         }
     }
 
