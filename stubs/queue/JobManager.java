@@ -28,6 +28,13 @@ public class JobManager {
     /** cancelReason of a job cancelled before it ran. */
     public static final int CANCELLED_VIA_REQUEST = 2;
 
+    /** Hears the tags of each job when it is added and when it is over (run, given up or cancelled). */
+    public interface JobManagerCallback {
+        void onJobAdded(Set<String> tags);
+
+        void onDone(Set<String> tags);
+    }
+
     /** Hears which jobs a cancel stopped. */
     public interface CancelCallback {
         void onCancelled(List<Object> cancelledJobs);
@@ -53,6 +60,11 @@ public class JobManager {
     private final List<Future<?>> futures = new ArrayList<>();
     private final List<Runner> pending = new ArrayList<>();
     private final List<Runner> started = new ArrayList<>();
+    private final List<JobManagerCallback> callbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void addCallback(JobManagerCallback callback) {
+        callbacks.add(callback);
+    }
 
     public void addJob(final BaseJob job) {
         submit(new Runner() {
@@ -146,6 +158,7 @@ public class JobManager {
         for (Runner runner : cancelled) {
             runner.cancel(CANCELLED_VIA_REQUEST, null);
             jobs.add(runner.job());
+            callbacks.forEach(c -> c.onDone(tagsOf(runner.job())));
         }
         if (callback != null) {
             callback.onCancelled(jobs);
@@ -156,8 +169,7 @@ public class JobManager {
         if (tags == null || tags.length == 0) {
             return true;
         }
-        Set<String> jobTags = job instanceof BaseJob && ((BaseJob) job).params instanceof JobParams
-                ? ((JobParams) ((BaseJob) job).params).tags : Collections.<String>emptySet();
+        Set<String> jobTags = tagsOf(job);
         if (tagConstraint == TagConstraint.ALL) {
             return jobTags.containsAll(Arrays.asList(tags));
         }
@@ -169,6 +181,11 @@ public class JobManager {
         return false;
     }
 
+    private static Set<String> tagsOf(Object job) {
+        return job instanceof BaseJob && ((BaseJob) job).params instanceof JobParams
+                ? ((JobParams) ((BaseJob) job).params).tags : Collections.<String>emptySet();
+    }
+
     /** cancelJobsInBackground, under its shrunk name. */
     public void c(CancelCallback callback, Object tagConstraint, String... tags) {
         cancelJobsInBackground(callback, tagConstraint, tags);
@@ -176,6 +193,7 @@ public class JobManager {
 
     private void submit(final Runner runner) {
         runner.added();
+        callbacks.forEach(c -> c.onJobAdded(tagsOf(runner.job())));
         synchronized (pending) {
             pending.add(runner);
             futures.add(executor.submit(() -> run(runner)));
@@ -210,6 +228,7 @@ public class JobManager {
                     futures.remove(i);
                 }
             }
+            callbacks.forEach(c -> c.onDone(tagsOf(runner.job())));
         }
     }
 }

@@ -16,9 +16,16 @@ public class ApiJobManagerHandler {
 
     public ApiJobManagerHandler init(Context context, JobTracker jobTracker) {
         this.jobTracker = jobTracker;
-        if (jobManager == null) {
-            jobManager = new JobManager();
-        }
+        // The tracker holds the tags of the jobs queued or running, so that a stored job is not queued twice.
+        getJobManager().addCallback(new JobManager.JobManagerCallback() {
+            public void onJobAdded(java.util.Set<String> tags) {
+                jobTracker.getPendingJobIds().addAll(tags);
+            }
+
+            public void onDone(java.util.Set<String> tags) {
+                jobTracker.getPendingJobIds().removeAll(tags);
+            }
+        });
         return this;
     }
 
