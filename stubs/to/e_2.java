@@ -11,6 +11,11 @@ public final class e_2 {
         return a == null ? b == null : b != null && a.toString().equals(b.toString());
     }
 
+    /** Null-safe equality ignoring case: two nulls are equal (equalsIgnoreCase). */
+    public static boolean j(CharSequence a, CharSequence b) {
+        return a == null ? b == null : b != null && a.toString().equalsIgnoreCase(b.toString());
+    }
+
     /** The part of text before the first separator; all of it when the separator is absent. */
     public static String N(String text, String separator) {
         if (text == null || separator == null) {

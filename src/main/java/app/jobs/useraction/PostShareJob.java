@@ -90,7 +90,7 @@ public class PostShareJob extends i8.i_2 {
         builder.put("feed_item_id", feed.getFeedItemId());
         builder.put("featured", feed.isFeatured());
         // Channel id and name are added only when the location check against "channel" passes.
-        if (e_2.i(location, "channel")) {
+        if (e_2.j(location, "channel")) {
             String channelName = cacheManager.getChannelName(channelId);
             builder.put("content_channel_id", channelId);
             builder.put("content_channel_name", channelName);
