@@ -30,6 +30,9 @@ class AuthSessionHelper(
         }
     }
 
+    /** The device can show this helper's biometric prompt. */
+    fun isBiometricAvailable(): Boolean = isAvailable()
+
     fun startAuthentication() {
         biometricHelper?.authenticate()
     }

@@ -52,7 +52,7 @@ class BiometricEnableFragment : BaseBackFragment() {
 
         // The button label follows what the device offers: biometrics when available, otherwise
         // the device credential.
-        viewModel.setButtonText(if (AuthSessionHelper.isAvailable())
+        viewModel.setButtonText(if (mDeviceSessionGuardManager.isBiometricAvailable())
             resources.getString(R.string.continue_with_biometrics)
         else
             resources.getString(R.string.continue_with_keyguard))
