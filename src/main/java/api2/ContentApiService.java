@@ -199,11 +199,13 @@ public class ContentApiService extends BaseService {
    * custom retry policy.
    */
   public api.ApiCall getOrganization(String currentPageNumber, String pageSize, String profileId, int currentDepth, p_2.b_2<OrganizationResponse> listener, ApiErrorCallback errorListener) {
+    String userId = ProgramStatePreferences.getCurrentUserId();
     Map<String, String> queryParameters = new HashMap<>();
     queryParameters.put("page", currentPageNumber);
     queryParameters.put("page_size", pageSize);
     queryParameters.put("subordinate_level", String.valueOf(currentDepth));
-    String url = serviceInfo.getVersionedServerUrl("v3", ProgramStatePreferences.getCurrentProgramId()) + "programs/" + ProgramStatePreferences.getCurrentProgramId() + "/profiles/" + profileId + "/organization";
+    // The programs segment takes the current user id rather than a program id.
+    String url = serviceInfo.getVersionedServerUrl("v3", ProgramStatePreferences.getCurrentProgramId()) + "programs/" + userId + "/profiles/" + profileId + "/organization";
     api.ApiCall.ApiRequestBuilder<OrganizationResponse> builder = new api.ApiCall.ApiRequestBuilder<OrganizationResponse>(url, 0)
         .params(queryParameters)
         .responseType(OrganizationResponse.class)
