@@ -10,6 +10,9 @@ import util.StringUtils
 class FeedLocationCache {
   private val feedIdByLocation: MutableMap<String, String> = Collections.synchronizedMap(HashMap())
 
+  /** Profile fields the member may edit besides those the profile marks editable; none are kept. */
+  val userId: Set<String> = emptySet()
+
   fun clearDefaultLocations() {
     feedIdByLocation.remove("home")
     feedIdByLocation.remove("channel_explore")

@@ -142,7 +142,7 @@ class EditProfileFragment :
         // The profile load starts in onCreate, but its results are observed only from
         // onViewCreated, against the view lifecycle.
         mViewModel = ViewModelProvider(this).get(EditUserProfileViewModel::class.java)
-        mViewModel.loadProfile(ProgramStatePreferences.getProfileId(), emptySet())
+        mViewModel.loadProfile(ProgramStatePreferences.getProfileId(), cacheManager.sessionCache.userId)
         // The pair carries the permission and the action to run once it is granted. On a grant
         // only that action runs. On a denial a snackbar offers the app settings screen.
         mCameraPermissionLauncher = registerForActivityResult(RequestPermissionContract()) { result ->
@@ -338,7 +338,7 @@ class EditProfileFragment :
                 // 1001: connection error, offer to retry loading
                 if (errorCode.code == 1001) {
                     DialogUtil.showUserActionPrompt(activity) {
-                        mViewModel.loadProfile(ProgramStatePreferences.getProfileId(), emptySet())
+                        mViewModel.loadProfile(ProgramStatePreferences.getProfileId(), cacheManager.sessionCache.userId)
                     }
                 } else {
                     ToastUtil.showToast(R.string.api_404_error)
