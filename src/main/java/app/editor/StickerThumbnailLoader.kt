@@ -11,7 +11,7 @@ object StickerThumbnailLoader {
     fun loadStickerThumbnail(view: ImageView, stickerModel: StickerModel?) {
         // A null model or any null level on the way to the URL falls through to the placeholder
         // image.
-        val thumbUrl = stickerModel?.attributes?.imageUrl
+        val thumbUrl = stickerModel?.attributes?.thumbnail?.url
         if (thumbUrl != null) {
             // Clearing cancels any earlier request on this view, so a recycled view cannot show an
             // old result. It also removes the old image while the new one loads.

@@ -14,4 +14,16 @@ class StickerAttributesModel {
     @Expose
     @SerializedName("image_url")
     var imageUrl: String? = null
+
+    /** The sticker's thumbnail; the sticker's own image when the API names none. */
+    @Expose
+    @SerializedName("thumbnail")
+    var thumbnail: Thumbnail? = null
+        get() = field ?: imageUrl?.let { Thumbnail(it) }
+
+    class Thumbnail(
+        @Expose
+        @SerializedName("url")
+        var url: String? = null
+    )
 }
