@@ -40,9 +40,8 @@ class SelectedItemCollection(private val context: Context) {
 
     fun remove(item: Item): Boolean = selected.removeAll { it.id == item.id }
 
-    /** Replaces the selection with the given items, in their order (a selection handed in). */
+    /** Puts the given items into the selection after those already in it, in their order. */
     fun setItems(items: List<Item>) {
-        selected.clear()
         selected.addAll(items)
     }
 

@@ -36,15 +36,15 @@ class SelectedPreviewActivity : BasePreviewActivity() {
             }
 
             val hideAddMore = bundle?.getBoolean(EXTRA_HIDE_ADD_MORE, false)
-            // The add-more placeholder is added after the picked items only when there are fewer
-            // than 10 items and the bundle sets hide_add_more to false.
+            // The add-more placeholder is added only when there are fewer than 10 items and the
+            // bundle sets hide_add_more to false. setItems is given only that one item.
             if (previewMediaItems.size < MIN_CUSTOM_ITEM_SIZE &&
                 hideAddMore != null && !hideAddMore
             ) {
                 // The placeholder uses negative id and bucket values so it is set apart from items
                 // loaded from the device.
                 val item = Item(ADD_MORE_ITEM_ID, MimeType.JPEG.toString(), ADD_MORE_ITEM_BUCKET_ID, 0)
-                selectedCollection.setItems(previewMediaItems + item)
+                selectedCollection.setItems(listOf(item))
                 selectedCollection.refresh()
             }
             currentPosition = 0
