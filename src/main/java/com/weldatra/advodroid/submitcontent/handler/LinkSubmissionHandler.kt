@@ -86,7 +86,7 @@ class LinkSubmissionHandler(val activity: SubmitContentActivity, val binding: Su
         binding?.submissionMediaView?.setLoadingState(true)
         submitContentService.postLinkPreview(
                 ProgramStatePreferences.sessionId,
-                ProgramStatePreferences.currentProgramId ?: "",
+                ProgramStatePreferences.currentUserId,
                 model.mAddLinkUrl.toString(),
                 { response ->
                     if (!activity.isFinishing) {
