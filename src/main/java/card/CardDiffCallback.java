@@ -27,7 +27,7 @@ public class CardDiffCallback extends DiffUtil.ItemCallback<BaseCard> {
 
     @Override
     public boolean areItemsTheSame(BaseCard oldItem, BaseCard newItem) {
-        return Objects.equals(oldItem.getFeedId(), newItem.getFeedId());
+        return Objects.equals(oldItem.getId(), newItem.getId());
     }
 
     @Override

@@ -76,6 +76,11 @@ public abstract class BaseCard extends BaseObservable {
 
     public abstract String getFeedId();
 
+    /** The card's id, which is its feed's id. */
+    public String getId() {
+        return getFeedId();
+    }
+
 
     /**
      * The profile id stays null until setProfileId is called.
