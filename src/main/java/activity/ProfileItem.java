@@ -26,7 +26,10 @@ public class ProfileItem extends profile.ProfileItem {
         return activity;
     }
 
+    /** The entry's person: their user id and name are the activity's. */
     public void setActivity(ActivityItem activity) {
         this.activity = activity;
+        setUserId(activity.getId() == null ? null : String.valueOf(activity.getId()));
+        setName(activity.getName());
     }
 }

@@ -207,24 +207,23 @@ public class FeedRepositoryImpl implements FeedRepository {
     }
 
     /**
-     * Emits the page's people, an empty list when there are none. A null followed flag counts as
-     * not followed.
+     * Emits only when there are items; with a null or empty list nothing is emitted, so the Single
+     * never completes. A null followed flag counts as not followed.
      */
     public static void emitActivities(ActivityResponse activityResponse, SingleEmitter emitter) {
-        List<ProfileItem> profileItems = new ArrayList<>();
-        if (activityResponse.getItems() != null) {
+        if (activityResponse.getItems() != null && !activityResponse.getItems().isEmpty()) {
+            List<ProfileItem> profileItems = new ArrayList<>();
 
             for (ActivityItem item : activityResponse.getItems()) {
                 // intValue() throws if the item id is null, which fails the emitter.
                 ProfileItem profileItem = new ProfileItem(item.getId().intValue(), item.isFollowed() != null ? item.isFollowed() : false);
                 profileItem.setActivity(item);
-                profileItem.setUserId(String.valueOf(item.getId()));
-                profileItem.setName(item.getName());
 
                 profileItems.add(profileItem);
             }
+
+            emitter.onSuccess(profileItems);
         }
-        emitter.onSuccess(profileItems);
     }
 
 }
