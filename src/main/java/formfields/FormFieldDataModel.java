@@ -50,6 +50,16 @@ public abstract class FormFieldDataModel extends QuestionCard implements Questio
         setAnswerText(errorMessage);
     }
 
+    /** The text under the question, which is the message its card shows when it is in error. */
+    public String getDescription() {
+        return getErrorMessage();
+    }
+
+    /** The answer's text as it stands. */
+    public String getTextValue() {
+        return getValue();
+    }
+
     public void setErrorShown(boolean errorShown) {
         this.errorShown = errorShown;
         showRequiredError(errorShown);

@@ -166,7 +166,7 @@ fun QuestionDropdownInputCardView(
     // disabled and a progress indicator covers the content.
     var isFocusedState by rememberSaveable { mutableStateOf(false) }
     // The card starts as valid only when the model already has a non-empty text value.
-    var isValidState by rememberSaveable { mutableStateOf(!cardDataModel?.getErrorMessage().isNullOrEmpty()) }
+    var isValidState by rememberSaveable { mutableStateOf(!cardDataModel?.getTextValue().isNullOrEmpty()) }
     val shape = RoundedCornerShape(dimenToDp(R.dimen.half_padding))
     Card(
         shape = shape,

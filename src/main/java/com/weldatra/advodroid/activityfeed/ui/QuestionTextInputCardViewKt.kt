@@ -157,7 +157,7 @@ fun QuestionTextInputCardView(card: TextCardDataModel?, showIndex: Int) {
                     fontSize = MaterialTheme.typography.subtitle1.fontSize,
                     fontWeight = FontWeight.Bold
                 )
-                QuestionCardErrorView(card?.getErrorMessage(), showError, { showHint = it })
+                QuestionCardErrorView(card?.getDescription(), showError, { showHint = it })
                 QuestionTextInputCardContentView(
                     announcement = card?.getTitle(),
                     store = card,
