@@ -119,7 +119,7 @@ class FeedDataSource @Inject constructor(
         renderFormat: String?,
         feedId: String?
     ): PagingSource<Int, Feed> {
-        return database.feedRepository.getPagerForQuery(feedId, renderFormat)
+        return database.searchDao.getFeedPagingSource(renderFormat, feedId)
     }
 
     suspend fun getReactionForContent(

@@ -66,12 +66,11 @@ abstract class FeedRepository {
     }
 
     fun getPagerForQuery(feedId: String?, query: String?): z0_2<Int, Feed> {
-        // Without a feedId (a channel) this pages the feeds stored under the query's filter type,
-        // else the channel's feeds.
+        // Without a feedId this falls back to the feed pager and ignores the query.
         return if(StringUtils.isNullOrEmpty(feedId)) {
-            createFeedPager(query, ProgramStatePreferences.getCurrentProgramId())
+            createFeedPager(feedId, ProgramStatePreferences.getCurrentProgramId())
         } else {
-            createSearchPager(feedId, ProgramStatePreferences.getCurrentProgramId())
+            createSearchPager(query, ProgramStatePreferences.getCurrentProgramId())
         }
     }
 

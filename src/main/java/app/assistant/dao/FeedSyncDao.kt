@@ -1,6 +1,8 @@
 package app.assistant.dao
 
+import androidx.paging.PagingSource
 import androidx.room.RoomDatabase
+import app.injection.ProgramStatePreferences
 import com.weldatra.advodroid.api.model.feed.Feed
 
 /**
@@ -27,6 +29,19 @@ class FeedSyncDao(
     fun clearSyncTimes() {
         database.d()
         database.compileStatement("DELETE FROM `feed_sync_times`").executeUpdateDelete()
+    }
+
+    /**
+     * Pages the program's feeds saved by [saveFeeds]: without a feed id those stamped with the
+     * render format as their filter type, else the feed id's feeds.
+     */
+    fun getFeedPagingSource(renderFormat: String?, feedId: String?): PagingSource<Int, Feed> {
+        val programId = ProgramStatePreferences.getCurrentProgramId()
+        return if (feedId.isNullOrEmpty()) {
+            feedRepository.createFeedPager(renderFormat, programId)
+        } else {
+            feedRepository.createSearchPager(feedId, programId)
+        }
     }
 
     /**
