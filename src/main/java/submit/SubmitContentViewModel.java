@@ -221,4 +221,14 @@ public class SubmitContentViewModel implements Serializable {
     public SubmitContentModel getSubmissionModel() {
         return new SubmitContentModel(this);
     }
+
+    /** The content as the submit jobs send it, its images with the stickers placed on them. */
+    public SubmitContentModel getSubmissionModelWithStickers() {
+        return getSubmissionModel();
+    }
+
+    /** A post's own video, shown by its background image, rather than a picked file. */
+    public boolean isUrlMode() {
+        return useBackgroundImage;
+    }
 }

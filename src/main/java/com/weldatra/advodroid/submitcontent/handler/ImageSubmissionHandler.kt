@@ -73,7 +73,7 @@ class ImageSubmissionHandler(
                 mApiJobManagerHandler.jobManager
                     .addJobInBackground(
                         ImageSubmitJob(
-                            model.submissionModel,
+                            model.submissionModelWithStickers,
                             UUID.randomUUID().toString(),
                             false
                         )

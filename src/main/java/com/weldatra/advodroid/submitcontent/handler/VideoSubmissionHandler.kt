@@ -95,7 +95,7 @@ class VideoSubmissionHandler(
     }
 
     override fun onStateChanged() {
-        val postEnabled = if (model.useBackgroundImage) {
+        val postEnabled = if (model.isUrlMode) {
             model.backgroundImageUrl != null
         }
         else {
@@ -142,7 +142,7 @@ class VideoSubmissionHandler(
 
         // URL mode needs a background image; otherwise at least one selected video is required
         // before posting.
-        val postEnabled = if (model.useBackgroundImage) {
+        val postEnabled = if (model.isUrlMode) {
             model.backgroundImageUrl != null
         }
         else {
