@@ -31,6 +31,10 @@ public class SubmitContentModel implements Serializable {
     /** The picked images with their editing state (stickers), in the order of mSelectedContentPaths. */
     public List<SubmitContentViewModel.SelectionState> imageModels = new ArrayList<>();
     public String imagePath, imageUrl, thumbnailUrl;
+    /** The picked media as the video upload reads them: the list of mSelectedContentPaths. */
+    public List<String> mediaUris;
+    /** The publication action as the video upload compares it: the status. */
+    public String contentStage;
     public boolean notificationEnabled, featured;
 
     /** A submission as a job reports it when done: where it went, what it is, and its link. */
@@ -41,6 +45,11 @@ public class SubmitContentModel implements Serializable {
         this.linkUrl = linkUrl; this.imagePath = imagePath; this.imageUrl = imageUrl; this.thumbnailUrl = thumbnailUrl;
         this.commentable = commentable; this.notificationEnabled = notificationEnabled; this.featured = featured;
         this.contentId = contentId;
+    }
+
+    /** What the status request sends: the publication state the content is to be in. */
+    public String buildStatusRequest() {
+        return status;
     }
 
     public SubmitContentModel(SubmitContentViewModel model) {
@@ -58,5 +67,7 @@ public class SubmitContentModel implements Serializable {
         translatable = model.translatable;
         shareable = model.shareable;
         imageModels = new ArrayList<>(model.selectionStates);
+        mediaUris = mSelectedContentPaths;
+        contentStage = status;
     }
 }

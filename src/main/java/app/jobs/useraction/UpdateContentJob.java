@@ -109,7 +109,7 @@ public class UpdateContentJob extends Job {
                 || e_2.i(contentRequest.status, "archived"))
             submitContentService.publishContent(
                     contentRequest.contentId,
-                    contentRequest.status,
+                    contentRequest.buildStatusRequest(),
                     configurationReader,
                     this::onDraftStatusFound,
                     new ApiErrorCallback() {
@@ -187,7 +187,7 @@ public class UpdateContentJob extends Job {
         // Publish post
         submitContentService.publishContent(
                 contentRequest.contentId,
-                contentRequest.status,
+                contentRequest.buildStatusRequest(),
                 configurationReader,
                 this::onPublishStatusFound,
                 new ApiErrorCallback() {

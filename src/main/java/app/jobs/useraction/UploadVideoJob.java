@@ -126,7 +126,7 @@ public class UploadVideoJob extends Job implements UploadJob {
     public UploadVideoJob(SubmitContentModel submitContentModel, String uploadUrl, String jobId, boolean isRestore) {
         this(uploadUrl, jobId, isRestore);
         this.submitContentModel = submitContentModel;
-        videoPath = AssetFileReader.getPath(submitContentModel.mSelectedContentPaths.get(0));
+        videoPath = AssetFileReader.getPath(submitContentModel.mediaUris.get(0));
 
     }
 
@@ -185,7 +185,7 @@ public class UploadVideoJob extends Job implements UploadJob {
                 return;
             }
             submitContentModel = submitContentModel1;
-            videoPath = AssetFileReader.getPath(submitContentModel.mSelectedContentPaths.get(0));
+            videoPath = AssetFileReader.getPath(submitContentModel.mediaUris.get(0));
             // This branch runs only when the stored link already equals uploadUrl, so the
             // assignment leaves the value unchanged.
             if (StringUtils.equals(model.linkUri, uploadUrl)) {
@@ -251,7 +251,7 @@ public class UploadVideoJob extends Job implements UploadJob {
         AnalyticsEventTracker.trackEvent("ADV:Submit:success");
         Logger.debug("Submitting video for jod " + jobId + " response");
         String successMessage = getContext().getString(R.string.drafts);
-        if (!StringUtils.equals("draft", submitContentModel.status)) {
+        if (!StringUtils.equals("draft", submitContentModel.contentStage)) {
             // Each channel id is mapped to its cached channel name. This blocks on the current
             // callback thread.
             List<String> channelNames = Observable.fromIterable(submitContentModel.channelIds)
