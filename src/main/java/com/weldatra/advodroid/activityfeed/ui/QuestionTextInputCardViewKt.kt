@@ -145,7 +145,7 @@ fun QuestionTextInputCardView(card: TextCardDataModel?, showIndex: Int) {
             ) {
                 // Tapping anywhere on the card dismisses the keyboard, and the tap shows no ripple
                 // because indication is null.
-                UIUtil.toggleKeyboard(context)
+                UIUtil.hideKeyboard(context)
             },
         shape = RoundedCornerShape(dpResource(R.dimen.half_padding)),
         elevation = 0.dp

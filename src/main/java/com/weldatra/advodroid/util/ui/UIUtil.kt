@@ -293,6 +293,12 @@ object UIUtil {
         }
     }
 
+    /** Hides the keyboard of the activity the context belongs to. */
+    @JvmStatic
+    fun hideKeyboard(context: Context?) {
+        hideKeyboardFromActivity(ConnectivityUtil.findActivity(context))
+    }
+
     @JvmStatic
     fun toggleKeyboard(context: Context?) {
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as
