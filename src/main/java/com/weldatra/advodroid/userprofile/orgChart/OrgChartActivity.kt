@@ -71,10 +71,9 @@ class OrgChartActivity : InjectableOrgChartActivity() {
                 }
             }
 
-            // Only the navigation url of the item is started; the profile intent built above is
-            // never started on this path.
+            // The item's navigation url is started when it has one, else that person's profile.
             private fun onItemClicked(item: ProfileItem, activity: OrgChartActivity, it: View) {
-                ViewOrgChartProfileActivity.createIntent(it.context, item.userId).apply {
+                val profile = ViewOrgChartProfileActivity.createIntent(it.context, item.userId).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
 
@@ -82,7 +81,7 @@ class OrgChartActivity : InjectableOrgChartActivity() {
                     activity.startActivity(DeeplinkHandler.createUntrackedUriIntent(activity,
                         Uri.parse(it)
                     ))
-                }
+                } ?: activity.startActivity(profile)
             }
         }
         binding?.loadingList?.layoutManager = LinearLayoutManager(this)
