@@ -20,7 +20,7 @@ public class UploadVideoJobTest extends JobCase {
         Files.writeString(video.toPath(), "clip bytes");
         SubmitContentModel model = new SubmitContentModel(List.of("10"), ContentType.VIDEO, "Clip", "A clip", null,
                 null, null, null, true, false, false, null);
-        model.mSelectedContentPaths = List.of(video.getPath());
+        model.mSelectedContentPaths = model.mediaUris = List.of(video.getPath());
         jobs.addJob(new UploadVideoJob(model, "", "video-1", false));
         until(() -> event(SubmitContentEvent.class) != null);
         SubmitContentEvent done = event(SubmitContentEvent.class);
