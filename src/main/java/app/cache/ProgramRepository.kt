@@ -9,9 +9,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.login.ui.LoginUriHelper
 import app.state.AppStateStore
 import com.weldatra.advodroid.AppConstants
+import com.weldatra.advodroid.WeldaTraApplication
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.model.Program
 import com.weldatra.advodroid.model.ProgramData
+import com.weldatra.advodroid.util.ConnectivityUtil
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
@@ -128,6 +130,15 @@ class ProgramRepository @Inject constructor() : CacheClearable {
 
     /** The signed-in member's id. */
     fun getUserId(): String = CacheManager.getInstance().getUserId()
+
+    /** The signed-in member's account, as the feedback and share texts name it. */
+    fun email(): String = CacheManager.getInstance().userProfile?.userName.orEmpty()
+
+    /** The link that shared posts point back to: the current program's address. */
+    fun shareLink(): String = rootUrl
+
+    /** The app's version name. */
+    fun appVersion(): String = ConnectivityUtil.getAppVersion(WeldaTraApplication.getInstance())
 
     /** Videos of this size in bytes or more are compressed before upload: the program's upload limit. */
     fun getVideoCompressionThreshold(): Long = currentProgram?.maxVideoUploadSizeInBytes ?: 0L

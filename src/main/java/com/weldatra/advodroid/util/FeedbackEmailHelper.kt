@@ -21,9 +21,9 @@ object FeedbackEmailHelper {
         // event and never rethrown.
         try {
             val email: String =
-                CacheManager.getInstance().userProfile?.userName.orEmpty()
+                CacheManager.getInstance().programDataCache.email()
             val appVersion: String =
-                ConnectivityUtil.getAppVersion(activity)
+                CacheManager.getInstance().programDataCache.appVersion()
             val intent = Intent(Intent.ACTION_SEND)
             // EXTRA_EMAIL expects an array of addresses, not a single string.
             intent.putExtra(Intent.EXTRA_EMAIL,
@@ -57,7 +57,7 @@ object FeedbackEmailHelper {
     fun sendDataEmail(activity: Activity, isExport: Boolean) {
         try {
             val email: String =
-                CacheManager.getInstance().userProfile?.userName.orEmpty()
+                CacheManager.getInstance().programDataCache.email()
             val profileId: String = ProgramStatePreferences.getProfileId()
             val membershipId: String = ProgramStatePreferences.getProgramMembershipId().orEmpty()
             val na = "n/a"

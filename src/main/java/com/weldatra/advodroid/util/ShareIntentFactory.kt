@@ -22,8 +22,8 @@ import java.util.UUID
 object ShareIntentFactory {
     @JvmStatic
     fun buildShareIntent(context: Context, packageName: String?, feedItem: Feed): Intent {
-        val email = CacheManager.instance.userProfile?.userName.orEmpty()
-        val shareLink = CacheManager.instance.programDataCacheManager.currentProgram?.rootUrl.orEmpty()
+        val email = CacheManager.getInstance().programDataCache.email()
+        val shareLink = CacheManager.getInstance().programDataCache.shareLink()
         val textSpannable = SpannableStringBuilder()
         val adUrl: Spanned =
             Html.fromHtml(
