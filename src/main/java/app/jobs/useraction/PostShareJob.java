@@ -135,13 +135,13 @@ public class PostShareJob extends i8.i_2 {
     }
 
     public final void addSharedNetwork(EngagementResponse response, Feed feed) {
-        List<String> shared = feed.getAttributes().getSharedToSocialNetworks();
+        List<String> shared = feed.getSharedToSocialNetworks();
 
         // Appends to the list the feed returns, then sets it back, so the saved feed includes the
         // new network.
         shared.add(response.getEngagements().get(0).getChannel());
 
-        feed.getAttributes().setSharedToSocialNetworks(shared);
+        feed.setSharedToSocialNetworks(shared);
 
         feedsActionRepository.editFeed(feed).subscribe();
     }

@@ -104,8 +104,8 @@ fun AcknowledgementActionBar(
 
         feedActionBottomBar(
             feed?.commentable ?: false,
-            feed?.canShare ?: false,
-            feed?.attributes?.commentCount,
+            feed?.attributes?.canShare ?: false,
+            feed?.commentCount,
             feed?.reactionCounts?.likes,
             feed?.attributes?.isLiked ?: false,
             feed?.attributes?.isBookmarked ?: false,

@@ -125,7 +125,7 @@ fun FeedContainer(
                     feedActionBottomBar(
                         commentable = feed.commentable,
                         canShare = feed.canShare,
-                        commentCount = feed.attributes.commentCount,
+                        commentCount = feed.commentCount,
                         likeCount = feed.reactionCounts?.likes,
                         isLiked = feed.attributes.isLiked,
                         isBookmarked = feed.attributes.isBookmarked,
@@ -227,7 +227,7 @@ fun ArticleContainer(
             feedId = item.feed.id,
             contentLabel = item.feed.attributes.sourceImageAlt,
             videoSource = item.feed.attributes.video.source_type,
-            coverImage = item.feed?.backgroundImageUrl,
+            coverImage = item.feed?.previewImage,
             isVideoOpenedInCard = false,
             actionBarClickHandler = clickHandler,
             modifier = Modifier
@@ -238,7 +238,8 @@ fun ArticleContainer(
         is PhotoFeedBindings -> {
             // Preview image URLs take precedence; background image URLs are only the fallback when
             // the preview list is null.
-            val images = item.feed.attributes.shareableImageUrls?.mapNotNull { it.url }
+            val images = item.feed.attributes.feedPreviewImageUrls
+                ?: item.feed.attributes.backgroundImageUrls?.mapNotNull { it.url }
             when {
                 // No image URLs at all leaves the content area empty.
                 images == null -> {}
@@ -269,7 +270,7 @@ fun ArticleContainer(
         else -> {
             // Any other card type falls back to the single preview image.
             ImageContainer(
-                url = item.feed?.backgroundImageUrl ?: "",
+                url = item.feed?.previewImage ?: "",
                 title = item.feed.attributes.sourceImageAlt,
                 onCardClicked = { onCardClicked() }
             )

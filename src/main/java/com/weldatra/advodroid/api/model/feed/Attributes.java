@@ -91,6 +91,9 @@ public class Attributes implements Serializable {
     @SerializedName("comment_count")
     private int commentCount;
 
+    @SerializedName("can_share")
+    private boolean canShare = true;
+
     @SerializedName("follower_count")
     private Integer followerCount;
 
@@ -144,6 +147,31 @@ public class Attributes implements Serializable {
 
     public List<ImageUrl> getShareableImageUrls() {
         return shareableImageUrls;
+    }
+
+    /** The addresses of the images the item shows in the feed (a photo post's); null when it has none. */
+    public List<String> getFeedPreviewImageUrls() {
+        List<String> urls = new ArrayList<>();
+        if (shareableImageUrls != null) {
+            for (ImageUrl image : shareableImageUrls) {
+                if (image != null && image.getUrl() != null) {
+                    urls.add(image.getUrl());
+                }
+            }
+        }
+        return urls.isEmpty() ? null : urls;
+    }
+
+    /** The background image as a list of one; null when the item has none. */
+    public List<ImageUrl> getBackgroundImageUrls() {
+        if (backgroundImageUrl == null || backgroundImageUrl.isEmpty()) {
+            return null;
+        }
+        ImageUrl image = new ImageUrl();
+        image.setUrl(backgroundImageUrl);
+        List<ImageUrl> images = new ArrayList<>();
+        images.add(image);
+        return images;
     }
 
     /** The text that describes the item's image to screen readers. */
@@ -440,6 +468,10 @@ public class Attributes implements Serializable {
     /** Views from the reaction counts; 0 when there are none. */
     public int getViews() {
         return reactionCounts == null ? 0 : reactionCounts.getViews();
+    }
+
+    public boolean getCanShare() {
+        return canShare;
     }
 
     public int getCommentCount() {

@@ -330,6 +330,25 @@ public class Feed implements Serializable {
         return canShare;
     }
 
+    /** The networks the member shared the item to, kept in the attributes. */
+    public List<String> getSharedToSocialNetworks() {
+        return attributes.getSharedToSocialNetworks();
+    }
+
+    public void setSharedToSocialNetworks(List<String> sharedToSocialNetworks) {
+        attributes.setSharedToSocialNetworks(sharedToSocialNetworks);
+    }
+
+    /** The count of the item's comments, kept in the attributes. */
+    public int getCommentCount() {
+        return attributes.getCommentCount();
+    }
+
+    /** The image the item's card shows in place of its content: its background image. */
+    public String getPreviewImage() {
+        return getBackgroundImageUrl();
+    }
+
     public String getUpdatedAt() {
         return updatedAt;
     }
