@@ -225,7 +225,7 @@ final class AssistantRoutes {
             JsonObject action = new JsonObject();
             action.addProperty("id", Store.str(o, "id"));
             action.addProperty("title", Store.str(o, "name"));
-            action.addProperty("deep_link", "sc://search?category=assistant&query=" + Store.str(o, "name").replace(" ", "+"));
+            action.addProperty("deep_link", "sc://search?assistant_search_type=assistant&title=" + Store.str(o, "name").replace(" ", "+"));
             actions.add(action);
         }
         JsonObject entry = new JsonObject();

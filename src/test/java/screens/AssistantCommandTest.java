@@ -22,7 +22,7 @@ public class AssistantCommandTest extends ScreenCase {
     @Test
     public void aTappedCommandRuns() throws Exception {
         Activity home = AssistantSignedIn.tab(server.baseUrl(), "command@demo.example.test");
-        Activity search = AssistantSearchTest.open(home, "sc://search?category=assistant&query=Say+hello");
+        Activity search = AssistantSearchTest.open(home, "sc://search?assistant_search_type=assistant&title=Say+hello");
         AssistantSearchView box = search.findViewById(R.id.assistant_search);
         box.showPopup();    // as the keyboard's showing does: the examples' popup
         TextView command = text(box.exampleView, "Say hello");

@@ -24,7 +24,7 @@ public class AssistantRestAllCommandsTest extends ScreenCase {
     @Test
     public void aCommandChosenFromAllRuns() throws Exception {
         Activity home = AssistantSignedIn.tab(server.baseUrl(), "allcommands@demo.example.test");
-        Activity search = AssistantSearchTest.open(home, "sc://search?category=assistant&query=Say+hello");
+        Activity search = AssistantSearchTest.open(home, "sc://search?assistant_search_type=assistant&title=Say+hello");
         AssistantSearchView box = search.findViewById(R.id.assistant_search);
         box.showPopup();
         ArrayList<View> more = new ArrayList<>();

@@ -199,8 +199,7 @@ public class AssistantContentActivity
                 title = (!StringChecks.isNotEmpty(title)) ? getString(R.string.services) : title;
                 return AssistantDetailsFragment.newInstance(listType, title, id);
             case SEARCH:
-                String st = args.getString("assistant_search_type", args.getString("category", ""));
-                title = (!StringChecks.isNotEmpty(title)) ? args.getString("query") : title;
+                String st = args.getString("assistant_search_type", "");
                 AnalyticsTracker.setSearchType(st);
                 return AssistantSearchFragment.newInstance(title,
                         st,
