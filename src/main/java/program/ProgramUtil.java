@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import app.injection.ProgramStatePreferences;
 import app.state.AppStateStore;
 
+import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.advodroid.util.ConnectivityUtil;
 
 import deeplink.DeepLinkParser;
@@ -126,17 +127,19 @@ public final class ProgramUtil {
         return capabilities != null && capabilities.hasTransport(transport);
     }
 
-    /** Guests and members still registering may read but not like, share or comment. */
+    /** Guests and members still registering may read but not like. */
     public static boolean isLikeEnabled(Context context) {
         return !isGuest(context) && !isRegistering(context);
     }
 
+    /** True when the current program lets its members share its content. */
     public static boolean isShareEnabled(Context context) {
-        return isLikeEnabled(context);
+        return CacheManager.getInstance().getProgramDataCache().isContentSharingEnabled();
     }
 
+    /** True when the current program lets its members comment. */
     public static boolean isCommentEnabled(Context context) {
-        return isLikeEnabled(context);
+        return CacheManager.getInstance().getProgramDataCache().isCommentingEnabled();
     }
 
     /** True when the member may still join the program (a guest), rather than finish a started registration. */

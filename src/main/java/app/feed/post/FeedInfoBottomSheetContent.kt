@@ -7,14 +7,17 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import com.weldatra.advodroid.api.model.ReactionsResponse
 import com.weldatra.advodroid.api.model.feed.ContentChannelInfo
 import com.weldatra.advodroid.ui.common.overflowmenu.fragments.PostDetailViewModel
+import program.ProgramUtil
 
 /**
  * The post-info sheet: who posted the item (tap: onUserClick), the channels it was posted in (tap
  * one: onContentClick) and, when likes are shown, the avatars of the members who liked it (tap one:
- * onLikeClick) with a link to the whole list when they don't all fit (onAllLikesClick).
+ * onLikeClick) with a link to the whole list when they don't all fit (onAllLikesClick). A guest or a
+ * member still registering sees the program's message in place of the likes.
  */
 @Composable
 fun FeedInfoBottomSheetContent(
@@ -25,6 +28,7 @@ fun FeedInfoBottomSheetContent(
     onAllLikesClick: () -> Unit,
 ) {
     val state = viewModel.contentFlow.collectAsState().value
+    val context = LocalContext.current
     Column {
         Box(modifier = Modifier.clickable { onUserClick() }) {
             PostHeader(state.postDetails)
@@ -40,8 +44,8 @@ fun FeedInfoBottomSheetContent(
             PostLikes(
                 response = state.likes,
                 isLoading = state.likesLoading,
-                isGuest = state.isSessionGuest,
-                isRegistering = state.isSessionRegistering,
+                isGuest = ProgramUtil.isGuest(context),
+                isRegistering = ProgramUtil.isRegistering(context),
                 onLikeClicked = { onLikeClick(it) },
                 onMoreLikesClicked = onAllLikesClick,
             )

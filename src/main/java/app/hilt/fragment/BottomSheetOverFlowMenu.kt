@@ -339,7 +339,7 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
                 mViewModel.updateFeedState(
                     feed!!, ProgramUtil.isLikeEnabled(
                         activity
-                    ), ProgramUtil.isRegistering(activity), ProgramUtil.isGuest(
+                    ), ProgramUtil.isShareEnabled(activity), ProgramUtil.isCommentEnabled(
                         activity
                     )
                 )
