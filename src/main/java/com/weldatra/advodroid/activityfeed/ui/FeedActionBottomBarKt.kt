@@ -28,7 +28,7 @@ fun feedActionBottomBar(
     isShared: Boolean,
     publicationStateString: String?,
     publicationState: String?,
-    newThumbIcon: Boolean,
+    newThumbIcon: Boolean = false,
     onLikeClicked: (Boolean) -> Unit,
     onCommentClick: () -> Unit,
     onBookmarkClicked: () -> Unit,

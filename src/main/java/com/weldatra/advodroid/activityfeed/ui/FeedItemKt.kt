@@ -135,7 +135,6 @@ fun FeedContainer(
                         else
                             null,
                         publicationState = feed.attributes.publicationState,
-                        newThumbIcon = false,
                         onLikeClicked = { clickHandler.toggleLike(it, feed, position) },
                         onCommentClick = {
                             clickHandler.openComments(
