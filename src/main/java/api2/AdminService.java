@@ -326,13 +326,20 @@ public class AdminService extends BaseService {
 
     /**
      * The programs that match one lookup value (an email or org slugs, as the query type says),
-     * from the programs endpoint; the etag names the lookup.
+     * from the sign-in step's endpoint.
      */
-    public void fetchPrograms(String value, LifecycleOwner lifecycleOwner, String queryType, String etag,
+    public void fetchPrograms(String endpoint, LifecycleOwner lifecycleOwner, String queryType, String value,
                      ApiCallbacks.ResponseListener<ProgramResponse> responseListener,
                      ApiErrorCallback errorCallback) {
-        getProgramWithParam(serviceInfo.getApiUrl("v2") + "programs", lifecycleOwner, queryType, value,
+        getProgramWithParam(serviceInfo.getApiUrl("v2") + endpoint, lifecycleOwner, queryType, value,
                 responseListener, errorCallback);
+    }
+
+    /** The programs of the given org slugs. */
+    public void fetchPrograms(String orgSlugs,
+                     ApiCallbacks.ResponseListener<ProgramResponse> responseListener,
+                     ApiErrorCallback errorCallback) {
+        fetchPrograms("programs", null, "org_slugs", orgSlugs, responseListener, errorCallback);
     }
 
     public void getProgramWithParam(final String baseURL, LifecycleOwner lifecycleOwner, String param, String value,

@@ -16,9 +16,9 @@ public final class TextBlobUtil {
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
 
-    /** The value under the name it is kept for, as "name:value". */
+    /** The value as it is used where the name says (a text blob shown, a value looked up). */
     public static String format(String value, String name) {
-        return name + ":" + value;
+        return value;
     }
 
     /** True when both addresses name the same host. */

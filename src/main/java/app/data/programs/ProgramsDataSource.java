@@ -76,7 +76,7 @@ public class ProgramsDataSource {
 
     public Single<List<Program>> getPrograms(String[] orgIdentifier, LifecycleOwner registry) {
         // orgIdentifier needs at least three elements: index 0 is the login type, 1 the step's
-        // endpoint, 2 the value looked up (an email or organization code), also part of the etag.
+        // endpoint, 2 the value looked up (an email or organization code).
         String etag = TextBlobUtil.format(orgIdentifier[2], ProgramsDataSource.class.getSimpleName());
 
         return Single.create(emitter -> fetchPrograms(orgIdentifier, registry, etag, emitter));
@@ -85,7 +85,7 @@ public class ProgramsDataSource {
     private void fetchPrograms(String[] orgIdentifier, LifecycleOwner registry, String etag, SingleEmitter emitter) {
         // Multitenant landing queries by email; every other type queries by org slugs.
         String querytype = StringUtils.areEqual("multitenant_landing", orgIdentifier[0]) ? "email" : "org_slugs";
-        api.fetchPrograms(orgIdentifier[2], registry, querytype, etag, res -> {
+        api.fetchPrograms(orgIdentifier[1], registry, querytype, etag, res -> {
                     if (!emitter.isDisposed()) {
                         // A null response here would throw, as getPrograms() is called without a
                         // check.

@@ -198,10 +198,10 @@ object ConnectivityUtil {
     @JvmStatic
     fun isChinaPolicyRequired(): Boolean = "CN".equals(java.util.Locale.getDefault().country, ignoreCase = true)
 
-    /** Shows a text blob (TextBlobUtil.format: its kind, a colon, then the text) as HTML. */
+    /** Shows a text blob as HTML. */
     @JvmStatic
     fun setTextBlob(view: android.widget.TextView, blob: String) {
-        view.text = android.text.Html.fromHtml(blob.substringAfter(':'), android.text.Html.FROM_HTML_MODE_COMPACT)
+        view.text = android.text.Html.fromHtml(blob, android.text.Html.FROM_HTML_MODE_COMPACT)
         view.movementMethod = android.text.method.LinkMovementMethod.getInstance()
     }
 

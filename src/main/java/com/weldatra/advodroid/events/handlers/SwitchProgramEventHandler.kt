@@ -228,7 +228,7 @@ class SwitchProgramEventHandler(
 
             // neither slug nor program id is given
             } else {
-                mAdminService.fetchPrograms(switchProgramEvent.getFallbackLookupKey(), null, "org_slugs", null, { response -> onProgramsLoaded(response) }, errorCallback)
+                mAdminService.fetchPrograms(switchProgramEvent.getFallbackLookupKey(), { response -> onProgramsLoaded(response) }, errorCallback)
             }
         }
     }
