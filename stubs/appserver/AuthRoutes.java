@@ -74,8 +74,8 @@ final class AuthRoutes {
             return code(u == null ? "register" : "login", email);
         }
         if (u == null) {
-            if (password.length() < 6) {
-                return refused(400, "The password is too short (minimum is 6 characters).", "1");
+            if (tooShort(password)) {
+                return shortPassword(400);
             }
             if (!"true".equals(Store.str(in, "t_and_c"))) {
                 return Reply.error(422, "terms must be accepted", "t_and_c", "must be accepted");
@@ -148,8 +148,8 @@ final class AuthRoutes {
         if (t == null || Store.str(t, "user_id") == null) {
             return Reply.error(404, "link is invalid or was used");
         }
-        if (password == null || password.length() < 6) {
-            return refused(422, "The password is too short (minimum is 6 characters).", "1");
+        if (tooShort(password)) {
+            return shortPassword(422);
         }
         s.tokens.remove(token);
         User u = s.users.get(Store.str(t, "user_id"));
@@ -168,8 +168,8 @@ final class AuthRoutes {
         if (u.password != null && !u.password.equals(Store.str(in, "old_password"))) {
             return refused(422, "The current password is not right.", "1");
         }
-        if (password == null || password.length() < 6) {
-            return refused(422, "The password is too short (minimum is 6 characters).", "1");
+        if (tooShort(password)) {
+            return shortPassword(422);
         }
         u.password = password;
         JsonObject body = new JsonObject();
@@ -211,6 +211,15 @@ final class AuthRoutes {
         body.addProperty("valid", true);
         body.add("data", s.sessionData(u, r.token));
         return Reply.json(body);
+    }
+
+    private static boolean tooShort(String password) {
+        return password == null || password.length() < 6;
+    }
+
+    /** The refusal of a password shorter than six characters, shown at the form. */
+    private static Reply shortPassword(int status) {
+        return refused(status, "The password is too short (minimum is 6 characters).", "1");
     }
 
     /**

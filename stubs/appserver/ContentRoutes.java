@@ -276,7 +276,8 @@ final class ContentRoutes {
     private static Reply acknowledge(Store s, Req r) {
         Reply reacted = react(s, r, "acknowledgement");
         JsonObject item = s.contents.get(r.g(1));
-        return item == null || s.user(r.token) == null ? reacted : Reply.json(s.contentView(item, s.user(r.token)));
+        User u = s.user(r.token);
+        return item == null || u == null ? reacted : Reply.json(s.contentView(item, u));
     }
 
     /** ReactionsResponse: who reacted with the option, newest member first, with the total. */

@@ -18,6 +18,6 @@ public interface JobRepository {
     /** Stores where the job's media file is now (null or empty when it no longer has one). */
     Completable updateFilePath(String tag, String filePath);
 
-    /** Clears the job stored under the tag once it is over: its record goes, and its file when one is named. */
+    /** Clears the job stored under the tag once it is over: its record goes (the job deletes its own files). */
     Completable updateJob(String tag, String filePath);
 }

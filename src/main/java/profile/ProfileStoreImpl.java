@@ -43,11 +43,7 @@ public class ProfileStoreImpl implements JobRepository {
 
     @Override
     public Completable updateJob(String tag, String filePath) {
-        return Completable.fromAction(() -> {
-            database.getUploadContentJobDao().deleteByTag(tag);
-            if (filePath != null && !filePath.isEmpty()) {
-                new java.io.File(filePath).delete();
-            }
-        }).subscribeOn(Schedulers.io());
+        return Completable.fromAction(() -> database.getUploadContentJobDao().deleteByTag(tag))
+                .subscribeOn(Schedulers.io());
     }
 }
