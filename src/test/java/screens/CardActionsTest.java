@@ -34,6 +34,8 @@ public class CardActionsTest extends ScreenCase {
         FeedCardSignedIn.await(() -> texts(bar).contains("See original"));
         assertTrue(server.answered() + " " + texts(bar), texts(bar).contains("See original"));
 
+        // the feed's double-tap guard (on the wall clock) drops an acknowledgement within its delay of the card's tap
+        Thread.sleep(com.weldatra.advodroid.util.EventQueue.FEED.getDelayMillis() + 50);
         nodeBefore(bar, "COUNT ME IN").click();
         FeedCardSignedIn.await(() -> texts(bar).contains("COUNTED IN"));
         assertTrue(texts(bar).toString(), texts(bar).contains("COUNTED IN"));
