@@ -3,7 +3,6 @@ package program;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
 import app.injection.ProgramStatePreferences;
@@ -110,21 +109,18 @@ public final class ProgramUtil {
         return MEMBERSHIP_AWAITING_REGISTRATION.equalsIgnoreCase(ProgramStatePreferences.Companion.getProgramMembershipStatus());
     }
 
+    /**
+     * One half of {@code SessionHelper.isOffline()}, whose callers (the assistant's landing page and
+     * lists) show the member's content when it is true and, when it is false, the prompt to join
+     * (a guest) or to complete the registration (a member still registering): true for a guest.
+     */
     public static boolean isWifiConnected(Context context) {
-        return activeNetworkHas(context, NetworkCapabilities.TRANSPORT_WIFI);
+        return isGuest(context);
     }
 
+    /** The other half of {@code SessionHelper.isOffline()}: true while the member is registering. */
     public static boolean isMobileDataConnected(Context context) {
-        return activeNetworkHas(context, NetworkCapabilities.TRANSPORT_CELLULAR);
-    }
-
-    private static boolean activeNetworkHas(Context context, int transport) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-        return capabilities != null && capabilities.hasTransport(transport);
+        return isRegistering(context);
     }
 
     /** Guests and members still registering may read but not like. */

@@ -23,6 +23,7 @@ import com.weldatra.advodroid.assistantredux.ImpressionTracker
 import com.weldatra.advodroid.cache.CacheManager
 import com.weldatra.advodroid.events.AssistantEvent
 import com.weldatra.advodroid.util.ProfileUtils
+import com.weldatra.advodroid.util.SessionHelper
 import com.weldatra.advodroid.util.ui.DialogUtil
 import com.weldatra.dig.android.googleplay.BR
 import com.weldatra.dig.android.googleplay.R
@@ -232,14 +233,14 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
                     }
                 }
 
-                // The same flag decides both branches. When the member has full access, the header
-                // is expanded and the list is wired. Otherwise the guest prompt is shown in place of
-                // the list.
-                val hasFullAccess = ProgramUtil.hasFullAccess(requireContext())
-                updateToolbar(hasFullAccess)
+                // The same flag decides both branches. When it is true, the header is expanded and
+                // the list is wired. When it is false, the guest prompt is shown in place of the
+                // list.
+                val isOffline = SessionHelper.isOffline()
+                updateToolbar(isOffline)
 
 
-                if (hasFullAccess) {
+                if (isOffline) {
                     setupRecyclerView()
                     observeItems()
                 }
