@@ -697,6 +697,13 @@ final class ContentRoutes {
                     JsonObject card = s.userCard(u);
                     card.addProperty("manager_id", Store.str(u.fields, "manager_id"));
                     card.addProperty("level", d);
+                    // A tap on a person opens their profile.
+                    JsonObject navigation = new JsonObject();
+                    navigation.addProperty("url", "sc://profiles/" + u.id);
+                    JsonObject action = new JsonObject();
+                    action.addProperty("type", "navigation");
+                    action.add("navigation", navigation);
+                    card.add("action", action);
                     found.add(card);
                     next.add(u.id);
                 }

@@ -1,10 +1,11 @@
 package activity;
 
 import com.google.gson.annotations.SerializedName;
+import com.weldatra.advodroid.api.model.iaction.Action;
 
 /**
- * One person of a profile's organization page as the server sends it: the id, the name and whether the
- * member follows them (absent when the server leaves it out).
+ * One person of a profile's organization page as the server sends it: the id, the name, whether the
+ * member follows them (absent when the server leaves it out) and the action a tap on them opens.
  */
 public class ActivityItem {
     @SerializedName("id")
@@ -16,6 +17,9 @@ public class ActivityItem {
     @SerializedName("followed")
     private Boolean followed;
 
+    @SerializedName("action")
+    private Action action;
+
     public Long getId() {
         return id;
     }
@@ -26,5 +30,9 @@ public class ActivityItem {
 
     public Boolean isFollowed() {
         return followed;
+    }
+
+    public Action getAction() {
+        return action;
     }
 }

@@ -26,10 +26,11 @@ public class ProfileItem extends profile.ProfileItem {
         return activity;
     }
 
-    /** The entry's person: their user id and name are the activity's. */
+    /** The entry's person: their user id, name and tap action are the activity's. */
     public void setActivity(ActivityItem activity) {
         this.activity = activity;
         setUserId(activity.getId() == null ? null : String.valueOf(activity.getId()));
         setName(activity.getName());
+        setAction(activity.getAction());
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.weldatra.advodroid.deeplinking.DeeplinkHandler;
-import com.weldatra.advodroid.userprofile.ViewOrgChartProfileActivity;
+import com.weldatra.advodroid.userprofile.UserProfileActivity;
 import com.weldatra.advodroid.userprofile.orgChart.OrgChartActivity;
 import com.weldatra.dig.android.googleplay.R;
 
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The org chart link lists the people reporting to a manager from the server, page after page as
- * the list is bound; a tap opens that person.
+ * the list is bound; a tap opens the link the server gives that person, their profile.
  */
 public class ProfileOrgChartTest extends ScreenCase {
     @Test
@@ -44,8 +44,9 @@ public class ProfileOrgChartTest extends ScreenCase {
         assertTrue(Screens.visibleTexts(chart).toString(), ProgramMembers.await(() -> Screens.visibleTexts(chart).contains("Report 12")));
 
         ((RecyclerView) chart.findViewById(R.id.loading_list)).getChildAt(0).performClick();
-        Intent person = Screens.nextStarted(chart, 5000);
-        assertEquals(ViewOrgChartProfileActivity.class.getName(), person.getComponent().getClassName());
+        Activity link = ProfileMenu.follow(Screens.nextStarted(chart, 5000));
+        Intent person = Screens.nextStarted(link, 10000);
+        assertEquals(UserProfileActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(report, person.getStringExtra("user_id"));
     }
 

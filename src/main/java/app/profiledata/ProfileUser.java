@@ -7,8 +7,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The member a profile belongs to: name, role and avatar, and whether a new avatar is still being
- * uploaded.
+ * The member a profile belongs to: name, role and avatar, and whether their name and photo are
+ * still to reach the server.
  */
 public class ProfileUser implements Serializable, Cloneable {
 
@@ -131,12 +131,12 @@ public class ProfileUser implements Serializable, Cloneable {
         this.avatarInfo = avatarInfo;
     }
 
+    /**
+     * The member's name and photo have not reached the server yet: the identity is still to be
+     * confirmed, or a new photo is still being uploaded.
+     */
     public boolean isUploading() {
-        return uploading;
-    }
-
-    public void setUploading(boolean uploading) {
-        this.uploading = uploading;
+        return uploading || !identityConfirmed;
     }
 
     @Override

@@ -400,7 +400,7 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
 
     /** A member with a session (a full or a registering one) has the link opened at once. */
     public final boolean shouldSkipLogin(Uri deepLinkUri) {
-        return StringUtils.isNotEmpty(ProgramStatePreferences.getSessionId())
+        return ProgramStatePreferences.getSessionId() != null
                 && (ProgramUtil.hasFullAccess(getApplication()) || ProgramUtil.isRegistering(getApplication()))
                 && deepLinkUri != null;
     }

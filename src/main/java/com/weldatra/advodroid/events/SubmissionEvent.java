@@ -32,8 +32,9 @@ public class SubmissionEvent {
         return value;
     }
 
+    /** The secret typed, as the sign-in step sends it (the same field as {@link #getValue()}). */
     public String getStage() {
-        return stage;
+        return value;
     }
 
     /** The flow's stage, which tells a locked or blocked account. */

@@ -104,14 +104,13 @@ class ConfirmIdentityActivity : BaseActivity() {
     }
 
     private fun observeProfile() {
-        // The screen finishes with RESULT_OK on the first profile emission whose user is confirmed
-        // and not uploading (the profile cached when the screen opens is not yet confirmed).
-        // Observers are removed first so that later emissions cannot call finish or track success
-        // again.
+        // The screen finishes with RESULT_OK on the first profile emission whose user is not
+        // uploading. Observers are removed first so that later emissions cannot call finish or
+        // track success again.
         mCacheManager.userProfileLive.observe(this, Observer<UserProfileEntry?> { e ->
             if (e != null) {
                 val d: ProfileUser? = e.profileUser
-                if (d != null && !d.isUploading && !d.isIdentityUnconfirmed) {
+                if (d != null && !d.isUploading) {
                     mCacheManager.userProfileLive.removeObservers(this)
                     AnalyticsEventTracker.track("ADV:Submit:Profile:success")
                     setResult(Activity.RESULT_OK)

@@ -687,7 +687,7 @@ public class LoginActivity extends Hilt_LoginActivity
                 };
 
         loginApi.signUp(getProgramId(), getProgramIdentifier(), i_event.getEmail(),
-                        i_event.getValue(), true, i_event.getIdentifierType(),
+                        i_event.getStage(), true, i_event.getIdentifierType(),
                         responseListener, new ApiErrorCallback() {
 
                     @Override

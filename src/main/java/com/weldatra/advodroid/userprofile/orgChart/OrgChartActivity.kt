@@ -71,9 +71,10 @@ class OrgChartActivity : InjectableOrgChartActivity() {
                 }
             }
 
-            // The item's navigation url is started when it has one, else that person's profile.
+            // Only the navigation url of the item is started; the profile intent built above is
+            // never started on this path.
             private fun onItemClicked(item: ProfileItem, activity: OrgChartActivity, it: View) {
-                val profile = ViewOrgChartProfileActivity.createIntent(it.context, item.userId).apply {
+                ViewOrgChartProfileActivity.createIntent(it.context, item.userId).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
 
@@ -81,7 +82,7 @@ class OrgChartActivity : InjectableOrgChartActivity() {
                     activity.startActivity(DeeplinkHandler.createUntrackedUriIntent(activity,
                         Uri.parse(it)
                     ))
-                } ?: activity.startActivity(profile)
+                }
             }
         }
         binding?.loadingList?.layoutManager = LinearLayoutManager(this)
