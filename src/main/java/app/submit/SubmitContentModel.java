@@ -33,7 +33,7 @@ public class SubmitContentModel implements Serializable {
     public String imagePath, imageUrl, thumbnailUrl;
     /** The picked media as the video upload reads them: the list of mSelectedContentPaths. */
     public List<String> mediaUris;
-    /** The publication action as the video upload compares it: the status. */
+    /** The publication action as the video upload and the submit job compare it: the status. */
     public String contentStage;
     public boolean notificationEnabled, featured;
 

@@ -81,14 +81,14 @@ public class SubmitContentJob extends Job {
     private void onSubmitSuccess(NetworkResponse submitResult) {
         deleteCachedFile();
         logEvent("ADV:Submit:success");
-        EventBus.getDefault().post(new SubmitContentEvent(submitContentModel, SubmitContentEvent.Status.SUCCESS, buildResultMessage(submitContentModel.status)));
+        EventBus.getDefault().post(new SubmitContentEvent(submitContentModel, SubmitContentEvent.Status.SUCCESS, buildResultMessage(submitContentModel.contentStage)));
     }
 
     public final String buildResultMessage(String contentStage) {
         String successMessage;
         // The parameter is ignored, and the stage is read from the model. A "draft" stage gives
         // the drafts message. Any other stage lists the names of the target channels.
-        if (StringUtils.equals(submitContentModel.status, "draft")) {
+        if (StringUtils.equals(submitContentModel.contentStage, "draft")) {
             successMessage = getContext().getString(R.string.drafts);
         } else {
             List<String> channelNames = new ArrayList();
