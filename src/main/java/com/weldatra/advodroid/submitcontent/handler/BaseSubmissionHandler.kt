@@ -408,7 +408,7 @@ open class BaseSubmissionHandler(
                 setChannelsFromFeed(feed)
             }
         }, {
-            DialogUtil.showDialog(activity, R.string.error_loading_channels, R.string.retry) { loadChannels(feed) }
+            DialogUtil.showRetryPrompt(activity) { loadChannels(feed) }
         })
     }
 

@@ -125,6 +125,12 @@ object DialogUtil {
         showRetrySnackbar(activity) { retry() }
     }
 
+    /** Loading failed: an error snackbar that stays until the user retries. */
+    @JvmStatic
+    fun showRetryPrompt(activity: Activity?, retry: () -> Unit) {
+        showRetrySnackbar(activity) { retry() }
+    }
+
     /** An error snackbar that stays until the user retries. */
     @JvmStatic
     fun showRetryDialog(activity: Activity?, retry: Runnable): Snackbar? =
