@@ -52,14 +52,14 @@ class StickersHandler(
     }
 
     /**
-     * Suspends until the response or the error listener resumes it; an error or timeout fails the
-     * call.
+     * Suspends until the response listener resumes it; the error listener never resumes, so an
+     * error or timeout leaves this call suspended.
      */
     private suspend fun fetchStickers(page: Int) = suspendCoroutine<List<StickerModel>> {
         submitContentService.fetchStickers(
             page.toString(),
             StickersResponseListener(it),
-            StickersErrorListener(it)
+            StickersErrorListener()
         )
     }
 
@@ -91,12 +91,10 @@ class StickersHandler(
         }
     }
 
-    /** A timeout reaches onTimeout from onError, which resumes the call once, failed. */
-    private class StickersErrorListener(private val continuation: Continuation<List<StickerModel>>) : ApiErrorCallback() {
+    private class StickersErrorListener : ApiErrorCallback() {
         override fun onError(error: ApiError) {
             super.onError(error)
             Logger.error("Network error while fetching stickers from backend ${error.message}")
-            continuation.resumeWith(Result.failure(error))
         }
 
         override fun onTimeout(e: ApiTimeoutException) {
