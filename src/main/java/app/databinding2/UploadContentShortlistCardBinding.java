@@ -19,7 +19,8 @@ import java.util.Map;
 /**
  * Binding of upload_content_shortlist_card: the card of the uploads in progress.
  * The submit screen's list sets the card (variable 46), its position (122) and the navigator
- * (27); the card shows one row (uploading_short_list_row) per upload job, whose taps go to the card.
+ * (27); the card shows one row (uploading_short_list_row) per upload job, whose taps go to the card,
+ * and is bound again when a row is added to or dropped from the card's list.
  */
 public class UploadContentShortlistCardBinding extends ViewDataBinding {
 
@@ -30,7 +31,7 @@ public class UploadContentShortlistCardBinding extends ViewDataBinding {
     protected Navigator mViewModel;
 
     public UploadContentShortlistCardBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         shortListItems = root.findViewById(R.id.short_list_items);
         setRootTag(root);
     }
@@ -40,8 +41,12 @@ public class UploadContentShortlistCardBinding extends ViewDataBinding {
     /** The row binding of each upload job shown, kept while the job has its row. */
     private final Map<UploadContentShortListCardDataModel, UploadingRowBinding> rows = new HashMap<>();
 
+    /** True while a change of the card's rows is waiting to be bound. */
+    private boolean rowsChanged;
+
     public void setModel(UploadContentShortListCardModel model) {
         mModel = model;
+        updateRegistration(0, model == null ? null : model.mShortlistCardModels);
         executeBindings();
     }
 
@@ -81,7 +86,7 @@ public class UploadContentShortlistCardBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return rowsChanged;
     }
 
     @Override
@@ -90,11 +95,13 @@ public class UploadContentShortlistCardBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        rowsChanged = true;
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        rowsChanged = false;
         shortListItems.removeAllViews();
         if (mModel == null) {
             rows.clear();

@@ -214,10 +214,6 @@ public class ActivityShortListAdapter extends ObservableListAdapter {
             addUploadCard();
         }
         uploadCard.addOrUpdatelistCardModels(event);
-        // A row added or dropped shows when the card is bound again; the last row's end removes the card.
-        if (uploadCard != null) {
-            notifyItemChanged(items.indexOf(uploadCard));
-        }
     }
 
 }

@@ -5,15 +5,15 @@ import com.weldatra.advodroid.events.UploadingContentEvent;
 
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
+import androidx.databinding.ObservableArrayList;
 
 import app.submit.fragment.SubmitView;
 import uploads.UploadingListener;
 
 /**
  * The card at the top of the submit screen that shows the uploads in progress, one row per job.
- * When its last row is gone it asks to be removed. A row's retry, cancel and remove taps go to the
+ * Its rows are an observable list, so the bound card follows each row added or dropped. When its
+ * last row is gone it asks to be removed. A row's retry, cancel and remove taps go to the
  * submit screen.
  */
 public class UploadContentShortListCardModel implements OrderedModel, UploadingListener {
@@ -22,7 +22,7 @@ public class UploadContentShortListCardModel implements OrderedModel, UploadingL
     public final SubmitView uploadController;
     public final Runnable onRemove;
     public final int orderPosition;
-    public final List<UploadContentShortListCardDataModel> mShortlistCardModels = new ArrayList<>();
+    public final ObservableArrayList<UploadContentShortListCardDataModel> mShortlistCardModels = new ObservableArrayList<>();
 
     public UploadContentShortListCardModel(AppConstants.ContentListType listType, String source, SubmitView uploadController,
                                            Runnable onRemove, int orderPosition) {
