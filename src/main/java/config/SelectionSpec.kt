@@ -18,6 +18,8 @@ class SelectionSpec private constructor() {
     var callback: StateListener? = null
     /** Where the preview's sticker tool gets its stickers; null offers no sticker tool. */
     var stickers: StickerPagingProvider? = null
+    /** Whether the preview offers the image effects (the sticker tool) for the current pick. */
+    var imageEffectsEnabled = false
 
     val isSingleSelection: Boolean
         get() = maxSelectable == 1

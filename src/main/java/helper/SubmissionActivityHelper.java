@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import config.SelectionSpec;
 import selection.SelectionCollection;
 import submit.SubmitContentViewModel;
 
@@ -23,7 +24,6 @@ public class SubmissionActivityHelper extends SelectionCollection {
     private final Activity activity;
     private List<Item> items = new ArrayList<>();
     private int collectionType;
-    private boolean imageEffectsEnabled;
     private boolean selectionEnabled = true;
     private Album album;
 
@@ -93,8 +93,9 @@ public class SubmissionActivityHelper extends SelectionCollection {
         return states;
     }
 
+    /** Whether the picker's preview offers the image effects; the preview reads it from the picker's spec. */
     public void setImageEffectsEnabled(boolean enabled) {
-        imageEffectsEnabled = enabled;
+        SelectionSpec.getInstance().setImageEffectsEnabled(enabled);
     }
 
     /** Whether the selection takes a single item (collection type 1). */
@@ -116,7 +117,6 @@ public class SubmissionActivityHelper extends SelectionCollection {
         Bundle args = new Bundle();
         args.putParcelableArrayList("state_selection", new ArrayList<>(items));
         args.putInt("state_collection_type", collectionType);
-        args.putBoolean("image_effects_enabled", imageEffectsEnabled);
         args.putBoolean("selection_enabled", selectionEnabled);
         if (album != null) {
             args.putParcelable("extra_album", album);

@@ -83,7 +83,7 @@ abstract class BasePreviewActivity : Activity() {
         root.addView(apply, FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
         val stickers = spec.stickers
-        if (stickers != null && intent.getBooleanExtra("image_effects_enabled", false)) {
+        if (stickers != null && spec.imageEffectsEnabled) {
             val tool = TextView(this).apply {
                 setText(com.weldatra.dig.android.googleplay.R.string.edit_tool_sticker)
                 setTextColor(Color.WHITE)

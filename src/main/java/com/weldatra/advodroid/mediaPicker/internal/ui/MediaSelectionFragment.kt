@@ -295,7 +295,7 @@ class MediaSelectionFragment : BottomSheetDialogFragment(), AlbumCollection.Albu
                 // The preview is started before dismiss() runs, while the fragment is still
                 // attached and requireActivity() can still succeed.
                 val activity = requireActivity()
-                startPreview(activity, selectedItems, arguments?.getBoolean("image_effects_enabled") == true)
+                startPreview(activity, selectedItems)
                 val onBackCallback = SelectionSpec.getInstance().callback
                 onBackCallback?.notifyProgress(selectedItems.count())
                 dismiss()
@@ -401,10 +401,9 @@ class MediaSelectionFragment : BottomSheetDialogFragment(), AlbumCollection.Albu
         }
 
         @Suppress("DEPRECATION")
-        private fun startPreview(activity: Activity, selectedItems: SelectedItemCollection, imageEffects: Boolean) {
+        private fun startPreview(activity: Activity, selectedItems: SelectedItemCollection) {
             val intent = Intent(activity, SelectedPreviewActivity::class.java)
             intent.putExtra("extra_default_bundle", selectedItems.bundle)
-            intent.putExtra("image_effects_enabled", imageEffects)
             intent.putExtra("extra_result_original_enable", false)
             // Request code 23 is the code the calling activity gets back in its activity result.
             activity.startActivityForResult(intent, 23)
