@@ -24,6 +24,7 @@ public class SubmissionActivityHelper extends SelectionCollection {
     private final Activity activity;
     private List<Item> items = new ArrayList<>();
     private int collectionType;
+    private boolean imageEffectsEnabled;
     private boolean selectionEnabled = true;
     private Album album;
 
@@ -93,9 +94,8 @@ public class SubmissionActivityHelper extends SelectionCollection {
         return states;
     }
 
-    /** Whether the picker's preview offers the image effects; the preview reads it from the picker's spec. */
     public void setImageEffectsEnabled(boolean enabled) {
-        SelectionSpec.getInstance().setImageEffectsEnabled(enabled);
+        imageEffectsEnabled = enabled;
     }
 
     /** Whether the selection takes a single item (collection type 1). */
@@ -112,8 +112,12 @@ public class SubmissionActivityHelper extends SelectionCollection {
         selectionEnabled = enabled;
     }
 
-    /** The arguments of the media selection sheet: the current selection and its options. */
+    /**
+     * The arguments of the media selection sheet: the current selection and its options. Whether
+     * its preview offers the image effects goes to the picker's spec, where the preview reads it.
+     */
     public Bundle selectionArgs() {
+        SelectionSpec.getInstance().setImageEffectsEnabled(imageEffectsEnabled);
         Bundle args = new Bundle();
         args.putParcelableArrayList("state_selection", new ArrayList<>(items));
         args.putInt("state_collection_type", collectionType);
