@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -196,7 +197,15 @@ public class ApiCall<T> {
                         deliverError(new ApiError(text.isEmpty() ? response.message() : text, response.code()));
                         return;
                     }
-                    deliver(parse(text));
+                    T result;
+                    try {
+                        result = parse(text);
+                    } catch (JsonParseException e) {
+                        // An answer that came but can't be read as the type: Volley's parse error.
+                        deliverError(new e8.m_2(e.getMessage()));
+                        return;
+                    }
+                    deliver(result);
                 } catch (IOException | RuntimeException e) {
                     deliverError(new ApiError(e.getMessage(), response.code()));
                 }
@@ -286,14 +295,14 @@ public class ApiCall<T> {
         });
     }
 
-    private void deliverError(final ApiError error) {
+    private void deliverError(final e8.u_2 error) {
         finished();
         if (canceled || errorCallback == null) {
             return;
         }
         post(() -> {
             if (!canceled) {
-                errorCallback.onError((e8.u_2) error);
+                errorCallback.onError(error);
             }
         });
     }

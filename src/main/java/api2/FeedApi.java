@@ -105,7 +105,7 @@ public class FeedApi extends BaseService {
         Map<String, String> params = new HashMap<>();
         params.put("program", program_id);
         // Width is taken from the current screen at call time.
-        params.put("width", UIUtil.getDefaultPhoneWidth());
+        params.put("width", UIUtil.getScreenWidth());
 
 
         // The host is program_id joined to feed_url with no separator. The sessionId comes from
@@ -135,7 +135,7 @@ public class FeedApi extends BaseService {
         params.put("program", program_id);
         params.put("translate", String.valueOf(
             translated_text_required));
-        params.put("width", UIUtil.getDefaultPhoneWidth());
+        params.put("width", UIUtil.getScreenWidth());
 
         String endPointUrl = serviceInfoManager.getDefaultVersionedServerUrl("v2") +
             "feed/" + id + "/" +
@@ -164,7 +164,7 @@ public class FeedApi extends BaseService {
         String sessionId = ProgramStatePreferences.getSessionId();
         Map<String, String> params = new HashMap<>();
         params.put("program", programId);
-        params.put("width", UIUtil.getDefaultPhoneWidth());
+        params.put("width", UIUtil.getScreenWidth());
 
         String endPointUrl = serviceInfoManager.getDefaultVersionedServerUrl("v3") +
             "programs/" + programId +
@@ -208,7 +208,7 @@ public class FeedApi extends BaseService {
             ApiErrorCallback errorCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("program", program_id);
-        params.put("width", UIUtil.getDefaultPhoneWidth());
+        params.put("width", UIUtil.getScreenWidth());
 
 
         String endPointUrl = serviceInfoManager.getVersionedServerUrl("v2",

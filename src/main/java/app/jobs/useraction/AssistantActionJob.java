@@ -13,7 +13,6 @@ import app.assistant.ui.RatingSection;
 import e8.m_2;
 import e8.u_2;
 
-import api.ApiError;
 import api.ApiErrorCallback;
 
 import api2.AssistantService;
@@ -95,14 +94,6 @@ public class AssistantActionJob extends i8.i_2 {
         a_2.a("request success");
     }
 
-    /**
-     * An answer that came but could not be read as the expected type; the API call reports it
-     * with the answer's own (successful) status code.
-     */
-    private static boolean isUnreadableAnswer(ApiError error) {
-        return error.getCode() >= 200 && error.getCode() < 300;
-    }
-
     public final void clearCache() {
         // The event is tracked only when the check on cacheKey passes. Both success paths and the
         // list error path come through here.
@@ -118,7 +109,7 @@ public class AssistantActionJob extends i8.i_2 {
             WeldaTraApplication.entryPointFromApp().injectAssistantActionJob(this);
             assistantService.request(url, this::onItemSuccess, new ApiErrorCallback() {
                 @Override
-                public void onError(ApiError error) {
+                public void onError(u_2 error) {
                     super.onError(error);
                     // Clears the loading indicator of the rating view when one was given.
                     if (viewHolder != null) {
@@ -126,7 +117,7 @@ public class AssistantActionJob extends i8.i_2 {
                     }
                     // Errors of type m_2 show no toast. In list mode they still trigger
                     // clearCache.
-                    if(!isUnreadableAnswer(error))
+                    if(!(error instanceof m_2))
                         ToastHelper.showResource(R.string.error_poll_result);
 
                     a_2.a("request error %s", error.getMessage());
@@ -136,12 +127,12 @@ public class AssistantActionJob extends i8.i_2 {
             WeldaTraApplication.entryPointFromApp().injectAssistantActionJob(this);
             assistantService.request(url, this::onListSuccess, new ApiErrorCallback() {
                 @Override
-                public void onError(ApiError error) {
+                public void onError(u_2 error) {
                     super.onError(error);
                     if (viewHolder != null) {
                         viewHolder.viewModel.setLoading(false);
                     }
-                    if(!isUnreadableAnswer(error))
+                    if(!(error instanceof m_2))
                         ToastHelper.showResource(R.string.error_poll_result);
                     else
                         clearCache();

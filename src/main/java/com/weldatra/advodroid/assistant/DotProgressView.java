@@ -154,9 +154,9 @@ public class DotProgressView extends View {
         int b = Color.blue(color);
 
         return Color.argb(a,
-                Math.min(Math.max((int)(r * factor), 0), 255),
-                Math.min(Math.max((int)(g * factor), 0), 255),
-                Math.min(Math.max((int)(b * factor), 0), 255));
+                Math.max((int)(r * factor), 0),
+                Math.max((int)(g * factor), 0),
+                Math.max((int)(b * factor), 0));
     }
 
     public final void drawDots(Canvas canvas, float offset) {

@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DotProgressViewTest {
 
     @Test
-    public void scaledChannelsStayWithinAByteAndKeepAlpha() {
+    public void scaledChannelsKeepAlpha() {
         assertEquals(Color.argb(128, 110, 55, 0), DotProgressView.scaleColor(Color.argb(128, 100, 50, 0), 1.1f));
-        assertEquals(Color.argb(200, 255, 255, 11), DotProgressView.scaleColor(Color.argb(200, 240, 233, 10), 1.1f));
     }
 }

@@ -81,8 +81,6 @@ public class TitledTextView extends LinearLayout {
             if (titleFont != null) {
                 titleView.setTypeface(Typeface.create(titleFont, Typeface.NORMAL));
             }
-            titleLetterSpacing = a.getFloat(10, 0);
-            bodyLetterSpacing = a.getFloat(9, 0);
             // Empty or null XML text leaves the view's text unchanged, because applyText returns
             // early.
             this.setTitleText(titleTextInXML);
@@ -108,6 +106,10 @@ public class TitledTextView extends LinearLayout {
 
             // The title is always all caps, whatever the shared all-caps attribute said.
             titleView.setAllCaps(true);
+            titleLetterSpacing = a.getFloat(10, 0);
+
+            bodyLetterSpacing = a.getFloat(9, 0);
+
             int _marginTopBody = a.getDimensionPixelSize(7, 0);
             int _marginBottomBody = a.getDimensionPixelSize(4, 0);
             int _marginLeftBody = a.getDimensionPixelSize(6, 0);

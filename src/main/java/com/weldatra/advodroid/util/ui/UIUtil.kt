@@ -225,6 +225,11 @@ object UIUtil {
         return defaultWidth.toString()
     }
 
+    /** The current screen's width in pixels, as the feed requests send it. */
+    @JvmStatic
+    fun getScreenWidth(): String =
+        WeldaTraApplication.getInstance().resources.displayMetrics.widthPixels.toString()
+
     // Gray when disabled, the given color when enabled
     @JvmStatic
     fun createEnabledStateDrawable(enabledColor: Int): StateListDrawable {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TitledTextViewTest {
 
     @Test
-    public void xmlTextsGetTheXmlLetterSpacingAndEmptyTextKeepsTheOldOne() {
+    public void theXmlLetterSpacingGoesWithTextsSetLaterAndEmptyTextKeepsTheOldOne() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.titleText, "Stats")
                 .addAttribute(R.attr.titleCharSpacing, "0.2")
@@ -24,12 +24,14 @@ public class TitledTextViewTest {
                 .addAttribute(R.attr.bodyTextLetterSpacing, "0.1")
                 .build();
         TitledTextView view = new TitledTextView(RuntimeEnvironment.getApplication(), attrs);
+        assertEquals("12 posts", view.getBodyText());
 
+        view.setTitleText("Posts");
+        view.setBodyText("13 posts");
         assertEquals(0.2f, view.titleView.getLetterSpacing(), 0.001f);
         assertEquals(0.1f, view.bodyView.getLetterSpacing(), 0.001f);
-        assertEquals("12 posts", view.getBodyText());
 
         view.setBodyText("");
-        assertEquals("12 posts", view.getBodyText());
+        assertEquals("13 posts", view.getBodyText());
     }
 }
