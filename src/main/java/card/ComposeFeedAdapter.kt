@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.click.BaseArticleCardClickHandler
 import com.weldatra.advodroid.activityfeed.ui.FeedItem
 import com.weldatra.advodroid.activityfeed.ui.FeedItemActions
+import com.weldatra.advodroid.activityfeed.ui.QuestionTextInputCardView
 import feed2.BaseCardDataModel
+import feed2.TextCardDataModel
 
 /**
  * Paged feed list whose rows are compose views, one feed card each: the card of the item's kind
- * (FeedItem), which opens the item when tapped. Cards are the same card when they hold the same
- * feed item.
+ * (FeedItem), which opens the item when tapped, or a question's card, where it is answered. Cards
+ * are the same card when they hold the same feed item.
  */
 class ComposeFeedAdapter(
     private val actionBarClickHandler: FeedItemActions,
@@ -34,7 +36,12 @@ class ComposeFeedAdapter(
         val card = getItem(position) ?: return
         val feed = card.feed ?: return
         holder.view.setContent {
-            FeedItem(card, actionBarClickHandler, position)
+            // A question post is answered on its own card.
+            if (card is TextCardDataModel) {
+                QuestionTextInputCardView(card, position)
+            } else {
+                FeedItem(card, actionBarClickHandler, position)
+            }
         }
     }
 

@@ -26,8 +26,7 @@ class ContentType(
     fun convert(feed: Feed, index: Int): BaseCardDataModel {
         val kind = feed.attributes?.contentType
         val card = when {
-            "welcome_video".equals(feed.type, ignoreCase = true) ->
-                WelcomeVideoCardDataModel().also { it.feed = feed }
+            "welcome_video".equals(feed.type, ignoreCase = true) -> WelcomeVideoCardDataModel()
             kind == ItemKind.NOTE -> FeedItemCard()
             feed.attributes?.video != null -> LinkCardDataModel()
             kind == ItemKind.IMAGE -> PhotoFeedBindings()
@@ -35,6 +34,8 @@ class ContentType(
             else -> ArticleCardDataModel()
         }
         card.setFeed(feed)
+        // The list reads the base's field, which a welcome video card's setFeed (writing its own) leaves.
+        card.feed = feed
         card.profileId = profileId
         card.channelId = channelId
         return card

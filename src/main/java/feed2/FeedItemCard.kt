@@ -1,6 +1,6 @@
 package feed2
 
-class FeedItemCard : feedcards.ArticleCardDataModel() {
+class FeedItemCard : BaseCardDataModel() {
     override fun getCardType(): String {
         return feed.type
     }

@@ -4,7 +4,7 @@ package feed2;
  * Card that refers to another item through linkedId; type and id come from feed, which must be
  * set before either is read.
  */
-public class LinkCardDataModel extends feedcards.ArticleCardDataModel {
+public class LinkCardDataModel extends BaseCardDataModel {
     public String linkedId;
 
     @Override

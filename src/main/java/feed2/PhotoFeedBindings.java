@@ -20,7 +20,7 @@ import diskcache.CacheStrategy;
 import request.RequestOptionsBuilder;
 import text.StringUtils;
 
-public class PhotoFeedBindings extends feedcards.ArticleCardDataModel {
+public class PhotoFeedBindings extends BaseCardDataModel {
 
     public PhotoFeedBindings() {
         new ObservableInt(1);

@@ -25,6 +25,7 @@ import json.JsonUtils;
  */
 public class WelcomeVideoCardDataModel extends BaseCardDataModel {
     public String section;
+    public Feed feed;
 
     @Inject
     public ApiJobManagerHandler apiJobManagerHandler;

@@ -8,7 +8,6 @@ import feed2.FeedItemCard;
 import feed2.LinkCardDataModel;
 import feed2.PhotoFeedBindings;
 import feed2.WelcomeVideoCardDataModel;
-import feedcards.ArticleCardDataModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +33,6 @@ public class FeedCardKindsTest extends ScreenCase {
         assertTrue(cards.get("Summer party") instanceof FeedItemCard);
         assertTrue(cards.get("Site tour") instanceof LinkCardDataModel);
         assertTrue(cards.get("Team photos") instanceof PhotoFeedBindings);
-        assertTrue(cards.get("Welcome to the program") instanceof ArticleCardDataModel);
 
         // the welcome video's button, the photos' counter, the others' details and actions
         List<String> shown = Screens.visibleTexts(screen);

@@ -30,7 +30,6 @@ import feed2.LinkCardDataModel
 import feed2.PhotoFeedBindings
 import feed2.WelcomeVideoCardDataModel
 import feed2.BaseCardDataModel
-import feed2.TextCardDataModel
 
 @Composable
 fun FeedContainer(
@@ -222,12 +221,12 @@ fun ArticleContainer(
         }
         is LinkCardDataModel -> VideoContainer(
             videoImageUrl = item.feed.attributes.video.url,
-            videoDuration = null,
+            videoDuration = item.videoLinkId,
             feedId = item.feed.id,
             contentLabel = item.feed.attributes.sourceImageAlt,
             videoSource = item.feed.attributes.video.source_type,
             coverImage = item.feed?.previewImage,
-            isVideoOpenedInCard = false,
+            isVideoOpenedInCard = "archived" == item.feed?.attributes?.publicationState,
             actionBarClickHandler = clickHandler,
             modifier = Modifier
                 .fillMaxWidth()
@@ -279,12 +278,7 @@ fun ArticleContainer(
 
 @Composable
 fun FeedItem(baseCardModel: BaseCardDataModel, clickHandler: FeedItemActions, position: Int) {
-    // A question post is answered on its own card.
-    if (baseCardModel is TextCardDataModel) {
-        QuestionTextInputCardView(baseCardModel, position)
-    } else {
-        FeedContainer(baseCardModel = baseCardModel,  clickHandler = clickHandler, position = position)
-    }
+    FeedContainer(baseCardModel = baseCardModel,  clickHandler = clickHandler, position = position)
 }
 
 private fun findLabelButtonText(feed: Feed): String {
