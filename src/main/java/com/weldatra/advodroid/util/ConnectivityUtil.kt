@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -84,6 +85,13 @@ object ConnectivityUtil {
     @JvmStatic
     fun getActivityCount(): Int = activityCount
 
+    /** The active network's type (ConnectivityManager.TYPE_MOBILE 0, TYPE_WIFI 1, ...); -1 with none. */
+    @JvmStatic
+    fun getNetworkType(): Int {
+        val manager = WeldaTraApplication.getInstance()?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return manager?.activeNetworkInfo?.type ?: -1
+    }
+
     @JvmStatic
     fun isOnline(): Boolean = WeldaTraApplication.getInstance()?.let { NetworkStatus.from(it).isAvailable() } ?: false
 
@@ -139,6 +147,10 @@ object ConnectivityUtil {
     @JvmStatic
     fun release() {
     }
+
+    /** Whether the network is there; when it is not, a NoNetworkEvent is posted (the screen shows its message). */
+    @JvmStatic
+    fun checkNetwork(): Boolean = isNetworkAvailable(WeldaTraApplication.getInstance(), true, false)
 
     /** Notes that the next screen is another app's, opened on the user's request. */
     @JvmStatic

@@ -59,7 +59,7 @@ class ImageSubmissionHandler(
         }
 
         override fun startIntent(intent: Intent, requestCode: Int) {
-            ConnectivityUtil.markExternalLaunch()
+            ConnectivityUtil.checkNetwork()
             activity.startActivityForResult(intent, requestCode)
         }
 

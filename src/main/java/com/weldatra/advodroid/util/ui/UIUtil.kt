@@ -269,12 +269,12 @@ object UIUtil {
     @JvmStatic
     fun launchMainActivity(context: Context?) {
         // Starts MainActivity only when getNetworkType() is below 2.
-        if (context != null && ConnectivityUtil.getActivityCount() < 2) {
+        if (context != null && ConnectivityUtil.getNetworkType() < 2) {
             context.startActivity(MainActivity.createIntent(context))
         }
     }
 
-    /** Leaving a screen that was the app's last one opens the main screen instead of leaving the app. */
+    /** Leaving a screen opens the main screen, as launchMainActivity decides. */
     @JvmStatic
     fun onActivityExit(activity: Activity?) = launchMainActivity(activity)
 
