@@ -71,7 +71,7 @@ class SwitchProgramEventHandler(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onActivityDestroy() {
-        disposables.dispose()
+        disposables.clear()
         hideProgressDialog()
         context.lifecycle.removeObserver(this)
         EventBus.getDefault().unregister(this)

@@ -20,7 +20,7 @@ class SwitchProgramUpdatedCallback(
                 SwitchProgramUpdateUIEvent(TextUtil.hasText(event.getDeeplinkUrl()))
             )
             // Runs only after the UI event has been posted.
-            handler.disposables.dispose()
+            handler.disposables.clear()
         }
     }
 
