@@ -3,7 +3,6 @@ package app.program.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import app.program.model.ProgramItem
-import app.state.AppStateStore
 import com.weldatra.advodroid.model.ConsolidatedProgramData
 import com.weldatra.advodroid.model.FeatureFlag
 import com.weldatra.advodroid.model.Program
@@ -39,6 +38,15 @@ interface ProgramsRepository {
 
     fun saveFeatureFlags(featureFlags: List<FeatureFlag>): Completable = storeFeatureFlags(featureFlags)
 
+    /** The sign-in's steps: the program stored, its stored copy's data replaced by this one. */
+    fun unlinkProgram(program: Program): Completable = storeProgram(program)
+
+    fun registerIdentifier(programIdentifier: String, isCached: Boolean): Completable =
+        saveProgramMembership(programIdentifier, isCached)
+
+    fun linkIdentity(programId: String, programIdentifier: String): Completable =
+        saveProgramIdentifier(programId, programIdentifier)
+
     /** The current program's data from the server: program, membership, profile and flags. */
     fun getPrograms(): Single<ConsolidatedProgramData> = getConsolidatedProgramData()
 
@@ -52,12 +60,12 @@ interface ProgramsRepository {
     fun saveProgramMembership(programIdentifier: String, isCached: Boolean): Completable =
         setProgramEnabled(programIdentifier, isCached)
 
-    /** Records the program's id and its id with slug as the current program. */
+    /**
+     * Records the program's id and its id with slug as the current program; deleteProgram does it,
+     * and its stored row becomes the current one.
+     */
     fun saveProgramIdentifier(programId: String, programIdentifier: String): Completable =
-        Completable.fromAction {
-            AppStateStore.programId = programId
-            AppStateStore.currentProgramIdSlug = programIdentifier
-        }
+        Completable.defer { deleteProgram(programId, programIdentifier) }
 
     /** The current program, recorded by its id, is recorded again under its id with slug. */
     fun replaceProgramId(programId: String, programIdentifier: String): Completable =

@@ -658,9 +658,9 @@ public class LoginActivity extends Hilt_LoginActivity
                                     // all three succeed. Errors are only logged and the dialog
                                     // stays dismissed.
                                     disposables.add(identityService
-                                            .saveProgram(program)
-                                            .andThen(identityService.saveProgramMembership(program.getIdentifier(), true))
-                                            .andThen(identityService.saveProgramIdentifier(program.getId(), program.getIdentifier()))
+                                            .unlinkProgram(program)
+                                            .andThen(identityService.registerIdentifier(program.getIdentifier(), true))
+                                            .andThen(identityService.linkIdentity(program.getId(), program.getIdentifier()))
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(
