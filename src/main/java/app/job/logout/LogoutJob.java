@@ -84,16 +84,13 @@ public class LogoutJob extends Job {
         // without its injected fields.
         WeldaTraApplication.entryPointFromApp().injectLogoutJob(this);
 
-        // With no logged program known (no list, or an empty one) there is none to switch to and
-        // none to keep; the logout is sent all the same.
+        // Assumes at least one logged program: with an empty list, get(0) throws before any
+        // request is sent.
         if (signOutAll) {
             List<String> loggedPrograms = mProgramDataCacheManager.getLoggedProgramIds();
-            boolean anyLogged = loggedPrograms != null && !loggedPrograms.isEmpty();
 
             // switch to first logged program
-            if (anyLogged) {
-                AppStateStore.setProgramId(loggedPrograms.get(0));
-            }
+            AppStateStore.setProgramId(loggedPrograms.get(0));
 
             /*
              * if programId is empty, use the current sessionId
@@ -110,11 +107,9 @@ public class LogoutJob extends Job {
             organizationId = ProgramStatePreferences.getCurrentUserId();
             // The first program was made current above, so it is dropped and only the others go
             // into remainingPrograms.
-            if (anyLogged) {
-                loggedPrograms.remove(0);
+            loggedPrograms.remove(0);
 
-                remainingPrograms = StringUtils.join(loggedPrograms, ",");
-            }
+            remainingPrograms = StringUtils.join(loggedPrograms, ",");
         }
 
         Logger.log("Performing logout from program %s", organizationId);
