@@ -125,7 +125,7 @@ final class AssistantRoutes {
 
     /**
      * An item as AssistantInboxItem reads it: its identifier, text (the subject's title),
-     * attribution (the description), a tap opening the item (sc://items/<id>), and its dismiss request.
+     * attribution (the description), a tap opening the item as one to-do (sc://todos/<id>), and its dismiss request.
      */
     private static JsonObject inboxItem(JsonObject item) {
         JsonObject subject = Store.obj(item, "subject");
@@ -135,7 +135,7 @@ final class AssistantRoutes {
         v.addProperty("text", Store.str(subject, "title"));
         v.addProperty("attribution", Store.str(subject, "description"));
         JsonObject navigation = new JsonObject();
-        navigation.addProperty("url", "sc://items/" + id);
+        navigation.addProperty("url", "sc://todos/" + id);
         JsonObject action = new JsonObject();
         action.addProperty("type", "navigation");
         action.add("navigation", navigation);

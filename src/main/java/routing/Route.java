@@ -44,8 +44,6 @@ public class Route {
         pathTypeMap.put("service", RouteType.SERVICE);
         pathTypeMap.put("command", RouteType.COMMAND);
         pathTypeMap.put("todos", RouteType.TODOS);
-        // an assistant item (sc://items/{item_id}) opens as one to-do does: the item's details
-        pathTypeMap.put("items", RouteType.TODOS);
         pathTypeMap.put("approval", RouteType.APPROVAL);
         pathTypeMap.put("login", RouteType.LOGIN);
         pathTypeMap.put("polls/answered", RouteType.POLLS_ANSWERED);
@@ -94,7 +92,6 @@ public class Route {
         mutableRouteMap.put(buildPathPattern("commands"), "commands");
         mutableRouteMap.put(buildPathPattern("command"), "command");
         mutableRouteMap.put(buildPathPattern("todos"), "todos");
-        mutableRouteMap.put(buildPathPattern("items"), "items");
         mutableRouteMap.put(buildPathPattern("approval"), "approval");
         mutableRouteMap.put(buildPathPattern("login"), "login");
         mutableRouteMap.put(buildPathPattern("polls/answered"), "polls/answered");

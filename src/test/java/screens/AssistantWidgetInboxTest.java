@@ -80,7 +80,7 @@ public class AssistantWidgetInboxTest extends ScreenCase {
         assertEquals(DeeplinkHandler.class.getName(), tap.getComponent().getClassName());
         DeeplinkHandler handler = Screens.launch(DeeplinkHandler.class, tap);
         Intent opened = Screens.nextStarted(handler, 5000);
-        assertEquals("sc://items/m1", String.valueOf(opened.getData()));
+        assertEquals("sc://todos/m1", String.valueOf(opened.getData()));
         // the link handler takes the sc:// link the row launched
         Intent details = Screens.nextStarted(Screens.launch(DeeplinkHandler.class, opened), 5000);
         Activity item = Screens.launch(com.weldatra.advodroid.assistant.AssistantContentActivity.class, details);

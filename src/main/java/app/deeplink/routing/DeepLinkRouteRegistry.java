@@ -305,13 +305,6 @@ public final class DeepLinkRouteRegistry extends l7.a_2 {
                  b_2.a_2.CLASS,
                  AssistantContentActivity.class,
                  null
-              ),
-              // (39) sc://items/{item_id}
-              new b_2(
-                 "sc://items/{item_id}",
-                 b_2.a_2.CLASS,
-                 AssistantContentActivity.class,
-                 null
               )
             )
           ),
