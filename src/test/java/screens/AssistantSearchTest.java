@@ -34,7 +34,7 @@ public class AssistantSearchTest extends ScreenCase {
 
     /** The link, routed as the app routes it, opens the assistant's content screen. */
     static Activity open(Activity from, String link) throws Exception {
-        DeeplinkHandler handler = Screens.launch(DeeplinkHandler.class, DeeplinkHandler.createIntentForUri(from, Uri.parse(link)));
+        DeeplinkHandler handler = Screens.launch(DeeplinkHandler.class, DeeplinkHandler.createIntent(from, Uri.parse(link)));
         Intent next = Screens.nextStarted(handler, 10000);
         Activity screen = Screens.launch(AssistantContentActivity.class, next);
         HomeSignedIn.settle();

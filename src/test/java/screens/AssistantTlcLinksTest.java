@@ -27,7 +27,7 @@ public class AssistantTlcLinksTest extends ScreenCase {
     @Test
     public void theChannelsLinksAreListed() throws Exception {
         Activity home = HomeSignedIn.home(server.baseUrl(), "tlc@demo.example.test");
-        DeeplinkHandler handler = Screens.launch(DeeplinkHandler.class, DeeplinkHandler.createIntentForUri(home, Uri.parse("sc://services/channels/10")));
+        DeeplinkHandler handler = Screens.launch(DeeplinkHandler.class, DeeplinkHandler.createIntent(home, Uri.parse("sc://services/channels/10")));
         Intent next = Screens.nextStarted(handler, 10000);
         Activity links = Screens.launch(AssistantExploreActivity.class, next);
         HomeSignedIn.settle();

@@ -20,7 +20,7 @@ public class ContentLinkPostTest extends ScreenCase {
     @Test
     public void aPostLinkShowsThePost() throws Exception {
         Activity screen = HomeSignedIn.home(server.baseUrl(), "linked@demo.example.test");
-        Intent next = DeeplinkHandler.createIntentForUri(screen,
+        Intent next = DeeplinkHandler.createIntent(screen,
                 Uri.parse(DeepLinkRequestFactory.buildUrl(Route.RouteType.POST, null) + "/103"));
         // the link handler, the link screen with its loading dialog, then the post
         for (int i = 0; i < 3 && next != null; i++) {

@@ -44,7 +44,7 @@ public class LinkOpensScreenTest extends ScreenCase {
     /** The link, opened as the system opens it, starts the screen with the extra; the screen shows the text. */
     private static void opens(Activity from, String link, Class<? extends Activity> screen, String extra, String value,
                               String text) throws Exception {
-        DeeplinkHandler handler = Screens.launch(DeeplinkHandler.class, DeeplinkHandler.createIntentForUri(from, Uri.parse(link)));
+        DeeplinkHandler handler = Screens.launch(DeeplinkHandler.class, DeeplinkHandler.createIntent(from, Uri.parse(link)));
         Intent next = Screens.nextStarted(handler, 10000);
         assertNotNull(link + " opened nothing", next);
         assertEquals(link, screen.getName(), next.getComponent().getClassName());

@@ -36,7 +36,7 @@ public class ProfileOrgChartTest extends ScreenCase {
         Activity home = HomeSignedIn.home(base, "viewer@demo.example.test");
 
         DeeplinkHandler handler = Screens.launch(DeeplinkHandler.class,
-                DeeplinkHandler.createIntentForUri(home, Uri.parse("sc://org_chart/" + boss)));
+                DeeplinkHandler.createIntent(home, Uri.parse("sc://org_chart/" + boss)));
         Activity chart = ProfileMenu.follow(Screens.nextStarted(handler, 10000));
         assertTrue(chart instanceof OrgChartActivity);
         assertTrue(Screens.visibleTexts(chart).toString(), ProgramMembers.await(() -> Screens.visibleTexts(chart).contains("Eli Report")));

@@ -91,10 +91,18 @@ public class DeeplinkHandler extends DeepLinkHandlerBase implements PermissionAw
     }
 
     /** A tracked intent that opens the given link. */
-    public static Intent createIntentForUri(Context context, Uri uri) {
+    public static Intent createIntent(Context context, Uri uri) {
         Intent intent = createIntent(context);
         intent.setData(uri);
         return intent;
+    }
+
+    public static Intent createIntentForUri(Context context, Uri uri) {
+        return createIntent(context, uri);
+    }
+
+    public static Intent getIntentForUri(Context context, Uri uri) {
+        return createIntent(context, uri);
     }
 
     public static Intent createUntrackedIntent(Context context) {

@@ -165,7 +165,7 @@ open class AssistantInboxWidget : AppWidgetProvider() {
         // launcher.
         val launchIntent =
             if (StringUtils.isNotEmpty(ProgramStatePreferences.getCurrentProgramId())
-            ) DeeplinkHandler.createUntrackedUriIntent(
+            ) DeeplinkHandler.createIntent(
                 context,
                 Uri.parse(DeepLinkRequestFactory.getSCLinkAssistant())
             ) else LauncherActivity.createIntent(context)

@@ -86,7 +86,7 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
         // Same rule as the large widget: a stored program id means the assistant deep link,
         // otherwise the launcher.
         val launchIntent = if (StringUtils.isNotEmpty(ProgramStatePreferences.getCurrentProgramId())
-        ) DeeplinkHandler.createUntrackedUriIntent(
+        ) DeeplinkHandler.createIntent(
                 context,
                 Uri.parse(DeepLinkRequestFactory.getSCLinkAssistant())
             ) else LauncherActivity.createIntent(context)

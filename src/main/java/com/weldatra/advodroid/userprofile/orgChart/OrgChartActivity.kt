@@ -79,7 +79,7 @@ class OrgChartActivity : InjectableOrgChartActivity() {
                 }
 
                 item.action?.navigation?.url?.let {
-                    activity.startActivity(DeeplinkHandler.createUntrackedUriIntent(activity,
+                    activity.startActivity(DeeplinkHandler.getIntentForUri(activity,
                         Uri.parse(it)
                     ))
                 }
