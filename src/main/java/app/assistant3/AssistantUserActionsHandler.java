@@ -57,7 +57,7 @@ import javax.inject.Inject;
 
 /**
  * Routes assistant screen interactions into jobs, analytics and activity launches. Most entry
- * points return silently when EventQueue refuses a tap that follows another too closely.
+ * points return silently when EventQueue does not allow SESSION_REQUIRED.
  */
 public class AssistantUserActionsHandler implements CardInteractionListener {
 
@@ -161,13 +161,13 @@ public class AssistantUserActionsHandler implements CardInteractionListener {
     }
 
     public void dismissNotification(String itemId, String analyticsKey) {
-        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) return;
+        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) return;
 
         dispatchEvent(itemId, analyticsKey, Type.NOTIFICATION_DISMISS);
     }
 
     public void openTodoAction(Action action) {
-        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
+        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
             return;
         }
 
@@ -179,7 +179,7 @@ public class AssistantUserActionsHandler implements CardInteractionListener {
     }
 
     public void selectSearchCommand(CommandSuggestion commandSuggestion) {
-        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
+        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
             return;
         }
 
@@ -322,7 +322,7 @@ public class AssistantUserActionsHandler implements CardInteractionListener {
 
     public void openNotifications(NotificationModel notificationItem) {
 
-        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
+        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
             return;
         }
 
@@ -339,7 +339,7 @@ public class AssistantUserActionsHandler implements CardInteractionListener {
     }
 
     public void openDeepLink(String deepLink) {
-        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
+        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
             return;
         }
 
@@ -349,7 +349,7 @@ public class AssistantUserActionsHandler implements CardInteractionListener {
     }
 
     public void openFeedItem(FeedResourceModel item) {
-        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
+        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
             return;
         }
 
@@ -410,7 +410,7 @@ public class AssistantUserActionsHandler implements CardInteractionListener {
     public void openUrlCard(LinkModel link, String analyticsKey) {
 
         // link must not be null; only its url is checked for emptiness.
-        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent) || StringUtils.isEmpty(link.url)) {
+        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED) || StringUtils.isEmpty(link.url)) {
             return;
         }
 
@@ -435,7 +435,7 @@ public class AssistantUserActionsHandler implements CardInteractionListener {
             return;
         }
 
-        if (!mEventQueue.shouldProcess(EventQueue.shortDelayEvent)) {
+        if (!mEventQueue.isAllowed(EventQueue.SESSION_REQUIRED)) {
             return;
         }
 

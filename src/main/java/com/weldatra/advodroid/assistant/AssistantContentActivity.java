@@ -222,6 +222,7 @@ public class AssistantContentActivity
         String type = getIntent() != null && getIntent().getExtras() != null
                 ? getIntent().getExtras().getString("assistant_list_type")
                 : null;
+        // A link routed here (sc://todos, sc://search...) carries no list type: its route names it.
         return type != null || getIntent() == null || getIntent().getData() == null ? type : linkListType(getIntent().getData().toString());
     }
 

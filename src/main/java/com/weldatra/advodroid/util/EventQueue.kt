@@ -112,6 +112,10 @@ class EventQueue private constructor() {
         @JvmField
         val ACTION_RECENT = ThrottleEvent(27, 550)
 
+        /** A tap on an assistant screen's card, row or link. */
+        @JvmField
+        val SESSION_REQUIRED = ThrottleEvent(28, 550)
+
         /** A tap on a settings entry. */
         @JvmField
         val DEFAULT_EVENT = shortDelayEvent
