@@ -130,6 +130,7 @@ public abstract class BaseActivity extends AuthorizationContext {
   @Override
   public void onResume() {
     super.onResume();
+    // A screen that registers itself first (as MainActivity does in onCreate) is not registered twice.
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }

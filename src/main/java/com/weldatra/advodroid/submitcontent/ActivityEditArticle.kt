@@ -192,8 +192,8 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
     }
 
     override fun onResume() {
-        // BaseActivity registers this screen for events.
         super.onResume()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         startInProgressSaver();
     }
 

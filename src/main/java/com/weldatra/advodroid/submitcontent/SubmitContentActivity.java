@@ -107,12 +107,13 @@ public class SubmitContentActivity extends BaseActivity {
     }
 
     /**
-     * BaseActivity registers for events here and unregisters in onPause, so keyboard events arrive
-     * only while resumed. submissionHandler is null when onCreate finished early.
+     * Registered here and unregistered in onPause, so keyboard events arrive only while resumed.
+     * submissionHandler is null when onCreate finished early.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // Start monitor to save yourself.
         if (null != submissionHandler) {
             submissionHandler.startInProgressSaver();
@@ -274,9 +275,9 @@ public class SubmitContentActivity extends BaseActivity {
     public final void setupToolbar() {
         setSupportActionBar(binding.submitContentToolbar);
         ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
-        actionBar.setHomeButtonEnabled(true);
         actionBar.setTitle("");
     }
 

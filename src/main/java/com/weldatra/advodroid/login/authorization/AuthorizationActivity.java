@@ -275,8 +275,8 @@ public class AuthorizationActivity extends BaseActivity implements BaseBackFragm
 
     @Override
     public void onResume() {
-        // BaseActivity registers for events here.
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
