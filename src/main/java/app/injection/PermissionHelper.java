@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,19 +99,19 @@ public final class PermissionHelper {
      * them; closing the dialog otherwise counts as a denial.
      */
     public static void requestPermissions(Map<String, String> permissions, String title, String description,
-                                          int iconRes, String buttonText, int requestCode,
+                                          int iconRes, Fragment fragment, int requestCode,
                                           PermissionCallback callback, Activity activity) {
-        showPermissionDialog(permissions, title, description, iconRes, buttonText, requestCode, callback, activity);
+        showPermissionDialog(permissions, title, description, iconRes, fragment, requestCode, callback, activity);
     }
 
     public static void showPermissionRationale(Map<String, String> permissions, String title, String description,
-                                               int iconRes, String buttonText, int requestCode,
+                                               int iconRes, Fragment fragment, int requestCode,
                                                PermissionCallback callback, Activity activity) {
-        showPermissionDialog(permissions, title, description, iconRes, buttonText, requestCode, callback, activity);
+        showPermissionDialog(permissions, title, description, iconRes, fragment, requestCode, callback, activity);
     }
 
     public static void showPermissionDialog(Map<String, String> permissions, String title, String description,
-                                            int iconRes, String buttonText, int requestCode,
+                                            int iconRes, Fragment fragment, int requestCode,
                                             PermissionCallback callback, Activity activity) {
         if (activity == null) {
             return;
@@ -121,8 +123,8 @@ public final class PermissionHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(description)
-                .setPositiveButton(buttonText != null ? buttonText : activity.getString(android.R.string.ok),
-                        (dialog, which) -> request(permissions, requestCode, callback, activity))
+                .setPositiveButton(android.R.string.ok,
+                        (dialog, which) -> request(permissions, requestCode, callback, activity, fragment))
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.onDenied(requestCode));
         if (iconRes != 0) {
             builder.setIcon(iconRes);
@@ -159,8 +161,18 @@ public final class PermissionHelper {
 
     private static void request(Map<String, String> permissions, int requestCode, PermissionCallback callback,
                                 Activity activity) {
+        request(permissions, requestCode, callback, activity, null);
+    }
+
+    /** A fragment that asks gets the system's answer in its own onRequestPermissionsResult. */
+    private static void request(Map<String, String> permissions, int requestCode, PermissionCallback callback,
+                                Activity activity, Fragment fragment) {
         if (allGranted(permissions, activity)) {
             callback.onGranted(requestCode);
+            return;
+        }
+        if (fragment != null) {
+            fragment.requestPermissions(permissions.keySet().toArray(new String[0]), requestCode);
             return;
         }
         PENDING.put(requestCode, callback);

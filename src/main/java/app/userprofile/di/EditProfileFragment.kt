@@ -233,7 +233,7 @@ class EditProfileFragment :
                 getString(R.string.file_access),
                 getString(R.string.file_access_permission_description, getString(R.string.app_name)),
                 R.drawable.permissions_file,
-                null,
+                this,
                 0,
                 object : PermissionHelper.Callback {
                     override fun onGranted(permissionCode: Int) {
