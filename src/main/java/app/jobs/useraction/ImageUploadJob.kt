@@ -109,7 +109,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
         uploadCall?.cancel()
         linkPreviewCall?.cancel()
         if (!disposables.isDisposed) {
-            disposables.dispose()
+            disposables.clear()
         }
     }
 

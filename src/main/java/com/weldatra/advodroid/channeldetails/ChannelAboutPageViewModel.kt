@@ -114,7 +114,7 @@ class ChannelAboutPageViewModel @Inject constructor(private val channelRepositor
      * model.
      */
     override fun onCleared() {
-        disposables.dispose()
+        disposables.clear()
         super.onCleared()
     }
 }

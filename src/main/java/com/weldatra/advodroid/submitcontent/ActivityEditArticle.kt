@@ -424,7 +424,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
                         override fun startIntent(intent: Intent, code: Int) {
                             // Connectivity is prepared before leaving for the external picker
                             // activity.
-                            ConnectivityUtil.markExternalLaunch()
+                            ConnectivityUtil.prepareForIntent()
                             startActivityForResult(intent, code)
                         }
                     }).also {

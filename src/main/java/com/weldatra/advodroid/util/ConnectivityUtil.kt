@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -85,12 +84,12 @@ object ConnectivityUtil {
     @JvmStatic
     fun getActivityCount(): Int = activityCount
 
-    /** The active network's type (ConnectivityManager.TYPE_MOBILE 0, TYPE_WIFI 1, ...); -1 with none. */
+    /**
+     * The number of the app's activities, as UIUtil.launchMainActivity reads it: below 2, the
+     * screen being left is the app's only one (opened from a link or a notification).
+     */
     @JvmStatic
-    fun getNetworkType(): Int {
-        val manager = WeldaTraApplication.getInstance()?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-        return manager?.activeNetworkInfo?.type ?: -1
-    }
+    fun getNetworkType(): Int = getActivityCount()
 
     @JvmStatic
     fun isOnline(): Boolean = WeldaTraApplication.getInstance()?.let { NetworkStatus.from(it).isAvailable() } ?: false
@@ -157,6 +156,14 @@ object ConnectivityUtil {
     fun markExternalLaunch() {
         externalLaunchPending = true
     }
+
+    /** The same note as markExternalLaunch, under the name the submission handlers call. */
+    @JvmStatic
+    fun onExternalActivityStart() = markExternalLaunch()
+
+    /** The same note as markExternalLaunch, under the name the article editor calls. */
+    @JvmStatic
+    fun prepareForIntent() = markExternalLaunch()
 
     /** A web address with a scheme and a host, such as https://example.com/a. */
     @JvmStatic

@@ -77,7 +77,7 @@ class ArticleSubmissionHandler(
             }
 
             override fun startIntent(intent: Intent, requestCode: Int) {
-                ConnectivityUtil.markExternalLaunch()
+                ConnectivityUtil.onExternalActivityStart()
                 activity.startActivityForResult(intent, requestCode)
             }
         })

@@ -48,7 +48,7 @@ class VideoSubmissionHandler(
             }
 
             override fun startIntent(intent: Intent, requestCode: Int) {
-                ConnectivityUtil.markExternalLaunch()
+                ConnectivityUtil.onExternalActivityStart()
                 activity.startActivityForResult(intent, requestCode)
             }
 

@@ -111,7 +111,7 @@ class OrgChartActivity : InjectableOrgChartActivity() {
         // onDestroy from throwing when it was left unset, including the early return for a missing
         // user id.
         if (this::mDataSource.isInitialized)
-            mDataSource.mCompositeDisposable.dispose()
+            mDataSource.mCompositeDisposable.clear()
         super.onDestroy()
     }
 
