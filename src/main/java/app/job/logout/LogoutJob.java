@@ -84,13 +84,16 @@ public class LogoutJob extends Job {
         // without its injected fields.
         WeldaTraApplication.entryPointFromApp().injectLogoutJob(this);
 
-        // Assumes at least one logged program: with an empty list, get(0) throws before any
-        // request is sent.
+        // With no logged program known (no list, or an empty one) there is none to switch to and
+        // none to keep; the logout is sent all the same.
         if (signOutAll) {
             List<String> loggedPrograms = mProgramDataCacheManager.getLoggedProgramIds();
+            boolean anyLogged = loggedPrograms != null && !loggedPrograms.isEmpty();
 
             // switch to first logged program
-            AppStateStore.setProgramId(loggedPrograms.get(0));
+            if (anyLogged) {
+                AppStateStore.setProgramId(loggedPrograms.get(0));
+            }
 
             /*
              * if programId is empty, use the current sessionId
@@ -107,9 +110,11 @@ public class LogoutJob extends Job {
             organizationId = ProgramStatePreferences.getCurrentUserId();
             // The first program was made current above, so it is dropped and only the others go
             // into remainingPrograms.
-            loggedPrograms.remove(0);
+            if (anyLogged) {
+                loggedPrograms.remove(0);
 
-            remainingPrograms = StringUtils.join(loggedPrograms, ",");
+                remainingPrograms = StringUtils.join(loggedPrograms, ",");
+            }
         }
 
         Logger.log("Performing logout from program %s", organizationId);
