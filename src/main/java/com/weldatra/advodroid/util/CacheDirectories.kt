@@ -38,7 +38,7 @@ object CacheDirectories {
         if (cacheDir == null) {
             val cacheDirPath =
                 String.format(
-                    "%s%s/%s/",
+                    "%s/%s/%s/",
                     context?.filesDir?.path,
                     context?.packageName,
                     "cache",
