@@ -43,7 +43,6 @@ final class ChannelsSignedIn {
         ProgramRepository repository = new ProgramRepository(((WeldaTraApplication) RuntimeEnvironment.getApplication()).database);
         repository.saveProgramAsync(program.getPrograms().get(0)).blockingAwait();
         repository.updateProgramStateAsync("1demo", true).blockingAwait();
-        repository.removeProgramAsync("1demo").blockingAwait();    // the sign-in's last step: the current program
         return session;
     }
 

@@ -37,7 +37,6 @@ final class FeedCardSignedIn {
         ProgramRepository repository = new ProgramRepository(((WeldaTraApplication) RuntimeEnvironment.getApplication()).database);
         repository.saveProgramAsync(programs.getPrograms().get(0)).blockingAwait();
         repository.updateProgramStateAsync("1demo", true).blockingAwait();
-        repository.removeProgramAsync("1demo").blockingAwait();    // the sign-in's last step: the current program
         return session;
     }
 

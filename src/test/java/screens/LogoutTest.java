@@ -105,7 +105,6 @@ public class LogoutTest extends ScreenCase {
         ProgramRepository programs = new ProgramRepository(((WeldaTraApplication) RuntimeEnvironment.getApplication()).database);
         programs.saveProgramAsync(JsonUtils.fromJson(programJson, ProgramResponse.class).getPrograms().get(0)).blockingAwait();
         programs.updateProgramStateAsync("1demo", true).blockingAwait();
-        programs.removeProgramAsync("1demo").blockingAwait();    // the sign-in's last step: the current program
         return session;
     }
 

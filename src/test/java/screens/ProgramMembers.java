@@ -51,7 +51,6 @@ final class ProgramMembers {
         ProgramRepository programs = new ProgramRepository(((WeldaTraApplication) RuntimeEnvironment.getApplication()).database);
         programs.saveProgramAsync(JsonUtils.fromJson(programJson, ProgramResponse.class).getPrograms().get(0)).blockingAwait();
         programs.updateProgramStateAsync(programId + slug, true).blockingAwait();
-        programs.removeProgramAsync(programId + slug).blockingAwait();    // the sign-in's last step: the current program
         return session;
     }
 

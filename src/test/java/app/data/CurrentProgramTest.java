@@ -6,11 +6,8 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 
 import app.data.programs.ProgramRepository;
-import app.data.programs.ProgramsDataSource;
 import app.di.DatabaseModule;
 import app.di.DatabaseModuleDatabaseFactory;
-import app.program.repository.ProgramRepositoryImpl;
-import app.program.repository.ProgramsRepository;
 import clients.ClientCase;
 
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase;
@@ -43,12 +40,11 @@ public class CurrentProgramTest extends ClientCase {
         programs = new ProgramRepository(database);
         programs.saveProgramAsync(program("1", "demo")).blockingAwait();
         programs.saveProgramAsync(program("2", "other")).blockingAwait();
-        // The sign-in's steps for the program it entered, then for another.
-        ProgramsRepository signIn = new ProgramRepositoryImpl(new ProgramsDataSource(null, null), programs, new app.cache.ProgramRepository());
-        signIn.saveProgramMembership("1demo", true).andThen(signIn.saveProgramIdentifier("1", "1demo")).blockingAwait();
+        // The sign-in enables the program it entered, then a switch enables another.
+        programs.updateProgramStateAsync("1demo", true).blockingAwait();
         assertEquals("1demo", current().getIdSlug());
 
-        signIn.saveProgramMembership("2other", true).andThen(signIn.saveProgramIdentifier("2", "2other")).blockingAwait();
+        programs.updateProgramStateAsync("2other", true).blockingAwait();
         assertEquals("2other", current().getIdSlug());
     }
 

@@ -40,6 +40,8 @@ public final class ProgramDaoImpl extends ProgramRepository {
 
     public final p0_2 updateProgramStatement;
 
+    public final p0_2 deleteByIdStatement;
+
     public final p0_2 deleteAllStatement;
 
     public final p0_2 setCurrentStatement;
@@ -206,7 +208,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
             }
 
         };
-        new p0_2(database) {
+        this.deleteByIdStatement = new p0_2(database) {
 
             @Override
             public String d() {
@@ -786,7 +788,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     @Override
     public void deleteById(final String programId) {
         this.database.d();
-        k_2 _stmt = this.setCurrentStatement.a();
+        k_2 _stmt = this.deleteByIdStatement.a();
         int _argIndex = 1;
         if (programId == null) {
             _stmt.bindNull(_argIndex);
@@ -799,7 +801,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
             this.database.F();
         } finally {
             this.database.j();
-            this.setCurrentStatement.f(_stmt);
+            this.deleteByIdStatement.f(_stmt);
         }
     }
 
@@ -878,6 +880,28 @@ public final class ProgramDaoImpl extends ProgramRepository {
         } finally {
             this.database.j();
             this.updateLoggedStatement.f(_stmt);
+        }
+    }
+
+    /**
+     * Marks the one row with this id as the current program and clears the others.
+     */
+    @Override
+    public void setCurrent(final String programId) {
+        this.database.d();
+        k_2 _stmt = this.setCurrentStatement.a();
+        if (programId == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, programId);
+        }
+        this.database.e();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.F();
+        } finally {
+            this.database.j();
+            this.setCurrentStatement.f(_stmt);
         }
     }
 

@@ -47,6 +47,9 @@ abstract class ProgramRepository : Repository<ProgramData> {
     @Query("UPDATE program SET isLoggedEntry = :logged WHERE :idSlug =  idSlug")
     abstract fun setLogged(idSlug:String, logged:Boolean)
 
+    @Query("UPDATE programs SET currentProgram = CASE idSlug WHEN :idSlug THEN 1 ELSE 0 END")
+    abstract fun setCurrent(idSlug:String)
+
     /*Utility methods*/
     open fun saveIfMissing(program:Program){
         //first try insert

@@ -78,5 +78,6 @@ class ProgramRepository @Inject constructor(
     fun updateProgramStateAsync(programIdSlug: String, isActive: Boolean):
             Completable = Completable.fromAction {
         database.getProgramRepository().setLogged(programIdSlug, isActive)
+        if (isActive) database.getProgramRepository().setCurrent(programIdSlug)
     }.subscribeOn(Schedulers.io())
 }

@@ -3,6 +3,7 @@ package app.program.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import app.program.model.ProgramItem
+import app.state.AppStateStore
 import com.weldatra.advodroid.model.ConsolidatedProgramData
 import com.weldatra.advodroid.model.FeatureFlag
 import com.weldatra.advodroid.model.Program
@@ -60,12 +61,12 @@ interface ProgramsRepository {
     fun saveProgramMembership(programIdentifier: String, isCached: Boolean): Completable =
         setProgramEnabled(programIdentifier, isCached)
 
-    /**
-     * Records the program's id and its id with slug as the current program; deleteProgram does it,
-     * and its stored row becomes the current one.
-     */
+    /** Records the program's id and its id with slug as the current program. */
     fun saveProgramIdentifier(programId: String, programIdentifier: String): Completable =
-        Completable.defer { deleteProgram(programId, programIdentifier) }
+        Completable.fromAction {
+            AppStateStore.programId = programId
+            AppStateStore.currentProgramIdSlug = programIdentifier
+        }
 
     /** The current program, recorded by its id, is recorded again under its id with slug. */
     fun replaceProgramId(programId: String, programIdentifier: String): Completable =
