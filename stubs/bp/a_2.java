@@ -3,6 +3,8 @@ package bp;
 
 import android.util.Log;
 
+import logging.Logger;
+
 public final class a_2 {
 
     private static final String TAG = "a_2";
@@ -33,6 +35,16 @@ public final class a_2 {
     /** Error with its throwable. */
     public static void e(Throwable t, String message, Object... args) {
         Log.e(TAG, format(message, args), t);
+    }
+
+    /** Plants a tree; the trees are the app logger's, so each line the app logs reaches it. */
+    public static void g(Logger.Tree tree) {
+        Logger.plant(tree);
+    }
+
+    /** Uproots every planted tree. */
+    public static void i() {
+        Logger.uprootAll();
     }
 
     private static String format(String message, Object... args) {

@@ -28,9 +28,9 @@ public final class Logger {
         TREES.add(tree);
     }
 
-    /** Removes the planted trees of the given kind. */
-    public static void uproot(Class<? extends Tree> kind) {
-        TREES.removeIf(kind::isInstance);
+    /** Removes every planted tree. */
+    public static void uprootAll() {
+        TREES.clear();
     }
 
     /**

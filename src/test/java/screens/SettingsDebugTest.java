@@ -2,15 +2,16 @@ package screens;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import app.injection.ProgramStatePreferences;
 
-import com.weldatra.advodroid.util.LogFiles;
 import com.weldatra.advodroid.util.debug.DebugSettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.file.Files;
 
 import logging.Logger;
@@ -27,10 +28,11 @@ public class SettingsDebugTest extends ScreenCase {
         ProfileMenu.toggle(debug, "Log recording enabled");
         assertTrue(ProgramStatePreferences.getBooleanPreference("log_recording_enabled"));
         Logger.log("a recorded line");
-        assertTrue(new String(Files.readAllBytes(LogFiles.getLogFile(debug).toPath())).contains("a recorded line"));
 
         ProfileMenu.click(debug.getWindow().getDecorView(), "Share log file");
-        Intent chooser = Screens.nextStarted(debug, 5000);
-        assertEquals(Intent.ACTION_SEND, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        Intent send = Screens.nextStarted(debug, 5000).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new String(Files.readAllBytes(new File(shared.getPath()).toPath())).contains("a recorded line"));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Where the app records its log when log recording is on: one file in the app's private files.
+ * The file the app records its log to when log recording is on; it is the one of LogFileUtils.
  */
 public final class LogFiles {
 
@@ -13,8 +13,6 @@ public final class LogFiles {
     }
 
     public static File getLogFile(Context context) {
-        File directory = new File(context.getFilesDir(), "logs");
-        directory.mkdirs();
-        return new File(directory, "app.log");
+        return LogFileUtils.getLogLocation(context);
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.weldatra.advodroid.util.ConnectivityUtil
-import com.weldatra.advodroid.util.LogFiles
+import com.weldatra.advodroid.util.LogFileUtils
 import com.weldatra.advodroid.util.getDoublePadding as defaultSpacing
 import com.weldatra.advodroid.util.getStandardPadding as horizontalPadding
 import com.weldatra.advodroid.util.getMediumUpperOverPadding as verticalPadding
@@ -37,8 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.injection.ProgramStatePreferences
-import logging.Logger
-import logrecording.FileLogTree
+import tl.FileLogger
 
 class DebugSettingsActivity : a_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,17 +124,17 @@ class DebugSettingsActivity : a_2() {
     }
 
     /**
-     * The file log is removed whether recording is switched on or off; a FileLogTree is added only
-     * when it is switched on.
+     * The first call runs whether recording is switched on or off; a FileLogger is added only when
+     * it is switched on.
      */
     fun applyLogRecording(enableRecording: Boolean) {
-        Logger.uproot(FileLogTree::class.java)
+        bp.a_2.i()
         if (enableRecording)
-            Logger.plant(FileLogTree(LogFiles.getLogFile(this)))
+            bp.a_2.g(FileLogger(LogFileUtils.getLogLocation(this)))
     }
 
     fun shareLogFile() {
-        val logPath = LogFiles.getLogFile(this).path
+        val logPath = LogFileUtils.getLogsPath(this) + File.separator + "logs.txt"
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "text/*"
             putExtra(Intent.EXTRA_STREAM, ConnectivityUtil.getUriForFile(File(logPath)))
