@@ -125,11 +125,9 @@ object DialogUtil {
         showRetrySnackbar(activity) { retry() }
     }
 
-    /** Loading failed: an error snackbar that stays until the user retries. */
+    /** The same prompt as showUserActionPrompt, under the name the submission handler calls. */
     @JvmStatic
-    fun showRetryPrompt(activity: Activity?, retry: () -> Unit) {
-        showRetrySnackbar(activity) { retry() }
-    }
+    fun showRetryPrompt(activity: Activity?, retry: () -> Unit) = showUserActionPrompt(activity, retry)
 
     /** An error snackbar that stays until the user retries. */
     @JvmStatic
