@@ -15,7 +15,7 @@ import start.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The submit tab offers the kinds of post and shows the member's stats and posts from the server. */
+/** The submit tab offers the kinds of post and shows the member's stats and posts from the server, again on each pull. */
 public class SubmitTabTest extends ScreenCase {
     @Test
     public void theTabOffersEachKindOfPostAndListsThePosts() throws Exception {
@@ -35,5 +35,10 @@ public class SubmitTabTest extends ScreenCase {
         assertEquals("2", ((TextView) tab.getView().findViewById(R.id.published_count)).getText().toString());
         assertEquals("0", ((TextView) tab.getView().findViewById(R.id.views_count)).getText().toString());
         assertEquals("1", ((TextView) tab.getView().findViewById(R.id.likes_count)).getText().toString());
+
+        HomeSignedIn.post(server.baseUrl(), "Posted since", "all");
+        SubmitSteps.pull(tab);
+        assertTrue(Screens.visibleTexts(home).toString(), Screens.visibleTexts(home).contains("Posted since"));
+        assertEquals("3", ((TextView) tab.getView().findViewById(R.id.published_count)).getText().toString());
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,8 +25,8 @@ import viewmodels.StatsViewModel;
 
 /**
  * Binds the submit screen: the drafts adapter goes on the sheet's list, the member's stats (posts
- * published, their views and likes) show as the stats model holds them, and the full-screen loader
- * shows while loading is set.
+ * published, their views and likes) show as the stats model holds them, the full-screen loader
+ * shows while loading is set, and the pull's spinner turns while the loading model is loading.
  */
 public class SubmitContainerBindingImpl extends SubmitContainerBinding {
 
@@ -38,6 +40,8 @@ public class SubmitContainerBindingImpl extends SubmitContainerBinding {
     private final TextView viewsCount;
 
     private final TextView likesCount;
+
+    private final Observer<Integer> loadingStatusObserver = status -> invalidateAll();
 
     private boolean dirty = true;
 
@@ -61,6 +65,21 @@ public class SubmitContainerBindingImpl extends SubmitContainerBinding {
     @Override
     public void setLoadingViewModel(LoadingViewModel loadingViewModel) {
         mLoadingViewModel = loadingViewModel;
+        observeLoadingStatus();
+        invalidateAll();
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        observeLoadingStatus();
+    }
+
+    /** The loading status is bound again each time it changes, while the owner lives. */
+    private void observeLoadingStatus() {
+        if (mLoadingViewModel != null && getLifecycleOwner() != null) {
+            mLoadingViewModel.getLoadingStatus().observe(getLifecycleOwner(), loadingStatusObserver);
+        }
     }
 
     @Override
@@ -156,5 +175,7 @@ public class SubmitContainerBindingImpl extends SubmitContainerBinding {
         likesCount.setText(stats != null ? String.valueOf(stats.getLikesCount()) : null);
         ObservableBoolean loading = mLoading;
         loadingView.setVisibility(loading != null && loading.get() ? View.VISIBLE : View.GONE);
+        Integer loadingStatus = mLoadingViewModel != null ? mLoadingViewModel.getLoadingStatus().getValue() : null;
+        swipeRefreshLayout.setRefreshing(loadingStatus != null && loadingStatus == 1);
     }
 }
