@@ -104,6 +104,19 @@ public final class AppServer {
         }
     }
 
+    /** The answers members gave to the question, as the program's admins read them from their console. */
+    public java.util.List<String> answers(String questionId) {
+        synchronized (store) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            for (com.google.gson.JsonObject a : store.answers) {
+                if (questionId.equals(Store.str(a, "question_id"))) {
+                    texts.add(Store.str(a, "answer_text"));
+                }
+            }
+            return texts;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

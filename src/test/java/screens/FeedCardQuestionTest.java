@@ -14,10 +14,12 @@ import java.util.List;
 
 import org.junit.Test;
 
+import start.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A question post in the home feed shows as its question card; the answer saved there is held by the server,
+/** A question post in the home feed shows as its question card; the answer typed and saved there is held by the server,
  * and the question is not asked again. */
 public class FeedCardQuestionTest extends ScreenCase {
     @Test
@@ -28,17 +30,21 @@ public class FeedCardQuestionTest extends ScreenCase {
         TextCardDataModel card = (TextCardDataModel) java.util.stream.IntStream.range(0, list.getItemCount())
                 .mapToObj(list::peek).filter(c -> c instanceof TextCardDataModel).findFirst().orElse(null);
         assertEquals("Which day suits the offsite?", card.getTitle());
-        card.setUserId("Friday"); // what the card's text field keeps as the member types
 
         ViewGroup rows = feeds.adapter.getItem(0).getView().findViewById(R.id.recycler_view);
+        AbstractComposeView row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            List<EmittedNode> nodes = ((AbstractComposeView) rows.getChildAt(i)).getEmitted();
-            if (nodes.stream().anyMatch(n -> card.getTitle().equals(n.getText()))) {
-                for (int j = 1; j < nodes.size(); j++) {
-                    if (screen.getString(R.string.save).equals(nodes.get(j).getText())) {
-                        nodes.get(j - 1).click(); // the button whose label it is
-                    }
-                }
+            AbstractComposeView view = (AbstractComposeView) rows.getChildAt(i);
+            if (view.getEmitted().stream().anyMatch(n -> card.getTitle().equals(n.getText()))) {
+                row = view;
+            }
+        }
+        row.getEmitted().stream().filter(n -> n.getOnValueChange() != null).findFirst().get().type("Friday");
+        Screens.idle();
+        List<EmittedNode> nodes = row.getEmitted();
+        for (int j = 1; j < nodes.size(); j++) {
+            if (screen.getString(R.string.save).equals(nodes.get(j).getText())) {
+                nodes.get(j - 1).click(); // the button whose label it is
             }
         }
         FeedCardSignedIn.await(() -> server.answered().stream().anyMatch(r -> r.startsWith("POST /api/v1/responses 200")));
@@ -47,5 +53,6 @@ public class FeedCardQuestionTest extends ScreenCase {
         assertTrue("the answered question is no longer asked", java.util.stream.IntStream.range(0, list.getItemCount())
                 .noneMatch(i -> list.peek(i) instanceof TextCardDataModel));
         assertTrue(server.answered().toString(), FeedCardSignedIn.read(server, "/api/v2/feed/103", HomeSignedIn.session).contains("\"answered\":true"));
+        assertEquals(List.of("Friday"), server.answers("103"));
     }
 }

@@ -429,7 +429,7 @@ object TextFieldDefaults {
     ) = TextFieldColors()
 }
 
-/** Shows its value as a text; the input stays with the caller's state. */
+/** Shows its value as a text; typed text goes to onValueChange, the input stays with the caller's state. */
 @Composable
 fun TextField(
     value: String,
@@ -448,7 +448,7 @@ fun TextField(
     shape: Shape = MaterialTheme.shapes.small,
     colors: TextFieldColors = TextFieldDefaults.textFieldColors(),
 ) {
-    Emitter.emit(modifier, value)
+    Emitter.emit(modifier, value, onValueChange = onValueChange.takeIf { enabled && !readOnly })
     leadingIcon?.invoke()
     if (value.isEmpty()) placeholder?.invoke()
     trailingIcon?.invoke()

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose foundation text (not served as a jar): the text and its click handler are kept; nothing is laid out.
+// Stand-in for Jetpack Compose foundation text (not served as a jar): the text and its click handler, and where a field's typed text goes, are kept; nothing is laid out.
 package androidx.compose.foundation.text
 
 import androidx.compose.runtime.Composable
@@ -45,5 +45,5 @@ fun BasicTextField(
     cursorBrush: Brush = SolidColor(Color.Black),
     decorationBox: @Composable (innerTextField: @Composable () -> Unit) -> Unit = { it() },
 ) {
-    decorationBox { Emitter.emit(modifier, value) }
+    decorationBox { Emitter.emit(modifier, value, onValueChange = onValueChange.takeIf { enabled && !readOnly }) }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose UI platform (not served as a jar): composition locals, test tags and the compose views; content runs as plain functions (again when a flow it collects or a state it read changes) and its texts, click handlers and painted drawables are kept, nothing is drawn.
+// Stand-in for Jetpack Compose UI platform (not served as a jar): composition locals, test tags and the compose views; content runs as plain functions (again when a flow it collects or a state it read changes) and its texts, click handlers, painted drawables and text fields' input are kept, nothing is drawn.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -65,9 +65,21 @@ internal class ClickElement(val enabled: Boolean, val onClick: () -> Unit) : Mod
 fun Modifier.standInClickable(enabled: Boolean, onClick: () -> Unit): Modifier =
     then(ClickElement(enabled, onClick))
 
-/** What a composable emitted: its text, test tag, click handler and the drawable it paints, if any. */
-class EmittedNode(val text: String?, val tag: String?, val onClick: (() -> Unit)?, val image: Int? = null) {
+/**
+ * What a composable emitted: its text, test tag, click handler and the drawable it paints, if any;
+ * a text field that takes input also keeps where its changed value goes.
+ */
+class EmittedNode(
+    val text: String?,
+    val tag: String?,
+    val onClick: (() -> Unit)?,
+    val image: Int? = null,
+    val onValueChange: ((String) -> Unit)? = null,
+) {
     fun click() = onClick?.invoke()
+
+    /** Types the text at the end of the field's value, which goes to the field's onValueChange. */
+    fun type(typed: String) = onValueChange?.invoke(text.orEmpty() + typed)
     override fun toString() = "EmittedNode(text=$text, tag=$tag)"
 }
 
@@ -88,7 +100,14 @@ object Emitter {
     }
 
     /** Emits a node for the modifier (and text), when it has anything to keep. */
-    fun emit(modifier: Modifier, text: String? = null, onClick: (() -> Unit)? = null, enabled: Boolean = true, image: Int? = null) {
+    fun emit(
+        modifier: Modifier,
+        text: String? = null,
+        onClick: (() -> Unit)? = null,
+        enabled: Boolean = true,
+        image: Int? = null,
+        onValueChange: ((String) -> Unit)? = null,
+    ) {
         var tag: String? = null
         var click: (() -> Unit)? = if (enabled) onClick else null
         modifier.foldIn(Unit) { _, element ->
@@ -98,7 +117,7 @@ object Emitter {
             }
         }
         if (text != null || tag != null || click != null) {
-            sinks.lastOrNull()?.add(EmittedNode(text, tag, click, image))
+            sinks.lastOrNull()?.add(EmittedNode(text, tag, click, image, onValueChange))
         }
     }
 }
