@@ -22,7 +22,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Explore, as the settings menu opens it: a card for each of the program's channels; open, follow and unfollow one. */
+/** Explore, as the settings menu opens it: a card for each of the program's channels, with its name and follower
+ * count; follow, unfollow and open one. */
 public class ExploreChannelsTest extends ScreenCase {
     @Test
     public void listsFollowsAndOpensTheChannels() throws Exception {
@@ -30,35 +31,31 @@ public class ExploreChannelsTest extends ScreenCase {
         DiscoverActivity screen = Screens.launch(DiscoverActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscoverActivity.class));
         settle();
-        List<EmittedNode> buttons = tagged(nodes(screen.getWindow().getDecorView()), "follow_button");
-        assertEquals(buttons.toString(), 2, buttons.size());
-        cardOf(screen, "11");
+        List<String> texts = Screens.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.containsAll(List.of("News", "12 followers", "Events", "4 followers")));
+        assertTrue(texts.toString(), !texts.contains("Updates"));
 
-        buttons.get(cardOf(screen, "10")).click();
+        after(nodes(screen.getWindow().getDecorView()), "News", "follow_button").click();
         waitFor("PUT /api/v2/programs/1/content_channels/10/follow");
         settle();
-        tagged(nodes(screen.getWindow().getDecorView()), "follow_button").get(cardOf(screen, "10")).click();
+        after(nodes(screen.getWindow().getDecorView()), "News", "follow_button").click();
         waitFor("PUT /api/v2/programs/1/content_channels/10/unfollow");
+
+        cardOf(screen, "Events").click();
+        Intent next = Screens.nextStarted(screen, 2000);
+        assertNotNull(next);
+        assertEquals(ChannelFeedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("id"));
     }
 
-    /** The index of the channel's card (and of its follow button): the card whose tap opens the channel. */
-    private static int cardOf(DiscoverActivity screen, String id) throws InterruptedException {
-        List<EmittedNode> nodes = nodes(screen.getWindow().getDecorView());
+    /** The channel's card: the last node with a click handler before the channel's name. */
+    private static EmittedNode cardOf(DiscoverActivity screen, String name) {
         EmittedNode card = null;
-        int index = 0;
-        for (EmittedNode node : nodes) {
-            if ("follow_button".equals(node.getTag())) {
-                card.click();
-                Intent next = Screens.nextStarted(screen, 2000);
-                assertNotNull(next);
-                assertEquals(ChannelFeedActivity.class.getName(), next.getComponent().getClassName());
-                if (id.equals(next.getStringExtra("id"))) return index;
-                index++;
-            } else if (node.getOnClick() != null) {
-                card = node;
-            }
+        for (EmittedNode node : nodes(screen.getWindow().getDecorView())) {
+            if (name.equals(node.getText())) return card;
+            if (node.getOnClick() != null) card = node;
         }
-        throw new AssertionError(id + " in " + nodes);
+        throw new AssertionError(name);
     }
 
     private void waitFor(String request) throws InterruptedException {
@@ -76,12 +73,14 @@ public class ExploreChannelsTest extends ScreenCase {
         }
     }
 
-    static List<EmittedNode> tagged(List<EmittedNode> nodes, String tag) {
-        List<EmittedNode> out = new ArrayList<>();
+    /** The first node with the tag after the node with the text. */
+    static EmittedNode after(List<EmittedNode> nodes, String text, String tag) {
+        boolean seen = false;
         for (EmittedNode node : nodes) {
-            if (tag.equals(node.getTag())) out.add(node);
+            seen |= text.equals(node.getText());
+            if (seen && tag.equals(node.getTag())) return node;
         }
-        return out;
+        throw new AssertionError(text + " / " + tag + " in " + nodes);
     }
 
     static List<EmittedNode> nodes(View view) {

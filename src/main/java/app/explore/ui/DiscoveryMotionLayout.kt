@@ -99,6 +99,8 @@ fun DiscoverContentItem(
                 .height(getDimen(R.dimen.explore_card_size))
                 .background(Color.White)
         ) {
+            // The channel's picture, name and follower count, with its follow button.
+            ChannelCardContent(remember { mutableStateOf(Unit) }, remember { o3.n_2() }, {}, item, context, onFollowClicked, position)()
             // Passing enabled as false only affects the label text chosen for the unfollowed
             // state; the button still handles taps.
             DiscoverFollowButton(
