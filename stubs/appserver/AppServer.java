@@ -153,6 +153,7 @@ public final class AppServer {
         }
         answered.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + reply.status);
         ex.getResponseHeaders().set("Content-Type", reply.type);
+        reply.headers.forEach(ex.getResponseHeaders()::set);
         boolean empty = reply.bytes.length == 0 || "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(reply.status, empty ? -1 : reply.bytes.length);
         if (!empty) {

@@ -26,6 +26,7 @@ final class AuthRoutes {
             .on("POST", V2 + "sessions/validate", r -> validateSession(s, r))
             .on("GET", V1 + "authentications", r -> flow(s, r.q("program")))
             .on("GET", "/programs/([^/]+)/sign_in", r -> signInPage(s, r))
+            .on("POST", "/programs/([^/]+)/sign_in", r -> webSignIn(s, r))
             .on("GET", V2 + "discovery", r -> Reply.json(Store.obj(s.seed, "discovery")))
             .on("POST", V1 + "authorizations/onboarding", r -> onboarding(s, r))
             .on("POST", FREE, r -> r.json().has("filter_type") ? null : signUp(s, r))
@@ -261,8 +262,8 @@ final class AuthRoutes {
     }
 
     /**
-     * The web sign-on page that a program's "external_navigation" step opens: its form signs the
-     * member in as the app's sign-up does.
+     * The web sign-on page that a program's "external_navigation" step opens: its form posts back to
+     * the page, which signs the member in as the app's sign-up does.
      */
     private static Reply signInPage(Store s, Req r) {
         JsonObject p = s.program(r.g(1));
@@ -270,12 +271,24 @@ final class AuthRoutes {
             return Reply.error(404, "unknown program");
         }
         String page = "<html><body><h1>" + Store.str(p, "name") + "</h1>"
-            + "<form method=\"post\" action=\"/api/authentications/sign_up\">"
+            + "<form method=\"post\" action=\"/programs/" + Store.str(p, "id") + "/sign_in\">"
             + "<input type=\"hidden\" name=\"program\" value=\"" + Store.str(p, "id") + "\">"
             + "<input type=\"hidden\" name=\"t_and_c\" value=\"true\">"
             + "<input type=\"email\" name=\"email\"><input type=\"password\" name=\"password\">"
             + "<button type=\"submit\">Sign in</button></form></body></html>";
         return new Reply(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The page's form post: a refusal is the sign-up's; a session redirects to the program's home
+     * and sets the session cookie there.
+     */
+    private static Reply webSignIn(Store s, Req r) {
+        Reply reply = signUp(s, r);
+        String session = reply.status != 200 ? null : Store.str(Store.obj(JsonParser.parseString(
+            new String(reply.bytes, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject(), "data"), "session_id");
+        return session == null ? reply
+            : Reply.redirect(Store.str(s.program(r.g(1)), "root_url"), "JSESSIONID=" + session);
     }
 
     /** Keeps the onboarding answers on the member and replies with all of them. */

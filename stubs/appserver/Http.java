@@ -68,16 +68,25 @@ final class Http {
         }
     }
 
-    /** One reply: a status, a content type and bytes. */
+    /** One reply: a status, a content type, bytes and any further headers. */
     static final class Reply {
         final int status;
         final String type;
         final byte[] bytes;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         Reply(int status, String type, byte[] bytes) {
             this.status = status;
             this.type = type;
             this.bytes = bytes;
+        }
+
+        /** A redirect to the address that sets the cookie ("name=value") there, as a web page's form post answers. */
+        static Reply redirect(String location, String cookie) {
+            Reply reply = new Reply(302, "text/plain", new byte[0]);
+            reply.headers.put("Location", location);
+            reply.headers.put("Set-Cookie", cookie);
+            return reply;
         }
 
         static Reply json(JsonElement element) {

@@ -13,8 +13,6 @@ import app.injection.ProgramStatePreferences;
 import app.state.AppStateStore;
 import app.ui.login.MultitenantLoginFragment;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.activity.WelcomeActivity;
 import com.weldatra.advodroid.login.authorization.AuthorizationActivity;
@@ -22,10 +20,14 @@ import com.weldatra.advodroid.login.multitenant.MultiTenantLoginActivity;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,20 +68,26 @@ public class WebSignOnTest extends ScreenCase {
         String page = server.baseUrl() + "/programs/3/sign_in";
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
 
-        // the page's form signs the member in on the server (it posts what the app's sign-up does)
-        OkHttpClient http = new OkHttpClient();
-        assertTrue(http.newCall(new Request.Builder().url(page).build()).execute().body().string()
-                .contains("action=\"/api/authentications/sign_up\""));
-        JsonObject data = JsonParser.parseString(http.newCall(new Request.Builder()
-                .url(server.baseUrl() + "/api/authentications/sign_up")
-                .post(new FormBody.Builder().add("program", "3").add("t_and_c", "true")
-                        .add("email", "web@web.example.test").add("password", "secret1").build()).build()).execute().body().string())
-                .getAsJsonObject().getAsJsonObject("data");
-        String session = data.get("session_id").getAsString();
+        // the page's form, posted as the web view posts it, signs the member in on the server, which
+        // redirects to the program's home and sets its session cookie there
+        OkHttpClient http = new OkHttpClient.Builder().followRedirects(false).build();
+        String html = http.newCall(new Request.Builder().url(page).build()).execute().body().string();
+        FormBody.Builder form = new FormBody.Builder().add("email", "web@web.example.test").add("password", "secret1");
+        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(html);
+        while (hidden.find()) {
+            form.add(hidden.group(1), hidden.group(2));
+        }
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
+        assertTrue(action.find());
+        Response posted = http.newCall(new Request.Builder().url(HttpUrl.get(page).resolve(action.group(1)))
+                .post(form.build()).build()).execute();
+        assertEquals(302, posted.code());
+        String home = posted.header("Location");
+        String cookie = posted.header("Set-Cookie");
+        String session = cookie.substring(cookie.indexOf('=') + 1);
 
-        // the server redirects to the program's home and sets its session cookie there
-        String home = server.baseUrl();
-        CookieManager.getInstance().setCookie(home, "JSESSIONID=" + session);
+        // the web view keeps the cookie and follows the redirect
+        CookieManager.getInstance().setCookie(home, cookie);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(home));
         shadowOf(web).getWebViewClient().onPageStarted(web, home, null);
 
