@@ -119,9 +119,21 @@ final class AuthRoutes {
         String token = s.issueToken("password_reset", u.id, u.programId);
         mail(u.email, "password_reset", token);
         JsonObject body = flowObject(s, r.q("program"));
+        openAt(body, "reset_password_sent");
+        Store.obj(body, "canvas").addProperty("header", "Check your email");
+        Store.obj(body, "canvas").addProperty("description", "A link to reset your password was sent to " + u.email + ".");
         body.addProperty("email", u.email);
         body.addProperty("reset_requested", true);
         return Reply.json(body);
+    }
+
+    /** The app opens a flow's answer at its "default" step: makes that the step of the stage. */
+    private static void openAt(JsonObject flow, String stage) {
+        for (com.google.gson.JsonElement step : Store.arr(flow, "flow")) {
+            JsonObject o = step.getAsJsonObject();
+            o.addProperty("code", stage.equals(Store.str(o, "stage")) ? "default"
+                : "default".equals(Store.str(o, "code")) ? "landing" : Store.str(o, "code"));
+        }
     }
 
     private static Reply checkReset(Store s, Req r) {
@@ -130,12 +142,7 @@ final class AuthRoutes {
             return Reply.error(404, "reset link is invalid or was used");
         }
         JsonObject body = flowObject(s, r.q("program"));
-        // the app opens a link's flow at its "default" step: here the new-password step
-        for (com.google.gson.JsonElement step : Store.arr(body, "flow")) {
-            JsonObject o = step.getAsJsonObject();
-            o.addProperty("code", "set_new_password".equals(Store.str(o, "stage")) ? "default"
-                : "default".equals(Store.str(o, "code")) ? "landing" : Store.str(o, "code"));
-        }
+        openAt(body, "set_new_password");
         body.addProperty("token", r.g(1));
         body.addProperty("email", s.users.get(Store.str(t, "user_id")).email);
         return Reply.json(body);

@@ -18,8 +18,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The password-reset link: an unknown token shows the error and goes back to the sign-in; a
- * signed-in member asks for a reset from the settings, and the mailed link opens the new-password
- * step, where the new password signs the member in.
+ * signed-in member asks for a reset from the settings, which shows that the mail was sent, and the
+ * mailed link opens the new-password step, whose button sends the new password and signs the member in.
  */
 public class SignInResetLinkTest extends ScreenCase {
 
@@ -39,14 +39,15 @@ public class SignInResetLinkTest extends ScreenCase {
         Thread.sleep(600);    // taps closer together count as one
         ProfileMenu.click(settings.getWindow().getDecorView(), "Reset password");
         Screens.idle();
-        ProfileMenu.follow(Screens.nextStarted(settings, 5000));
-        assertTrue(server.answered().toString(), ProgramMembers.await(() -> server.mailedToken(email, "password_reset") != null));
+        ModalFragment sent = SignInSteps.await(ProfileMenu.follow(Screens.nextStarted(settings, 5000)), ModalFragment.class);
+        assertEquals("Check your email", sent.binding.titleText.getText().toString());
+        assertEquals("A link to reset your password was sent to " + email + ".", sent.binding.descriptionText.getText().toString());
         String token = server.mailedToken(email, "password_reset");
 
         Activity authorization = SignInSteps.openLink(SignInSteps.link("password_resets", token, "2", "second"));
         ModalFragment step = SignInSteps.await(authorization, ModalFragment.class);
         step.binding.passwordInput.setText("newsecret");
-        step.onSubmit();
+        step.binding.submitButton.performClick();
         SignInSteps.awaitDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Intent main = SignInSteps.startedNext(authorization);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
