@@ -24,8 +24,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A member who has not set the session guard up is reminded each time the app comes to the front:
- * "remind later" asks again on the next return, "no thanks" stops it, setting it up turns the guard on.
+ * A member who has not set the session guard up is reminded each time the app comes to the front,
+ * not on going from one of its screens to another: "remind later" asks again on the next return,
+ * "no thanks" stops it, setting it up turns the guard on.
  */
 public class SignInGuardReminderTest extends ScreenCase {
     @Test
@@ -37,6 +38,10 @@ public class SignInGuardReminderTest extends ScreenCase {
         Activity main = SignInSteps.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
 
         answer(AlertDialog.BUTTON_NEUTRAL);    // remind later
+        // to the settings and back home: the app's own screens, no return to the app
+        ProfileMenu.click(ProfileMenu.open(main).getWindow().getDecorView(), "Settings");
+        SignInSteps.back(SignInSteps.follow(main), main);
+        assertNull("reminded between screens", SignInSteps.startedByApp(DeviceSessionGuardActivity.class, 3000));
         SignInSteps.leaveAndReturn(main);
         answer(AlertDialog.BUTTON_NEGATIVE);   // no thanks
         SignInSteps.leaveAndReturn(main);

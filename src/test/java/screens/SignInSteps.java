@@ -185,9 +185,20 @@ final class SignInSteps {
                 .getAsJsonObject().getAsJsonObject("data").get("session_id").getAsString();
     }
 
-    /** The app goes to the background with the screen in front, and comes back to it. */
+    /** The app goes to the background with the screen in front, stays there a while, and comes back to it. */
     static void leaveAndReturn(Activity screen) {
-        SHOWN.get(screen).pause().stop().restart().resume();
+        SHOWN.get(screen).pause().stop();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        SHOWN.get(screen).restart().resume();
+        Screens.idle();
+    }
+
+    /** Back from the screen to the one under it, as the system goes back. */
+    static void back(Activity screen, Activity under) {
+        screen.onBackPressed();
+        Screens.idle();
+        leave(screen);
+        SHOWN.get(under).restart().resume();
         Screens.idle();
     }
 
