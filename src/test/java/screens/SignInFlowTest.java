@@ -24,8 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * From the email lookup, through the program's sign-in step, to the main screen; an empty email is
- * refused first with the app's message and sends nothing, a wrong password with the server's
- * message. The launcher then finds the session under the program the sign-in stored it for.
+ * refused first with the app's message and sends nothing, a password too short to sign up with and
+ * a wrong password with the server's message. The launcher then finds the session under the program the sign-in stored it for.
  */
 public class SignInFlowTest extends ScreenCase {
 
@@ -53,6 +53,13 @@ public class SignInFlowTest extends ScreenCase {
         LoginFragment step = SignInSteps.await(signIn, LoginFragment.class);
         assertEquals("Welcome", step.binding.titleText.getText().toString());
         assertEquals("member@demo.example.test", step.binding.usernameInput.getText().toString());
+        // an address with no account yet and a password too short to sign up with
+        step.binding.usernameInput.setText("newcomer@demo.example.test");
+        step.binding.passwordInput.setText("short");
+        step.binding.submitButton.performClick();
+        assertTrue(Screens.visibleTexts(signIn).toString(), ProgramMembers.await(() ->
+                "The password is too short (minimum is 6 characters).".equals(step.binding.errorText.getText().toString())));
+        step.binding.usernameInput.setText("member@demo.example.test");
         step.binding.passwordInput.setText("not-it1");
         step.binding.submitButton.performClick();
         assertTrue(Screens.visibleTexts(signIn).toString(), ProgramMembers.await(() ->
