@@ -25,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * From the email lookup, through the program's sign-in step, to the main screen; an empty email is
  * refused first with the app's message and sends nothing, a password too short to sign up with and
- * a wrong password with the server's message. The launcher then finds the session under the program the sign-in stored it for.
+ * a wrong password with the server's message. The launcher then finds the session under the program
+ * the sign-in stored it for.
  */
 public class SignInFlowTest extends ScreenCase {
 
