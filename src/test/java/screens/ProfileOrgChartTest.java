@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The org chart link lists the people reporting to a manager from the server, page after page as
- * the list is bound; a tap opens the link the server gives that person, their profile.
+ * the list is bound; a tap opens the link the server gives that person, their profile. A person
+ * with no reports gets the chart's empty state.
  */
 public class ProfileOrgChartTest extends ScreenCase {
     @Test
@@ -48,6 +49,12 @@ public class ProfileOrgChartTest extends ScreenCase {
         Intent person = Screens.nextStarted(link, 10000);
         assertEquals(UserProfileActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(report, person.getStringExtra("user_id"));
+
+        // A person with no reports: the empty page completes and the chart shows its empty state.
+        DeeplinkHandler none = Screens.launch(DeeplinkHandler.class,
+                DeeplinkHandler.createIntent(home, Uri.parse("sc://org_chart/" + report)));
+        Activity empty = ProfileMenu.follow(Screens.nextStarted(none, 10000));
+        assertTrue(Screens.visibleTexts(empty).toString(), ProgramMembers.await(() -> Screens.visibleTexts(empty).contains("Nothing here yet")));
     }
 
     /** Signs a member up on the server with the name and manager given; returns their profile id. */

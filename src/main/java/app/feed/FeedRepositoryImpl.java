@@ -207,8 +207,8 @@ public class FeedRepositoryImpl implements FeedRepository {
     }
 
     /**
-     * Emits only when there are items; with a null or empty list nothing is emitted, so the Single
-     * never completes. A null followed flag counts as not followed.
+     * Emits the page's items; with a null or empty list it emits an empty list, so that the last
+     * page completes too. A null followed flag counts as not followed.
      */
     public static void emitActivities(ActivityResponse activityResponse, SingleEmitter emitter) {
         if (activityResponse.getItems() != null && !activityResponse.getItems().isEmpty()) {
@@ -223,6 +223,8 @@ public class FeedRepositoryImpl implements FeedRepository {
             }
 
             emitter.onSuccess(profileItems);
+        } else {
+            emitter.onSuccess(new ArrayList<ProfileItem>());
         }
     }
 
