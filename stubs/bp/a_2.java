@@ -1,43 +1,40 @@
 // Stand-in for the logging library's static facade (kept under its shrunk name; not served): only the members this project calls.
 package bp;
 
-import android.util.Log;
-
 import logging.Logger;
 
+/** Each line goes to every planted tree; the trees are the app logger's. */
 public final class a_2 {
-
-    private static final String TAG = "a_2";
 
     private a_2() {
     }
 
     /** Debug message; with arguments the message is a String.format pattern. */
     public static void a(String message, Object... args) {
-        Log.d(TAG, format(message, args));
+        Logger.d(message, args);
     }
 
     /** Error with only its throwable. */
     public static void b(Throwable t) {
-        Log.e(TAG, String.valueOf(t), t);
+        Logger.e(t);
     }
 
     /** Warning with only its throwable. */
     public static void d(Throwable t) {
-        Log.w(TAG, String.valueOf(t), t);
+        Logger.w(t);
     }
 
     /** Warning; with arguments the message is a String.format pattern. */
     public static void c(String message, Object... args) {
-        Log.w(TAG, format(message, args));
+        Logger.w(message, args);
     }
 
     /** Error with its throwable. */
     public static void e(Throwable t, String message, Object... args) {
-        Log.e(TAG, format(message, args), t);
+        Logger.error(t, format(message, args));
     }
 
-    /** Plants a tree; the trees are the app logger's, so each line the app logs reaches it. */
+    /** Plants a tree; each line the app logs, through this facade or the app logger, reaches it. */
     public static void g(Logger.Tree tree) {
         Logger.plant(tree);
     }

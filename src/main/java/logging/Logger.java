@@ -73,6 +73,10 @@ public final class Logger {
         write(Log.WARN, format(message, args), null);
     }
 
+    public static void w(Throwable throwable) {
+        write(Log.WARN, messageOf(throwable), throwable);
+    }
+
     public static void warn(String message, Object... args) {
         write(Log.WARN, format(message, args), null);
     }
