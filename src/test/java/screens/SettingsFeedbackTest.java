@@ -32,6 +32,6 @@ public class SettingsFeedbackTest extends ScreenCase {
                 email.getStringArrayExtra(Intent.EXTRA_EMAIL));
         String body = email.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.contains("Profile id: " + ProgramStatePreferences.getProfileId()));
-        assertTrue(body, body.contains("App version: 1.0\n") && body.contains("Account: feedback\n"));
+        assertTrue(body, body.contains("App version: 4.9.1\n") && body.contains("Account: feedback\n"));
     }
 }
