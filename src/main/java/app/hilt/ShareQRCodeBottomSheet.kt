@@ -137,7 +137,7 @@ class ShareQRCodeBottomSheet(
                 context?.contentResolver?.also { resolver ->
                     val contentValues = ContentValues().apply {
                         put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
-                        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                         //set the RELATIVE_PATH property, which tells MediaStore where you want to save the file inside the content URI provided as first argument to insert().
                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                     }
