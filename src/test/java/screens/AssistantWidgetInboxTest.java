@@ -5,6 +5,8 @@ import android.app.Application;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -30,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import start.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -81,8 +84,11 @@ public class AssistantWidgetInboxTest extends ScreenCase {
         DeeplinkHandler handler = Screens.launch(DeeplinkHandler.class, tap);
         Intent opened = Screens.nextStarted(handler, 5000);
         assertEquals("sc://todos/m1", String.valueOf(opened.getData()));
-        // the link handler takes the sc:// link the row launched
-        Intent details = Screens.nextStarted(Screens.launch(DeeplinkHandler.class, opened), 5000);
+        // the phone hands the sc:// link the row launched to the screen the manifest names for it
+        ResolveInfo handling = app.getPackageManager().resolveActivity(opened, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("no screen takes " + opened.getData(), handling);
+        Activity linkHandler = Screens.launch(Class.forName(handling.activityInfo.name).asSubclass(Activity.class), opened);
+        Intent details = Screens.nextStarted(linkHandler, 5000);
         Activity item = Screens.launch(com.weldatra.advodroid.assistant.AssistantContentActivity.class, details);
         HomeSignedIn.settle();
         assertTrue(Screens.visibleTexts(item).toString(), Screens.visibleTexts(item).contains("Finish your profile."));
