@@ -79,6 +79,13 @@ public final class DeepLinkRequestFactory {
         if (route.getType() == null || route.getType() == Route.RouteType.ERROR) {
             return "";
         }
+        // A search link names its kind as "category" (sc://search?category=assistant); the search
+        // screen reads it as "assistant_search_type".
+        Uri search = Uri.parse(url);
+        if (route.getType() == Route.RouteType.SEARCH && search.isHierarchical()
+                && search.getQueryParameter("category") != null && search.getQueryParameter("assistant_search_type") == null) {
+            url = search.buildUpon().appendQueryParameter("assistant_search_type", search.getQueryParameter("category")).build().toString();
+        }
         // An app link that starts with its route word is already in that form, its whole path kept
         // (sc://services/channels/{id}, sc://contents/{id}/comments).
         String host = Uri.parse(url).getHost();
