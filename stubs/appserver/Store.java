@@ -124,11 +124,13 @@ final class Store {
         u.membership.addProperty("id", nextId());
         u.membership.addProperty("program_id", programId);
         u.membership.addProperty("user_id", u.id);
-        u.membership.addProperty("status", "active");
+        // A program with guest access lets a new member in as a guest.
+        JsonObject program = program(programId);
+        boolean guest = program != null && program.has("allow_guest_access") && program.get("allow_guest_access").getAsBoolean();
+        u.membership.addProperty("status", guest ? "guest" : "active");
         u.membership.addProperty("role", "member");
         u.membership.addProperty("unviewed_count", 0);
         // The feed's filter tabs, as the membership carries them.
-        JsonObject program = program(programId);
         if (program != null && program.has("feed_filters")) {
             u.membership.add("feed_filters", program.get("feed_filters").deepCopy());
         }

@@ -88,6 +88,9 @@ class AssistantDetailsFragment : HiltFragment(), AssistantUserActionsHandler.Act
             }
 
             override fun showContent(show: Boolean) {
+                // A guest's or registering member's list keeps the prompt in its place: the list
+                // loads for them too, but is set up only for a member with full access.
+                if (!SessionHelper.isOffline()) return
                 if (show) {
                     mViewBinder.contentListMultistate.setViewState(0)
                     mViewBinder.recyclerView.scrollToPosition(0)

@@ -313,6 +313,9 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
   }
 
   private fun showItems(items: List<AssistantLandingState<*>>) {
+    // A guest's or registering member's page keeps the prompt that updateGuestMode showed: the
+    // view model fetches the bootstrap for every member.
+    if (!SessionHelper.isOffline()) return
     // An empty list leaves the pager and the current view state unchanged, so an empty fetch does
     // not wipe existing tabs.
     if (items.isNotEmpty()) {
