@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Predicate;
 
 import appserver.Http.Reply;
@@ -140,6 +141,11 @@ final class ContentRoutes {
                 continue;
             }
             if (!inProgram(s, item, r.q("program"))) {
+                continue;
+            }
+            // The welcome video is not shown again to a member who watched it.
+            if (u != null && "welcome_video".equals(Store.str(item, "type"))
+                && "true".equals(Store.str(u.membership, "welcome_video_watched"))) {
                 continue;
             }
             // A question the member answered or dismissed is not asked again.
@@ -412,6 +418,9 @@ final class ContentRoutes {
                 && p.get("auto_publish_submitted_content").getAsBoolean();
             a.addProperty("publication_state", auto ? "published" : "pending");
             a.addProperty("comment_count", 0);
+            // its own page and link, as the seed's posts have them
+            a.addProperty("internal_content_url", s.baseUrl + "/c/" + id);
+            a.addProperty("short_url", s.baseUrl + "/c/" + id);
             item.add("attributes", a);
             s.contents.put(id, item);
         } else {
@@ -429,10 +438,7 @@ final class ContentRoutes {
         if (r.q("publication_state") != null) {
             a.addProperty("publication_state", r.q("publication_state"));
         }
-        if (in.has("borderColor")) {
-            // The submit jobs send the note's colour as borderColor; the app reads border_color.
-            a.add("border_color", in.get("borderColor"));
-        }
+        asTheAppReads(in, a);
         JsonElement channelIds = in.has("channel_ids") ? in.get("channel_ids") : in.get("channelIds");
         if (!a.has("content_channel_ids") && channelIds != null) {
             a.add("content_channel_ids", channelIds);
@@ -444,6 +450,32 @@ final class ContentRoutes {
         JsonObject body = new JsonObject();
         body.add("data", s.contentView(item, u));
         return Reply.json(body);
+    }
+
+    /**
+     * The submit jobs send the submission model's names; the app reads a post's kind from
+     * content_type (its label), its text from body and its colour, link, image and settings under
+     * their own names.
+     */
+    private static void asTheAppReads(JsonObject in, JsonObject a) {
+        if (in.has("contentType")) {
+            // ContentType's label: its name in lower case, MULTIIMAGE being an "image" post
+            a.addProperty("content_type", in.get("contentType").getAsString().toLowerCase(Locale.ROOT).replace("multiimage", "image"));
+        }
+        String[][] names = {{"description", "body"}, {"borderColor", "border_color"}, {"linkUrl", "link_url"},
+            {"backgroundImageUrl", "background_image_url"}};
+        for (String[] name : names) {
+            if (in.has(name[0])) {
+                a.add(name[1], in.get(name[0]));
+            }
+        }
+        if (in.has("commentable") || in.has("translatable") || in.has("shareable")) {
+            JsonObject settings = new JsonObject();
+            for (String setting : new String[] {"commentable", "translatable", "shareable"}) {
+                settings.add(setting, in.get(setting));
+            }
+            a.add("publication_settings", settings);
+        }
     }
 
     private static Reply submissionStats(Store s, Req r) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** A note submitted as SubmitContentJob sends it, then served in the member's and the channel's feeds. */
+/** A note submitted as SubmitContentJob sends it, then served, with its text and kind, in the member's and the channel's feeds. */
 public class ContentApi2Test extends ClientCase {
     @Test
     public void submittedNoteIsServedInTheFeeds() throws Exception {
@@ -38,6 +38,8 @@ public class ContentApi2Test extends ClientCase {
         Feed item = mine.getFeedItems().get(0);
         assertEquals(id, item.getId());
         assertEquals("Lunch moved", item.getAttributes().getTitle());
+        assertEquals("To noon.", item.getDescription());
+        assertEquals(ContentType.NOTE, item.getAttributes().getContentType());
         FeedResponse channel = await(r -> network.provideApiServiceG(info).getFeed(session, "1", null, null, "11",
                 null, "20", false, false, "1080", r::set, r.errors));
         assertEquals(id, channel.getFeedItems().get(0).getId());

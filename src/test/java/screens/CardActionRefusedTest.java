@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import start.Screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** A like the server refuses (the post was taken down meanwhile) is turned back on the post's bar. */
@@ -30,6 +31,11 @@ public class CardActionRefusedTest extends ScreenCase {
         HomeSignedIn.settle();
 
         assertTrue(server.answered().toString(), server.answered().contains("POST /api/v2/contents/101/reactions/like 404"));
-        assertTrue(CardActionsTest.texts(bar).toString(), CardActionsTest.texts(bar).contains("0"));
+
+        // turned back, the post is not liked: the next tap likes it again rather than taking the like back
+        CardActionsTest.node(bar, "Like").click();
+        FeedCardSignedIn.await(() -> server.answered().stream().filter(r -> r.contains("/contents/101/reactions/like")).count() == 2);
+        assertEquals(server.answered().toString(), 2, server.answered().stream()
+                .filter(r -> r.equals("POST /api/v2/contents/101/reactions/like 404")).count());
     }
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** The home feed's welcome video card shows its title and text, and its button tells the server the video was watched. */
+/** The home feed's welcome video card shows its title and text, and its button tells the server the video was watched, and the feed read again leaves it out. */
 public class FeedCardWelcomeVideoTest extends ScreenCase {
     @Test
     public void theWelcomeVideoCardIsAcknowledged() throws Exception {
@@ -29,5 +29,10 @@ public class FeedCardWelcomeVideoTest extends ScreenCase {
         FeedCardSignedIn.await(() -> FeedCardSignedIn.read(server, "/api/v3/programs/1/app_startup", session).contains("\"welcome_video_watched\":true"));
         assertTrue(server.answered().toString(),
                 FeedCardSignedIn.read(server, "/api/v3/programs/1/app_startup", session).contains("\"welcome_video_watched\":true"));
+
+        // the feed read again on reopening leaves the watched video out
+        Activity again = HomeSignedIn.open();
+        assertTrue(HomeSignedIn.cardNodes(again, "Summer party").toString(), !HomeSignedIn.cardNodes(again, "Summer party").isEmpty());
+        assertTrue(HomeSignedIn.cardNodes(again, "Welcome aboard").toString(), HomeSignedIn.cardNodes(again, "Welcome aboard").isEmpty());
     }
 }

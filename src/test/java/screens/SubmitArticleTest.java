@@ -23,17 +23,22 @@ public class SubmitArticleTest extends ScreenCase {
         screen.binding.submissionMediaView.getTitle().setText("Our article");
         assertFalse(screen.binding.postButton.isEnabled());
 
-        screen.binding.submissionMediaView.getRichTextView().performClick();
-        Intent open = ProgramMembers.started(screen, ActivityEditArticle.class);
-        ActivityEditArticle editor = Screens.launch(ActivityEditArticle.class, open);
-        HomeSignedIn.settle();
-        ((RichEditorView) editor.findViewById(R.id.editor)).setText("<p>Written in the editor</p>");
-        editor.findViewById(R.id.action_done).performClick();
-        Shadows.shadowOf(screen).receiveResult(open, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
-        HomeSignedIn.settle();
+        write(screen, "<p>Written in the editor</p>");
         assertTrue(screen.binding.postButton.isEnabled());
 
         SubmitSteps.post(screen, "Events");
         assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), "Written in the editor"));
+    }
+
+    /** Opens the article editor from the post, writes the body there and brings it back. */
+    static void write(SubmitContentActivity screen, String body) throws Exception {
+        screen.binding.submissionMediaView.getRichTextView().performClick();
+        Intent open = ProgramMembers.started(screen, ActivityEditArticle.class);
+        ActivityEditArticle editor = Screens.launch(ActivityEditArticle.class, open);
+        HomeSignedIn.settle();
+        ((RichEditorView) editor.findViewById(R.id.editor)).setText(body);
+        editor.findViewById(R.id.action_done).performClick();
+        Shadows.shadowOf(screen).receiveResult(open, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+        HomeSignedIn.settle();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.compose.ui.platform.EmittedNode;
 
-import com.google.gson.JsonParser;
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
 import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity;
 
@@ -15,18 +14,17 @@ import start.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The member's own post, opened for editing from its home feed card's menu, shows its text; Post, enabled, sends the change to the server. */
+/** A note posted on the submit tab, opened for editing from its home feed card's menu, shows its text; Post, enabled, sends the change, which its card and screen then show. */
 public class SubmitEditTest extends ScreenCase {
     @Test
     public void anEditedPostReachesTheServer() throws Exception {
-        HomeSignedIn.home(server.baseUrl(), "edit@demo.example.test");
-        String id = JsonParser.parseString(HomeSignedIn.call(server.baseUrl() + "/api/v2/submissions",
-                "{\"title\":\"Before\",\"body\":\"Written before\",\"content_type\":\"note\",\"content_channel_ids\":[\"11\"],\"filter_type\":\"all\"}"))
-                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
-        String session = HomeSignedIn.session;
+        SubmitContentActivity note = SubmitSteps.open(SubmitSteps.submitTab(server.baseUrl(), "edit@demo.example.test"), "Note");
+        note.binding.submissionMediaView.getDescription().setText("Written before");
+        SubmitSteps.post(note, "Events");
+        assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), "Written before"));
         // the app opened again lists the new post
         Activity home = HomeSignedIn.open();
-        HomeSignedIn.cardNode(home, "Before", "More options").click();
+        HomeSignedIn.cardNode(home, "Written before", "More options").click();
         Activity menuHost = Screens.launch(ShareIntentBlankActivity.class, ProgramMembers.started(home, ShareIntentBlankActivity.class));
         FeedCardSignedIn.await(() -> PostMenuTest.texts(PostMenuTest.menu()).toString().contains("Posted in"));
         for (EmittedNode node : PostMenuTest.texts(PostMenuTest.menu())) {
@@ -43,7 +41,11 @@ public class SubmitEditTest extends ScreenCase {
         FeedCardSignedIn.await(() -> screen.binding.postButton.isEnabled());
         assertTrue(screen.binding.postButton.isEnabled());
         screen.binding.postButton.performClick();
-        FeedCardSignedIn.await(() -> FeedCardSignedIn.read(server, "/api/v2/submissions/" + id, session).contains("Written after"));
-        assertTrue(FeedCardSignedIn.read(server, "/api/v2/submissions/" + id, session), FeedCardSignedIn.read(server, "/api/v2/submissions/" + id, session).contains("Written after"));
+        assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), "Written after"));
+
+        Activity again = HomeSignedIn.open();
+        assertTrue(HomeSignedIn.cardNodes(again, "Written after").toString(), HomeSignedIn.cardNode(again, "Written after", "More options") != null);
+        Activity post = HomeSignedIn.opened(again, "Written after");
+        assertTrue(Screens.visibleTexts(post).toString(), Screens.visibleTexts(post).contains("Written after"));
     }
 }
