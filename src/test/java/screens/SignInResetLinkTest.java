@@ -39,10 +39,13 @@ public class SignInResetLinkTest extends ScreenCase {
         Thread.sleep(600);    // taps closer together count as one
         ProfileMenu.click(settings.getWindow().getDecorView(), "Reset password");
         Screens.idle();
-        ModalFragment sent = SignInSteps.await(ProfileMenu.follow(Screens.nextStarted(settings, 5000)), ModalFragment.class);
+        Intent reset = Screens.nextStarted(settings, 5000);
+        Activity notice = SignInSteps.launch(Class.forName(reset.getComponent().getClassName()).asSubclass(Activity.class), reset);
+        ModalFragment sent = SignInSteps.await(notice, ModalFragment.class);
         assertEquals("Check your email", sent.binding.titleText.getText().toString());
         assertEquals("A link to reset your password was sent to " + email + ".", sent.binding.descriptionText.getText().toString());
         String token = server.mailedToken(email, "password_reset");
+        SignInSteps.leave(notice);    // the member goes to the mail to follow its link
 
         Activity authorization = SignInSteps.openLink(SignInSteps.link("password_resets", token, "2", "second"));
         ModalFragment step = SignInSteps.await(authorization, ModalFragment.class);
