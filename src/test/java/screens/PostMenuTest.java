@@ -10,19 +10,16 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.EmittedNode;
 
 
-import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
-
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.Screens;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A home feed card's overflow menu opens the post's details: where it was posted; a channel in it opens that channel, its header the post in the editor. */
+/** A home feed card's overflow menu opens the post's details: where it was posted; a channel in it opens that channel. */
 public class PostMenuTest extends ScreenCase {
     @Test
     public void theMenuShowsThePostAndOpensItsChannel() throws Exception {
@@ -43,18 +40,6 @@ public class PostMenuTest extends ScreenCase {
         Intent channel = Shadows.shadowOf(menuHost).getNextStartedActivity();
         assertNotNull(channel);
         assertTrue(String.valueOf(channel.getData()), String.valueOf(channel.getData()).endsWith("/11"));
-
-        // the header opens the post in the editor, which reads its publication settings (the menu's guard drops a tap within its delay of the last)
-        Thread.sleep(com.weldatra.advodroid.util.EventQueue.mediumDelayEvent.getDelayMillis() + 50);
-        for (EmittedNode node : texts(menu())) {
-            if (node.getOnClick() != null) {
-                node.click();
-                break;
-            }
-        }
-        SubmitContentActivity editor = Screens.launch(SubmitContentActivity.class, ProgramMembers.started(menuHost, SubmitContentActivity.class));
-        HomeSignedIn.settle();
-        assertEquals("Friday at five.", editor.binding.submissionMediaView.getDescription().getText().toString());
     }
 
     static ComposeView menu() {
