@@ -88,12 +88,14 @@ final class SignInSteps {
         return next;
     }
 
+    /** The dialog that asks the member something, once it shows (a progress dialog asks nothing). */
     static AlertDialog awaitDialog() throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             Screens.idle();
-            if (ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
-                return ShadowAlertDialog.getLatestAlertDialog();
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            if (latest != null && latest.isShowing() && !(latest instanceof android.app.ProgressDialog)) {
+                return latest;
             }
             Thread.sleep(50);
         }
