@@ -438,7 +438,7 @@ final class ContentRoutes {
         if (r.q("publication_state") != null) {
             a.addProperty("publication_state", r.q("publication_state"));
         }
-        asTheAppReads(in, a);
+        asTheAppReads(in, a, s.program(u.programId));
         JsonElement channelIds = in.has("channel_ids") ? in.get("channel_ids") : in.get("channelIds");
         if (!a.has("content_channel_ids") && channelIds != null) {
             a.add("content_channel_ids", channelIds);
@@ -454,10 +454,11 @@ final class ContentRoutes {
 
     /**
      * The submit jobs send the submission model's names; the app reads a post's kind from
-     * content_type (its label), its text from body and its colour, link, image and settings under
-     * their own names.
+     * content_type (its label), its text from body, an image post's uploaded pictures (links) from
+     * shareable_image_urls and its colour, link, image and settings under their own names; a setting
+     * not sent keeps the post's own, or takes the program's default.
      */
-    private static void asTheAppReads(JsonObject in, JsonObject a) {
+    private static void asTheAppReads(JsonObject in, JsonObject a, JsonObject program) {
         if (in.has("contentType")) {
             // ContentType's label: its name in lower case, MULTIIMAGE being an "image" post
             a.addProperty("content_type", in.get("contentType").getAsString().toLowerCase(Locale.ROOT).replace("multiimage", "image"));
@@ -469,12 +470,26 @@ final class ContentRoutes {
                 a.add(name[1], in.get(name[0]));
             }
         }
-        if (in.has("commentable") || in.has("translatable") || in.has("shareable")) {
-            JsonObject settings = new JsonObject();
-            for (String setting : new String[] {"commentable", "translatable", "shareable"}) {
-                settings.add(setting, in.get(setting));
+        if (in.has("links")) {
+            JsonArray images = new JsonArray();
+            for (JsonElement link : Store.arr(in, "links")) {
+                JsonObject image = new JsonObject();
+                image.add("url", link);
+                images.add(image);
             }
-            a.add("publication_settings", settings);
+            a.add("shareable_image_urls", images);
+        }
+        if (in.has("commentable") || in.has("translatable") || in.has("shareable")) {
+            JsonObject before = Store.obj(a, "publication_settings");
+            String[][] settings = {{"commentable", "commenting_default_enabled"},
+                {"translatable", "content_translations_enabled"}, {"shareable", "content_sharing_enabled"}};
+            JsonObject chosen = new JsonObject();
+            for (String[] setting : settings) {
+                boolean byDefault = program != null && program.has(setting[1]) && program.get(setting[1]).getAsBoolean();
+                chosen.add(setting[0], in.has(setting[0]) && !in.get(setting[0]).isJsonNull() ? in.get(setting[0])
+                    : before.has(setting[0]) ? before.get(setting[0]) : new JsonPrimitive(byDefault));
+            }
+            a.add("publication_settings", chosen);
         }
     }
 

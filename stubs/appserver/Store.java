@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -97,7 +98,8 @@ final class Store {
     }
 
     static String now() {
-        return Instant.now().toString();
+        // to the second, as the app parses its dates (yyyy-MM-dd'T'HH:mm:ss'Z')
+        return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
     }
 
     static String newToken() {
@@ -275,12 +277,16 @@ final class Store {
         JsonObject counts = new JsonObject();
         counts.addProperty("likes", likes);
         a.add("reaction_counts", counts);
-        // The item's own title and description, which the app reads beside its attributes.
+        // The item's own title and description (its body's text without markup), which the app
+        // reads beside its attributes.
         if (!v.has("title") && a.has("title")) {
             v.add("title", a.get("title"));
         }
-        if (!v.has("description") && a.has("body")) {
-            v.add("description", a.get("body"));
+        if (a.has("body")) {
+            a.addProperty("description", text(str(a, "body")));
+            if (!v.has("description")) {
+                v.add("description", a.get("description"));
+            }
         }
         JsonArray shared = new JsonArray();
         for (JsonObject e : shares(id)) {
@@ -363,6 +369,16 @@ final class Store {
     }
 
     // ---- small JSON helpers
+
+    /** The text of an HTML body: its tags dropped (a paragraph or line break ends a line), its entities read. */
+    static String text(String html) {
+        if (html == null) {
+            return null;
+        }
+        return html.replaceAll("(?i)<br\\s*/?>|</(p|div|li|h[1-6])>", "\n").replaceAll("<[^>]*>", "")
+            .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+            .replace("&#39;", "'").replace("&amp;", "&").trim();
+    }
 
     static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.compose.ui.platform.EmittedNode;
 
+import app.submit.fragment.SubmitContainerFragment;
+
 import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
 import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity;
 
@@ -14,17 +16,46 @@ import start.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A note posted on the submit tab, opened for editing from its home feed card's menu, shows its text; Post, enabled, sends the change, which its card and screen then show. */
+/**
+ * A note and a link posted on the submit tab, each opened for editing from its home feed card's menu, show their text (and the
+ * link its address); Post, enabled, sends the change, which the cards and the note's screen then show at once.
+ */
 public class SubmitEditTest extends ScreenCase {
     @Test
     public void anEditedPostReachesTheServer() throws Exception {
-        SubmitContentActivity note = SubmitSteps.open(SubmitSteps.submitTab(server.baseUrl(), "edit@demo.example.test"), "Note");
+        SubmitContainerFragment tab = SubmitSteps.submitTab(server.baseUrl(), "edit@demo.example.test");
+        SubmitContentActivity note = SubmitSteps.open(tab, "Note");
         note.binding.submissionMediaView.getDescription().setText("Written before");
         SubmitSteps.post(note, "Events");
-        assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), "Written before"));
-        // the app opened again lists the new post
+        SubmitContentActivity link = SubmitSteps.open(tab, "Link");
+        SubmitLinkTest.enter("https://example.test/news/our-new-office");
+        link.binding.submissionMediaView.getTitle().setText("Linked before");
+        SubmitSteps.post(link, "Events");
+        assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), "Linked before"));
+        // the app opened again lists the new posts
         Activity home = HomeSignedIn.open();
-        HomeSignedIn.cardNode(home, "Written before", "More options").click();
+
+        SubmitContentActivity screen = editor(home, "Written before");
+        assertEquals("Written before", screen.binding.submissionMediaView.getDescription().getText().toString());
+        screen.binding.submissionMediaView.getDescription().setText("Written after");
+        save(screen, "Written after");
+        SubmitContentActivity linked = editor(home, "Linked before");
+        assertTrue(Screens.visibleTexts(linked).toString(), Screens.visibleTexts(linked).contains("example.test/news/our-new-office"));
+        linked.binding.submissionMediaView.getTitle().setText("Linked after");
+        save(linked, "Linked after");
+
+        // the same home screen shows the new texts, no pull or reopen
+        for (String text : new String[] {"Written after", "Linked after"}) {
+            ProgramMembers.await(() -> HomeSignedIn.cardNode(home, text, "More options") != null);
+            assertTrue(HomeSignedIn.cardNodes(home, text).toString(), HomeSignedIn.cardNode(home, text, "More options") != null);
+        }
+        Activity post = HomeSignedIn.opened(home, "Written after");
+        assertTrue(Screens.visibleTexts(post).toString(), Screens.visibleTexts(post).contains("Written after"));
+    }
+
+    /** Opens the post screen's editor from the menu of the card that shows the text. */
+    private static SubmitContentActivity editor(Activity home, String shown) throws Exception {
+        HomeSignedIn.cardNode(home, shown, "More options").click();
         Activity menuHost = Screens.launch(ShareIntentBlankActivity.class, ProgramMembers.started(home, ShareIntentBlankActivity.class));
         FeedCardSignedIn.await(() -> PostMenuTest.texts(PostMenuTest.menu()).toString().contains("Posted in"));
         for (EmittedNode node : PostMenuTest.texts(PostMenuTest.menu())) {
@@ -33,19 +64,16 @@ public class SubmitEditTest extends ScreenCase {
                 break;
             }
         }
-
         SubmitContentActivity screen = Screens.launch(SubmitContentActivity.class, ProgramMembers.started(menuHost, SubmitContentActivity.class));
         HomeSignedIn.settle();
-        assertEquals("Written before", screen.binding.submissionMediaView.getDescription().getText().toString());
-        screen.binding.submissionMediaView.getDescription().setText("Written after");
+        return screen;
+    }
+
+    /** Taps Post, once it is enabled, and waits until the server holds the text. */
+    private void save(SubmitContentActivity screen, String text) throws Exception {
         FeedCardSignedIn.await(() -> screen.binding.postButton.isEnabled());
         assertTrue(screen.binding.postButton.isEnabled());
         screen.binding.postButton.performClick();
-        assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), "Written after"));
-
-        Activity again = HomeSignedIn.open();
-        assertTrue(HomeSignedIn.cardNodes(again, "Written after").toString(), HomeSignedIn.cardNode(again, "Written after", "More options") != null);
-        Activity post = HomeSignedIn.opened(again, "Written after");
-        assertTrue(Screens.visibleTexts(post).toString(), Screens.visibleTexts(post).contains("Written after"));
+        assertTrue(SubmitSteps.held(server.baseUrl()), SubmitSteps.reaches(server.baseUrl(), text));
     }
 }

@@ -220,8 +220,9 @@ public class Feed implements Serializable {
         this.sourceType = sourceType;
     }
 
+    /** A link post's link and its update date are also kept in its attributes, which the stored row holds. */
     public String getSourceUrl() {
-        return sourceUrl;
+        return sourceUrl != null ? sourceUrl : attributes.getLinkUrl();
     }
 
     public String getSourceImageUrl() {
@@ -236,21 +237,29 @@ public class Feed implements Serializable {
         this.attributes = attributes;
     }
 
-    /** An item read back from its stored row keeps its title, text and image in its attributes only. */
+    /**
+     * The title and text follow the attributes, which an edit or a translation replaces and the
+     * stored row keeps; the item's own are read where the attributes have none.
+     */
     public String getTitle() {
-        return title != null ? title : attributes.getTitle();
+        return attributes.getTitle() != null ? attributes.getTitle() : title;
     }
 
     public void setTitle(String title) {
         this.title = title;
+        attributes.setTitle(title);
     }
 
     public String getDescription() {
+        if (attributes.getDescription() != null) {
+            return attributes.getDescription();
+        }
         return description != null ? description : attributes.getBody();
     }
 
     public void setDescription(String description) {
         this.description = description;
+        attributes.setDescription(description);
     }
 
     public String getBackgroundImageUrl() {
@@ -350,7 +359,7 @@ public class Feed implements Serializable {
     }
 
     public String getUpdatedAt() {
-        return updatedAt;
+        return updatedAt != null ? updatedAt : attributes.getUpdatedAt();
     }
 
     public String getPublishedAt() {
