@@ -431,7 +431,14 @@ final class AssistantRoutes {
         }
         JsonObject data = itemView(s, u, item);
         data.addProperty("action", action);
-        return Reply.json(wrap(data));
+        // A poll's vote is read as the one item (AssistantItemResponse), the other actions as a
+        // list (AssistantListResponse) of the item they changed.
+        if (action.equals("vote")) {
+            return Reply.json(wrap(data));
+        }
+        JsonArray list = new JsonArray();
+        list.add(data);
+        return Reply.json(wrap(list));
     }
 
     /**

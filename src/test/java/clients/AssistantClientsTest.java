@@ -2,7 +2,7 @@ package clients;
 
 import api2.AssistantService;
 import app.assistant.AssistantApiClient;
-import com.weldatra.advodroid.api.model.assistant.AssistantItemResponse;
+import com.weldatra.advodroid.api.model.assistant.AssistantListResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantResponse;
 import com.weldatra.advodroid.api.model.assistant.AssistantServicesResponse;
 import com.weldatra.advodroid.api.model.CounterResponse;
@@ -27,7 +27,7 @@ public class AssistantClientsTest extends ClientCase {
         assertEquals("hr", services.data.items.get(0).getAsJsonObject().get("id").getAsString());
         CounterResponse before = await(r -> assistant.getCounter("/counter/inbox").subscribe(r::set, r::set));
 
-        await(r -> service.request("/items/m1/actions/done", r::set, r.errors, "POST", AssistantItemResponse.class,
+        await(r -> service.request("/items/m1/actions/done", r::set, r.errors, "POST", AssistantListResponse.class,
                 null, null));
         CounterResponse after = await(r -> assistant.getCounter("/counter/inbox").subscribe(r::set, r::set));
         assertEquals(before.count - 1, after.count);

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import start.Screens;
 
@@ -21,6 +22,7 @@ public class AssistantRestApproveTest extends ScreenCase {
         Activity todos = AssistantSearchTest.open(home, "sc://todos");
         tap(todos, "Approve");
         assertTrue(server.answered().toString(), server.answered().contains("POST /assistant/api/v1/items/a1/actions/approve 200"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("request error")));
         List<String> texts = Screens.visibleTexts(todos);
         assertFalse(texts.toString(), texts.contains("Expense report"));
         assertTrue(texts.toString(), texts.contains("Sign the handbook"));

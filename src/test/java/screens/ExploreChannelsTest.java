@@ -35,9 +35,15 @@ public class ExploreChannelsTest extends ScreenCase {
         assertTrue(texts.toString(), texts.containsAll(List.of("News", "12 followers", "Events", "4 followers")));
         assertTrue(texts.toString(), !texts.contains("Updates"));
 
-        after(nodes(screen.getWindow().getDecorView()), "News", "follow_button").click();
+        // one follow button on each card, which reads as followed after the follow
+        List<EmittedNode> nodes = nodes(screen.getWindow().getDecorView());
+        assertEquals(2, nodes.stream().filter(n -> "follow_button".equals(n.getTag())).count());
+        assertEquals("JOIN", after(nodes, "News", "follow_status_false").getText());
+        after(nodes, "News", "follow_button").click();
         waitFor("PUT /api/v2/programs/1/content_channels/10/follow");
         settle();
+        assertNotNull(after(nodes(screen.getWindow().getDecorView()), "News", "follow_status_true"));
+        assertTrue(Screens.visibleTexts(screen).contains("13 followers"));
         after(nodes(screen.getWindow().getDecorView()), "News", "follow_button").click();
         waitFor("PUT /api/v2/programs/1/content_channels/10/unfollow");
 

@@ -8,12 +8,16 @@ import com.weldatra.advodroid.activity.MainActivity;
 
 import org.junit.Test;
 
+import start.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The links mailed for sign-in, opened as the system opens them: an unknown email-confirmation
- * token shows the error and goes back to the sign-in; the mailed token signs the member in.
+ * token shows the error and goes back to the sign-in; the mailed token signs the member in, and
+ * the program's home shows its feed.
  */
 public class SignInLinkTest extends ScreenCase {
 
@@ -31,5 +35,8 @@ public class SignInLinkTest extends ScreenCase {
         SignInSteps.awaitDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Intent main = SignInSteps.startedNext(authorization);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // the program's home shows its feed
+        Activity home = SignInSteps.launch(MainActivity.class, main);
+        assertTrue(ProgramMembers.await(() -> Screens.visibleTexts(home).contains("Second program kick-off")));
     }
 }

@@ -101,20 +101,6 @@ fun DiscoverContentItem(
         ) {
             // The channel's picture, name and follower count, with its follow button.
             ChannelCardContent(remember { mutableStateOf(Unit) }, remember { o3.n_2() }, {}, item, context, onFollowClicked, position)()
-            // Passing enabled as false only affects the label text chosen for the unfollowed
-            // state; the button still handles taps.
-            DiscoverFollowButton(
-                buttonModifier = Modifier
-                    .fillMaxWidth(),
-                joinedValue = remember {
-                    mutableStateOf(0)
-                },
-                joined = item.isFollowed,
-                enabled = false,
-                onClick = {
-                    onFollowClicked(item, position)
-                }
-            )
         }
     }
 }

@@ -12,7 +12,7 @@ public class AssistantActionJobTest extends JobCase {
     /** A button's action reaches the assistant server with the button's method; a refused one shows the poll error. */
     @Test
     public void actionIsSentOrErrorShown() throws Exception {
-        jobs.addJob(new AssistantActionJob("/items/m1/actions/done", "POST", null, true, null, null, "inbox"));
+        jobs.addJob(new AssistantActionJob("/items/m1/actions/done", "POST", "inbox"));
         until(() -> send("GET", "/assistant/api/v1/items/m1", null).contains("\"done\":true"));
 
         jobs.addJob(new AssistantActionJob("/items/none/actions/done", "POST", null, true, null, null, "inbox"));
