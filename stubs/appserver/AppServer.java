@@ -38,6 +38,7 @@ public final class AppServer {
         AuthRoutes.register(routes, store);
         AdminRoutes.register(routes, store);
         ContentRoutes.register(routes, store);
+        PageRoutes.register(routes, store);
         AssistantRoutes.register(routes, store);
         routes.on("GET", "/files/(.+)", r -> file(r.g(1)))
             .on("GET", "/uploads/(.+)", r -> file("uploads/" + r.g(1)))
@@ -177,7 +178,7 @@ public final class AppServer {
         ex.close();
     }
 
-    /** The session: Authorization (Bearer/Token or bare), X-Session-Id/-Token, X-Auth-Token or the session cookie. */
+    /** The session: Authorization (Bearer/Token or bare), X-Session-Id/-Token, X-Auth-Token or the session cookie (the web pages' JSESSIONID). */
     private static String token(HttpExchange ex) {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && !auth.isBlank()) {
@@ -194,7 +195,7 @@ public final class AppServer {
         if (cookie != null) {
             for (String part : cookie.split(";")) {
                 String[] kv = part.trim().split("=", 2);
-                if (kv.length == 2 && kv[0].endsWith("session_id")) {
+                if (kv.length == 2 && (kv[0].endsWith("session_id") || kv[0].equals("JSESSIONID"))) {
                     return kv[1];
                 }
             }

@@ -25,8 +25,10 @@ final class AuthRoutes {
             .on("GET", V2 + "authentications/invites/validate/([^/]+)", r -> validateInvite(s, r))
             .on("POST", V2 + "sessions/validate", r -> validateSession(s, r))
             .on("GET", V1 + "authentications", r -> flow(s, r.q("program")))
-            .on("GET", "/programs/([^/]+)/sign_in", r -> signInPage(s, r))
+            .on("GET", "/programs/([^/]+)/sign_in", r -> signInPage(s, r.g(1), 200, null))
             .on("POST", "/programs/([^/]+)/sign_in", r -> webSignIn(s, r))
+            .on("GET", "/programs/([^/]+)/onboarding", r -> onboardingPage(s, r))
+            .on("GET", "/auth/webview", r -> webViewSignIn(s, r))
             .on("GET", V2 + "discovery", r -> Reply.json(Store.obj(s.seed, "discovery")))
             .on("POST", V1 + "authorizations/onboarding", r -> onboarding(s, r))
             .on("POST", FREE, r -> r.json().has("filter_type") ? null : signUp(s, r))
@@ -270,32 +272,71 @@ final class AuthRoutes {
 
     /**
      * The web sign-on page that a program's "external_navigation" step opens: its form posts back to
-     * the page, which signs the member in as the app's sign-up does.
+     * the page, which signs the member in as the app's sign-up does. A refused post shows the message.
      */
-    private static Reply signInPage(Store s, Req r) {
-        JsonObject p = s.program(r.g(1));
+    private static Reply signInPage(Store s, String programId, int status, String message) {
+        JsonObject p = s.program(programId);
         if (p == null) {
             return Reply.error(404, "unknown program");
         }
-        String page = "<html><body><h1>" + Store.str(p, "name") + "</h1>"
+        return Reply.page(status, Store.str(p, "name"), (message == null ? "" : "<p>" + Http.escape(message) + "</p>")
             + "<form method=\"post\" action=\"/programs/" + Store.str(p, "id") + "/sign_in\">"
             + "<input type=\"hidden\" name=\"program\" value=\"" + Store.str(p, "id") + "\">"
             + "<input type=\"hidden\" name=\"t_and_c\" value=\"true\">"
             + "<input type=\"email\" name=\"email\"><input type=\"password\" name=\"password\">"
-            + "<button type=\"submit\">Sign in</button></form></body></html>";
-        return new Reply(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            + "<button type=\"submit\">Sign in</button></form>");
+    }
+
+    /** The session cookie of the web pages, for the whole site. */
+    private static String sessionCookie(String session) {
+        return "JSESSIONID=" + session + "; Path=/";
     }
 
     /**
-     * The page's form post: a refusal is the sign-up's; a session redirects to the program's home
-     * and sets the session cookie there.
+     * The page's form post: a refusal shows the page again with the sign-up's message; a session
+     * redirects to the program's onboarding, where the app takes the web sign-in, and sets the
+     * session cookie.
      */
     private static Reply webSignIn(Store s, Req r) {
         Reply reply = signUp(s, r);
-        String session = reply.status != 200 ? null : Store.str(Store.obj(JsonParser.parseString(
-            new String(reply.bytes, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject(), "data"), "session_id");
-        return session == null ? reply
-            : Reply.redirect(Store.str(s.program(r.g(1)), "root_url"), "JSESSIONID=" + session);
+        JsonObject body = JsonParser.parseString(new String(reply.bytes, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        String session = reply.status != 200 ? null : Store.str(Store.obj(body, "data"), "session_id");
+        if (session == null) {
+            String message = Store.str(body, "message") != null ? Store.str(body, "message")
+                : "verify_email".equals(Store.str(body, "code")) ? "Confirm your email from the link mailed to it."
+                : "Enter your password.";
+            return signInPage(s, r.g(1), reply.status == 200 ? 422 : reply.status, message);
+        }
+        JsonObject p = s.program(r.g(1));
+        return Reply.redirect(Store.str(p, "root_url") + "/programs/" + Store.str(p, "id") + "/onboarding", sessionCookie(session));
+    }
+
+    /** The program's onboarding page, for a member signed in on the web; others go to its sign-in page. */
+    private static Reply onboardingPage(Store s, Req r) {
+        JsonObject p = s.program(r.g(1));
+        User u = s.user(r.token);
+        if (p == null) {
+            return Reply.error(404, "unknown program");
+        }
+        if (u == null) {
+            return Reply.redirect(Store.str(p, "root_url") + "/programs/" + Store.str(p, "id") + "/sign_in", null);
+        }
+        return Reply.page(200, Store.str(p, "name"), "<p>Signed in as " + Http.escape(u.email) + ".</p>");
+    }
+
+    /**
+     * The comments screen's address: signs the web view in with the app's session (the session
+     * cookie, as the web sign-on's page sets it) and redirects to the page named by redirect_to.
+     */
+    private static Reply webViewSignIn(Store s, Req r) {
+        String to = r.q("redirect_to");
+        if (s.user(r.token) == null) {
+            return Reply.page(401, "Sign in", "<p>Sign in to the app to see this page.</p>");
+        }
+        if (to == null || !to.startsWith("/") || to.startsWith("//")) {
+            return Reply.page(400, "Bad request", "<p>The page to open is not on this site.</p>");
+        }
+        return Reply.redirect(s.baseUrl + to, sessionCookie(r.token));
     }
 
     /** Keeps the onboarding answers on the member and replies with all of them. */

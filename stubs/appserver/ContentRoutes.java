@@ -73,8 +73,7 @@ final class ContentRoutes {
             .on("POST", V2 + "contents/([^/]+)/trackable_links", r -> trackableLinks(s, r))
             .on("POST", V2 + "invite_links", r -> invite(s, r))
             .on("POST", V2 + "profiles/([^/]+)/avatar", r -> avatar(s, r))
-            .on("POST", "/api/v1/responses", r -> answer(s, r))
-            .on("GET", "/c/([^/]+)", r -> one(s, r, r.g(1), false));
+            .on("POST", "/api/v1/responses", r -> answer(s, r));
     }
 
     // ---- helpers

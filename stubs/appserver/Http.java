@@ -81,12 +81,20 @@ final class Http {
             this.bytes = bytes;
         }
 
-        /** A redirect to the address that sets the cookie ("name=value") there, as a web page's form post answers. */
+        /** A redirect to the address that sets the cookie ("name=value", none when null) there, as a web page's form post answers. */
         static Reply redirect(String location, String cookie) {
             Reply reply = new Reply(302, "text/plain", new byte[0]);
             reply.headers.put("Location", location);
-            reply.headers.put("Set-Cookie", cookie);
+            if (cookie != null) {
+                reply.headers.put("Set-Cookie", cookie);
+            }
             return reply;
+        }
+
+        /** A page for a web view, in plain HTML: the title, escaped here, over the body, whose texts the caller escapes. */
+        static Reply page(int status, String title, String body) {
+            String page = "<html><body><h1>" + escape(title) + "</h1>" + body + "</body></html>";
+            return new Reply(status, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
         }
 
         static Reply json(JsonElement element) {
@@ -152,6 +160,12 @@ final class Http {
             }
             return pathKnown ? Reply.error(405, "method not allowed") : Reply.error(404, "not found");
         }
+    }
+
+    /** The text as HTML shows it, not as markup. */
+    static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+            .replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     static Map<String, String> parseQuery(String raw) {

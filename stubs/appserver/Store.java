@@ -59,6 +59,8 @@ final class Store {
     final Map<String, Set<String>> follows = new HashMap<>();
     final List<JsonObject> engagements = new ArrayList<>();
     final List<JsonObject> answers = new ArrayList<>();
+    /** Comments made on the comments pages: {"content_id", "user_id", "body", "created_at"}. */
+    final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> devices = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();

@@ -15,7 +15,7 @@ import start.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The actions under a post opened from its home feed card: bookmark, translate, acknowledge and comments each reach the server, and the bar shows the new state at once; the acknowledged post, opened again from its card, shows it acknowledged. */
+/** The actions under a post opened from its home feed card: bookmark, translate, acknowledge and comments each reach the server, and the bar shows the new state at once; the acknowledged post, opened again from its card, shows it acknowledged; a comment made on the comments page is counted on its card. */
 public class CardActionsTest extends ScreenCase {
     @Test
     public void eachActionReachesTheServer() throws Exception {
@@ -57,10 +57,20 @@ public class CardActionsTest extends ScreenCase {
         android.app.Activity page = Screens.launch(Class.forName(comments.getComponent().getClassName()).asSubclass(android.app.Activity.class), comments);
         String url = Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/auth/webview?redirect_to=/webview/contents/101/comments"));
+        // the web view, signed in with the app's session, follows to the comments page and posts its form
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient.Builder().followRedirects(false).build();
+        okhttp3.Response signedIn = http.newCall(new okhttp3.Request.Builder().url(url).header("X-Session-Id", session).build()).execute();
+        okhttp3.Request.Builder commentsPage = new okhttp3.Request.Builder().url(signedIn.header("Location"))
+                .header("Cookie", signedIn.header("Set-Cookie").replaceFirst(";.*", ""));
+        http.newCall(commentsPage.post(new okhttp3.FormBody.Builder().add("body", "See you <there>").build()).build()).execute();
+        assertTrue(http.newCall(commentsPage.get().build()).execute().body().string().contains("See you &lt;there&gt;"));
         int asked = server.answered().size();
         page.onBackPressed();
         FeedCardSignedIn.await(() -> server.answered().size() > asked);
         assertTrue(server.answered().toString(), server.answered().subList(asked, server.answered().size()).toString().contains("/101 200"));
+        // the card's comment count follows
+        FeedCardSignedIn.await(() -> HomeSignedIn.cardNode(home, "Summer party", "Comments 1") != null);
+        assertTrue(HomeSignedIn.cardNodes(home, "Summer party").toString(), HomeSignedIn.cardNode(home, "Summer party", "Comments 1") != null);
     }
 
     /** Whether the home feed's card of the post holds it acknowledged. */

@@ -1,16 +1,25 @@
 package screens;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import androidx.compose.ui.platform.EmittedNode;
+
+import com.weldatra.advodroid.activity.FeedWebViewActivity;
+import com.weldatra.dig.android.googleplay.R;
 
 import java.util.List;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertTrue;
+import start.Screens;
 
-/** The home feed's welcome video card shows its title and text, and its button tells the server the video was watched, and the feed read again leaves it out. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home feed's welcome video card shows its title and text, its picture opens the screen that plays the video, and its button tells the server the video was watched, and the feed read again leaves it out. */
 public class FeedCardWelcomeVideoTest extends ScreenCase {
     @Test
     public void theWelcomeVideoCardIsAcknowledged() throws Exception {
@@ -19,6 +28,13 @@ public class FeedCardWelcomeVideoTest extends ScreenCase {
         List<EmittedNode> nodes = HomeSignedIn.cardNodes(home, "Welcome aboard");
         String shown = nodes.stream().map(EmittedNode::getText).toList().toString();
         assertTrue(shown, shown.contains("Welcome aboard") && shown.contains("A minute on how the program works."));
+
+        // its picture opens the screen that plays the video
+        nodes.stream().filter(node -> node.getOnClick() != null).findFirst().get().click();
+        Activity video = Screens.launch(FeedWebViewActivity.class, Screens.nextStarted(home, 2000));
+        ExploreChannelsTest.settle();
+        assertFalse(video.isFinishing());
+        assertEquals(server.baseUrl() + "/files/welcome.mp4", shadowOf((WebView) video.findViewById(R.id.webview)).getLastLoadedUrl());
 
         // The button is emitted just before its label.
         for (int i = 1; i < nodes.size(); i++) {

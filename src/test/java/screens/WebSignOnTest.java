@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A member of a program that signs in on the web: the sign-in's step opens the program's page, which
- * returns to the program's home; the app keeps the session and goes on.
+ * returns to the program's onboarding; the app keeps the session and goes on.
  */
 public class WebSignOnTest extends ScreenCase {
     @Test
@@ -68,23 +68,24 @@ public class WebSignOnTest extends ScreenCase {
         String page = server.baseUrl() + "/programs/3/sign_in";
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
 
-        // the page's form, posted as the web view posts it, signs the member in on the server, which
-        // redirects to the program's home and sets its session cookie there
+        // the page's form, posted as the web view posts it: a password too short to sign up with shows the
+        // page again with the server's message; a good one signs the member in on the server, which
+        // redirects to the program's onboarding and sets its session cookie for the whole site
         OkHttpClient http = new OkHttpClient.Builder().followRedirects(false).build();
         String html = http.newCall(new Request.Builder().url(page).build()).execute().body().string();
-        FormBody.Builder form = new FormBody.Builder().add("email", "web@web.example.test").add("password", "secret1");
-        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(html);
-        while (hidden.find()) {
-            form.add(hidden.group(1), hidden.group(2));
-        }
-        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
-        assertTrue(action.find());
-        Response posted = http.newCall(new Request.Builder().url(HttpUrl.get(page).resolve(action.group(1)))
-                .post(form.build()).build()).execute();
+        Response refused = post(http, page, html, "short");
+        assertEquals(400, refused.code());
+        assertTrue(refused.body().string().contains("The password is too short"));
+        Response posted = post(http, page, html, "secret1");
         assertEquals(302, posted.code());
-        String home = posted.header("Location");
         String cookie = posted.header("Set-Cookie");
-        String session = cookie.substring(cookie.indexOf('=') + 1);
+        assertTrue(cookie, cookie.endsWith("; Path=/"));
+        String session = cookie.substring(cookie.indexOf('=') + 1, cookie.indexOf(';'));
+        // the address as the web view reports it, which the server answers
+        String home = HttpUrl.get(page).resolve(posted.header("Location")).toString();
+        assertEquals(server.baseUrl() + "/programs/3/onboarding", home);
+        assertTrue(http.newCall(new Request.Builder().url(home).header("Cookie", "JSESSIONID=" + session).build()).execute()
+                .body().string().contains("Signed in as web@web.example.test"));
 
         // the web view keeps the cookie and follows the redirect
         CookieManager.getInstance().setCookie(home, cookie);
@@ -102,6 +103,18 @@ public class WebSignOnTest extends ScreenCase {
         Intent main = Screens.nextStarted(Screens.launch(AuthorizationActivity.class, next), 10000);
         assertNotNull("authorization opened nothing", main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    /** Posts the page's form with its hidden fields, the member's address and the password. */
+    private static Response post(OkHttpClient http, String page, String html, String password) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("email", "web@web.example.test").add("password", password);
+        Matcher hidden = Pattern.compile("type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(html);
+        while (hidden.find()) {
+            form.add(hidden.group(1), hidden.group(2));
+        }
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
+        assertTrue(action.find());
+        return http.newCall(new Request.Builder().url(HttpUrl.get(page).resolve(action.group(1))).post(form.build()).build()).execute();
     }
 
     private static WebResourceRequest request(String url) {
