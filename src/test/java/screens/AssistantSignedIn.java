@@ -6,23 +6,38 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import app.cache.AssistantManager;
 import app.fragment.AssistantLandingFragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.material.tabs.TabLayout;
+import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.dig.android.googleplay.R;
+
+import start.Screens;
 
 /** A signed-in member on MainActivity's assistant tab. */
 final class AssistantSignedIn {
     private AssistantSignedIn() {
     }
 
-    /** Signs in and taps the assistant tab; returns the main screen. */
+    /**
+     * Signs in and taps the assistant tab; returns the main screen once the bootstrap the tab
+     * fetched has reached the app's cache (its lists, links and actions), as a member waits for
+     * the tab to load, however long that takes.
+     */
     static Activity tab(String baseUrl, String email) throws Exception {
         Activity screen = HomeSignedIn.home(baseUrl, email);
         AHBottomNavigation bar = screen.findViewById(R.id.bottomNavigation);
         bar.getViewAtPosition(1).performClick();
         HomeSignedIn.settle();
+        AssistantManager cache = CacheManager.getInstance().getAssistantDataCache();
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
+                && (cache.getBootstrapEndpoint("todos").isEmpty() || cache.getDeeplinkEndpoint("poll").isEmpty()
+                || cache.getActionEndpoint("search").isEmpty()); ) {
+            Thread.sleep(50);
+            Screens.idle();
+        }
         return screen;
     }
 
