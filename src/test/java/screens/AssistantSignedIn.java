@@ -14,8 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.weldatra.advodroid.cache.CacheManager;
 import com.weldatra.dig.android.googleplay.R;
 
-import start.Screens;
-
 /** A signed-in member on MainActivity's assistant tab. */
 final class AssistantSignedIn {
     private AssistantSignedIn() {
@@ -24,7 +22,7 @@ final class AssistantSignedIn {
     /**
      * Signs in and taps the assistant tab; returns the main screen once the bootstrap the tab
      * fetched has reached the app's cache (its lists, links and actions), as a member waits for
-     * the tab to load, however long that takes.
+     * the tab to load.
      */
     static Activity tab(String baseUrl, String email) throws Exception {
         Activity screen = HomeSignedIn.home(baseUrl, email);
@@ -32,12 +30,8 @@ final class AssistantSignedIn {
         bar.getViewAtPosition(1).performClick();
         HomeSignedIn.settle();
         AssistantManager cache = CacheManager.getInstance().getAssistantDataCache();
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
-                && (cache.getBootstrapEndpoint("todos").isEmpty() || cache.getDeeplinkEndpoint("poll").isEmpty()
-                || cache.getActionEndpoint("search").isEmpty()); ) {
-            Thread.sleep(50);
-            Screens.idle();
-        }
+        ProgramMembers.await(() -> !cache.getBootstrapEndpoint("todos").isEmpty() && !cache.getDeeplinkEndpoint("poll").isEmpty()
+                && !cache.getActionEndpoint("search").isEmpty());
         return screen;
     }
 
