@@ -24,15 +24,17 @@ final class PageRoutes {
         return item != null && (ContentRoutes.published(item) || ContentRoutes.own(s, r, item)) ? item : null;
     }
 
-    /** A post's own page (its internal_content_url and short_url): its title and text. */
+    /** A post's own page (its internal_content_url and short_url): its title and text, and a video post's video. */
     private static Reply post(Store s, Req r) {
         JsonObject item = item(s, r);
         if (item == null) {
             return Reply.page(404, "Not found", "");
         }
         JsonObject a = Store.obj(item, "attributes");
+        String video = Store.str(Store.obj(a, "video"), "url");
         // An article's text is its editor's HTML: the page shows its words.
-        return Reply.page(200, Store.str(a, "title"), "<p>" + Http.escape(Store.text(Store.str(a, "body"))) + "</p>");
+        return Reply.page(200, Store.str(a, "title"), (video == null ? "" : "<video src=\"" + Http.escape(video) + "\" controls></video>")
+            + "<p>" + Http.escape(Store.text(Store.str(a, "body"))) + "</p>");
     }
 
     /** The post's comments, oldest first, each with its member's name, and the form that adds one. */

@@ -5,6 +5,10 @@ import android.webkit.WebView;
 
 import androidx.compose.ui.platform.EmittedNode;
 
+import com.coremedia.iso.IsoFile;
+import com.coremedia.iso.boxes.MovieBox;
+import com.coremedia.iso.boxes.TrackBox;
+import com.googlecode.mp4parser.MemoryDataSourceImpl;
 import com.weldatra.advodroid.activity.FeedWebViewActivity;
 import com.weldatra.dig.android.googleplay.R;
 
@@ -19,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home feed's welcome video card shows its title and text, its picture opens the screen that plays the video, and its button tells the server the video was watched, and the feed read again leaves it out. */
+/** The home feed's welcome video card shows its title and text, its picture opens the screen that plays the video, a video file, and its button tells the server the video was watched, and the feed read again leaves it out. */
 public class FeedCardWelcomeVideoTest extends ScreenCase {
     @Test
     public void theWelcomeVideoCardIsAcknowledged() throws Exception {
@@ -34,7 +38,15 @@ public class FeedCardWelcomeVideoTest extends ScreenCase {
         Activity video = Screens.launch(FeedWebViewActivity.class, Screens.nextStarted(home, 2000));
         ExploreChannelsTest.settle();
         assertFalse(video.isFinishing());
-        assertEquals(server.baseUrl() + "/files/welcome.mp4", shadowOf((WebView) video.findViewById(R.id.webview)).getLastLoadedUrl());
+        String loaded = shadowOf((WebView) video.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/files/welcome.mp4", loaded);
+        // what it loads is a video: a video track, and a length to play
+        try (okhttp3.Response file = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(loaded).build()).execute()) {
+            assertEquals("video/mp4", file.header("Content-Type"));
+            MovieBox movie = new IsoFile(new MemoryDataSourceImpl(file.body().bytes())).getMovieBox();
+            assertTrue(movie.getMovieHeaderBox().getDuration() > 0);
+            assertEquals("vide", movie.getBoxes(TrackBox.class).get(0).getMediaBox().getHandlerBox().getHandlerType());
+        }
 
         // The button is emitted just before its label.
         for (int i = 1; i < nodes.size(); i++) {
