@@ -58,7 +58,7 @@ final class AdminRoutes {
                 // the programs of a member with that email, else those of the email's domain
                 Store.User u = s.userByEmail(r.q("email"));
                 String domain = r.q("email").substring(r.q("email").indexOf('@') + 1);
-                match &= u != null ? Store.str(p, "id").equals(u.programId) : domain.equalsIgnoreCase(Store.str(p, "domain"));
+                match &= u != null ? u.memberships.containsKey(Store.str(p, "id")) : domain.equalsIgnoreCase(Store.str(p, "domain"));
             }
             if (r.q("program_slug") != null) {
                 match &= r.q("program_slug").equals(Store.str(p, "slug"))
@@ -96,7 +96,7 @@ final class AdminRoutes {
         }
         JsonObject body = new JsonObject();
         body.add("program", p);
-        body.add("program_membership", u.membership.deepCopy());
+        body.add("program_membership", s.membership(u, Store.str(p, "id")).deepCopy());
         body.add("feature_flags", Store.arr(s.seed, "feature_flags"));
         body.add("profileDate", ContentRoutes.profile(s, u, false).get("data"));
         return Reply.json(body);
@@ -197,20 +197,21 @@ final class AdminRoutes {
         return Reply.json(body);
     }
 
-    /** Merges the sent fields (top level or under "program_membership") into the member's membership. */
+    /** Merges the sent fields (top level or under "program_membership") into the member's membership of that id. */
     private static Reply membership(Store s, Req r) {
         User u = s.user(r.token);
         if (u == null) {
             return AuthRoutes.unauthorized();
         }
-        if (!r.g(1).equals(Store.str(u.membership, "id"))) {
+        JsonObject membership = u.memberships.values().stream().filter(m -> r.g(1).equals(Store.str(m, "id"))).findFirst().orElse(null);
+        if (membership == null) {
             return Reply.error(404, "no such membership");
         }
         JsonObject in = r.json().has("program_memberships") ? r.json().getAsJsonArray("program_memberships").get(0).getAsJsonObject()
             : r.json().has("program_membership") ? r.json().getAsJsonObject("program_membership") : r.json();
-        in.keySet().stream().filter(k -> !k.equals("id")).forEach(k -> u.membership.add(k, in.get(k)));
+        in.keySet().stream().filter(k -> !k.equals("id")).forEach(k -> membership.add(k, in.get(k)));
         JsonArray list = new JsonArray();
-        list.add(u.membership.deepCopy());
+        list.add(membership.deepCopy());
         JsonObject linked = new JsonObject();
         linked.add("brands", Store.arr(s.seed, "brands"));
         JsonArray channels = new JsonArray();

@@ -62,7 +62,8 @@ final class AuthRoutes {
      * Email only: replies with the next flow's code, "register" for a new address or "login" for a
      * member. Email and password: signs in the member, or creates one when the terms are accepted and the
      * password has six or more characters; a program with "email_confirmation_required" answers
-     * "verify_email" until the mailed token is redeemed. A refusal shows its message at the form.
+     * "verify_email" until the mailed token is redeemed, with the flow's notice of where the link went.
+     * A refusal shows its message at the form.
      */
     private static Reply signUp(Store s, Req r) {
         JsonObject in = r.json();
@@ -93,10 +94,17 @@ final class AuthRoutes {
         if (!u.confirmed) {
             String token = s.issueToken("email_confirmation", u.id, program);
             mail(email, "email_confirmation", token);
-            return code("verify_email", email);
+            JsonObject body = flowObject(s, program);
+            openAt(body, "verify_email");
+            Store.obj(body, "canvas").addProperty("header", "Check your email");
+            Store.obj(body, "canvas").addProperty("description", "A link to confirm your address was sent to " + email + ".");
+            body.addProperty("code", "verify_email");
+            body.addProperty("email", email);
+            return Reply.json(body);
         }
         if (program != null) {
             u.programId = program;
+            u.membership = s.membership(u, program);
         }
         return session(s, u);
     }

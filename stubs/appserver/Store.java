@@ -36,7 +36,10 @@ final class Store {
         boolean identityConfirmed;
         final JsonObject fields = new JsonObject();
         final JsonObject onboarding = new JsonObject();
-        final JsonObject membership = new JsonObject();
+        /** The member's membership of each program they are in, by program id. */
+        final Map<String, JsonObject> memberships = new LinkedHashMap<>();
+        /** The membership of the program signed in to last. */
+        JsonObject membership;
 
         User(String id, String email, String programId) {
             this.id = id;
@@ -125,28 +128,41 @@ final class Store {
         String local = email.contains("@") ? email.substring(0, email.indexOf('@')) : email;
         u.fields.addProperty("name", local);
         u.fields.addProperty("email", email);
-        u.membership.addProperty("id", nextId());
-        u.membership.addProperty("program_id", programId);
-        u.membership.addProperty("user_id", u.id);
+        u.membership = membership(u, programId);
+        users.put(u.id, u);
+        return u;
+    }
+
+    /** The member's membership of the program, made the first time they are in it. */
+    JsonObject membership(User u, String programId) {
+        JsonObject membership = u.memberships.get(programId);
+        if (membership != null) {
+            return membership;
+        }
+        membership = new JsonObject();
+        membership.addProperty("id", nextId());
+        membership.addProperty("program_id", programId);
+        membership.addProperty("user_id", u.id);
         // A program with guest access lets a new member in as a guest.
         JsonObject program = program(programId);
         boolean guest = program != null && program.has("allow_guest_access") && program.get("allow_guest_access").getAsBoolean();
-        u.membership.addProperty("status", guest ? "guest" : "active");
-        u.membership.addProperty("role", "member");
-        u.membership.addProperty("unviewed_count", 0);
+        membership.addProperty("status", guest ? "guest" : "active");
+        membership.addProperty("role", "member");
+        membership.addProperty("unviewed_count", 0);
         // The feed's filter tabs, as the membership carries them.
         if (program != null && program.has("feed_filters")) {
-            u.membership.add("feed_filters", program.get("feed_filters").deepCopy());
+            membership.add("feed_filters", program.get("feed_filters").deepCopy());
         }
-        users.put(u.id, u);
-        return u;
+        u.memberships.put(programId, membership);
+        return membership;
     }
 
     /** A post published in the program is unviewed for its other members, on its filter's tab and on "all". */
     void countUnviewed(User author, String filterType) {
         for (User u : users.values()) {
-            if (u != author && u.programId.equals(author.programId) && u.membership.has("feed_filters")) {
-                for (JsonElement f : u.membership.getAsJsonArray("feed_filters")) {
+            JsonObject membership = u.memberships.get(author.programId);
+            if (u != author && membership != null && membership.has("feed_filters")) {
+                for (JsonElement f : membership.getAsJsonArray("feed_filters")) {
                     JsonObject filter = f.getAsJsonObject();
                     String type = str(filter.getAsJsonObject("params"), "filter_type");
                     if (type.equals("all") || type.equals(filterType)) {

@@ -56,10 +56,21 @@ public class ProgramListSwitchTest extends ScreenCase {
         // the launcher loads the second program's assets, which asks for its start-up data
         Intent assets = Screens.nextStarted(again, 10000);
         assertNotNull("the launcher opened nothing", assets);
-        Screens.launch(Class.forName(assets.getComponent().getClassName()).asSubclass(android.app.Activity.class), assets);
+        android.app.Activity loadingSecond = Screens.launch(
+                Class.forName(assets.getComponent().getClassName()).asSubclass(android.app.Activity.class), assets);
         assertTrue(server.answered().toString(),
                 ProgramMembers.await(() -> server.answered().contains("GET /api/v3/programs/2/app_startup 200")));
         assertEquals(second, ProgramStatePreferences.getSessionId());
+
+        // the second home shows the second program's own tabs and its posts
+        Intent secondHome = ProgramMembers.started(loadingSecond, MainActivity.class);
+        assertNotNull("the second program did not open", secondHome);
+        MainActivity home = Screens.launch(MainActivity.class, secondHome);
+        assertTrue(Screens.visibleTexts(home).toString(),
+                ProgramMembers.await(() -> Screens.visibleTexts(home).contains("Second program kick-off")));
+        com.google.android.material.tabs.TabLayout tabs = HomeSignedIn.feeds(home).binding.tabLayout;
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("All", tabs.getTabAt(0).getText().toString());
     }
 
     private static EmittedNode node(android.app.Activity screen, String text) {
