@@ -55,11 +55,14 @@ public class CardActionsTest extends ScreenCase {
         node(bar, "Comments 0").click();
         Intent comments = Shadows.shadowOf(screen).getNextStartedActivity();
         android.app.Activity page = Screens.launch(Class.forName(comments.getComponent().getClassName()).asSubclass(android.app.Activity.class), comments);
-        String url = Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        android.webkit.WebView web = page.findViewById(R.id.webview);
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/auth/webview?redirect_to=/webview/contents/101/comments"));
-        // the web view, signed in with the app's session, follows to the comments page and posts its form
+        // the web view, with the headers and cookies the app gave it, follows to the comments page and posts its form
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient.Builder().followRedirects(false).build();
-        okhttp3.Response signedIn = http.newCall(new okhttp3.Request.Builder().url(url).header("X-Session-Id", session).build()).execute();
+        okhttp3.Response signedIn = http.newCall(new okhttp3.Request.Builder().url(url)
+                .headers(okhttp3.Headers.of(Shadows.shadowOf(web).getLastAdditionalHttpHeaders()))
+                .header("Cookie", android.webkit.CookieManager.getInstance().getCookie(url)).build()).execute();
         okhttp3.Request.Builder commentsPage = new okhttp3.Request.Builder().url(signedIn.header("Location"))
                 .header("Cookie", signedIn.header("Set-Cookie").replaceFirst(";.*", ""));
         http.newCall(commentsPage.post(new okhttp3.FormBody.Builder().add("body", "See you <there>").build()).build()).execute();

@@ -35,9 +35,10 @@ public class ExploreChannelsTest extends ScreenCase {
         assertTrue(texts.toString(), texts.containsAll(List.of("News", "12 followers", "Events", "4 followers")));
         assertTrue(texts.toString(), !texts.contains("Updates"));
 
-        // one follow button on each card, which reads as followed after the follow
+        // one follow button on each card (after its name, before the next card's), which reads as followed after the follow
         List<EmittedNode> nodes = nodes(screen.getWindow().getDecorView());
-        assertEquals(2, nodes.stream().filter(n -> "follow_button".equals(n.getTag())).count());
+        assertEquals(1, tagged(nodes, "News", "Events", "follow_button"));
+        assertEquals(1, tagged(nodes, "Events", null, "follow_button"));
         assertEquals("JOIN", after(nodes, "News", "follow_status_false").getText());
         after(nodes, "News", "follow_button").click();
         waitFor("PUT /api/v2/programs/1/content_channels/10/follow");
@@ -46,6 +47,9 @@ public class ExploreChannelsTest extends ScreenCase {
         assertTrue(Screens.visibleTexts(screen).contains("13 followers"));
         after(nodes(screen.getWindow().getDecorView()), "News", "follow_button").click();
         waitFor("PUT /api/v2/programs/1/content_channels/10/unfollow");
+        settle();
+        assertEquals("JOIN", after(nodes(screen.getWindow().getDecorView()), "News", "follow_status_false").getText());
+        assertTrue(Screens.visibleTexts(screen).contains("12 followers"));
 
         cardOf(screen, "Events").click();
         Intent next = Screens.nextStarted(screen, 2000);
@@ -87,6 +91,13 @@ public class ExploreChannelsTest extends ScreenCase {
             if (seen && tag.equals(node.getTag())) return node;
         }
         throw new AssertionError(text + " / " + tag + " in " + nodes);
+    }
+
+    /** How many nodes have the tag from the node with the text up to the node with the next text (or the end). */
+    static long tagged(List<EmittedNode> nodes, String text, String next, String tag) {
+        List<String> texts = nodes.stream().map(EmittedNode::getText).collect(java.util.stream.Collectors.toList());
+        int to = next == null ? nodes.size() : texts.indexOf(next);
+        return nodes.subList(texts.indexOf(text), to).stream().filter(n -> tag.equals(n.getTag())).count();
     }
 
     static List<EmittedNode> nodes(View view) {
