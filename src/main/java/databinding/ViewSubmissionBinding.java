@@ -3,7 +3,9 @@ package databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,8 @@ import submit.SubmitContentViewModel;
 
 /**
  * Binding of the submission form (layout view_submission): title, description and rich editor, the
- * picked image, the note color palette and the loading state that replaces the form.
+ * picked image with its loading progress, the line under it, the note color palette and the loading
+ * state that replaces the form.
  */
 public abstract class ViewSubmissionBinding extends ViewDataBinding {
 
@@ -31,6 +34,10 @@ public abstract class ViewSubmissionBinding extends ViewDataBinding {
 
     public final ImageView ivImage;
 
+    public final ProgressBar imageProgress;
+
+    public final TextView tvSubtitle;
+
     public final RecyclerView rvContentTileColors;
 
     public final View fakeViewToFocus;
@@ -44,6 +51,7 @@ public abstract class ViewSubmissionBinding extends ViewDataBinding {
     protected ViewSubmissionBinding(Object bindingComponent, View root, int localFieldCount,
                                     View svTopLevelContainer, ScrollView svContainer, EditText etTitle,
                                     EditText etDescription, RichEditorView editor, ImageView ivImage,
+                                    ProgressBar imageProgress, TextView tvSubtitle,
                                     RecyclerView rvContentTileColors, View fakeViewToFocus,
                                     View submissionLoadingProgress) {
         super(bindingComponent, root, localFieldCount);
@@ -53,6 +61,8 @@ public abstract class ViewSubmissionBinding extends ViewDataBinding {
         this.etDescription = etDescription;
         this.editor = editor;
         this.ivImage = ivImage;
+        this.imageProgress = imageProgress;
+        this.tvSubtitle = tvSubtitle;
         this.rvContentTileColors = rvContentTileColors;
         this.fakeViewToFocus = fakeViewToFocus;
         this.submissionLoadingProgress = submissionLoadingProgress;

@@ -4,7 +4,9 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +21,15 @@ import app.text.SimpleTextWatcher;
 import submit.SubmitContentViewModel;
 
 /**
- * Binds the submission form: the title and description both ways with the model, and a note
- * model gets its color palette.
+ * Binds the submission form: the title and description both ways with the model, the model's
+ * image (loaded when its address changes) and the line under it, and a note model gets its color
+ * palette.
  */
 public class ViewSubmissionBindingImpl extends ViewSubmissionBinding {
 
     private boolean dirty = true;
+
+    private String loadedImageUrl;
 
     public ViewSubmissionBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
@@ -34,6 +39,8 @@ public class ViewSubmissionBindingImpl extends ViewSubmissionBinding {
                 (EditText) root.findViewById(R.id.et_description),
                 (RichEditorView) root.findViewById(R.id.editor),
                 (ImageView) root.findViewById(R.id.iv_image),
+                (ProgressBar) root.findViewById(R.id.image_progress),
+                (TextView) root.findViewById(R.id.tv_subtitle),
                 (RecyclerView) root.findViewById(R.id.rv_content_tile_colors),
                 root.findViewById(R.id.fake_view_to_focus),
                 root.findViewById(R.id.submission_loading_progress));
@@ -118,6 +125,14 @@ public class ViewSubmissionBindingImpl extends ViewSubmissionBinding {
             setText(etDescription, mModel.description);
             etTitle.setHint(mModel.titleHint);
             etDescription.setHint(mModel.descriptionHint);
+            tvSubtitle.setText(mModel.subtitle);
+            tvSubtitle.setVisibility(mModel.subtitle == null || mModel.subtitle.isEmpty() ? View.GONE : View.VISIBLE);
+            String imageUrl = mModel.backgroundImageUrl;
+            ivImage.setVisibility(imageUrl == null || imageUrl.isEmpty() ? View.GONE : View.VISIBLE);
+            if (imageUrl != null && !imageUrl.equals(loadedImageUrl)) {
+                SubmissionMediaView.loadImage(ivImage, imageProgress, imageUrl, -1);
+            }
+            loadedImageUrl = imageUrl;
         }
     }
 }

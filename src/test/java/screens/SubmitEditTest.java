@@ -18,7 +18,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A note and a link posted on the submit tab, each opened for editing from its home feed card's menu, show their text (and the
- * link its address); Post, enabled, sends the change, which the cards and the note's screen then show at once.
+ * link its address); Post, enabled, sends the change, which the cards and the note's screen then show at once. The
+ * seed's link post opens its editor with its link's label.
  */
 public class SubmitEditTest extends ScreenCase {
     @Test
@@ -51,6 +52,10 @@ public class SubmitEditTest extends ScreenCase {
         }
         Activity post = HomeSignedIn.opened(home, "Written after");
         assertTrue(Screens.visibleTexts(post).toString(), Screens.visibleTexts(post).contains("Written after"));
+
+        // the seed's link post opens its editor with its link's label
+        SubmitContentActivity handbook = editor(home, "Handbook");
+        assertTrue(Screens.visibleTexts(handbook).toString(), Screens.visibleTexts(handbook).contains("Link from 3 Jun"));
     }
 
     /** Opens the post screen's editor from the menu of the card that shows the text. */
