@@ -14,7 +14,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Several images picked together are each uploaded and reach the server in one post, whose card opens them in the slider; a
+ * Several images picked together are each uploaded and reach the server in one post, whose card opens them in the slider
+ * with a dot per picture; a
  * second image post after it uploads once, and its row leaves the tab.
  */
 public class SubmitImagesTest extends ScreenCase {
@@ -41,5 +42,7 @@ public class SubmitImagesTest extends ScreenCase {
         SliderImageActivity slider = (SliderImageActivity) HomeSignedIn.opened(home, "Two pictures");
         assertEquals(2, slider.mViewBinding.mainViewPager.getAdapter().getCount());
         assertEquals(2, slider.mViewBinding.mainViewPager.getChildCount());
+        // a dot per picture
+        assertEquals(2, slider.mViewBinding.imagesTabs.getTabCount());
     }
 }

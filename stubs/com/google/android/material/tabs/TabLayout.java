@@ -212,6 +212,7 @@ public class TabLayout extends HorizontalScrollView {
     private DataSetObserver pagerObserver;
     private OnTabSelectedListener pagerTabListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager.OnAdapterChangeListener adapterChangeListener;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -320,8 +321,8 @@ public class TabLayout extends HorizontalScrollView {
             if (pageChangeListener != null) {
                 viewPager.removeOnPageChangeListener(pageChangeListener);
             }
-            if (pagerAdapter != null && pagerObserver != null) {
-                pagerAdapter.unregisterDataSetObserver(pagerObserver);
+            if (adapterChangeListener != null) {
+                viewPager.removeOnAdapterChangeListener(adapterChangeListener);
             }
         }
         if (pagerTabListener != null) {
@@ -329,9 +330,8 @@ public class TabLayout extends HorizontalScrollView {
             pagerTabListener = null;
         }
         viewPager = pager;
-        pagerAdapter = null;
         if (pager == null) {
-            removeAllTabs();
+            setPagerAdapter(null);
             return;
         }
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
@@ -346,7 +346,17 @@ public class TabLayout extends HorizontalScrollView {
         pager.addOnPageChangeListener(pageChangeListener);
         pagerTabListener = new ViewPagerOnTabSelectedListener(pager);
         addOnTabSelectedListener(pagerTabListener);
-        pagerAdapter = pager.getAdapter();
+        // An adapter set on the pager later (or replaced) gets its tabs then.
+        adapterChangeListener = (changed, oldAdapter, newAdapter) -> setPagerAdapter(newAdapter);
+        pager.addOnAdapterChangeListener(adapterChangeListener);
+        setPagerAdapter(pager.getAdapter());
+    }
+
+    private void setPagerAdapter(PagerAdapter adapter) {
+        if (pagerAdapter != null && pagerObserver != null) {
+            pagerAdapter.unregisterDataSetObserver(pagerObserver);
+        }
+        pagerAdapter = adapter;
         if (pagerAdapter != null) {
             pagerObserver = new DataSetObserver() {
                 @Override
