@@ -417,8 +417,7 @@ final class ContentRoutes {
                 && p.get("auto_publish_submitted_content").getAsBoolean();
             a.addProperty("publication_state", auto ? "published" : "pending");
             a.addProperty("comment_count", 0);
-            // its own page and link, as the seed's posts have them
-            a.addProperty("internal_content_url", s.baseUrl + "/c/" + id);
+            // its own link, as the seed's posts have it
             a.addProperty("short_url", s.baseUrl + "/c/" + id);
             item.add("attributes", a);
             s.contents.put(id, item);
@@ -430,7 +429,7 @@ final class ContentRoutes {
         }
         JsonObject a = item.getAsJsonObject("attributes");
         for (String key : in.keySet()) {
-            if (!key.equals("id") && !key.equals("author_id") && !key.equals("program")) {
+            if (!key.equals("id") && !key.equals("author_id") && !key.equals("program") && !key.equals("publication_settings")) {
                 a.add(key, in.get(key));
             }
         }
@@ -438,6 +437,10 @@ final class ContentRoutes {
             a.addProperty("publication_state", r.q("publication_state"));
         }
         asTheAppReads(in, a, s.program(u.programId));
+        // its own page, as the seed's posts have it; a link post opens its link instead (as the seed's Handbook)
+        if (created && !"link".equals(Store.str(a, "content_type"))) {
+            a.addProperty("internal_content_url", s.baseUrl + "/c/" + id);
+        }
         JsonElement channelIds = in.has("channel_ids") ? in.get("channel_ids") : in.get("channelIds");
         if (!a.has("content_channel_ids") && channelIds != null) {
             a.add("content_channel_ids", channelIds);
@@ -478,18 +481,22 @@ final class ContentRoutes {
             }
             a.add("shareable_image_urls", images);
         }
-        if (in.has("commentable") || in.has("translatable") || in.has("shareable")) {
-            JsonObject before = Store.obj(a, "publication_settings");
-            String[][] settings = {{"commentable", "commenting_default_enabled"},
-                {"translatable", "content_translations_enabled"}, {"shareable", "content_sharing_enabled"}};
-            JsonObject chosen = new JsonObject();
-            for (String[] setting : settings) {
-                boolean byDefault = program != null && program.has(setting[1]) && program.get(setting[1]).getAsBoolean();
-                chosen.add(setting[0], in.has(setting[0]) && !in.get(setting[0]).isJsonNull() ? in.get(setting[0])
-                    : before.has(setting[0]) ? before.get(setting[0]) : new JsonPrimitive(byDefault));
-            }
-            a.add("publication_settings", chosen);
+        // all three settings, each sent on its own or in publication_settings
+        JsonObject before = Store.obj(a, "publication_settings");
+        JsonObject nested = Store.obj(in, "publication_settings");
+        String[][] settings = {{"commentable", "commenting_default_enabled"},
+            {"translatable", "content_translations_enabled"}, {"shareable", "content_sharing_enabled"}};
+        JsonObject chosen = new JsonObject();
+        for (String[] setting : settings) {
+            boolean byDefault = program != null && program.has(setting[1]) && program.get(setting[1]).getAsBoolean();
+            chosen.add(setting[0], given(in, setting[0]) ? in.get(setting[0]) : given(nested, setting[0]) ? nested.get(setting[0])
+                : given(before, setting[0]) ? before.get(setting[0]) : new JsonPrimitive(byDefault));
         }
+        a.add("publication_settings", chosen);
+    }
+
+    private static boolean given(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull();
     }
 
     private static Reply submissionStats(Store s, Req r) {
@@ -648,6 +655,7 @@ final class ContentRoutes {
         user.addProperty("enabled", true);
         user.addProperty("is_active", true);
         user.addProperty("identity_confirmed", u.identityConfirmed);
+        user.add("publishing_configuration", publishing(s, u));
         JsonArray sections = new JsonArray();
         JsonArray userFields = new JsonArray();
         for (JsonElement def : Store.arr(s.seed, "profile_sections")) {
@@ -680,6 +688,46 @@ final class ContentRoutes {
         JsonObject body = new JsonObject();
         body.add("data", data);
         return body;
+    }
+
+    /**
+     * What the member may publish: the content actions the program enables (content_settings), a
+     * new and an edited post's (create_content, edit_content: submit where the program takes posts
+     * from the app, share where it enables sharing) and the program's channels open to posts.
+     */
+    private static JsonObject publishing(Store s, User u) {
+        JsonObject program = s.program(u.programId);
+        JsonArray settings = new JsonArray();
+        String[][] actions = {{"comment", "commenting_enabled"}, {"translate", "content_translations_enabled"},
+            {"share", "content_sharing_enabled"}};
+        for (String[] action : actions) {
+            if (flag(program, action[1])) {
+                settings.add(action[0]);
+            }
+        }
+        JsonArray content = new JsonArray();
+        if (flag(program, "allow_mobile_content_submission")) {
+            content.add("submit");
+        }
+        if (flag(program, "content_sharing_enabled")) {
+            content.add("share");
+        }
+        JsonArray channels = new JsonArray();
+        for (JsonObject c : s.channels.values()) {
+            if (u.programId.equals(Store.str(c, "program_id")) && flag(c, "can_submit")) {
+                channels.add(Store.str(c, "id"));
+            }
+        }
+        JsonObject config = new JsonObject();
+        config.add("content_settings", settings);
+        config.add("create_content", content);
+        config.add("edit_content", content.deepCopy());
+        config.add("contributor_channels", channels);
+        return config;
+    }
+
+    private static boolean flag(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).getAsBoolean();
     }
 
     private static Reply profileOf(Store s, Req r, boolean edit) {
