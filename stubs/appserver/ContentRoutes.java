@@ -142,9 +142,9 @@ final class ContentRoutes {
             if (!inProgram(s, item, r.q("program"))) {
                 continue;
             }
-            // The welcome video is not shown again to a member who watched it.
+            // The welcome video is not shown again to a member who watched it (in the program asked for).
             if (u != null && "welcome_video".equals(Store.str(item, "type"))
-                && "true".equals(Store.str(u.membership, "welcome_video_watched"))) {
+                && "true".equals(Store.str(u.memberships.getOrDefault(r.q("program"), u.membership), "welcome_video_watched"))) {
                 continue;
             }
             // A question the member answered or dismissed is not asked again.
