@@ -94,17 +94,13 @@ final class AuthRoutes {
         if (!u.confirmed) {
             String token = s.issueToken("email_confirmation", u.id, program);
             mail(email, "email_confirmation", token);
-            JsonObject body = flowObject(s, program);
-            openAt(body, "verify_email");
-            Store.obj(body, "canvas").addProperty("header", "Check your email");
-            Store.obj(body, "canvas").addProperty("description", "A link to confirm your address was sent to " + email + ".");
+            JsonObject body = mailSent(s, program, "verify_email", "confirm your address", email);
             body.addProperty("code", "verify_email");
-            body.addProperty("email", email);
             return Reply.json(body);
         }
         if (program != null) {
             u.programId = program;
-            u.membership = s.membership(u, program);
+            s.membership(u, program);
         }
         return session(s, u);
     }
@@ -128,13 +124,19 @@ final class AuthRoutes {
         }
         String token = s.issueToken("password_reset", u.id, u.programId);
         mail(u.email, "password_reset", token);
-        JsonObject body = flowObject(s, r.q("program"));
-        openAt(body, "reset_password_sent");
-        Store.obj(body, "canvas").addProperty("header", "Check your email");
-        Store.obj(body, "canvas").addProperty("description", "A link to reset your password was sent to " + u.email + ".");
-        body.addProperty("email", u.email);
+        JsonObject body = mailSent(s, r.q("program"), "reset_password_sent", "reset your password", u.email);
         body.addProperty("reset_requested", true);
         return Reply.json(body);
+    }
+
+    /** The flow's answer after a mail: opened at the stage, its notice saying what the link sent to the address is for. */
+    private static JsonObject mailSent(Store s, String program, String stage, String purpose, String email) {
+        JsonObject body = flowObject(s, program);
+        openAt(body, stage);
+        Store.obj(body, "canvas").addProperty("header", "Check your email");
+        Store.obj(body, "canvas").addProperty("description", "A link to " + purpose + " was sent to " + email + ".");
+        body.addProperty("email", email);
+        return body;
     }
 
     /** The app opens a flow's answer at its "default" step: makes that the step of the stage. */

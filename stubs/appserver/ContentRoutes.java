@@ -144,7 +144,7 @@ final class ContentRoutes {
             }
             // The welcome video is not shown again to a member who watched it (in the program asked for).
             if (u != null && "welcome_video".equals(Store.str(item, "type"))
-                && "true".equals(Store.str(u.memberships.getOrDefault(r.q("program"), u.membership), "welcome_video_watched"))) {
+                && "true".equals(Store.str(u.memberships.getOrDefault(r.q("program"), u.membership()), "welcome_video_watched"))) {
                 continue;
             }
             // A question the member answered or dismissed is not asked again.
@@ -413,9 +413,7 @@ final class ContentRoutes {
             a.add("author", s.userCard(u));
             a.addProperty("created_at", Store.now());
             JsonObject p = s.program(u.programId);
-            boolean auto = p != null && p.has("auto_publish_submitted_content")
-                && p.get("auto_publish_submitted_content").getAsBoolean();
-            a.addProperty("publication_state", auto ? "published" : "pending");
+            a.addProperty("publication_state", Store.flag(p, "auto_publish_submitted_content") ? "published" : "pending");
             a.addProperty("comment_count", 0);
             // its own link, as the seed's posts have it
             a.addProperty("short_url", s.baseUrl + "/c/" + id);
@@ -488,9 +486,8 @@ final class ContentRoutes {
             {"translatable", "content_translations_enabled"}, {"shareable", "content_sharing_enabled"}};
         JsonObject chosen = new JsonObject();
         for (String[] setting : settings) {
-            boolean byDefault = program != null && program.has(setting[1]) && program.get(setting[1]).getAsBoolean();
             chosen.add(setting[0], given(in, setting[0]) ? in.get(setting[0]) : given(nested, setting[0]) ? nested.get(setting[0])
-                : given(before, setting[0]) ? before.get(setting[0]) : new JsonPrimitive(byDefault));
+                : given(before, setting[0]) ? before.get(setting[0]) : new JsonPrimitive(Store.flag(program, setting[1])));
         }
         a.add("publication_settings", chosen);
     }
@@ -626,17 +623,18 @@ final class ContentRoutes {
         if (u == null) {
             return AuthRoutes.unauthorized();
         }
-        u.membership.addProperty("unviewed_count", 0);
-        u.membership.addProperty("last_viewed_at", Store.now());
-        u.membership.addProperty("filter_type", Store.str(r.json(), "filter_type"));
-        for (JsonElement f : Store.arr(u.membership, "feed_filters")) {
+        JsonObject membership = u.membership();
+        membership.addProperty("unviewed_count", 0);
+        membership.addProperty("last_viewed_at", Store.now());
+        membership.addProperty("filter_type", Store.str(r.json(), "filter_type"));
+        for (JsonElement f : Store.arr(membership, "feed_filters")) {
             JsonObject filter = f.getAsJsonObject();
             if (Store.str(filter.getAsJsonObject("params"), "filter_type").equals(Store.str(r.json(), "filter_type"))) {
                 filter.addProperty("unviewed_count", 0);
             }
         }
         JsonArray list = new JsonArray();
-        list.add(u.membership.deepCopy());
+        list.add(membership.deepCopy());
         JsonObject body = new JsonObject();
         body.add("program_memberships", list);
         return Reply.json(body);
@@ -701,20 +699,20 @@ final class ContentRoutes {
         String[][] actions = {{"comment", "commenting_enabled"}, {"translate", "content_translations_enabled"},
             {"share", "content_sharing_enabled"}};
         for (String[] action : actions) {
-            if (flag(program, action[1])) {
+            if (Store.flag(program, action[1])) {
                 settings.add(action[0]);
             }
         }
         JsonArray content = new JsonArray();
-        if (flag(program, "allow_mobile_content_submission")) {
+        if (Store.flag(program, "allow_mobile_content_submission")) {
             content.add("submit");
         }
-        if (flag(program, "content_sharing_enabled")) {
+        if (Store.flag(program, "content_sharing_enabled")) {
             content.add("share");
         }
         JsonArray channels = new JsonArray();
         for (JsonObject c : s.channels.values()) {
-            if (u.programId.equals(Store.str(c, "program_id")) && flag(c, "can_submit")) {
+            if (u.programId.equals(Store.str(c, "program_id")) && Store.flag(c, "can_submit")) {
                 channels.add(Store.str(c, "id"));
             }
         }
@@ -724,10 +722,6 @@ final class ContentRoutes {
         config.add("edit_content", content.deepCopy());
         config.add("contributor_channels", channels);
         return config;
-    }
-
-    private static boolean flag(JsonObject o, String key) {
-        return o != null && o.has(key) && o.get(key).getAsBoolean();
     }
 
     private static Reply profileOf(Store s, Req r, boolean edit) {

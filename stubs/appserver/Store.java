@@ -38,13 +38,16 @@ final class Store {
         final JsonObject onboarding = new JsonObject();
         /** The member's membership of each program they are in, by program id. */
         final Map<String, JsonObject> memberships = new LinkedHashMap<>();
-        /** The membership of the program signed in to last. */
-        JsonObject membership;
 
         User(String id, String email, String programId) {
             this.id = id;
             this.email = email;
             this.programId = programId;
+        }
+
+        /** The membership of the program signed in to last. */
+        JsonObject membership() {
+            return memberships.get(programId);
         }
     }
 
@@ -128,7 +131,7 @@ final class Store {
         String local = email.contains("@") ? email.substring(0, email.indexOf('@')) : email;
         u.fields.addProperty("name", local);
         u.fields.addProperty("email", email);
-        u.membership = membership(u, programId);
+        membership(u, programId);
         users.put(u.id, u);
         return u;
     }
@@ -145,8 +148,7 @@ final class Store {
         membership.addProperty("user_id", u.id);
         // A program with guest access lets a new member in as a guest.
         JsonObject program = program(programId);
-        boolean guest = program != null && program.has("allow_guest_access") && program.get("allow_guest_access").getAsBoolean();
-        membership.addProperty("status", guest ? "guest" : "active");
+        membership.addProperty("status", flag(program, "allow_guest_access") ? "guest" : "active");
         membership.addProperty("role", "member");
         membership.addProperty("unviewed_count", 0);
         // The feed's filter tabs, as the membership carries them.
@@ -361,7 +363,7 @@ final class Store {
         card.addProperty("first_name", u.fields.has("first_name") ? str(u.fields, "first_name") : name.replaceFirst(" .*", ""));
         card.addProperty("last_name", u.fields.has("last_name") ? str(u.fields, "last_name") : name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : null);
         card.addProperty("title", str(u.fields, "title"));
-        card.addProperty("role", str(u.membership, "role"));
+        card.addProperty("role", str(u.membership(), "role"));
         // The app reads an avatar's image address wherever an avatar is given: a member without one has none.
         if (str(u.fields, "avatar_url") != null) {
             JsonObject avatar = new JsonObject();
@@ -406,6 +408,10 @@ final class Store {
     static JsonArray arr(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    static boolean flag(JsonObject o, String key) {
+        return o != null && o.has(key) && o.get(key).getAsBoolean();
     }
 
     static JsonObject obj(JsonObject o, String key) {
