@@ -98,7 +98,7 @@ final class AdminRoutes {
         body.add("program", p);
         body.add("program_membership", s.membership(u, Store.str(p, "id")).deepCopy());
         body.add("feature_flags", Store.arr(s.seed, "feature_flags"));
-        body.add("profileDate", ContentRoutes.profile(s, u, false).get("data"));
+        body.add("profileDate", ContentRoutes.profile(s, u, s.sessionPrograms.get(r.token), false).get("data"));
         return Reply.json(body);
     }
 
@@ -191,6 +191,7 @@ final class AdminRoutes {
             return AuthRoutes.unauthorized();
         }
         s.protectedSessions.remove(r.token);
+        s.sessionPrograms.remove(r.token);
         JsonObject body = new JsonObject();
         body.addProperty("logged_out", true);
         body.addProperty("program_id", r.q("program_id"));
@@ -231,7 +232,7 @@ final class AdminRoutes {
         JsonObject device = r.json().deepCopy();
         device.addProperty("id", s.nextId());
         device.addProperty("user_id", u.id);
-        device.addProperty("program_id", u.programId);
+        device.addProperty("program_id", s.sessionPrograms.get(r.token));
         s.devices.add(device);
         return Reply.json(device);
     }

@@ -40,7 +40,12 @@ final class AuthRoutes {
         return Reply.error(401, "session is missing or has ended");
     }
 
-    private static Reply session(Store s, User u) {
+    /** Opens a session for the program (null: the one signed in to last), which becomes the one signed in to last. */
+    private static Reply session(Store s, User u, String program) {
+        if (program != null) {
+            u.programId = program;
+            s.membership(u, program);
+        }
         JsonObject body = new JsonObject();
         body.add("data", s.sessionData(u, s.openSession(u)));
         return Reply.json(body);
@@ -98,11 +103,7 @@ final class AuthRoutes {
             body.addProperty("code", "verify_email");
             return Reply.json(body);
         }
-        if (program != null) {
-            u.programId = program;
-            s.membership(u, program);
-        }
-        return session(s, u);
+        return session(s, u, program);
     }
 
     private static Reply redeem(Store s, Req r) {
@@ -114,7 +115,7 @@ final class AuthRoutes {
         s.tokens.remove(token);
         User u = s.users.get(Store.str(t, "user_id"));
         u.confirmed = true;
-        return session(s, u);
+        return session(s, u, Store.str(t, "program_id"));
     }
 
     private static Reply requestReset(Store s, Req r) {
@@ -122,7 +123,7 @@ final class AuthRoutes {
         if (u == null) {
             return unauthorized();
         }
-        String token = s.issueToken("password_reset", u.id, u.programId);
+        String token = s.issueToken("password_reset", u.id, s.sessionPrograms.get(r.token));
         mail(u.email, "password_reset", token);
         JsonObject body = mailSent(s, r.q("program"), "reset_password_sent", "reset your password", u.email);
         body.addProperty("reset_requested", true);
@@ -175,7 +176,7 @@ final class AuthRoutes {
         User u = s.users.get(Store.str(t, "user_id"));
         u.password = password;
         u.confirmed = true;
-        return session(s, u);
+        return session(s, u, Store.str(t, "program_id"));
     }
 
     private static Reply changePassword(Store s, Req r) {

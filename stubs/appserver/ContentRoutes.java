@@ -144,7 +144,7 @@ final class ContentRoutes {
             }
             // The welcome video is not shown again to a member who watched it (in the program asked for).
             if (u != null && "welcome_video".equals(Store.str(item, "type"))
-                && "true".equals(Store.str(u.memberships.getOrDefault(r.q("program"), u.membership()), "welcome_video_watched"))) {
+                && "true".equals(Store.str(u.memberships.getOrDefault(r.q("program"), u.memberships.get(s.sessionPrograms.get(r.token))), "welcome_video_watched"))) {
                 continue;
             }
             // A question the member answered or dismissed is not asked again.
@@ -412,7 +412,7 @@ final class ContentRoutes {
             a.addProperty("author_id", u.id);
             a.add("author", s.userCard(u));
             a.addProperty("created_at", Store.now());
-            JsonObject p = s.program(u.programId);
+            JsonObject p = s.program(s.sessionPrograms.get(r.token));
             a.addProperty("publication_state", Store.flag(p, "auto_publish_submitted_content") ? "published" : "pending");
             a.addProperty("comment_count", 0);
             // its own link, as the seed's posts have it
@@ -434,7 +434,7 @@ final class ContentRoutes {
         if (r.q("publication_state") != null) {
             a.addProperty("publication_state", r.q("publication_state"));
         }
-        asTheAppReads(in, a, s.program(u.programId));
+        asTheAppReads(in, a, s.program(s.sessionPrograms.get(r.token)));
         // its own page, as the seed's posts have it; a link post opens its link instead (as the seed's Handbook)
         if (created && !"link".equals(Store.str(a, "content_type"))) {
             a.addProperty("internal_content_url", s.baseUrl + "/c/" + id);
@@ -445,7 +445,7 @@ final class ContentRoutes {
         }
         a.addProperty("updated_at", Store.now());
         if (created && "published".equals(Store.str(a, "publication_state"))) {
-            s.countUnviewed(u, Store.str(a, "filter_type"));
+            s.countUnviewed(u, s.sessionPrograms.get(r.token), Store.str(a, "filter_type"));
         }
         JsonObject body = new JsonObject();
         body.add("data", s.contentView(item, u));
@@ -478,6 +478,13 @@ final class ContentRoutes {
                 images.add(image);
             }
             a.add("shareable_image_urls", images);
+        }
+        // a video post's uploaded file, sent as its link, is its video: a file of this server, as the seed's post 107 has
+        if (in.has("link") && "video".equals(Store.str(a, "content_type"))) {
+            JsonObject video = new JsonObject();
+            video.add("url", in.get("link"));
+            video.addProperty("source_type", "admin_created");
+            a.add("video", video);
         }
         // all three settings, each sent on its own or in publication_settings
         JsonObject before = Store.obj(a, "publication_settings");
@@ -623,7 +630,7 @@ final class ContentRoutes {
         if (u == null) {
             return AuthRoutes.unauthorized();
         }
-        JsonObject membership = u.membership();
+        JsonObject membership = u.memberships.get(s.sessionPrograms.get(r.token));
         membership.addProperty("unviewed_count", 0);
         membership.addProperty("last_viewed_at", Store.now());
         membership.addProperty("filter_type", Store.str(r.json(), "filter_type"));
@@ -646,14 +653,14 @@ final class ContentRoutes {
      * ProfileDataResponse: {"data": {"user": {...}, "sections": [...]}}; the edit form adds
      * "request" (where the edit is sent) and "edit_data".
      */
-    static JsonObject profile(Store s, User u, boolean edit) {
+    static JsonObject profile(Store s, User u, String programId, boolean edit) {
         JsonObject user = s.userCard(u);
         user.addProperty("email", u.email);
         user.addProperty("bio", Store.str(u.fields, "bio"));
         user.addProperty("enabled", true);
         user.addProperty("is_active", true);
         user.addProperty("identity_confirmed", u.identityConfirmed);
-        user.add("publishing_configuration", publishing(s, u));
+        user.add("publishing_configuration", publishing(s, u, programId));
         JsonArray sections = new JsonArray();
         JsonArray userFields = new JsonArray();
         for (JsonElement def : Store.arr(s.seed, "profile_sections")) {
@@ -678,7 +685,7 @@ final class ContentRoutes {
         data.add("sections", sections);
         if (edit) {
             JsonObject request = new JsonObject();
-            request.addProperty("endpoint", s.baseUrl + "/api/v3/programs/" + u.programId + "/profiles/" + u.id);
+            request.addProperty("endpoint", s.baseUrl + "/api/v3/programs/" + programId + "/profiles/" + u.id);
             request.addProperty("method", "PUT");
             data.add("request", request);
             data.add("edit_data", u.fields.deepCopy());
@@ -693,8 +700,8 @@ final class ContentRoutes {
      * new and an edited post's (create_content, edit_content: submit where the program takes posts
      * from the app, share where it enables sharing) and the program's channels open to posts.
      */
-    private static JsonObject publishing(Store s, User u) {
-        JsonObject program = s.program(u.programId);
+    private static JsonObject publishing(Store s, User u, String programId) {
+        JsonObject program = s.program(programId);
         JsonArray settings = new JsonArray();
         String[][] actions = {{"comment", "commenting_enabled"}, {"translate", "content_translations_enabled"},
             {"share", "content_sharing_enabled"}};
@@ -712,7 +719,7 @@ final class ContentRoutes {
         }
         JsonArray channels = new JsonArray();
         for (JsonObject c : s.channels.values()) {
-            if (u.programId.equals(Store.str(c, "program_id")) && Store.flag(c, "can_submit")) {
+            if (programId.equals(Store.str(c, "program_id")) && Store.flag(c, "can_submit")) {
                 channels.add(Store.str(c, "id"));
             }
         }
@@ -736,10 +743,10 @@ final class ContentRoutes {
         if (edit && u != viewer) {
             return Reply.error(403, "only your own profile can be edited");
         }
-        JsonObject body = profile(s, u, edit);
+        JsonObject body = profile(s, u, s.sessionPrograms.get(r.token), edit);
         if (u == viewer) {
             // The member's own profile says where its edits go, as the editor sends them there.
-            body.getAsJsonObject("data").add("request", profile(s, u, true).getAsJsonObject("data").get("request"));
+            body.getAsJsonObject("data").add("request", profile(s, u, s.sessionPrograms.get(r.token), true).getAsJsonObject("data").get("request"));
         }
         return Reply.json(body);
     }
@@ -767,7 +774,7 @@ final class ContentRoutes {
                 && Store.str(in, "last_name") != null && !Store.str(in, "last_name").isBlank()) {
             u.identityConfirmed = true;
         }
-        return Reply.json(profile(s, u, false));
+        return Reply.json(profile(s, u, s.sessionPrograms.get(r.token), false));
     }
 
     /** Members who report to the profile (their "manager_id" field), down to subordinate_level. */
@@ -822,7 +829,7 @@ final class ContentRoutes {
         s.files.put(name, image);
         s.fileTypes.put(name, "image/jpeg");
         u.fields.addProperty("avatar_url", s.baseUrl + "/" + name);
-        JsonObject body = profile(s, u, false);
+        JsonObject body = profile(s, u, s.sessionPrograms.get(r.token), false);
         // The upload job reads the new address at the top of the answer.
         body.addProperty("avatar_url", s.baseUrl + "/" + name);
         return Reply.json(body);

@@ -58,6 +58,8 @@ final class Store {
     final Map<String, JsonObject> contents = new LinkedHashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> sessions = new HashMap<>();
+    /** Each session's program: the one it was opened for, where the requests made with it act. */
+    final Map<String, String> sessionPrograms = new HashMap<>();
     final Set<String> protectedSessions = new HashSet<>();
     /** One-time tokens (email confirmation, password reset, invite) to their owner: a user id or an invite. */
     final Map<String, JsonObject> tokens = new LinkedHashMap<>();
@@ -160,9 +162,9 @@ final class Store {
     }
 
     /** A post published in the program is unviewed for its other members, on its filter's tab and on "all". */
-    void countUnviewed(User author, String filterType) {
+    void countUnviewed(User author, String programId, String filterType) {
         for (User u : users.values()) {
-            JsonObject membership = u.memberships.get(author.programId);
+            JsonObject membership = u.memberships.get(programId);
             if (u != author && membership != null && membership.has("feed_filters")) {
                 for (JsonElement f : membership.getAsJsonArray("feed_filters")) {
                     JsonObject filter = f.getAsJsonObject();
@@ -178,6 +180,7 @@ final class Store {
     String openSession(User u) {
         String token = newToken();
         sessions.put(token, u.id);
+        sessionPrograms.put(token, u.programId);
         return token;
     }
 
@@ -204,7 +207,7 @@ final class Store {
         data.addProperty("session_token", token);
         data.addProperty("user_id", u.id);
         data.addProperty("profile_id", u.id);
-        data.addProperty("program_id", u.programId);
+        data.addProperty("program_id", sessionPrograms.get(token));
         data.addProperty("email", u.email);
         return data;
     }
