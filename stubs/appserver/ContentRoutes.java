@@ -389,6 +389,9 @@ final class ContentRoutes {
         if (u == null) {
             return AuthRoutes.unauthorized();
         }
+        // the program of the session the post is made in
+        String programId = s.sessionPrograms.get(r.token);
+        JsonObject program = s.program(programId);
         JsonObject in = r.json();
         for (String wrapper : new String[] {"submission", "content", "data"}) {
             if (in.has(wrapper) && in.get(wrapper).isJsonObject()) {
@@ -412,8 +415,7 @@ final class ContentRoutes {
             a.addProperty("author_id", u.id);
             a.add("author", s.userCard(u));
             a.addProperty("created_at", Store.now());
-            JsonObject p = s.program(s.sessionPrograms.get(r.token));
-            a.addProperty("publication_state", Store.flag(p, "auto_publish_submitted_content") ? "published" : "pending");
+            a.addProperty("publication_state", Store.flag(program, "auto_publish_submitted_content") ? "published" : "pending");
             a.addProperty("comment_count", 0);
             // its own link, as the seed's posts have it
             a.addProperty("short_url", s.baseUrl + "/c/" + id);
@@ -434,7 +436,7 @@ final class ContentRoutes {
         if (r.q("publication_state") != null) {
             a.addProperty("publication_state", r.q("publication_state"));
         }
-        asTheAppReads(in, a, s.program(s.sessionPrograms.get(r.token)));
+        asTheAppReads(in, a, program);
         // its own page, as the seed's posts have it; a link post opens its link instead (as the seed's Handbook)
         if (created && !"link".equals(Store.str(a, "content_type"))) {
             a.addProperty("internal_content_url", s.baseUrl + "/c/" + id);
@@ -445,7 +447,7 @@ final class ContentRoutes {
         }
         a.addProperty("updated_at", Store.now());
         if (created && "published".equals(Store.str(a, "publication_state"))) {
-            s.countUnviewed(u, s.sessionPrograms.get(r.token), Store.str(a, "filter_type"));
+            s.countUnviewed(u, programId, Store.str(a, "filter_type"));
         }
         JsonObject body = new JsonObject();
         body.add("data", s.contentView(item, u));
@@ -743,10 +745,11 @@ final class ContentRoutes {
         if (edit && u != viewer) {
             return Reply.error(403, "only your own profile can be edited");
         }
-        JsonObject body = profile(s, u, s.sessionPrograms.get(r.token), edit);
+        String programId = s.sessionPrograms.get(r.token);
+        JsonObject body = profile(s, u, programId, edit);
         if (u == viewer) {
             // The member's own profile says where its edits go, as the editor sends them there.
-            body.getAsJsonObject("data").add("request", profile(s, u, s.sessionPrograms.get(r.token), true).getAsJsonObject("data").get("request"));
+            body.getAsJsonObject("data").add("request", profile(s, u, programId, true).getAsJsonObject("data").get("request"));
         }
         return Reply.json(body);
     }
