@@ -514,7 +514,7 @@ final class ContentRoutes {
             stats.addProperty(state, 0);
         }
         for (JsonObject item : s.contents.values()) {
-            if (r.g(1).equals(author(item))) {
+            if (r.g(1).equals(author(item)) && inProgram(s, item, r.q("program"))) {
                 String state = Store.str(item.getAsJsonObject("attributes"), "publication_state");
                 stats.addProperty(state, stats.has(state) ? stats.get(state).getAsInt() + 1 : 1);
                 likes += s.count(id(item), "like");
@@ -533,7 +533,7 @@ final class ContentRoutes {
         return Reply.json(body);
     }
 
-    /** The member's submissions by state: drafts, published, pending, archived, scheduled. */
+    /** The member's submissions in the program asked for, by state: drafts, published, pending, archived, scheduled. */
     private static Reply summary(Store s, Req r) {
         User u = s.user(r.token);
         if (u == null) {
@@ -544,7 +544,7 @@ final class ContentRoutes {
             body.add(state.equals("draft") ? "drafts" : state, new JsonArray());
         }
         for (JsonObject item : newestFirst(s)) {
-            if (u.id.equals(author(item))) {
+            if (u.id.equals(author(item)) && inProgram(s, item, r.q("program"))) {
                 String state = Store.str(item.getAsJsonObject("attributes"), "publication_state");
                 String key = "draft".equals(state) ? "drafts" : state;
                 if (body.has(key)) {

@@ -13,9 +13,13 @@ import org.junit.Test;
 import start.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The submit tab offers the kinds of post and shows the member's stats and posts from the server, again on each pull. */
+/**
+ * The submit tab offers the kinds of post and shows the member's stats and posts in the program the app shows
+ * from the server, again on each pull.
+ */
 public class SubmitTabTest extends ScreenCase {
     @Test
     public void theTabOffersEachKindOfPostAndListsThePosts() throws Exception {
@@ -25,12 +29,23 @@ public class SubmitTabTest extends ScreenCase {
                 "{\"title\":\"Liked\",\"content_type\":\"note\",\"filter_type\":\"all\"}"))
                 .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         HomeSignedIn.call(server.baseUrl() + "/api/v2/contents/" + id + "/reactions/like", "{}");
+        // the member's post in the Second Program's Team channel (pending there, liked) belongs to that program's tab alone
+        String demo = HomeSignedIn.session;
+        HomeSignedIn.session = JsonParser.parseString(HomeSignedIn.call(server.baseUrl() + "/api/authentications/sign_up",
+                "{\"email\":\"tab@demo.example.test\",\"password\":\"secret1\",\"program\":\"2\"}"))
+                .getAsJsonObject().getAsJsonObject("data").get("session_id").getAsString();
+        String elsewhere = JsonParser.parseString(HomeSignedIn.call(server.baseUrl() + "/api/v2/submissions",
+                "{\"title\":\"Posted elsewhere\",\"content_type\":\"note\",\"filter_type\":\"all\",\"channel_ids\":[\"21\"]}"))
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        HomeSignedIn.call(server.baseUrl() + "/api/v2/contents/" + elsewhere + "/reactions/like", "{}");
+        HomeSignedIn.session = demo;
         SubmitContainerFragment tab = SubmitSteps.tap(home);
         SubmitSteps.pull(tab);
         String shown = Screens.visibleTexts(home).toString();
         for (String kind : new String[] {"Image", "Video", "Link", "Note", "Article", "Posted before"}) {
             assertTrue(shown, shown.contains(kind));
         }
+        assertFalse(shown, shown.contains("Posted elsewhere"));
         // two posts published, no views, one like
         assertEquals("2", ((TextView) tab.getView().findViewById(R.id.published_count)).getText().toString());
         assertEquals("0", ((TextView) tab.getView().findViewById(R.id.views_count)).getText().toString());
