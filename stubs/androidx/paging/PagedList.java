@@ -1,6 +1,7 @@
 // Stand-in for AndroidX Paging's PagedList (not served as a jar): only the members this project calls.
 package androidx.paging;
 
+import java.lang.ref.WeakReference;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class PagedList<T> extends AbstractList<T> {
     private final BoundaryCallback<T> boundaryCallback;
     private Object nextKey;
     private boolean loading;
-    private final List<Runnable> changeListeners = new ArrayList<>();
+    private final List<WeakReference<Callback>> changeListeners = new ArrayList<>();
 
     PagedList(k_2<?, T> dataSource, Config config, BoundaryCallback<T> boundaryCallback) {
         this.dataSource = dataSource;
@@ -121,9 +122,19 @@ public class PagedList<T> extends AbstractList<T> {
         return new ArrayList<>(items);
     }
 
-    public void addWeakCallback(Runnable onChanged) {
+    /** Hears which items changed, were inserted or removed. */
+    public abstract static class Callback {
+        public abstract void onChanged(int position, int count);
+
+        public abstract void onInserted(int position, int count);
+
+        public abstract void onRemoved(int position, int count);
+    }
+
+    /** The callback is held weakly: its owner keeps it for as long as it should hear. */
+    public void addWeakCallback(List<T> previousSnapshot, Callback callback) {
         synchronized (changeListeners) {
-            changeListeners.add(onChanged);
+            changeListeners.add(new WeakReference<>(callback));
         }
     }
 
@@ -178,7 +189,9 @@ public class PagedList<T> extends AbstractList<T> {
     private void appendPage(List<T> data, Object key) {
         T last = null;
         boolean end;
+        int start;
         synchronized (this) {
+            start = items.size();
             if (data != null) {
                 items.addAll(data);
             }
@@ -192,12 +205,17 @@ public class PagedList<T> extends AbstractList<T> {
         if (end && boundaryCallback != null) {
             boundaryCallback.onItemAtEndLoaded(last);
         }
-        List<Runnable> listeners;
+        List<WeakReference<Callback>> listeners;
         synchronized (changeListeners) {
+            changeListeners.removeIf(reference -> reference.get() == null);
             listeners = new ArrayList<>(changeListeners);
         }
-        for (Runnable listener : listeners) {
-            listener.run();
+        int count = data != null ? data.size() : 0;
+        for (WeakReference<Callback> listener : listeners) {
+            Callback callback = listener.get();
+            if (callback != null) {
+                callback.onInserted(start, count);
+            }
         }
     }
 }
