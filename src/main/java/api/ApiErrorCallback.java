@@ -24,7 +24,10 @@ public class ApiErrorCallback {
 
     /** A failed request as Volley reports it: sorted as above, with the answer's status or -1. */
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        onError(new ApiError(error.getMessage(), error.networkResponse != null ? error.networkResponse.statusCode : -1));
+        com.android.volley.NetworkResponse response = error.networkResponse;
+        String message = response != null && response.data != null
+                ? new String(response.data, java.nio.charset.StandardCharsets.UTF_8) : error.getMessage();
+        onError(new ApiError(message, response != null ? response.statusCode : -1));
     }
 
     public void onTimeout(ApiTimeoutException error) {
