@@ -42,7 +42,7 @@ public abstract class InjectableCommentsWebViewActivity extends WebViewActivity 
             // Set first so that later callbacks skip injection.
             injected = true;
             ((CommentsWebViewActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .inject(UnsafeCasts.<CommentsWebViewActivity>unsafeCast(this));
+                    .injectCommentsWebViewActivity(UnsafeCasts.<CommentsWebViewActivity>unsafeCast(this));
         }
     }
 }
