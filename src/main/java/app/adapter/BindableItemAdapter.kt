@@ -28,18 +28,30 @@ open class BindableItemAdapter<T> : RecyclerView.Adapter<BindableItemAdapter.Bin
     fun submitList(list: List<T>?) {
         if (list is PagedList<*> && list !== pagedItems) {
             pagedItems = list
-            list.addWeakCallback {
-                if (pagedItems === list) {
-                    items = list.toList()
-                    notifyDataSetChanged()
+            val callback = object : PagedList.Callback() {
+                override fun onChanged(position: Int, count: Int) = refresh()
+                override fun onInserted(position: Int, count: Int) = refresh()
+                override fun onRemoved(position: Int, count: Int) = refresh()
+                private fun refresh() {
+                    if (pagedItems === list) {
+                        items = list.toList()
+                        notifyDataSetChanged()
+                    }
                 }
             }
+            pagedCallback = callback
+            list.addWeakCallback(null, callback)
+        }
+        if (list !is PagedList<*>) {
+            pagedItems = null
+            pagedCallback = null
         }
         items = list?.toList() ?: emptyList()
         notifyDataSetChanged()
     }
 
     private var pagedItems: PagedList<*>? = null
+    private var pagedCallback: PagedList.Callback? = null
 
     fun getItem(position: Int): T = items[position]
 
