@@ -412,7 +412,7 @@ public class AssistantBindings {
                         linearLayout,
                         actionsHandler,
                         dividerIdToPass,
-                        i);
+                        linearLayout.getChildCount());
             }
         }
     }
@@ -888,10 +888,9 @@ public class AssistantBindings {
             binding.setVariable(1, actionsHandler);
         }
         if (dividerId != 0) {
-            // The divider is inserted at the item's own index, which pushes the item one slot
-            // later. The child order therefore depends on the caller passing i and not the current
-            // child count.
-            container.addView(inflater.inflate(dividerId, container,false), position);
+            // The divider is inserted directly after the item, so it sits between this item and
+            // the next one.
+            container.addView(inflater.inflate(dividerId, container,false), position + 1);
         }
     }
 
