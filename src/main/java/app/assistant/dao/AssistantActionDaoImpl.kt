@@ -30,7 +30,7 @@ class AssistantActionDaoImpl(private val database: RoomDatabase) : AssistantActi
         database.d()
         val statement = database.compileStatement("DELETE FROM `assistant_actions` WHERE `programId` = ?")
         if (programId == null) statement.bindNull(1) else statement.bindString(1, programId)
-        statement.executeUpdateDelete()
+        database.runInTransaction(Runnable { statement.executeUpdateDelete() })
     }
 
     /** A row without a key is not stored (-1). */
