@@ -29,7 +29,13 @@ class AssistantBootStrapDaoImpl(private val database: RoomDatabase) : AssistantB
         database.d()
         val statement = database.compileStatement("DELETE FROM `assistant_bootstrap` WHERE `programId` = ?")
         statement.bindString(1, programId)
-        statement.executeUpdateDelete()
+        database.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
     }
 
     override fun insertRow(obj: AssistantBootstrapRow): Long {
