@@ -2,18 +2,20 @@ package app.assistant.dao
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.Query
 import app.injection.ProgramStatePreferences
 import com.weldatra.advodroid.model.FeatureFlag
 
 @Dao
 abstract class FeatureFlagRepository {
+    @Insert
     abstract fun insertAll(obj: List<@JvmWildcard FeatureFlag>)
 
     /**
-     * programIdentifier is not used by the query; all flags are returned.
+     * Returns only the flags stored for programIdentifier.
      */
-    @Query("SELECT * FROM feature_flags")
+    @Query("SELECT * FROM feature_flags where programIdentifier = :programIdentifier")
     abstract fun getLiveFeatureFlags(programIdentifier: String): LiveData<List<FeatureFlag>>
 
     @Query("DELETE FROM feature_flags where programIdentifier =  :programId")
