@@ -399,7 +399,7 @@ public final class FeedDaoImpl extends FeedRepository {
     this.__preparedStmtOfDeleteByChannelQuery = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM feed WHERE content_chanel = ? OR (cached_feed = 1 AND content_chanel != null) AND program_id == ?";
+        final String _query = "DELETE FROM feed WHERE (content_chanel = ? OR (cached_feed = 1 AND content_chanel IS NOT NULL)) AND program_id == ?";
         return _query;
       }
     };
