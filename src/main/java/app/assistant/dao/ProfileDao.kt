@@ -23,7 +23,13 @@ class ProfileDao(private val database: RoomDatabase) : ItemSource {
         database.d()
         val statement = database.compileStatement("DELETE FROM `profiles` WHERE `user_id` = ?")
         if (id == null) statement.bindNull(1) else statement.bindString(1, id)
-        statement.executeUpdateDelete()
+        database.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
     }
 
     /** A profile without a user id is not stored (-1). */
