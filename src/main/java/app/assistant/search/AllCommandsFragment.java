@@ -40,7 +40,7 @@ public class AllCommandsFragment extends AllCommandsHiltFragment {
         AllCommandsFragmentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                 R.layout.all_commands_fragment_layout, container, false);
         // Needed so LiveData bound in the layout updates with this fragment's lifecycle.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // The layout observes this stream directly; no adapter is filled here.
         binding.setItems(assistantRepository.observeItems());
         binding.setHandler(new AssistantUserActionsHandler(getActivity()));
