@@ -144,10 +144,15 @@ public class AssistantSearchFragment extends GeneratedFragmentBase implements To
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
         // Matches registration in onCreate; after this the launcher cannot be launched until the
         // fragment is created again.
         exploreLauncher.unregister();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
         UIUtil.hideKeyboardFromActivity(requireActivity());
         // Releases the example view from the search view, and allows examples to be rebuilt when
         // the view is recreated.
