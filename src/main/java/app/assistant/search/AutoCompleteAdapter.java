@@ -38,6 +38,11 @@ public class AutoCompleteAdapter extends ArrayAdapter<CommandSuggestion> {
     }
 
     @Override
+    public CommandSuggestion getItem(int position) {
+        return filteredCommands.get(position);
+    }
+
+    @Override
     public Filter getFilter() {
         // A new filter is built per call, each one working from the full command list.
         return new AutoCompleteFilter(this, allCommands);
