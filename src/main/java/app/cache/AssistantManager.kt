@@ -88,9 +88,8 @@ class AssistantManager @Inject constructor(private val repository: AssistantRepo
   }
 
   fun getBootstrapTitle(bootstrapType: String): String {
-    // Looks up by type alone, without the program id, so it only finds rows whose combined key
-    // equals the bare type.
-    return bootstrapByKey[bootstrapType]?.bootstrapData?.title ?: ""
+    // Looks up by type plus the current program id, as rows are stored.
+    return bootstrapByKey[bootstrapType + ProgramStatePreferences.getCurrentProgramId()]?.bootstrapData?.title ?: ""
   }
 
   fun getDeeplinkEndpoint(deeplinkType: String): String {
