@@ -56,9 +56,9 @@ class ProfileManager @Inject constructor(
             mDBLiveData.removeObservers(ProcessLifecycleOwner.get())
         }
 
-        // The source is keyed by the profile id from StateManager.
+        // The source is keyed by the given user id, or by the profile id from StateManager when none is given.
         mDBLiveData = mProfileRepository
-            .observeFeed(StateManager.getProfileId())
+            .observeFeed(userID ?: StateManager.getProfileId())
         mDBLiveData.observe(ProcessLifecycleOwner.get()) { profile -> profileData.setValue(profile) }
     }
 
@@ -97,11 +97,13 @@ class ProfileManager @Inject constructor(
         if (profile != profileData.value) {
             disposables.add(
                 mProfileRepository.saveFeed(profile)
-                    .subscribe {
+                    .subscribe({
                         if (profile != null) {
                             observeProfile(profile.userId)
                         }
-                    }
+                    }, {
+                        Logger.e("Save Profile Exception")
+                    })
             )
         }
 
