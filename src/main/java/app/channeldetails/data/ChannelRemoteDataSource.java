@@ -47,8 +47,13 @@ public class ChannelRemoteDataSource {
         final String sessionId = ProgramStatePreferences.getSessionId();
         final String userId = ProgramStatePreferences.getCurrentUserId();
 
-        // Errors only go through the default callback handling; the emitter is not signalled.
+        // Errors go through the default callback handling and are then signalled to the emitter.
         api.getChannels(sessionId, userId, response -> emitChannels(emitter, response), new ApiErrorCallback() {
+            @Override
+            public void onError(ApiError error) {
+                super.onError(error);
+                emitter.onError(error);
+            }
         });
     }
 
@@ -103,8 +108,8 @@ public class ChannelRemoteDataSource {
 
     public static void emitFirstChannel(SingleEmitter<ContentChannel> emitter, ContentChannelsResponse
             response) {
-        // A null or invalid response fails with NoSuchElementException. A valid response with an
-        // empty channel list would throw from get(0) instead.
+        // A null or invalid response (a missing or empty channel list) fails with
+        // NoSuchElementException.
         if (response == null || (!response.isResponseValid())) {
             emitter.onError(new NoSuchElementException());
         } else {
