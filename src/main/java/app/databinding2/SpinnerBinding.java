@@ -84,8 +84,8 @@ public class SpinnerBinding extends SpinnerBindingBase {
                 }
 
 
-                // read StringUtils.isEmpty(contentItem.description)
-                valueIfNullContentItemContentItemIdStringIsEmpty = StringUtils.isEmpty(contentItemDescription);
+                // read StringUtils.isNotEmpty(contentItem.subtitle)
+                valueIfNullContentItemContentItemIdStringIsEmpty = StringUtils.isNotEmpty(contentItemSubtitle);
 
 
                 // read StringUtils.isNotEmpty(contentItem.title)
