@@ -79,9 +79,10 @@ public class DatabaseModule {
                 EncryptedDatabaseHelper.decrypt(context, context.getDatabasePath("room.db"), SQLiteDatabase.getBytes(passphrase));
             } catch (Exception e) {
                 e.printStackTrace();
-                // On failure the flag is reset to encrypted. This start still opens with no
-                // factory.
+                // On failure the flag is reset to encrypted. This start opens with the
+                // passphrase factory.
                 ProgramStatePreferences.setBooleanPreference("decrypt_database", false);
+                factory = new SupportFactory(SQLiteDatabase.getBytes(passphrase));
             }
         } else if (!isDecrypted && encState == EncryptedDatabaseHelper.EncryptionState.ENCRYPTED) {
             factory = new SupportFactory(SQLiteDatabase.getBytes(passphrase));
