@@ -178,7 +178,7 @@ public class BaseArticleCardClickHandler {
                                 String finalLocation = location;
                                 Drawable bitmap = ((ImageView) cardImageView).getDrawable();
                                 disposables.add(Completable.fromAction(() -> setFeedBackgroundImage(bitmap, feed))
-                                        .subscribeOn(Schedulers.io()).subscribe(() -> onFeedOpened(finalLocation, position, feed)));
+                                        .subscribeOn(Schedulers.io()).subscribe(() -> activity.runOnUiThread(() -> onFeedOpened(finalLocation, position, feed)), Logger::logError));
                             } else {
                                 openFeedAndTrack(location, position, feed);
                             }
