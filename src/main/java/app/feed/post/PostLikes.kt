@@ -57,8 +57,8 @@ fun LikeAvatarContainer(
         horizontalArrangement = Arrangement.spacedBy(getMiniHalfPadding()),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // count comes from the reaction total, not from likes.size, so a page holding fewer
-        // reactions than the total can index past the list.
+        // count is capped by the caller at likes.size as well as the reaction total, so the loop
+        // stays within the list.
         for (i in 0 until count) {
             val like = likes[i]
             ProfileAvatar(
@@ -152,11 +152,11 @@ fun PostLikes(
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier.padding(bottom = getStandardPadding())
                     )
-                    // count is capped at total so that no more avatars are drawn than there are
-                    // likes.
+                    // count is capped at total and at the loaded likes so that no more avatars are
+                    // drawn than there are likes.
                     LikeAvatarContainer(
                         likes = likes,
-                        count = if (countOfAvatar > total) total else countOfAvatar,
+                        count = minOf(countOfAvatar, total, likes.size),
                         total = total - countOfAvatar,
                         showMore = showMore,
                         onLikeClicked = onLikeClicked,
