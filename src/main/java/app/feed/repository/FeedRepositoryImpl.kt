@@ -43,13 +43,16 @@ class FeedRepositoryImpl @Inject constructor(
         val feedLiveData = MediatorLiveData<Feed>()
         val cachedData: LiveData<Feed> = feedsDataSource.observeFeed(feedKey)
         val dbData: LiveData<Feed> = feedsDataSource.observeFeed(feedKey)
+        var contentData: LiveData<Feed>? = null
         // When the first source emits null, only the other observer of the same key is dropped;
         // the content source added next still feeds the result.
         feedLiveData.addSource(dbData) { field ->
             if (field != null) feedLiveData.setValue(field) else feedLiveData.removeSource(cachedData)
+            contentData?.let { feedLiveData.removeSource(it) }
             val updatedDbData: LiveData<Feed> = mDataSource.getFeedLiveData(feedKey)!!
-            // A new content source is added on every emission of the first source, and it removes
-            // itself once it emits null.
+            contentData = updatedDbData
+            // A new content source replaces the previous one on every emission of the first source,
+            // and it removes itself once it emits null.
             feedLiveData.addSource(updatedDbData) { updatedField ->
                 if (updatedField != null) feedLiveData.setValue(updatedField) else feedLiveData.removeSource(
                     updatedDbData
@@ -148,7 +151,7 @@ class FeedRepositoryImpl @Inject constructor(
                         isTranslated,
                         null,
                         feed
-                    ).subscribe()
+                    ).subscribe({ }, { a_2.b(it) })
                 }
             }
     }
