@@ -83,9 +83,12 @@ class FeedCardViewModel : BaseObservable() {
                         val color = AvatarColors.randomColor(rand, WeldaTraApplication.getInstance())
                         shortListImage.setBackgroundColor(color)
                     } else {
-                        // parseColor throws IllegalArgumentException for a string it cannot parse,
-                        // so borderColor must be a color string it accepts.
-                        shortListImage.setBackgroundColor(Color.parseColor(borderColor))
+                        val color = try {
+                            Color.parseColor(borderColor)
+                        } catch (e: IllegalArgumentException) {
+                            AvatarColors.randomColor(Random(System.currentTimeMillis()), WeldaTraApplication.getInstance())
+                        }
+                        shortListImage.setBackgroundColor(color)
                     }
                     shortListImage.setImageResource(R.drawable.message_icon)
                     shortListImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -99,7 +102,12 @@ class FeedCardViewModel : BaseObservable() {
                         val color = AvatarColors.randomColor(rand, WeldaTraApplication.getInstance())
                         shortListImage.setBackgroundColor(color)
                     } else {
-                        shortListImage.setBackgroundColor(Color.parseColor(borderColor))
+                        val color = try {
+                            Color.parseColor(borderColor)
+                        } catch (e: IllegalArgumentException) {
+                            AvatarColors.randomColor(Random(System.currentTimeMillis()), WeldaTraApplication.getInstance())
+                        }
+                        shortListImage.setBackgroundColor(color)
                     }
                     shortListImage.setImageResource(R.drawable.message_icon)
                     shortListImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
