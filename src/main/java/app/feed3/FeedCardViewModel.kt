@@ -81,7 +81,7 @@ class FeedCardViewModel : BaseObservable() {
     companion object {
         @JvmStatic
         fun bindBackground(background: ImageView, viewModel: FeedCardViewModel) {
-            if (viewModel.backgroundRes != -1) {
+            if (viewModel.backgroundRes != -1 && viewModel.backgroundRes != 0) {
                 background.setImageDrawable(ContextCompat.getDrawable(background.context, viewModel.backgroundRes))
             }
         }
