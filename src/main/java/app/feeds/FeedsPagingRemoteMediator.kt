@@ -157,7 +157,12 @@ class FeedsPagingRemoteMediator : RemoteMediator<Int, Feed> {
                                 // after a refresh requests page 2. Only SEARCH_VIEW_ALL sends this
                                 // number; the other content lists page by item id.
                                 page++
-                                val feedList = loadFeedsForQuery(itemId)
+                                val feedList = try {
+                                    loadFeedsForQuery(itemId)
+                                } catch (e: Exception) {
+                                    page--
+                                    throw e
+                                }
                                 return@withContext MediatorResult.Success(endOfPaginationReached =
                                     (feedList?.size ?: 0) < state.config.pageSize)
                             }
