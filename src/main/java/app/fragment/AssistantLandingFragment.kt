@@ -337,12 +337,12 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
     binding.tabLayout.tabIconTint = iconColor
     binding.tabLayout.setUnboundedRipple(true)
     binding.tabLayout.tabRippleColor = iconColor
-    // tabs holds only the icons that were added, but the title index i still points into
-    // TAB_TITLES. If a tab is skipped, the titles after it shift.
+    // tabs holds only the icons that were added, so each title is looked up by the icon's
+    // position in TAB_ICONS.
     for (i in tabs.indices) {
       binding.tabLayout.getTabAt(i)
         ?.setIcon(tabs[i])?.view?.run {
-          contentDescription = getString(TAB_TITLES[i])
+          contentDescription = getString(TAB_TITLES[TAB_ICONS.indexOf(tabs[i])])
           importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
           val params = layoutParams as ViewGroup.MarginLayoutParams
           // These margins are raw pixels, not dp.
@@ -426,6 +426,10 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
     // Tabs are set up after the adapter is attached because setupWithViewPager builds its tabs
     // from the adapter's pages.
     setupTabs(tabs)
+    EventBus.getDefault().getStickyEvent(AssistantEvent::class.java)?.let {
+      @Suppress("UNCHECKED_CAST")
+      onEvent(it as AssistantEvent<String>)
+    }
   }
 
   private fun trackFragmentLoad(fragment: Fragment?) {
@@ -506,9 +510,10 @@ class AssistantLandingFragment : Fragment(), BottomNavListener,
     }
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   fun onEvent(event: AssistantEvent<String>) {
-    if (event.type == AssistantEvent.Type.NAVIGATION) {
+    // Until the pager has its pages the event stays sticky; setupPager hands it on again.
+    if (event.type == AssistantEvent.Type.NAVIGATION && binding?.viewPager?.adapter != null) {
       // Removing the sticky event means it is acted on once and not delivered again after the next
       // register.
       EventBus.getDefault().removeStickyEvent(event)
