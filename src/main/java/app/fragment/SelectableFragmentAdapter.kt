@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import fragments.LoadingListener
 
 class SelectableFragmentAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
@@ -12,7 +13,8 @@ class SelectableFragmentAdapter(fragmentManager: FragmentManager) : FragmentStat
 
     override fun getCount(): Int = fragments.size
 
-    override fun getItemPosition(item: Any): Int = fragments.indexOf(item)
+    override fun getItemPosition(item: Any): Int =
+        fragments.indexOf(item).let { if (it < 0) PagerAdapter.POSITION_NONE else it }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val fragment = super.instantiateItem(container, position) as Fragment
