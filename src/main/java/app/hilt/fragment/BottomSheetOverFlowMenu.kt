@@ -173,7 +173,7 @@ class BottomSheetOverFlowMenu : BaseBottomSheetDialogFragment() {
     }
 
     private fun openSubmitContent(feed: Feed?) {
-        if (feed != null && feed.attributes.id != null && permissionChecker != null && permissionChecker!!.shouldProcess(
+        if (feed != null && feed.attributes?.id != null && permissionChecker != null && permissionChecker!!.shouldProcess(
                 EventQueue.mediumDelayEvent
             )
         ) {
