@@ -125,7 +125,8 @@ public final class PermissionHelper {
                 .setMessage(description)
                 .setPositiveButton(android.R.string.ok,
                         (dialog, which) -> request(permissions, requestCode, callback, activity, fragment))
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.onDenied(requestCode));
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.onDenied(requestCode))
+                .setOnCancelListener(dialog -> callback.onDenied(requestCode));
         if (iconRes != 0) {
             builder.setIcon(iconRes);
         }
