@@ -196,14 +196,23 @@ class ProgramStatePreferences private constructor() {
     @Synchronized
     fun clearProgramState(programIdentifier: String) {
         // remove program state
-        var prefs =
-            WeldaTraApplication.getInstance().getSharedPreferences(buildStateKey(programIdentifier), 0)
+        var prefs = EncryptedSharedPreferences.create(
+            buildStateKey(programIdentifier),
+            masterKeyAlias, WeldaTraApplication.getInstance(),
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        )
         var editor = prefs.edit()
         editor.clear()
         editor.apply()
 
         // remove the Scratch state
-        prefs = WeldaTraApplication.getInstance().getSharedPreferences(SCRATCH, 0)
+        prefs = EncryptedSharedPreferences.create(
+            SCRATCH,
+            masterKeyAlias, WeldaTraApplication.getInstance(),
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        )
         editor = prefs.edit()
         editor.clear()
         editor.apply()
