@@ -409,6 +409,9 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
             disposables.add(disposable)
             // Pushing 0 starts the first upload.
             subject.onNext(0)
+        } else {
+            reportError(AppConstants.UploadStage.GETTING_LINK, Exception())
+            latch.countDown()
         }
     }
 
@@ -439,7 +442,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                 jobRepository.save(model).subscribe()
             }
         } else {
-            if (hasSubmitContentModel()) {
+            if (!hasSubmitContentModel()) {
                 // If no stored job exists for this tag, the job ends quietly without uploading.
                 val model = jobRepository.getJob(jobTag).blockingGet() as UploadContentJobModel?
                     ?: return
@@ -478,7 +481,7 @@ open class ImageUploadJob(mJobTag: String, private val restored: Boolean) :
                 { response ->
                     uploadUrls = response.urls
                     // The URL list must match the selected paths one to one. Otherwise
-                    // startUploads does nothing and run() keeps waiting.
+                    // startUploads reports an error and releases run().
                     startUploads()
                 },
                 object : ApiErrorCallback() {
