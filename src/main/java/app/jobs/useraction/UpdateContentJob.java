@@ -161,6 +161,8 @@ public class UpdateContentJob extends Job {
         // saving the item twice.
         if (feed != null && !e_2.i(contentRequest.status, "published")) {
             saveFeedItem(feed);
+        } else if (!e_2.i(contentRequest.status, "published")) {
+            latch.countDown();
         }
 
         ProgramStatePreferences.refreshInteractionsCount();
@@ -256,7 +258,7 @@ public class UpdateContentJob extends Job {
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         assetData -> feedsActionRepository
-                                .editFeed(assetData).subscribe(()-> releaseLatch()),
+                                .editFeed(assetData).subscribe(()-> releaseLatch(), this::onSaveFailed),
                         this::onSaveFailed
                 );
     }
