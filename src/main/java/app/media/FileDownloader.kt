@@ -13,7 +13,6 @@ import com.weldatra.advodroid.util.AssetFileReader
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.InputStream
 import java.util.concurrent.Executors
 import app.logging.Logger
@@ -134,7 +133,7 @@ class FileDownloader(context: Context, messageHandler: MessageHandler, message: 
                     fileExtension = String.format(".%s", mimeType.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1])
                     stream = cr.openInputStream(uri)
                 }
-            } catch (e: FileNotFoundException) {
+            } catch (e: Exception) {
                 Logger.logException(e, "Error downloading content from URI: %s", inputUri)
             }
         }
