@@ -99,7 +99,7 @@ class PrivacyPolicyDialog: DialogFragment() {
         mViewBinder = DataBindingUtil.inflate(inflater, R.layout.alert_privacy, null, false)
         // The policy is HTML read from the app assets and loaded as UTF-8.
         val privacyPolicyDetails = AssetFileReader.readAsset(context, "privacy_policy_chinese.txt")
-        mViewBinder.webView.loadData(privacyPolicyDetails, "text/html", "utf-8")
+        mViewBinder.webView.loadDataWithBaseURL(null, privacyPolicyDetails, "text/html", "utf-8", null)
 
 
         mAlertDialog = AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
