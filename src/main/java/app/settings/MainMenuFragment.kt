@@ -42,8 +42,10 @@ class MainMenuFragment : InjectableDataBindingFragment<FragmentMainMenuBinding>(
         getMenuBinding()?.headerContainer?.elevation = 0f
 
         // Registered here and unregistered in onDestroy. If onActivityCreated runs again on the
-        // same instance, EventBus rejects a second registration.
-        EventBus.getDefault().register(this)
+        // same instance, the existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         AnalyticsEventTracker.trackEvent("ADV:MenuTab:load")
         // replace rather than add, so recreating the view leaves exactly one settings fragment in
         // the container.
