@@ -42,9 +42,9 @@ internal fun SearchTextView(
             }.testTag("search_bar"),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The icon is decorative; clicks are handled by the whole row
+        // The icon opens search too, like the rest of the row
         IconButton(
-            onClick = {}
+            onClick = onSearchClick
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_assistant_search),
