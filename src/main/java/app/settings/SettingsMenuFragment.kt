@@ -383,9 +383,10 @@ class SettingsMenuFragment : PrimarySettingsBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registration happens on view creation but unregistration only in onDestroy; if the view
-        // is recreated while the fragment lives, register is called again on an already registered
-        // subscriber.
-        EventBus.getDefault().register(this)
+        // is recreated while the fragment lives, the subscriber is already registered and is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
