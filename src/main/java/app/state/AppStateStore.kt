@@ -261,8 +261,7 @@ object AppStateStore {
         // and each program's state cleared afterwards.
         val loggedInPrograms = CacheManager.getInstance().programDataCache.loggedPrograms
         val id = orCreateUniqueId
-        val context = WeldaTraApplication.getInstance()
-        val sharedPreferences = context.getSharedPreferences(APP_STATE_PREFERENCES, 0)
+        val sharedPreferences = appStatePreferences()
         val editor = sharedPreferences.edit()
         editor.clear()
         editor.apply()
