@@ -13,6 +13,7 @@ import com.weldatra.advodroid.api.model.StickersResponse
 import com.weldatra.advodroid.api.model.stickers.Sticker
 import com.weldatra.advodroid.dataprovider.ApplicationDataBase
 import com.weldatra.advodroid.mediaPicker.stickers.models.StickerModel
+import java.io.IOException
 import java.io.InvalidClassException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -52,14 +53,14 @@ class StickersHandler(
     }
 
     /**
-     * Suspends until the response listener resumes it; the error listener never resumes, so an
-     * error or timeout leaves this call suspended.
+     * Suspends until the response listener or the error listener resumes it; an error or
+     * timeout fails the call.
      */
     private suspend fun fetchStickers(page: Int) = suspendCoroutine<List<StickerModel>> {
         submitContentService.fetchStickers(
             page.toString(),
             StickersResponseListener(it),
-            StickersErrorListener()
+            StickersErrorListener(it)
         )
     }
 
@@ -91,10 +92,12 @@ class StickersHandler(
         }
     }
 
-    private class StickersErrorListener : ApiErrorCallback() {
+    private class StickersErrorListener(private val continuation: Continuation<List<StickerModel>>) :
+        ApiErrorCallback() {
         override fun onError(error: ApiError) {
             super.onError(error)
             Logger.error("Network error while fetching stickers from backend ${error.message}")
+            continuation.resumeWith(Result.failure(IOException("Network error ${error.message}")))
         }
 
         override fun onTimeout(e: ApiTimeoutException) {
