@@ -34,14 +34,13 @@ internal open class SerializingFileWriter<T : Any>(
     }
 
     /**
-     * Serializes the first element in the data list passed in and writes it to
-     * file.
+     * Serializes each element in the data list passed in and writes it to
+     * file, in order.
      * @param data the data list to write.
      */
     override fun writeBatch(data: List<T>) {
-        // Only the first element of a batch is serialized and written
-        val firstElement = data.firstOrNull() ?: return
-        writeElement(firstElement)
+        // Every element of a batch is serialized and written, oldest first
+        data.forEach { writeElement(it) }
     }
 
     private fun writeElement(element: T) {

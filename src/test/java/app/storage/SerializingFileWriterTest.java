@@ -38,7 +38,7 @@ public class SerializingFileWriterTest {
     };
 
     @Test
-    public void writesReplaceTheSingleFileAndABatchKeepsItsFirstElement() throws Exception {
+    public void writesReplaceTheSingleFileAndABatchKeepsItsLastElement() throws Exception {
         File file = new File(tmp.getRoot(), "state/last.json");
         SingleFileOrchestrator orchestrator = new SingleFileOrchestrator(file);
         SerializingFileWriter<String> writer =
@@ -49,11 +49,11 @@ public class SerializingFileWriterTest {
         assertEquals("\"two\"", new String(Files.readAllBytes(file.toPath())));
 
         writer.writeBatch(Arrays.asList("three", "four"));
-        assertEquals("\"three\"", new String(Files.readAllBytes(file.toPath())));
+        assertEquals("\"four\"", new String(Files.readAllBytes(file.toPath())));
 
         writer.write("");
         writer.writeBatch(Collections.emptyList());
-        assertEquals("\"three\"", new String(Files.readAllBytes(file.toPath())));
+        assertEquals("\"four\"", new String(Files.readAllBytes(file.toPath())));
 
         assertNull(orchestrator.getNextFile());
         assertNull(orchestrator.getFileExcluding(Collections.singleton(file)));
