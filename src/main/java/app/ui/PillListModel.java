@@ -104,6 +104,7 @@ public class PillListModel extends BaseObservable {
             // Otherwise the existing bindings just get their highlight refreshed from
             // selectedIndex.
             if (pillContainer.getChildCount() != model.getPillList().size()) {
+                pillContainer.removeAllViews();
                 // addPillViews counts up from 0, so the returned weight sum equals the pill count.
                 // With 3 pills each weighs 1 and the sum is 3.
                 float weightSum = addPillViews(pillContainer, model, 0F, model.getPillList().size());
