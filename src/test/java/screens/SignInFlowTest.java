@@ -3,6 +3,7 @@ package screens;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 
 import com.weldatra.advodroid.activity.AssetsLoadingActivity;
 import com.weldatra.advodroid.activity.LauncherActivity;
@@ -46,7 +47,8 @@ public class SignInFlowTest extends ScreenCase {
 
         Thread.sleep(600);    // taps closer together count as one
         landing.binding.inputField.setText("member@demo.example.test");
-        landing.binding.primaryButton.performClick();
+        // the keyboard's action key sends it, as the button does
+        landing.binding.inputField.onEditorAction(landing.binding.inputField.getImeOptions() & EditorInfo.IME_MASK_ACTION);
 
         Activity next = SignInSteps.follow(lookup);               // the program list
         next = SignInSteps.follow(next);                          // the program's assets

@@ -122,7 +122,7 @@ public class MultitenantLoginFragment extends HiltFragmentBase
         Drawable drawable = ContextColors.getDrawable(getActivity(), R.drawable.ic_info);
         UIUtil.tintDrawable(drawable, ContextColors.getColor(getActivity(), R.color.black));
         binding.infoText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        binding.inputField.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        binding.inputField.setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
 
     /**
