@@ -168,11 +168,13 @@ class EditProfileFragment :
     }
 
     override fun onDestroy() {
-        // Both launchers are unregistered, and the view model's subscriptions are disposed, before
-        // the fragment is destroyed.
+        // Both launchers are unregistered before the fragment is destroyed. The view model's
+        // subscriptions are disposed only when it is not kept across a configuration change.
         fieldUpdateLauncher.unregister()
         mCameraPermissionLauncher.unregister()
-        mViewModel.disposeSubscriptions()
+        if (activity?.isChangingConfigurations != true) {
+            mViewModel.disposeSubscriptions()
+        }
         super.onDestroy()
     }
 
