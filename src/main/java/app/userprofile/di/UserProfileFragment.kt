@@ -75,8 +75,10 @@ class UserProfileFragment : Hilt_UserProfileFragment() {
         viewModel.loadContent()
         WeldaTraApplication.entryPointFromApp().contentApi().getSubmissionStats(ProgramStatePreferences.getSessionId(), userId,
             ProgramStatePreferences.getProgramId(), { stats ->
-                view.requireViewById<TextView>(R.id.profile_stats).text =
-                    getString(R.string.profile_stats_format, stats.publishedCount, stats.viewsCount, stats.likesCount)
+                if (isAdded && this@UserProfileFragment.view === view) {
+                    view.requireViewById<TextView>(R.id.profile_stats).text =
+                        getString(R.string.profile_stats_format, stats.publishedCount, stats.viewsCount, stats.likesCount)
+                }
             }, api.ApiErrorCallback())
     }
 
