@@ -21,6 +21,9 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 
     public void setupToolbar(Toolbar toolbar, String title, boolean showBackButton) {
         setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(showBackButton);
+        }
         if (title != null) {
             setTitle(title);
         }
