@@ -37,6 +37,10 @@ class BiometricHelper private constructor(
                 return false
             }
             val manager = context.getSystemService(BiometricManager::class.java) ?: return false
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                @Suppress("DEPRECATION")
+                return manager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
+            }
             return manager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) ==
                 BiometricManager.BIOMETRIC_SUCCESS
         }
