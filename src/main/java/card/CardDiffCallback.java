@@ -54,11 +54,10 @@ public class CardDiffCallback extends DiffUtil.ItemCallback<BaseCard> {
     }
 
     /**
-     * Two non-blank strings count as equal even when they differ, for example "a" and "b". Only a
-     * null or blank value on one side against text on the other counts as a change.
+     * Two strings count as equal when they match, or when both are null or blank.
      */
     public final boolean equalStrings(String o, String n) {
-        return Objects.equals(o, n) || (StringUtils.isNotBlank(o) && StringUtils.isNotBlank(n));
+        return Objects.equals(o, n) || (!StringUtils.isNotBlank(o) && !StringUtils.isNotBlank(n));
     }
 
     @Override
@@ -117,8 +116,7 @@ public class CardDiffCallback extends DiffUtil.ItemCallback<BaseCard> {
 
     // Helpers
     private Boolean areButtonsEqual(ApiButtonModel oldButton, ApiButtonModel newButton) {
-        // Buttons are compared with the loose equalStrings rule, so a changed text or URL between
-        // two non-blank values goes unnoticed.
+        // Buttons are compared with the equalStrings rule, so null and blank values count as equal.
         return equalStrings(oldButton.getButtonImageUrl(), newButton.getButtonImageUrl()) &&
                 equalStrings(oldButton.getButtonText(), newButton.getButtonText());
     }
