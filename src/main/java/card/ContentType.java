@@ -21,6 +21,9 @@ public abstract class ContentType<T, V extends ViewDataBinding> extends ListAdap
 
     private List<T> submittedList;
 
+    /** Held here because the paged list holds its callbacks only weakly. */
+    private PagedList.Callback pagedListCallback;
+
     protected ContentType(DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
     }
@@ -28,14 +31,33 @@ public abstract class ContentType<T, V extends ViewDataBinding> extends ListAdap
     @Override
     public void submitList(List<T> list) {
         submittedList = list;
+        pagedListCallback = null;
         if (list instanceof PagedList) {
-            ((PagedList<T>) list).addWeakCallback(() -> {
-                if (submittedList == list) {
-                    notifyDataSetChanged();
+            pagedListCallback = new PagedList.Callback() {
+                @Override
+                public void onChanged(int position, int count) {
+                    refreshIfCurrent(list);
                 }
-            });
+
+                @Override
+                public void onInserted(int position, int count) {
+                    refreshIfCurrent(list);
+                }
+
+                @Override
+                public void onRemoved(int position, int count) {
+                    refreshIfCurrent(list);
+                }
+            };
+            ((PagedList<T>) list).addWeakCallback(null, pagedListCallback);
         }
         super.submitList(list);
+    }
+
+    private void refreshIfCurrent(List<T> list) {
+        if (submittedList == list) {
+            notifyDataSetChanged();
+        }
     }
 
     @Override
