@@ -71,10 +71,9 @@ fun ChannelSelectionItem(
     val context = LocalContext.current
     // Rows without a channel render nothing at all, so they take no height in the list.
     val channelSubscribed = item.channel ?: return
-    // Keyed by nothing, so this state survives recomposition with a new item at the same slot and
-    // keeps the old check mark. The callback's return value is the only thing that changes it
-    // after the first composition.
-    val checked = remember { mutableStateOf(item.isSelected) }
+    // Keyed by the item, so a new item at the same slot is seeded again from its own isSelected.
+    // While the item stays the same, the callback's return value is the only thing that changes it.
+    val checked = remember(item) { mutableStateOf(item.isSelected) }
     Row(modifier = Modifier
         .fillMaxWidth()
         .clickableWithIndication(indication = rememberRipple(bounded = true)) {
