@@ -561,7 +561,7 @@ public final class DaggerWeldaTraApplication_HiltComponents_SingletonC implement
     } else if (instance instanceof DeeplinkHandler) {
       injectDeepLinkHandler((DeeplinkHandler) instance);
     } else if (instance instanceof FeedWebViewActivity) {
-      injectFeedWebViewActivity((FeedWebViewActivity) instance);
+      injectSuperActivity((FeedWebViewActivity) instance);
     } else if (instance instanceof UserProfileActivity) {
       ((UserProfileActivity) instance).drawableFactory = UtilHelperFactory.provideUtilHelper(utilModule);
     } else if (instance instanceof WelcomeActivity) {
