@@ -352,18 +352,19 @@ class AssetsLoadingActivity : BaseActivity(), ActivityMarker {
         val program = program
         if (program != null) {
             // The identifier is saved on the io scheduler, and loadWallpapers then runs on that
-            // same thread after completion. If saving fails, only the theme is applied and no
-            // navigation happens from here.
+            // same thread after completion. If saving fails, the error is shown on the main thread
+            // and the wallpapers are still loaded, so navigation still happens.
             disposables.add(Completable.fromAction {
                     CacheFileUtil.saveIdentifier(application, program.identifier)
                 }
                 .doOnComplete { loadWallpapers() }
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action { },
                     Consumer { e ->
                         ToastHelper.showToast(
                             baseContext,R.string.parameters_verification, Toast.LENGTH_SHORT)
-                        applyTheme()
+                        loadWallpapers()
                     }))
         }
     }
