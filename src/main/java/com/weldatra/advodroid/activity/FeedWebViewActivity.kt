@@ -618,7 +618,7 @@ class FeedWebViewActivity : WebViewActivity() {
             extraUrl: String?,
             isDark:Boolean?
         ): Intent {
-            val intent = createIntent(context,feedId,channelId,profileId,location,extraHtml,extraTitle,extraUrl,position)
+            val intent = createIntent(context,feedId,channelId,profileId,position,location,extraHtml,extraTitle,extraUrl)
             // Read back in onCreate as "is_dark", with false as the default.
             intent.putExtra("is_dark",isDark)
             return intent
