@@ -337,7 +337,9 @@ open class WebViewActivity : SuperActivity() {
       it.destroy()
       webView = null
       // Clears the html so the next screen opened without html does not show stale content.
-      ProgramStatePreferences.setHtmlText("")
+      if (!isChangingConfigurations) {
+        ProgramStatePreferences.setHtmlText("")
+      }
     }
     super.onDestroy()
   }
