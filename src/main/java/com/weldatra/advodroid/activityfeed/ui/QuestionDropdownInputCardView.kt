@@ -54,7 +54,7 @@ fun QuestionDropDownCardContentView(
     // together.
     var textFieldState by remember {
         mutableStateOf(
-            list[cardDataModel?.position ?: 0]
+            list.getOrNull(cardDataModel?.position ?: 0) ?: ""
         )
     }
     // The menu opens or closes only when isSelectable is false, meaning the card is enabled and
