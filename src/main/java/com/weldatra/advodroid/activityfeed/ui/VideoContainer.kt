@@ -146,6 +146,7 @@ fun VideoContainer(
                                 }
                                 showCover.value = true
                                 playAsCover.value = true
+                                isLoading.value = false
                                 ToastHelper.showToast(R.string.could_not_retrieve_video)
                             }
                             // At the end the video rewinds to 0 and the controls are hidden. The
