@@ -60,6 +60,8 @@ public class AssistantContentActivity
 
         if (savedInstanceState == null)
             processIntent(getIntent().getExtras());
+        else if (savedInstanceState.getString("assistant_list_type") != null)
+            listType = EventSource.values()[Integer.parseInt(savedInstanceState.getString("assistant_list_type"))];
     }
 
     @Override
@@ -144,8 +146,8 @@ public class AssistantContentActivity
         if (listType != null) {
             outState.putBoolean("is_deep_link_flag", getIntent().getExtras() != null && getIntent().getExtras().getBoolean("is_deep_link_flag"));
             outState.putString("assistant_list_type", String.valueOf(listType.ordinal()));
-            super.onSaveInstanceState(outState);
         }
+        super.onSaveInstanceState(outState);
     }
 
     @Override
