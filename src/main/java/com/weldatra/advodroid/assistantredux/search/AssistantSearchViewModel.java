@@ -109,11 +109,19 @@ public class AssistantSearchViewModel extends ViewModel implements AssistantActi
      */
     public void searchForCommand(String query) {
         if (StringChecks.isNotEmpty(query)) {
+            if (currentActions == null) {
+                reportError(new IllegalStateException(), query, "", "", "");
+                return;
+            }
             onActionSelected(query, currentActions.getEndpoint(), currentActions.getMethod(), "");
         }
     }
 
     private void storeActions(AssistantActions actions, Throwable throwable) {
+        if (throwable != null) {
+            Logger.logThrowable(throwable);
+            return;
+        }
         currentActions = actions;
     }
 
