@@ -166,6 +166,10 @@ class BottomNavigationManager(
             return pageCount
         }
 
+        override fun getItemId(position: Int): Long {
+            return findTabByPosition(position)?.key?.hashCode()?.toLong() ?: position.toLong()
+        }
+
         override fun getItem(position: Int): Fragment {
             val key = findTabByPosition(position)
             val fragment = key?.value?.fragment
@@ -218,8 +222,7 @@ class BottomNavigationManager(
                 }
                 index++
             }
-            // Returns -1 when the key is absent. updateBadge() passes that straight through to
-            // setNotification.
+            // Returns -1 when the key is absent. updateBadge() skips the badge in that case.
             return -1
         }
 
@@ -460,7 +463,11 @@ class BottomNavigationManager(
                 .build()
         }
         val notification = builder.build()
-        bottomNavigation.setNotification(notification, pagerAdapter.indexOfTab(key))
+        val index = pagerAdapter.indexOfTab(key)
+        if (index < 0) {
+            return
+        }
+        bottomNavigation.setNotification(notification, index)
     }
 
     fun rebuildTabs() {
