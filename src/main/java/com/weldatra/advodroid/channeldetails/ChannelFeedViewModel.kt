@@ -96,8 +96,7 @@ class ChannelFeedViewModel @Inject constructor(
         channelModel.isVisible = contentChannel.isFollowingChannel
         channelModel.notifyCountChanged(contentChannel.followerCount)
         channelModel.imageUrl = contentChannel.croppedBackgroundImageUrl
-        // Color.parseColor throws on a non-empty string that is not a valid color, such as
-        // "blue1".
+        // A color that does not parse, such as "blue1", gives the theme color.
         channelModel.position = parseBackgroundColor(contentChannel.backgroundColor, themeColor)
         channelModel.id = channelId
         channelModel.tabs = contentChannel.landingPageTabs
@@ -111,9 +110,9 @@ class ChannelFeedViewModel @Inject constructor(
         errorData.setValue(null)
     }
 
-    // falls back to the default color when the channel has none
+    // falls back to the default color when the channel has none, or one that does not parse
     private fun parseBackgroundColor(hex: String?, defaultColor: Int): Int {
-        return if (StringUtils.isNotEmpty(hex)) Color.parseColor(hex) else defaultColor
+        return if (StringUtils.isNotEmpty(hex)) try { Color.parseColor(hex) } catch (e: IllegalArgumentException) { defaultColor } else defaultColor
     }
 
     fun updateFollowing(channelId: String, isFollowing: Boolean) {
