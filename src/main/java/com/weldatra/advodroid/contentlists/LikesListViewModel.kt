@@ -9,6 +9,8 @@ import com.weldatra.advodroid.events.ContentListUpdateEvent
 import com.weldatra.advodroid.explore.ComposableMultiStateView
 import dagger.hilt.android.lifecycle.HiltViewModel
 import errors.ErrorHandler
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -36,6 +38,8 @@ class LikesListViewModel @Inject constructor(
     private lateinit var mContentId: String
     private lateinit var mFeedId: String
     private var pageSize = PAGE_SIZE
+    private var fetchJob: Job? = null
+    private var reloading = false
 
     /**
      * This must be called before anything else, because fetchLikes reads the lateinit ids and
@@ -57,6 +61,9 @@ class LikesListViewModel @Inject constructor(
     }
 
     fun fetchLikes(c: String? = null) {
+        // A next page asked for while the list loads from its start is left to that list, whose
+        // last row asks again.
+        if (c != null && reloading && fetchJob?.isActive == true) return
 
         viewState.update {
             // This reads viewState.value instead of the lambda argument, so the update works from
@@ -70,7 +77,10 @@ class LikesListViewModel @Inject constructor(
             }
         }
 
-        viewModelScope.launch {
+        // A new fetch cancels the one still running, so no late page lands on a reloaded list.
+        fetchJob?.cancel()
+        reloading = c == null
+        fetchJob = viewModelScope.launch {
             try {
                 feedRepository.fetchFeedPage(
                     mContentId,
@@ -80,6 +90,8 @@ class LikesListViewModel @Inject constructor(
                 )
                     ?.collect(LikesPageCollector(c))
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
 
                 viewState.update {
