@@ -66,10 +66,10 @@ class SliderImageActivity : BaseHiltActivity() {
                 // The set is taken from the feed itself, so images viewed on an earlier visit
                 // still count toward the "viewed all" check.
                 feed?.viewedImagesSet?.let { viewedImages = it }
-                // The first image is shown on open, so index 0 is counted as already viewed when
-                // nothing has been recorded.
+                // The image at the opening position is shown on open, so its index is counted as
+                // already viewed when nothing has been recorded.
                 if (viewedImages.isEmpty()) {
-                    viewedImages.add(0)
+                    viewedImages.add(clampImagePosition(intent.getIntExtra("image_position", 0)))
                 }
             }
         }
