@@ -96,6 +96,7 @@ public class SwipeLayout extends FrameLayout {
                 startOffset = offset;
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging && Math.abs(event.getX() - downX) <= touchSlop) return true;
                 dragging = true;
                 setOffset(startOffset + event.getX() - downX);
                 return true;
