@@ -124,7 +124,12 @@ public class DeepLinkingActivity extends DeepLinkActivityBase {
                 return true;
             }
         } else {
-            URI uri = URI.create(deepLinkUri);
+            URI uri;
+            try {
+                uri = URI.create(deepLinkUri);
+            } catch (IllegalArgumentException e) {
+                return false;
+            }
             String fragment = uri.getFragment();
             if(StringUtils.isNotEmpty(fragment)) {
                 String[] fragmentParts = fragment.split("/");
