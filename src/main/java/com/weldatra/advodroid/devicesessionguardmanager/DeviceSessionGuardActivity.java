@@ -34,6 +34,7 @@ import fragments.BaseBackFragment;
  */
 public class DeviceSessionGuardActivity extends FragmentActivity implements BaseBackFragment.FragmentHost, BiometricHelper.Fallback {
     static final String EXTRA_REMIND = "remind";
+    private static final String STATE_ENABLING = "enabling";
 
     /** The member chose to set the guard up from the reminder. */
     private boolean enabling;
@@ -49,6 +50,11 @@ public class DeviceSessionGuardActivity extends FragmentActivity implements Base
         super.onCreate(savedInstanceState);
         setContentView(R.layout.session_guard_activity);
         if (savedInstanceState != null) {
+            enabling = savedInstanceState.getBoolean(STATE_ENABLING, false);
+            if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null
+                    && getIntent().getBooleanExtra(EXTRA_REMIND, false)) {
+                showReminder();
+            }
             return;
         }
         if (getIntent().getBooleanExtra(EXTRA_REMIND, false)) {
@@ -56,6 +62,12 @@ public class DeviceSessionGuardActivity extends FragmentActivity implements Base
         } else {
             showGuard();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_ENABLING, enabling);
     }
 
     @Override
