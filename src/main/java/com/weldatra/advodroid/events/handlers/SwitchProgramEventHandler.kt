@@ -65,6 +65,13 @@ class SwitchProgramEventHandler(
         progressDialog?.dismiss()
     }
 
+    private fun showLoadErrorAndHideDialog() {
+        EventBus.getDefault().post(
+            SnackBarNotificationEvent(context.getString(R.string.login_error_screen))
+        )
+        hideProgressDialog()
+    }
+
     /**
      * Disposes subscriptions and dismisses any dialog so no callback touches a destroyed context,
      * then detaches from both lifecycle and bus.
@@ -107,9 +114,13 @@ class SwitchProgramEventHandler(
                 disposables.add(
                     mProgramsRepository.switchProgram(switchProgramEvent.getProgramId(), switchProgramEvent.getProgramId() + switchProgramEvent.getProgramSlug())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             launchLauncher()
-                        }
+                        }, {
+                            EventBus.getDefault().post(
+                                SnackBarNotificationEvent(context.getString(R.string.login_error_screen))
+                            )
+                        })
                 )
             }
         } else {
@@ -117,7 +128,7 @@ class SwitchProgramEventHandler(
             // switching.
             disposables.add(
                 mProgramsRepository.loadPrograms()
-                    .subscribe { programList ->
+                    .subscribe({ programList ->
                         var programTitle: String? = null
                         if (programList.isNotEmpty()) {
                             // When the id matches a loaded program, the event gets that program's
@@ -152,7 +163,11 @@ class SwitchProgramEventHandler(
                             }
                         val alert = builder.create()
                         alert.show()
-                    }
+                    }, {
+                        EventBus.getDefault().post(
+                            SnackBarNotificationEvent(context.getString(R.string.login_error_screen))
+                        )
+                    })
             )
         }
     }
@@ -237,7 +252,11 @@ class SwitchProgramEventHandler(
      * Uses only the first program of the response.
      */
     fun onSingleProgramLoaded(response: ProgramResponse) {
-        val program = response.getPrograms()[0]
+        val program = response.getPrograms().firstOrNull()
+        if (program == null) {
+            showLoadErrorAndHideDialog()
+            return
+        }
         context.startActivity(AssetsLoadingActivity.createProgramSwitchIntent(context, program, true))
         hideProgressDialog()
     }
@@ -263,7 +282,11 @@ class SwitchProgramEventHandler(
      * handled directly, so onEvent now takes the cached-program path.
      */
     fun onSwitchProgramResponse(event: SwitchProgramEvent, response: ProgramResponse) {
-        val program = response.getPrograms()[0]
+        val program = response.getPrograms().firstOrNull()
+        if (program == null) {
+            showLoadErrorAndHideDialog()
+            return
+        }
         if (mCacheManager.programDataCacheManager.findProgramByIdentifier(program.getIdentifier()) != null) {
             onEvent(
                 SwitchProgramEvent(
