@@ -114,12 +114,20 @@ class DiscoverViewModel @Inject constructor(
                     // A successful fetch clears any earlier error code.
                     errorCode.value = null
                 }, {
-                    // The state changes to the error view only when channels are already shown.
-                    // The new state does not carry those channels over.
-                    if (viewState.value.channels.isNotEmpty()) {
+                    // The state changes to the error view only when no channels are shown yet.
+                    // Channels already shown are kept and their revalidation ends.
+                    if (viewState.value.channels.isEmpty()) {
                         viewState.update {
                             ChannelListState(
                                 state = ComposableMultiStateView.ViewState.VIEW_STATE_ERROR,
+                                isRevalidating = false,
+                            )
+                        }
+                    } else {
+                        viewState.update {
+                            ChannelListState(
+                                state = ComposableMultiStateView.ViewState.VIEW_STATE_CONTENT,
+                                channels = viewState.value.channels,
                                 isRevalidating = false,
                             )
                         }
