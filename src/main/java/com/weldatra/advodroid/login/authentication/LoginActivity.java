@@ -655,8 +655,8 @@ public class LoginActivity extends Hilt_LoginActivity
 
                                     // The steps run in order: unlink the program, register its
                                     // identifier, then link the identity; login completes only if
-                                    // all three succeed. Errors are only logged and the dialog
-                                    // stays dismissed.
+                                    // all three succeed. Errors are logged and a retry prompt
+                                    // runs the steps again.
                                     disposables.add(identityService
                                             .unlinkProgram(program)
                                             .andThen(identityService.registerIdentifier(program.getIdentifier(), true))
@@ -665,7 +665,11 @@ public class LoginActivity extends Hilt_LoginActivity
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(
                                                     () -> completeLogin(i_response),
-                                                    error -> handleError(error)));
+                                                    error -> {
+                                                        handleError(error);
+                                                        snackbar = DialogUtil.showRetryDialog(LoginActivity.this,
+                                                                () -> onResponse(i_response));
+                                                    }));
 
                                 } else {
                                     // Without a program the session is stored and authorization
