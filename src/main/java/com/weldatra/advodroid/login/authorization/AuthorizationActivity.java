@@ -196,8 +196,9 @@ public class AuthorizationActivity extends BaseActivity implements BaseBackFragm
 
     @Override
     public void onBackPressed() {
+        boolean handledByCallback = getOnBackPressedDispatcher().hasEnabledCallbacks();
         super.onBackPressed();
-        close();
+        if (!handledByCallback) close();
     }
 
     @Override
