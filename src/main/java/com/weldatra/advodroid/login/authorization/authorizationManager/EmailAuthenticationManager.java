@@ -67,9 +67,9 @@ public class EmailAuthenticationManager extends BaseAuthorizationManager {
                             startAuthorization();
                         }
 
-                        // A failed flag fetch is dropped, so no session is stored and the user
-                        // gets no feedback.
+                        // A failed flag fetch stores no session and is reported to the flow UI.
                         private void onError(Throwable throwable) {
+                            notificationUi.onFlowError(null);
                         }
                     },
                     new ApiErrorCallback() {
