@@ -51,14 +51,17 @@ class InivtesAuthenticationManager(
             } else {
                 val programSlug = InviteUriParser.getProgramSlug(inviteUri)
                 val brandSlug = InviteUriParser.getOrgSlug(inviteUri)
-                // Both slugs must be non-blank to fetch. Otherwise nothing happens and no error is
-                // reported.
+                // Both slugs must be non-blank to fetch. Otherwise the flow ends with an
+                // invalid-link toast.
                 if (programSlug != null &&
                     !programSlug.isBlank() &&
                     (brandSlug != null && !brandSlug.isBlank())
                 ) {
                     // Fetch the program by slug
                     fetchProgramBySlug(programSlug, brandSlug, inviteToken)
+                } else {
+                    ToastHelper.show(R.string.invalid_link)
+                    notificationUi.onFlowError(null)
                 }
             }
         }
@@ -85,15 +88,18 @@ class InivtesAuthenticationManager(
 
     @SuppressLint("CheckResult")
     private fun subscribeToProgram(inviteToken: String, programResponse: ProgramResponse?) {
-        // A null or empty program list stops here silently. A failure while storing the program is
-        // swallowed by the empty error handler, so validation never runs.
+        // A null or empty program list stops here silently. A failure while storing the program
+        // ends the flow with an invalid-link toast.
         if (programResponse != null && programResponse.programs != null && programResponse.programs.size > 0) {
             // Store program locally
             disposables.add(
                 featureFlagService.storeProgram(programResponse.programs.get(0))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ continueWithProgram(inviteToken, programResponse) }
-                    ) { }
+                    ) {
+                        ToastHelper.show(R.string.invalid_link)
+                        notificationUi.onFlowError(null)
+                    }
             )
         }
     }
