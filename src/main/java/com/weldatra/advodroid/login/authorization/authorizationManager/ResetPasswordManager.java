@@ -181,8 +181,9 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
                             startAuthorization();
                         }
 
-                        // A failed flag fetch is dropped, so no session is stored.
+                        // A failed flag fetch stores no session and is reported to the flow UI.
                         private void onError(Throwable throwable) {
+                            notificationUi.onFlowError(null);
                         }
                     },
                     new ApiErrorCallback() {
@@ -245,8 +246,9 @@ public class ResetPasswordManager extends BaseAuthorizationManager implements De
 
                     @Override
                     public void onApiError(ApiError error) {
-                        // Any API error is handled like a finished submission: the screen closes,
-                        // and a "locked" status logs out.
+                        // An API error tells the user the update failed, then ends like a finished
+                        // submission: the screen closes, and a "locked" status logs out.
+                        ToastHelper.show(R.string.login_error_screen);
                         onSubmissionFinished(event);
                     }
 
