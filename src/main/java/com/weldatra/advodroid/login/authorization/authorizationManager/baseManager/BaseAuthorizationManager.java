@@ -142,19 +142,21 @@ public class BaseAuthorizationManager implements DefaultLifecycleObserver {
      * We received the program data: enable the program, then set up its membership.
      */
     private void onProgramData(ConsolidatedProgramData data) {
-        // Without a membership nothing below runs, so the user stays on this screen with no error
-        // shown.
+        // Without a membership nothing below runs, so the user is shown an error and the login is
+        // aborted.
         if (data != null && data.getProgramMembership() != null){
             String programId = ProgramStatePreferences.getCurrentProgramId();
             // Fire-and-forget: this subscription is not added to disposables, so it is not
-            // cancelled in onDestroy and its errors are not handled here.
+            // cancelled in onDestroy; its errors are only logged here.
             featureFlagService
                     .setProgramEnabled(programId, true)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(() -> {}, throwable -> Logger.log("Enabling the program failed: " + throwable.getMessage()));
             // Runs after the enable request is started, but nothing waits for that request to
             // finish first.
             setupMembership(data);
+        } else {
+            showErrorAndFinish();
         }
     }
 
@@ -241,9 +243,9 @@ public class BaseAuthorizationManager implements DefaultLifecycleObserver {
 
                     @Override
                     public void onFailure(ApiError apiError) {
-                        // A failed profile fetch does nothing further here, so the user stays on
-                        // the current screen.
+                        // A failed profile fetch aborts the login and tells the user.
                         super.onFailure(apiError);
+                        showErrorAndFinish();
                     }
 
                     @Override
