@@ -210,7 +210,7 @@ public class MultiTenantLoginActivity extends LoginBaseActivity implements BaseB
             // tag.
             trans.add(R.id.root_container, fragment, AuthTemplatePresenter.defaultFlowCode);
             trans.addToBackStack(null);
-            trans.commit();
+            trans.commitAllowingStateLoss();
         }else{
             binding.loadingContainer.setViewState(1);
         }
