@@ -43,6 +43,9 @@ public class Item implements Parcelable {
         size = in.readLong();
         uri = in.readParcelable(Uri.class.getClassLoader());
         stickers = in.readParcelableList(new java.util.ArrayList<>(), MotionEntity.class.getClassLoader());
+        path = in.readString();
+        width = in.readInt();
+        height = in.readInt();
     }
 
     /** The same item read from another file, such as a copy with stickers drawn in. */
@@ -65,6 +68,9 @@ public class Item implements Parcelable {
         dest.writeLong(size);
         dest.writeParcelable(uri, flags);
         dest.writeParcelableList(stickers, flags);
+        dest.writeString(path);
+        dest.writeInt(width);
+        dest.writeInt(height);
     }
 
     @Override
