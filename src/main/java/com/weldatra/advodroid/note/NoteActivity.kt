@@ -230,7 +230,7 @@ class NoteActivity : GestureBackActivity() {
     fun onEvent(assistantEvent: AssistantEvent<Boolean>) {
         if (assistantEvent.type == AssistantEvent.Type.TODO) {
             val isSuccess = assistantEvent.data
-            if (isSuccess && !assistantEvent.data) {
+            if (!isSuccess) {
                 ToastHelper.show(R.string.api_404_error)
                 acknowledgeFeed()
             }
