@@ -30,15 +30,17 @@ class SCPreferencesFragmentActivity : SCPreferencesBaseActivity() {
             supportActionBar?.setTitle(R.string.settings)
         }
 
-        // The fragment is added on every onCreate, including after recreation, when the fragment
+        // The fragment is added only on first creation; after recreation the fragment
         // manager has already restored one.
-        supportFragmentManager
-            .beginTransaction()
-            .add(
-                ViewIds.root_container,
-                PreferencesFragment()
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(
+                    ViewIds.root_container,
+                    PreferencesFragment()
+                )
+                .commit()
+        }
 
     }
 
