@@ -46,7 +46,7 @@ class PushNotificationReceiver : BroadcastReceiver() {
 
                 "sc_url" -> {
                     nPayload.type = 2
-                    nPayload.url = data["sc_url"].asString
+                    nPayload.url = data["sc_url"]?.asString
                 }
 
                 "unviewed_highlights_counter" -> {
