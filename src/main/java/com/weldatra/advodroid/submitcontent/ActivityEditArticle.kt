@@ -344,13 +344,6 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
                 showPermissionDeniedSnackbar()
             }
         }
-        if (requestCode == 0) {
-            if (allPermissionsGranted(grantResults)) {
-                onPermissionGranted()
-            } else {
-                showPermissionDeniedSnackbar()
-            }
-        }
     }
 
     private fun allPermissionsGranted(grantResults: IntArray): Boolean {
@@ -474,7 +467,7 @@ class ActivityEditArticle : BaseActivity(), LinkDialogFragment.Listener, MediaSe
                     submitModel.mSelectedContentPaths.add(it.path)
                     progressDialog.show()
                     // A new UUID is generated for each picked file.
-                    val submissionId = UUID.randomUUID().toString()
+                    submissionId = UUID.randomUUID().toString()
                     getApiJobManagerHandler().jobManager.addJobInBackground(ArticleSubmitJob(submitModel.submissionModel,submissionId))
                 }
             }
