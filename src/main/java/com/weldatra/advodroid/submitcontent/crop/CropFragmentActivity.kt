@@ -105,7 +105,7 @@ class CropFragmentActivity : InjectableCropActivity(), BaseBackFragment.Fragment
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home closes with the same result as back but still passes the item on to super.
-        if (item.itemId == com.google.android.material.R.id.home) {
+        if (item.itemId == android.R.id.home) {
             close()
         }
         return super.onOptionsItemSelected(item)
