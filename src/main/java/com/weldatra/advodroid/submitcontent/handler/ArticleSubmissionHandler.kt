@@ -139,6 +139,8 @@ class ArticleSubmissionHandler(
                             if (!TextBlobUtil.isRemoteUrl(pathPair.first)) {
                                 model.mSelectedContentPaths
                                     .add(pathPair.second)
+                            } else {
+                                selectedCount++
                             }
                         }
                         emiter.onSuccess(model.mSelectedContentPaths)
@@ -154,6 +156,7 @@ class ArticleSubmissionHandler(
                                     )
                                 )
                             } else {
+                                EventBus.getDefault().unregister(this)
                                 activity.showProgress(false)
                             }
                         })
@@ -361,16 +364,16 @@ class ArticleSubmissionHandler(
                 }
                 i++
             }
-            // The count goes up only for successful events. Once it reaches the list size, the
-            // handler unregisters and the progress indicator is hidden. Events that are not
-            // successful never advance it, so progress stays visible.
-            selectedCount++
-            if (model.mSelectedContentPathsWithCndPath.size ==
-                selectedCount
-            ) {
-                EventBus.getDefault().unregister(this)
-                activity.showProgress(false)
-            }
+        }
+        // The count goes up for every reported upload, successful or not, and already remote
+        // pairs are counted when the uploads are queued. Once it reaches the list size, the
+        // handler unregisters and the progress indicator is hidden.
+        selectedCount++
+        if (model.mSelectedContentPathsWithCndPath.size ==
+            selectedCount
+        ) {
+            EventBus.getDefault().unregister(this)
+            activity.showProgress(false)
         }
     }
 
