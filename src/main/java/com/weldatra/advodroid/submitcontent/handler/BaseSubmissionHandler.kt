@@ -1077,6 +1077,9 @@ open class BaseSubmissionHandler(
             saveDisposable?.dispose()
         }
         if (!disposables.isDisposed) disposables.dispose()
+        if (::mSaveInProgressJob.isInitialized) {
+            mSaveInProgressJob.cancel()
+        }
         activity?.lifecycle?.removeObserver(this)
     }
 
