@@ -26,11 +26,9 @@ import com.weldatra.advodroid.util.ConnectivityUtil
 import com.weldatra.advodroid.util.DateUtil
 import com.weldatra.advodroid.util.ui.UIUtil
 import com.weldatra.dig.android.googleplay.R
-import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
 import mediapicker.MediaPicker
 import java.io.File
 import java.util.UUID
@@ -173,6 +171,7 @@ class ImageSubmissionHandler(
                             // The picker is reopened in multi mode only when at least one saved
                             // image survived the check.
                             if (it.isNotEmpty()) {
+                                submitType = SelectionMode.MULTI
                                 openMediaPicker(SelectionMode.MULTI)
                                 activityHelper.items = it
                             }
@@ -294,14 +293,12 @@ class ImageSubmissionHandler(
     }
 
     fun loadItemsFromUris(contentUris: List<Uri>, showFragmentOnCompletion: Boolean) {
-        // take(3) caps the re-subscriptions retryWhen can make; once the trigger completes, the
-        // retry stream completes and the load ends without calling either callback, so no fragment
-        // is shown on that path.
-        val trigger = PublishSubject.create<Void>().take(3)
+        // retry(3) caps the re-subscriptions; once they are used up, the error reaches the error
+        // callback, which shows the toast and still opens the fragment when requested.
         disposables.add(
             loadMediaCursor(activity, contentUris)
                 .subscribeOn(Schedulers.io())
-                .retryWhen { retryHandler -> retryHandler.flatMap { trigger.toFlowable(BackpressureStrategy.LATEST) } }
+                .retry(3)
                 .observeOn(
                     AndroidSchedulers.mainThread()
                 )
