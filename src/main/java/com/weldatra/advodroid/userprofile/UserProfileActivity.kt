@@ -92,7 +92,7 @@ open class UserProfileActivity :
             drawableFactory.loadBackgroundDrawable(this)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe {
+                .subscribe({
                     // The drawable is cached before it is applied as the background of the body
                     // view.
                     CacheFileUtil.cacheDrawable(this, it)
@@ -102,7 +102,9 @@ open class UserProfileActivity :
                         null,
                         null
                     )
-                }
+                }, {
+                    // Without a loaded drawable the body keeps its default background.
+                })
         )
     }
 
