@@ -121,7 +121,9 @@ class UserProfileViewModel @Inject constructor(
      * Runs queued loads in the order they failed.
      */
     fun runPendingRetries() {
-        for (action in pendingRetries){
+        val actions = ArrayList(pendingRetries)
+        pendingRetries.clear()
+        for (action in actions){
             action.run()
         }
     }
