@@ -202,14 +202,14 @@ fun AppExpandingText(
             onTextLayout = { result -> textLayoutResult = result },
             onClick = { offset ->
                 val showLessAnnotation = annotatedText
-                    .getStringAnnotations("showLess", offset, offset + showLessText.length)
+                    .getStringAnnotations("showLess", offset, offset)
                     .firstOrNull()
                 if (showLessAnnotation != null) {
                     // The showLess and showMore spans never both exist in one text, so at most one
                     // of these two toggles fires per click.
                     expanded = !expanded
                 }
-                if (annotatedText.getStringAnnotations("showMore", offset, offset + showMoreText.length)
+                if (annotatedText.getStringAnnotations("showMore", offset, offset)
                         .firstOrNull() != null
                 ) {
                     expanded = !expanded
