@@ -30,16 +30,19 @@ object DateFormatter {
             return ""
         }
         // The format must equal one of these patterns exactly. Anything else, null included, falls
-        // back to yyyy-MM-dd'T'HH:mm:ss'Z'. Output uses the default time zone, since get() resets
-        // it.
+        // back to yyyy-MM-dd'T'HH:mm:ss'Z'. The ISO date-time patterns are written in UTC; the
+        // others use the default time zone, since get() resets it.
         return when (format) {
             "MMM dd, yyyy" -> monthDayYearFormat.get().format(date)
             "MMMM yyyy" -> monthYearFormat.get().format(date)
-            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" -> isoDateTimeMillisFormat.get().format(date)
-            "yyyy-MM-dd'T'HH:mm:ss'Z'" -> isoDateTimeFormat.get().format(date)
+            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" -> isoDateTimeMillisFormat.get()
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
+            "yyyy-MM-dd'T'HH:mm:ss'Z'" -> isoDateTimeFormat.get()
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
             "yyyy-MM-dd" -> isoDateFormat.get().format(date)
             "d MMM" -> dayMonthFormat.get().format(date)
-            else -> isoDateTimeFormat.get().format(date)
+            else -> isoDateTimeFormat.get()
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
         }
     }
 
@@ -180,6 +183,9 @@ object DateFormatter {
     }
 
     fun formatIsoString(input: String?, format: String?): String {
+        if (input == null) {
+            return ""
+        }
         return formatDate(parseIsoDateTime(input), format)
     }
 
