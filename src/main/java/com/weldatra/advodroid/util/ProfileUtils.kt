@@ -138,11 +138,11 @@ object ProfileUtils {
   fun parseDate(date: String?, format: String?): Date? {
     val parsedDate: Date?
     val dateFormatter = isoDateFormat
-    val timeZone = TimeZone.getTimeZone(TimeZone.getDefault().id)
+    val timeZone = TimeZone.getTimeZone("UTC")
     dateFormatter.timeZone = timeZone
     try {
       // A null or blank format falls back to the ISO pattern. Its trailing 'Z' is matched as a
-      // literal character, so "2020-01-02T03:04:05Z" is read as 03:04:05 in the device zone.
+      // literal character, so "2020-01-02T03:04:05Z" is read as 03:04:05 in UTC.
       parsedDate = if (format == null || format.isBlank()) dateFormatter.parse(date)
       else {
         val formatter = SimpleDateFormat(format)
@@ -257,7 +257,7 @@ object ProfileUtils {
 
   /**
    * One formatter instance is shared by every parseDate call, and each call resets its time zone
-   * to the device default before parsing.
+   * to UTC before parsing.
    */
   private val isoDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
