@@ -221,6 +221,7 @@ object SessionHelper {
                     programId, programId + slug
                 ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { startSessionGuard(activity) },
+                    { },
                 )
             }
         } else if (activity.isTaskRoot) {
