@@ -116,9 +116,9 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
         // If Current userId is not set or it's equal to membership programId
         val currentUserId = ProgramStatePreferences.currentUserId
         // A blank stored user id means no session yet, so the incoming membership is taken as is.
-        if (currentUserId.isBlank() ||
-          (membership != null && currentUserId.contentEquals(membership.programId))) {
-          SessionHelper.updateMembership(membership!!)
+        if (membership != null && (currentUserId.isBlank() ||
+          currentUserId.contentEquals(membership.programId))) {
+          SessionHelper.updateMembership(membership)
         }
 
         if (it?.program != null) {
@@ -295,8 +295,8 @@ class ProgramDataHelper(private val context: Context, lifecycleOwner: LifecycleO
         } ?: run { false }
 
         // A program seen for the first time always triggers a toolbar update.
-        if (currentProgram == null || (isHeaderEqual && isThemeEqual)) {
-          // No current program, or header image and theme color are both unchanged: update the toolbar
+        if (currentProgram == null || !(isHeaderEqual && isThemeEqual)) {
+          // No current program, or header image or theme color changed: update the toolbar
           EventBus.getDefault().post(ToolbarUpdateEvent())
         }
 
