@@ -2,6 +2,7 @@ package dialogs
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.InputType
 import android.widget.EditText
@@ -33,7 +34,7 @@ class LinkDialogFragment : DialogFragment() {
         val context = requireActivity()
         val args = arguments ?: Bundle()
         val urlInput = EditText(context).apply {
-            inputType = InputType.TYPE_TEXT_VARIATION_URI
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
             setHint(R.string.link_dialog_url_hint)
             setText(args.getString(ARG_URL))
         }
@@ -62,6 +63,11 @@ class LinkDialogFragment : DialogFragment() {
             }
             .setNegativeButton(android.R.string.cancel) { _, _ -> listener?.onLinkDismissed() }
             .create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        listener?.onLinkDismissed()
     }
 
     companion object {
