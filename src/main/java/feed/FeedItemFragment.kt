@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -43,7 +44,7 @@ class FeedItemFragment : Fragment() {
                     if (StringUtils.isNotEmpty(imageUrl)) {
                         ImageContainer(imageUrl, item.title) { openLink(item) }
                     } else {
-                        Column(modifier = Modifier.padding(16.dp)) {
+                        Column(modifier = Modifier.clickable { openLink(item) }.padding(16.dp)) {
                             Text(text = item.title ?: "")
                             Text(text = item.description ?: "")
                         }
