@@ -66,6 +66,7 @@ public class ChannelCardModel extends BaseCardDataModel {
                     // When the image fails, the background color stands in for it.
                     super.onFailed();
                     backgroundImage.setBackgroundColor(item.backgroundColor);
+                    progress.setVisibility(View.GONE);
                 }
             });
         } else {
