@@ -140,7 +140,9 @@ public class FeedsFragment extends BaseSubmitFragment<FeedsFragmentBinding> impl
         loadFilters();
         // Registering after loadFilters lets a sticky IxreTraSelectEvent, delivered during
         // registration, pick among tabs already built; with no tabs yet, selectOrDefer keeps it.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -564,7 +566,7 @@ public class FeedsFragment extends BaseSubmitFragment<FeedsFragmentBinding> impl
             subscriptions.add(mProgramDataHelper.getConsolidatedProgramData(false)
                     .ignoreElement()
                     .doFinally(this::hideRefreshing)
-                    .subscribe());
+                    .subscribe(() -> { }, throwable -> { }));
         }
     }
 
