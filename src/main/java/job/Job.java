@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import queue.BaseJob;
 import queue.RequestBuilder2;
@@ -51,9 +52,15 @@ public abstract class Job extends BaseJob {
     }
 
     public static void postNotification(Context context, String message) {
-        NotificationManager manager = context.getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel("uploads", "Uploads", NotificationManager.IMPORTANCE_DEFAULT));
-        manager.notify(message.hashCode(), new Notification.Builder(context, "uploads")
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("uploads", "Uploads", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, "uploads");
+        } else {
+            builder = new Notification.Builder(context);
+        }
+        manager.notify(message.hashCode(), builder
                 .setSmallIcon(com.weldatra.dig.android.googleplay.R.drawable.ic_notification)
                 .setContentText(message).build());
     }
