@@ -48,8 +48,7 @@ public class AcknowledgeJob extends Job {
     public void onRun() {
         WeldaTraApplication.entryPointFromApp().injectAcknowledgeJob(this);
         assistantService.request(endpoint, response -> {
-            feedActions.acknowledgeFeed(JsonUtils.fromJson(response, Feed.class)).subscribe();
-            post(true);
+            feedActions.acknowledgeFeed(JsonUtils.fromJson(response, Feed.class)).subscribe(() -> post(true), error -> post(false));
         }, new ApiErrorCallback() {
             @Override
             public void onError(ApiError error) {
