@@ -132,9 +132,8 @@ class PushNotifier {
                     // set the in-app assistant count in the Bottom Navigation
                     var valueInt: Int? = null
                     if (counter_value != null) {
-                        // A non-numeric counter_value throws NumberFormatException from the
-                        // constructor.
-                        valueInt = Integer.parseInt(counter_value)
+                        // A non-numeric counter_value leaves valueInt null.
+                        valueInt = counter_value.trim().toIntOrNull()
                     }
                     if (valueInt != null) {
                         EventBus.getDefault().post(BottomNavCounterUpdateEvent("assistant", valueInt))
@@ -169,7 +168,7 @@ class PushNotifier {
     private fun setUrlIntent() {
         val intent = Intent(context, DeeplinkHandler::class.java)
         intent.putExtra("notification_open", true)
-        intent.data = Uri.parse(payload.url)
+        payload.url?.let { intent.data = Uri.parse(it) }
         // The mutability flag is added only when PendingIntentFlags supplies one.
         val pendingFlags = PendingIntentFlags.mutabilityFlag()
         // FLAG_UPDATE_CURRENT with request code 0 updates the extras of an existing matching
