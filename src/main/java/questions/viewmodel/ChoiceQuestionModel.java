@@ -29,9 +29,9 @@ public class ChoiceQuestionModel extends QuestionItemModel implements Expandable
         super(questions);
         setInputType("dropdown");
         List<String> listData = questions.getChoices();
-        // With no help text the placeholder is getSessionId(), which returns helpText, so it is
-        // null or empty.
-        if (StringUtils.isNullOrEmpty(questions.getHelpText())) {
+        // With help text the placeholder is getSessionId(), which returns helpText; otherwise it
+        // is the generic prompt.
+        if (!StringUtils.isNullOrEmpty(questions.getHelpText())) {
             listData.add(0, this.getSessionId());
         } else {
             listData.add(0, WeldaTraApplication.getInstance().getResources().getString(R.string.choose_an_option));
