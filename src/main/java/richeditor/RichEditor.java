@@ -278,7 +278,7 @@ public class RichEditor {
    * call back when the libary is loaded.
    */
   @JavascriptInterface
-  public void onPageLoaded() {
+  public synchronized void onPageLoaded() {
     pageLoaded = true;
     if (pageLoadedListener != null) {
       handler.post(pageLoadedListener::onPageLoaded);
@@ -345,7 +345,7 @@ public class RichEditor {
   /**
    * set the callback after the initialization of the libary is finished.
    */
-  public void setPageLoadedListener(PageLoadedListener listener) {
+  public synchronized void setPageLoadedListener(PageLoadedListener listener) {
     // If the page has already loaded, the listener is posted once and not stored; otherwise it is
     // kept for onPageLoaded.
     if (pageLoaded) {
@@ -369,7 +369,11 @@ public class RichEditor {
     if(styleListener == null) {
       return;
     }
-    updateStyles(isSize, isList, isQuote, isUrl);
+    handler.post(() -> {
+      if (styleListener != null) {
+        updateStyles(isSize, isList, isQuote, isUrl);
+      }
+    });
   }
 
   /**

@@ -3,6 +3,7 @@ package richeditor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.even.mricheditor.StyleType;
@@ -30,6 +31,7 @@ public class RichEditorTest {
         editor.updateCurrentStyle(true, true, false, true);
         editor.updateCurrentStyle(true, true, false, true);
         editor.updateCurrentStyle(true, false, true, false);
+        shadowOf(Looper.getMainLooper()).idle();    // the styles reach the listener on the main thread
 
         assertEquals(Arrays.asList(
                 Arrays.asList(StyleType.TEXT_SIZE, StyleType.LIST_UNORDERED, StyleType.LINK),
