@@ -76,7 +76,7 @@ public class Route {
         mutableRouteMap.put(buildPathPattern("menu"), "menu");
         mutableRouteMap.put(buildPathPattern("orgmenu"), "orgmenu");
         // webview and commandcenter have entries here; pathTypes has no webview key, so
-        // setTypeFromString("webview") sets type to null.
+        // setTypeFromString("webview") sets type to ERROR.
         mutableRouteMap.put(buildPathPattern("webview"), "webview");
         mutableRouteMap.put(buildPathPattern("contents"), "contents");
         mutableRouteMap.put(buildPathPattern("comments"), "comments");
@@ -188,9 +188,9 @@ public class Route {
     }
 
     public void setTypeFromString(String val) {
-        // Throws on null; unknown words set type to null instead of ERROR, and the lowercasing
-        // uses the default locale.
-        this.type = pathTypes.get(val.toLowerCase());
+        // Throws on null; unknown words set type to ERROR, and the lowercasing uses Locale.US.
+        RouteType resolved = pathTypes.get(val.toLowerCase(Locale.US));
+        this.type = resolved != null ? resolved : RouteType.ERROR;
     }
 
     public void setType(RouteType val) {

@@ -23,12 +23,12 @@ public class RouteTest {
     }
 
     @Test
-    public void typeWordsMapToTypesAndUnknownWordsClearTheType() {
+    public void typeWordsMapToTypesAndUnknownWordsGiveError() {
         Route route = new Route();
         route.setTypeFromString("OrgMenu");
         assertEquals(Route.RouteType.MENU, route.getType());
         assertEquals("menu", route.getTypeName());
         route.setTypeFromString("webview");
-        assertNull(route.getType());
+        assertEquals(Route.RouteType.ERROR, route.getType());
     }
 }
