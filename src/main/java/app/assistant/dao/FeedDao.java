@@ -366,11 +366,8 @@ public final class FeedDao extends FeedRepository {
         this.deleteByChannelOrCached = new p0_2(__db) {
             @Override
             public String d() {
-                // AND binds tighter than OR in SQL, so this reads as content_chanel = ? OR
-                // ((cached_feed = 1 AND content_chanel != null) AND program_id == ?). The program
-                // id only limits the second branch, and rows matching the channel are deleted
-                // whatever their program. `==` means the same as `=` in SQLite.
-                return "DELETE FROM feed WHERE content_chanel = ? OR (cached_feed = 1 AND content_chanel != null) AND program_id == ?";
+                // `==` means the same as `=` in SQLite.
+                return "DELETE FROM feed WHERE (content_chanel = ? OR (cached_feed = 1 AND content_chanel IS NOT NULL)) AND program_id == ?";
             }
         };
         this.deleteByFilterType = new p0_2(__db) {
