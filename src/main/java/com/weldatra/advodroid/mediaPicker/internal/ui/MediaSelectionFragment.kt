@@ -347,10 +347,14 @@ class MediaSelectionFragment : BottomSheetDialogFragment(), AlbumCollection.Albu
 
     override fun onDestroyView() {
         albumsCollection.onDestroy()
-        // The launcher is unregistered with the view, while it was registered in onCreate. A
-        // dialog rebuilt without a fresh onCreate would find it already unregistered.
-        this.permissionLauncher.unregister()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        // The launcher is unregistered with the fragment, as it was registered in onCreate, so a
+        // view rebuilt without a fresh onCreate still has it.
+        this.permissionLauncher.unregister()
+        super.onDestroy()
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) = Unit
