@@ -22,8 +22,9 @@ class SCImageViewer : GestureBackActivity() {
     var binding: ScImageViewBinding? = null
 
     override fun onBackPressed() {
+        val handledByCallback = onBackPressedDispatcher.hasEnabledCallbacks()
         super.onBackPressed()
-        close()
+        if (!handledByCallback) close()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

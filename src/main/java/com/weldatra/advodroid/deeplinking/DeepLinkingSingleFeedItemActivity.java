@@ -49,8 +49,9 @@ public class DeepLinkingSingleFeedItemActivity extends DeepLinkFeedActivityBase 
 
     @Override
     public void onBackPressed() {
+        boolean handledByCallback = getOnBackPressedDispatcher().hasEnabledCallbacks();
         super.onBackPressed();
-        close();
+        if (!handledByCallback) close();
     }
 
     @Override
