@@ -496,7 +496,7 @@ public class LoginActivity extends Hilt_LoginActivity
             // container.
             transaction.add(R.id.root_container, targetFragment, AuthTemplatePresenter.defaultFlowCode);
             transaction.addToBackStack(null);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } else {
             showFragment(defaultCode, false);
         }

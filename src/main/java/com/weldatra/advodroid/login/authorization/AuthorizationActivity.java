@@ -145,7 +145,7 @@ public class AuthorizationActivity extends BaseActivity implements BaseBackFragm
                     R.anim.hold, R.anim.slide_down);
             transaction.add(R.id.root_container, fragment, AuthTemplatePresenter.defaultFlowCode);
             transaction.addToBackStack(null);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
