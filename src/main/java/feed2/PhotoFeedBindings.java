@@ -50,8 +50,9 @@ public class PhotoFeedBindings extends BaseCardDataModel {
 
                     @Override
                     public void onFailed() {
-                        // On failure only the image view is hidden.
+                        // On failure the image view and the spinner are hidden.
                         view.setVisibility(View.GONE);
+                        progress.setVisibility(View.GONE);
                     }
                 });
         // Only the first image receives the description, and only when the text is non-empty.
