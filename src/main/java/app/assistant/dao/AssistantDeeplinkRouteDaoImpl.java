@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.weldatra.advodroid.api.model.assistant.AssistantDeeplinkRoute;
 
@@ -16,7 +17,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.m0_2;
 import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
@@ -236,7 +236,7 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
     public LiveData<List<AssistantDeeplinkRoute>> getLiveDeeplinks() {
         final String _sql = "SELECT * FROM assistant_deeplinks_redux";
         // The query takes no arguments, so the statement is created with 0 bind slots.
-        final m0_2 _statement = m0_2.h(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The LiveData watches only assistant_deeplinks_redux and runs the query again after each
         // write to that table. The false argument means the query does not run inside a
         // transaction.

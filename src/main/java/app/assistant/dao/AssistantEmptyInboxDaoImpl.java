@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.channels.converters.JsonConverters;
 
@@ -19,7 +20,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.m0_2;
 import r5.n0_2;
 import r5.p0_2;
 import r5.s_2;
@@ -251,7 +251,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
         final String _sql = "SELECT * FROM assistant_empty_inbox WHERE programId = ?";
         // One bind slot for the programId placeholder. The value is bound now, when the Single is
         // built, not when it is subscribed.
-        final m0_2 _statement = m0_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // With a null programId the filter matches no row, and the Single emits an empty list.
         if (programId == null) {

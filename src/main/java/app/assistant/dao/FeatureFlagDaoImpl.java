@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.weldatra.advodroid.model.FeatureFlag;
 import com.weldatra.advodroid.model.FeatureFlagAttribute;
@@ -13,7 +14,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r5.m0_2;
 import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
@@ -277,7 +277,7 @@ public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
     // As with the delete, a null programIdentifier yields an empty list, not rows whose
     // programIdentifier is NULL.
     final String _sql = "SELECT * FROM featureFlags WHERE programIdentifier = ?";
-    final m0_2 _statement = m0_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (programIdentifier == null) {
       _statement.bindNull(_argIndex);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.channels.converters.JsonConverters;
 
@@ -21,7 +22,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.m0_2;
 import r5.n0_2;
 import r5.p0_2;
 import r5.s_2;
@@ -311,7 +311,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     @Override
     public List<ProgramData> getAllData() {
         final String _sql = "SELECT * FROM programs";
-        final m0_2 _statement = m0_2.h(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.d();
         Cursor _cursor = c_2.c(this.database, _statement, false, null);
         try {
@@ -372,7 +372,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     @Override
     public LiveData<List<ProgramData>> getLiveData() {
         final String _sql = "SELECT * FROM programs";
-        final m0_2 _statement = m0_2.h(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return this.database.n().e(new String[]{"programs"}, false, new Callable<List<ProgramData>>() {
 
             // The statement is reused by every run of call(), so it is released only when the
@@ -443,7 +443,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
         // There is no ORDER BY, so if several rows have currentProgram = 1, which one is returned
         // is not fixed. The result is null when no row is current.
         final String _sql = "SELECT * FROM programs WHERE currentProgram = 1 LIMIT 1";
-        final m0_2 _statement = m0_2.h(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return this.database.n().e(new String[]{"programs"}, false, new Callable<ProgramData>() {
 
             @Override
@@ -510,7 +510,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     public Single<List<ProgramData>> fetchAll(boolean isLogged) {
         final String _sql = "SELECT * FROM programs WHERE logged = ?";
         // The flag is bound here, so the Single queries with the value given at this call.
-        final m0_2 _statement = m0_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final int _tmp = isLogged ? 1 : 0;
         _statement.bindLong(_argIndex, (long)_tmp);
@@ -582,7 +582,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     public List<ProgramData> getAllCached(boolean isLogged) {
         // Same query as fetchAll, but it runs before this method returns.
         final String _sql = "SELECT * FROM programs WHERE logged = ?";
-        final m0_2 _statement = m0_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final int _tmp = isLogged ? 1 : 0;
         _statement.bindLong(_argIndex, (long)_tmp);
@@ -642,7 +642,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     @Override
     public ProgramData getByIdSlug(final String programId) {
         final String _sql = "SELECT * FROM programs WHERE idSlug = ?";
-        final m0_2 _statement = m0_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL, and idSlug = NULL never matches, so the result is null.
         if (programId == null) {
@@ -707,7 +707,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     @Override
     public Single<List<ProgramData>> fetchAllSingle() {
         final String _sql = "SELECT * FROM programs";
-        final m0_2 _statement = m0_2.h(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The statement is released in finalize, as in the other deferred queries.
         return n0_2.a(new Callable<List<ProgramData>>() {
 

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.weldatra.advodroid.model.UploadContentJobModel;
 
@@ -16,7 +17,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.m0_2;
 import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
@@ -255,7 +255,7 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
   public LiveData<List<UploadContentJobModel>> getAll() {
     final String _sql = "SELECT * FROM jobs";
     // No parameters, so the statement is created with zero bind slots.
-    final m0_2 _statement = m0_2.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"jobs"}, false, new Callable<List<UploadContentJobModel>>() {
       @Override
       public List<UploadContentJobModel> call() throws Exception {
@@ -326,7 +326,7 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
     // LIMIT 1 with tag as the replace key means at most one row; a null tag matches nothing and
     // returns null.
     final String _sql = "SELECT * FROM jobs WHERE tag =? LIMIT 1";
-    final m0_2 _statement = m0_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tag == null) {
       _statement.bindNull(_argIndex);
