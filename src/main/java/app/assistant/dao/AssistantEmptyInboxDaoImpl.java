@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import app.channels.converters.JsonConverters;
 
@@ -20,7 +21,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.n0_2;
 import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
@@ -261,7 +261,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
         }
         // The query runs once for each subscription and does not watch the table for changes,
         // unlike the LiveData query in the deeplink DAO.
-        return n0_2.a(new Callable<List<AssistantEmptyInboxAction>>() {
+        return RxRoom.createSingle(new Callable<List<AssistantEmptyInboxAction>>() {
             @Override
             public List<AssistantEmptyInboxAction> call() {
                 final Cursor _cursor = c_2.c(AssistantEmptyInboxDaoImpl.this.__db, _statement, false, null);

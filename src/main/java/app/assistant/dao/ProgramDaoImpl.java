@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import app.channels.converters.JsonConverters;
 
@@ -22,7 +23,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.n0_2;
 import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
@@ -514,7 +514,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
         int _argIndex = 1;
         final int _tmp = isLogged ? 1 : 0;
         _statement.bindLong(_argIndex, (long)_tmp);
-        return n0_2.a(new Callable<List<ProgramData>>() {
+        return RxRoom.createSingle(new Callable<List<ProgramData>>() {
 
             // Released at finalization because call() may run more than once with the same
             // statement.
@@ -709,7 +709,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
         final String _sql = "SELECT * FROM programs";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The statement is released in finalize, as in the other deferred queries.
-        return n0_2.a(new Callable<List<ProgramData>>() {
+        return RxRoom.createSingle(new Callable<List<ProgramData>>() {
 
             @Override
             public void finalize() {
