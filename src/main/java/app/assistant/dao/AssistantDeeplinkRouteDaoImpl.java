@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.weldatra.advodroid.api.model.assistant.AssistantDeeplinkRoute;
 
@@ -20,8 +22,6 @@ import kotlin.coroutines.Continuation;
 import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
-import u5.b_2;
-import u5.c_2;
 import x5.k_2;
 
 /**
@@ -243,15 +243,15 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
         return this.__db.n().e(new String[]{"assistant_deeplinks_redux"}, false, new Callable<List<AssistantDeeplinkRoute>>() {
             @Override
             public List<AssistantDeeplinkRoute> call() {
-                final Cursor _cursor = c_2.c(AssistantDeeplinkRouteDaoImpl.this.__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(AssistantDeeplinkRouteDaoImpl.this.__db, _statement, false, null);
                 try {
                     // Columns are found by name, not by position, so the mapping does not depend
                     // on the column order of SELECT *.
-                    final int _cursorIndexOfRoute = b_2.e(_cursor, "route");
-                    final int _cursorIndexOfDataEndpoint = b_2.e(_cursor, "endpoint");
-                    final int _cursorIndexOfType = b_2.e(_cursor, "type");
-                    final int _cursorIndexOfProgramId = b_2.e(_cursor, "programId");
-                    final int _cursorIndexOfId = b_2.e(_cursor, "_id");
+                    final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
+                    final int _cursorIndexOfDataEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "endpoint");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
                     // The list is sized to the row count, and an empty table gives an empty list,
                     // never null.
                     final List<AssistantDeeplinkRoute> _result = new ArrayList<AssistantDeeplinkRoute>(_cursor.getCount());

@@ -6,6 +6,8 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.channels.converters.JsonConverters;
 
@@ -24,8 +26,6 @@ import kotlin.coroutines.Continuation;
 import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
-import u5.b_2;
-import u5.c_2;
 import x5.k_2;
 
 @SuppressWarnings("unchecked")
@@ -264,16 +264,16 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
         return RxRoom.createSingle(new Callable<List<AssistantEmptyInboxAction>>() {
             @Override
             public List<AssistantEmptyInboxAction> call() {
-                final Cursor _cursor = c_2.c(AssistantEmptyInboxDaoImpl.this.__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(AssistantEmptyInboxDaoImpl.this.__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-                    final int _cursorIndexOfIcon = b_2.e(_cursor, "icon");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
                     // Columns are found by name, so the mapping still works if the table's column
                     // order changes.
-                    final int _cursorIndexOfAction = b_2.e(_cursor, "action");
-                    final int _cursorIndexOfProgramId = b_2.e(_cursor, "programId");
-                    final int _cursorIndexOfId = b_2.e(_cursor, "_id");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
                     final List<AssistantEmptyInboxAction> _result = new ArrayList<AssistantEmptyInboxAction>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final AssistantEmptyInboxAction _item;

@@ -7,6 +7,8 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.channels.converters.JsonConverters;
 
@@ -26,8 +28,6 @@ import kotlin.coroutines.Continuation;
 import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
-import u5.b_2;
-import u5.c_2;
 import x5.k_2;
 
 /**
@@ -313,14 +313,14 @@ public final class ProgramDaoImpl extends ProgramRepository {
         final String _sql = "SELECT * FROM programs";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.d();
-        Cursor _cursor = c_2.c(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfIdSlug = b_2.e(_cursor, "idSlug");
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfSlug = b_2.e(_cursor, "slug");
-            final int _cursorIndexOfProgram = b_2.e(_cursor, "program");
-            final int _cursorIndexOfLogged = b_2.e(_cursor, "logged");
-            final int _cursorIndexOfCurrentProgram = b_2.e(_cursor, "currentProgram");
+            final int _cursorIndexOfIdSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "idSlug");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            final int _cursorIndexOfProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "program");
+            final int _cursorIndexOfLogged = CursorUtil.getColumnIndexOrThrow(_cursor, "logged");
+            final int _cursorIndexOfCurrentProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "currentProgram");
             // An empty table yields an empty list, never null.
             final List<ProgramData> _result = new ArrayList<ProgramData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -385,14 +385,14 @@ public final class ProgramDaoImpl extends ProgramRepository {
             @Override
             public List<ProgramData> call() {
                 // Each run opens and closes its own cursor; the statement is kept.
-                final Cursor _cursor = c_2.c(ProgramDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ProgramDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfIdSlug = b_2.e(_cursor, "idSlug");
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfSlug = b_2.e(_cursor, "slug");
-                    final int _cursorIndexOfProgram = b_2.e(_cursor, "program");
-                    final int _cursorIndexOfLogged = b_2.e(_cursor, "logged");
-                    final int _cursorIndexOfCurrentProgram = b_2.e(_cursor, "currentProgram");
+                    final int _cursorIndexOfIdSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "idSlug");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+                    final int _cursorIndexOfProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "program");
+                    final int _cursorIndexOfLogged = CursorUtil.getColumnIndexOrThrow(_cursor, "logged");
+                    final int _cursorIndexOfCurrentProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "currentProgram");
                     final List<ProgramData> _result = new ArrayList<ProgramData>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ProgramData _item;
@@ -453,14 +453,14 @@ public final class ProgramDaoImpl extends ProgramRepository {
 
             @Override
             public ProgramData call() {
-                final Cursor _cursor = c_2.c(ProgramDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ProgramDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfIdSlug = b_2.e(_cursor, "idSlug");
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfSlug = b_2.e(_cursor, "slug");
-                    final int _cursorIndexOfProgram = b_2.e(_cursor, "program");
-                    final int _cursorIndexOfLogged = b_2.e(_cursor, "logged");
-                    final int _cursorIndexOfCurrentProgram = b_2.e(_cursor, "currentProgram");
+                    final int _cursorIndexOfIdSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "idSlug");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+                    final int _cursorIndexOfProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "program");
+                    final int _cursorIndexOfLogged = CursorUtil.getColumnIndexOrThrow(_cursor, "logged");
+                    final int _cursorIndexOfCurrentProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "currentProgram");
                     final ProgramData _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpIdSlug;
@@ -525,14 +525,14 @@ public final class ProgramDaoImpl extends ProgramRepository {
 
             @Override
             public List<ProgramData> call() {
-                final Cursor _cursor = c_2.c(ProgramDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ProgramDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfIdSlug = b_2.e(_cursor, "idSlug");
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfSlug = b_2.e(_cursor, "slug");
-                    final int _cursorIndexOfProgram = b_2.e(_cursor, "program");
-                    final int _cursorIndexOfLogged = b_2.e(_cursor, "logged");
-                    final int _cursorIndexOfCurrentProgram = b_2.e(_cursor, "currentProgram");
+                    final int _cursorIndexOfIdSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "idSlug");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+                    final int _cursorIndexOfProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "program");
+                    final int _cursorIndexOfLogged = CursorUtil.getColumnIndexOrThrow(_cursor, "logged");
+                    final int _cursorIndexOfCurrentProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "currentProgram");
                     final List<ProgramData> _result = new ArrayList<ProgramData>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ProgramData _item;
@@ -587,14 +587,14 @@ public final class ProgramDaoImpl extends ProgramRepository {
         final int _tmp = isLogged ? 1 : 0;
         _statement.bindLong(_argIndex, (long)_tmp);
         this.database.d();
-        Cursor _cursor = c_2.c(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfIdSlug = b_2.e(_cursor, "idSlug");
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfSlug = b_2.e(_cursor, "slug");
-            final int _cursorIndexOfProgram = b_2.e(_cursor, "program");
-            final int _cursorIndexOfLogged = b_2.e(_cursor, "logged");
-            final int _cursorIndexOfCurrentProgram = b_2.e(_cursor, "currentProgram");
+            final int _cursorIndexOfIdSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "idSlug");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            final int _cursorIndexOfProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "program");
+            final int _cursorIndexOfLogged = CursorUtil.getColumnIndexOrThrow(_cursor, "logged");
+            final int _cursorIndexOfCurrentProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "currentProgram");
             final List<ProgramData> _result = new ArrayList<ProgramData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ProgramData _item;
@@ -651,14 +651,14 @@ public final class ProgramDaoImpl extends ProgramRepository {
             _statement.bindString(_argIndex, programId);
         }
         this.database.d();
-        Cursor _cursor = c_2.c(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfIdSlug = b_2.e(_cursor, "idSlug");
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfSlug = b_2.e(_cursor, "slug");
-            final int _cursorIndexOfProgram = b_2.e(_cursor, "program");
-            final int _cursorIndexOfLogged = b_2.e(_cursor, "logged");
-            final int _cursorIndexOfCurrentProgram = b_2.e(_cursor, "currentProgram");
+            final int _cursorIndexOfIdSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "idSlug");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+            final int _cursorIndexOfProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "program");
+            final int _cursorIndexOfLogged = CursorUtil.getColumnIndexOrThrow(_cursor, "logged");
+            final int _cursorIndexOfCurrentProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "currentProgram");
             final ProgramData _result;
             // Only the first matching row is mapped.
             if (_cursor.moveToFirst()) {
@@ -718,14 +718,14 @@ public final class ProgramDaoImpl extends ProgramRepository {
 
             @Override
             public List<ProgramData> call() {
-                final Cursor _cursor = c_2.c(ProgramDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(ProgramDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfIdSlug = b_2.e(_cursor, "idSlug");
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfSlug = b_2.e(_cursor, "slug");
-                    final int _cursorIndexOfProgram = b_2.e(_cursor, "program");
-                    final int _cursorIndexOfLogged = b_2.e(_cursor, "logged");
-                    final int _cursorIndexOfCurrentProgram = b_2.e(_cursor, "currentProgram");
+                    final int _cursorIndexOfIdSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "idSlug");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+                    final int _cursorIndexOfProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "program");
+                    final int _cursorIndexOfLogged = CursorUtil.getColumnIndexOrThrow(_cursor, "logged");
+                    final int _cursorIndexOfCurrentProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "currentProgram");
                     final List<ProgramData> _result = new ArrayList<ProgramData>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ProgramData _item;

@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.weldatra.advodroid.model.UploadContentJobModel;
 
@@ -22,8 +24,6 @@ import r5.s_2;
 import r5.t_2;
 import app.submit.SubmitContentModel;
 import submitcontent.SubmitContentModelConverter;
-import u5.b_2;
-import u5.c_2;
 import x5.k_2;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -259,13 +259,13 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"jobs"}, false, new Callable<List<UploadContentJobModel>>() {
       @Override
       public List<UploadContentJobModel> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTag = b_2.e(_cursor, "tag");
-          final int _cursorIndexOfJobType = b_2.e(_cursor, "jobType");
-          final int _cursorIndexOfLinkUri = b_2.e(_cursor, "linkUri");
-          final int _cursorIndexOfContentUri = b_2.e(_cursor, "contentUri");
-          final int _cursorIndexOfSubmitContentModel = b_2.e(_cursor, "submitContentModel");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+          final int _cursorIndexOfJobType = CursorUtil.getColumnIndexOrThrow(_cursor, "jobType");
+          final int _cursorIndexOfLinkUri = CursorUtil.getColumnIndexOrThrow(_cursor, "linkUri");
+          final int _cursorIndexOfContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentUri");
+          final int _cursorIndexOfSubmitContentModel = CursorUtil.getColumnIndexOrThrow(_cursor, "submitContentModel");
           final List<UploadContentJobModel> _result = new ArrayList<UploadContentJobModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UploadContentJobModel _item;
@@ -335,13 +335,13 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
     }
     // Synchronous read; must not be called from within a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTag = b_2.e(_cursor, "tag");
-      final int _cursorIndexOfJobType = b_2.e(_cursor, "jobType");
-      final int _cursorIndexOfLinkUri = b_2.e(_cursor, "linkUri");
-      final int _cursorIndexOfContentUri = b_2.e(_cursor, "contentUri");
-      final int _cursorIndexOfSubmitContentModel = b_2.e(_cursor, "submitContentModel");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfJobType = CursorUtil.getColumnIndexOrThrow(_cursor, "jobType");
+      final int _cursorIndexOfLinkUri = CursorUtil.getColumnIndexOrThrow(_cursor, "linkUri");
+      final int _cursorIndexOfContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentUri");
+      final int _cursorIndexOfSubmitContentModel = CursorUtil.getColumnIndexOrThrow(_cursor, "submitContentModel");
       final UploadContentJobModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpTag;
