@@ -6,8 +6,10 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldatra.advodroid.api.model.assistant.AssistantDeeplinkRoute;
 
@@ -19,7 +21,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
 import x5.k_2;
@@ -37,7 +38,7 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
 
     public final s_2<AssistantDeeplinkRoute> __updateAdapterOfAssistantDeeplinkRoute;
 
-    public final p0_2 __preparedStmtOfClearDeeplinks;
+    public final SharedSQLiteStatement __preparedStmtOfClearDeeplinks;
 
     public AssistantDeeplinkRouteDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -178,9 +179,9 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
                 }
             }
         };
-        this.__preparedStmtOfClearDeeplinks = new p0_2(__db) {
+        this.__preparedStmtOfClearDeeplinks = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The same prepared statement is reused on every call, so the program id must be
                 // bound again each time before it runs.
                 final String _query = "DELETE FROM assistant_deeplinks_redux WHERE programId = ?";
@@ -211,9 +212,9 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
     @Override
     public void clearDeeplinks(final String programId) {
         this.__db.d();
-        // a() hands out the shared statement, and f() in the finally block must return it even
+        // acquire() hands out the shared statement, and release() in the finally block must return it even
         // when the delete throws; otherwise later calls cannot get it back.
-        k_2 _stmt = this.__preparedStmtOfClearDeeplinks.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearDeeplinks.acquire();
         int _argIndex = 1;
         // With a null programId, `programId = NULL` matches no row in SQL, so the delete leaves
         // the table unchanged.
@@ -228,7 +229,7 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
             this.__db.F();
         } finally {
             this.__db.j();
-            this.__preparedStmtOfClearDeeplinks.f(_stmt);
+            this.__preparedStmtOfClearDeeplinks.release(_stmt);
         }
     }
 

@@ -6,8 +6,10 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.channels.converters.JsonConverters;
 
@@ -23,7 +25,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
 import x5.k_2;
@@ -36,7 +37,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
 
     public final s_2<AssistantEmptyInboxAction> __updateAdapterOfAssistantEmptyInboxAction;
 
-    public final p0_2 __preparedStmtOfClearEmptyInbox;
+    public final SharedSQLiteStatement __preparedStmtOfClearEmptyInbox;
 
     /**
      * One converter instance is shared by all adapters and by the query callable, both when
@@ -197,9 +198,9 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
                 }
             }
         };
-        this.__preparedStmtOfClearEmptyInbox = new p0_2(__db) {
+        this.__preparedStmtOfClearEmptyInbox = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This statement is prepared once and reused, so each call binds its program id
                 // again before running it.
                 final String _query = "DELETE FROM assistant_empty_inbox WHERE programId = ?";
@@ -225,9 +226,9 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
     @Override
     public void clearEmptyInbox(final String programId) {
         this.__db.d();
-        // The statement taken with a() must be returned with f() in the finally block, even when
+        // The statement taken with acquire() must be returned with release() in the finally block, even when
         // the delete fails, or the shared statement cannot be reused.
-        k_2 _stmt = this.__preparedStmtOfClearEmptyInbox.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearEmptyInbox.acquire();
         int _argIndex = 1;
         // A null programId binds NULL, and `programId = NULL` matches nothing, so no rows are
         // deleted.
@@ -242,7 +243,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
             this.__db.F();
         } finally {
             this.__db.j();
-            this.__preparedStmtOfClearEmptyInbox.f(_stmt);
+            this.__preparedStmtOfClearEmptyInbox.release(_stmt);
         }
     }
 

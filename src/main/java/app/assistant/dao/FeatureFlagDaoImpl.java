@@ -5,8 +5,10 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldatra.advodroid.model.FeatureFlag;
 import com.weldatra.advodroid.model.FeatureFlagAttribute;
@@ -16,7 +18,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
 import x5.k_2;
@@ -27,7 +28,7 @@ public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
   
   public final t_2<FeatureFlag> __insertionAdapterOfFeatureFlag;
   
-  public final p0_2 __preparedStmtOfDeleteByProgramIdentifier;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByProgramIdentifier;
   
   public FeatureFlagDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -219,11 +220,11 @@ public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
         }
       }
     };
-    // Shared statement; callers take it with a() and must hand it back with f() so it can be
+    // Shared statement; callers take it with acquire() and must hand it back with release() so it can be
     // reused.
-    this.__preparedStmtOfDeleteByProgramIdentifier = new p0_2(__db) {
+    this.__preparedStmtOfDeleteByProgramIdentifier = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM featureFlags WHERE programIdentifier = ?";
         return _query;
       }
@@ -253,7 +254,7 @@ public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in the finally, after
     // endTransaction, so it is returned even when the delete throws.
-    final k_2 _stmt = __preparedStmtOfDeleteByProgramIdentifier.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProgramIdentifier.acquire();
     int _argIndex = 1;
     // Binding NULL makes the WHERE "= ?" match no rows, because NULL never equals anything in SQL;
     // a null programIdentifier deletes nothing.
@@ -268,7 +269,7 @@ public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByProgramIdentifier.f(_stmt);
+      __preparedStmtOfDeleteByProgramIdentifier.release(_stmt);
     }
   }
 

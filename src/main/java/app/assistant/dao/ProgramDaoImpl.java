@@ -7,8 +7,10 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.channels.converters.JsonConverters;
 
@@ -25,7 +27,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
 import x5.k_2;
@@ -38,17 +39,17 @@ public final class ProgramDaoImpl extends ProgramRepository {
 
     public final RoomDatabase database;
 
-    public final p0_2 updateProgramStatement;
+    public final SharedSQLiteStatement updateProgramStatement;
 
-    public final p0_2 deleteByIdStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
-    public final p0_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public final p0_2 setCurrentStatement;
+    public final SharedSQLiteStatement setCurrentStatement;
 
-    public final p0_2 clearCurrentStatement;
+    public final SharedSQLiteStatement clearCurrentStatement;
 
-    public final p0_2 updateLoggedStatement;
+    public final SharedSQLiteStatement updateLoggedStatement;
 
     public final t_2<ProgramData> insertionAdapter;
 
@@ -200,53 +201,53 @@ public final class ProgramDaoImpl extends ProgramRepository {
             }
 
         };
-        this.updateProgramStatement = new p0_2(database) {
+        this.updateProgramStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE programs SET program =? WHERE idSlug = ?";
             }
 
         };
-        this.deleteByIdStatement = new p0_2(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM programs WHERE id = ?";
             }
 
         };
-        this.deleteAllStatement = new p0_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM programs";
             }
 
         };
         // CASE sets 1 on the row whose idSlug matches and 0 on every other row. A NULL argument
         // matches nothing, so every row is cleared.
-        this.setCurrentStatement = new p0_2(database) {
+        this.setCurrentStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE programs SET currentProgram = CASE idSlug WHEN ? THEN 1 ELSE 0 END";
             }
 
         };
         // Clears the flag on the matching row only; other rows keep theirs.
-        this.clearCurrentStatement = new p0_2(database) {
+        this.clearCurrentStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE programs SET currentProgram = 0 WHERE idSlug = ?";
             }
 
         };
-        this.updateLoggedStatement = new p0_2(database) {
+        this.updateLoggedStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE programs SET logged = ? WHERE idSlug = ?";
             }
 
@@ -295,16 +296,16 @@ public final class ProgramDaoImpl extends ProgramRepository {
     @Override
     public void clearCache() {
         this.database.d();
-        // The statement is taken before e() and handed back with f() after j(), even when the
+        // The statement is taken before e() and handed back with release() after j(), even when the
         // delete throws.
-        k_2 _stmt = this.deleteAllStatement.a();
+        SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
         this.database.e();
         try {
             _stmt.executeUpdateDelete();
             this.database.F();
         } finally {
             this.database.j();
-            this.deleteAllStatement.f(_stmt);
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
@@ -788,7 +789,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     @Override
     public void deleteById(final String programId) {
         this.database.d();
-        k_2 _stmt = this.deleteByIdStatement.a();
+        SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
         int _argIndex = 1;
         if (programId == null) {
             _stmt.bindNull(_argIndex);
@@ -801,14 +802,14 @@ public final class ProgramDaoImpl extends ProgramRepository {
             this.database.F();
         } finally {
             this.database.j();
-            this.deleteByIdStatement.f(_stmt);
+            this.deleteByIdStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteBySlug(final String slug) {
         this.database.d();
-        k_2 _stmt = this.clearCurrentStatement.a();
+        SupportSQLiteStatement _stmt = this.clearCurrentStatement.acquire();
         int _argIndex = 1;
         if (slug == null) {
             _stmt.bindNull(_argIndex);
@@ -821,7 +822,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
             this.database.F();
         } finally {
             this.database.j();
-            this.clearCurrentStatement.f(_stmt);
+            this.clearCurrentStatement.release(_stmt);
         }
     }
 
@@ -832,7 +833,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     @Override
     public void insertProgram(Program program, final String programId) {
         this.database.d();
-        k_2 _stmt = this.updateProgramStatement.a();
+        SupportSQLiteStatement _stmt = this.updateProgramStatement.acquire();
         int _argIndex = 1;
         // A null JSON string is stored as NULL.
         final String _tmp = converter.programToJson(program);
@@ -853,7 +854,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
             this.database.F();
         } finally {
             this.database.j();
-            this.updateProgramStatement.f(_stmt);
+            this.updateProgramStatement.release(_stmt);
         }
     }
 
@@ -863,7 +864,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     @Override
     public void setLogged(final String programId, final boolean isLogged) {
         this.database.d();
-        k_2 _stmt = this.updateLoggedStatement.a();
+        SupportSQLiteStatement _stmt = this.updateLoggedStatement.acquire();
         int _argIndex = 1;
         final int _tmp = isLogged ? 1 : 0;
         _stmt.bindLong(_argIndex, (long)_tmp);
@@ -879,7 +880,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
             this.database.F();
         } finally {
             this.database.j();
-            this.updateLoggedStatement.f(_stmt);
+            this.updateLoggedStatement.release(_stmt);
         }
     }
 
@@ -889,7 +890,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
     @Override
     public void setCurrent(final String programId) {
         this.database.d();
-        k_2 _stmt = this.setCurrentStatement.a();
+        SupportSQLiteStatement _stmt = this.setCurrentStatement.acquire();
         if (programId == null) {
             _stmt.bindNull(1);
         } else {
@@ -901,7 +902,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
             this.database.F();
         } finally {
             this.database.j();
-            this.setCurrentStatement.f(_stmt);
+            this.setCurrentStatement.release(_stmt);
         }
     }
 

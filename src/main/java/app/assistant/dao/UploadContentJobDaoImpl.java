@@ -6,8 +6,10 @@ import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weldatra.advodroid.model.UploadContentJobModel;
 
@@ -19,7 +21,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.p0_2;
 import r5.s_2;
 import r5.t_2;
 import app.submit.SubmitContentModel;
@@ -38,9 +39,9 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
 
   public final s_2<UploadContentJobModel> __updateAdapterOfUploadContentJobModel;
 
-  public final p0_2 __preparedStmtOfDeleteByTag;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByTag;
 
-  public final p0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public UploadContentJobDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -180,16 +181,16 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteByTag = new p0_2(__db) {
+    this.__preparedStmtOfDeleteByTag = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM jobs WHERE tag=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM jobs";
         return _query;
       }
@@ -218,7 +219,7 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
     __db.assertNotSuspendingTransaction();
     // Statement returned to the shared pool in the finally, after the transaction ends, even if
     // the delete fails.
-    final k_2 _stmt = __preparedStmtOfDeleteByTag.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTag.acquire();
     int _argIndex = 1;
     // A null tag binds NULL, and "tag=NULL" matches nothing, so no row is deleted.
     if (tag == null) {
@@ -232,7 +233,7 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByTag.f(_stmt);
+      __preparedStmtOfDeleteByTag.release(_stmt);
     }
   }
 
@@ -240,14 +241,14 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // Deletes every job row; LiveData from getAll observes the jobs table and will re-query.
-    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
