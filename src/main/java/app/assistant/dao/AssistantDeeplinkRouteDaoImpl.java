@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -21,8 +23,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.s_2;
-import r5.t_2;
 import x5.k_2;
 
 /**
@@ -34,17 +34,17 @@ import x5.k_2;
 public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkRepository {
     public final RoomDatabase __db;
 
-    public final t_2<AssistantDeeplinkRoute> __insertionAdapterOfAssistantDeeplinkRoute;
+    public final EntityInsertionAdapter<AssistantDeeplinkRoute> __insertionAdapterOfAssistantDeeplinkRoute;
 
-    public final s_2<AssistantDeeplinkRoute> __updateAdapterOfAssistantDeeplinkRoute;
+    public final EntityDeletionOrUpdateAdapter<AssistantDeeplinkRoute> __updateAdapterOfAssistantDeeplinkRoute;
 
     public final SharedSQLiteStatement __preparedStmtOfClearDeeplinks;
 
     public AssistantDeeplinkRouteDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAssistantDeeplinkRoute = new t_2<AssistantDeeplinkRoute>(__db) {
+        this.__insertionAdapterOfAssistantDeeplinkRoute = new EntityInsertionAdapter<AssistantDeeplinkRoute>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a route whose _id already exists overwrites the stored
                 // row instead of failing, so calling insertAll again with the same keys updates
                 // rows rather than throwing.
@@ -52,7 +52,7 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
             }
 
             @Override
-            public void g(k_2 statement, AssistantDeeplinkRoute value) {
+            public void bind(SupportSQLiteStatement statement, AssistantDeeplinkRoute value) {
                 // Bind indexes are 1-based and must follow the column order in the SQL above:
                 // route=1, endpoint=2, type=3, programId=4, _id=5. Null fields bind SQL NULL
                 // instead of throwing.
@@ -87,14 +87,14 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
                 }
             }
         };
-        new t_2<AssistantDeeplinkRoute>(__db) {
+        new EntityInsertionAdapter<AssistantDeeplinkRoute>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `assistant_deeplinks_redux` (`route`,`endpoint`,`type`,`programId`,`_id`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void g(k_2 statement, AssistantDeeplinkRoute value) {
+            public void bind(SupportSQLiteStatement statement, AssistantDeeplinkRoute value) {
                 if (value.route == null) {
                     statement.bindNull(1);
                 } else {
@@ -122,14 +122,14 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
                 }
             }
         };
-        new s_2<AssistantDeeplinkRoute>(__db) {
+        new EntityDeletionOrUpdateAdapter<AssistantDeeplinkRoute>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `assistant_deeplinks_redux` WHERE `_id` = ?";
             }
 
             @Override
-            public void g(k_2 statement, AssistantDeeplinkRoute value) {
+            public void bind(SupportSQLiteStatement statement, AssistantDeeplinkRoute value) {
                 if (value.getPrimaryKey() == null) {
                     statement.bindNull(1);
                 } else {
@@ -137,16 +137,16 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
                 }
             }
         };
-        this.__updateAdapterOfAssistantDeeplinkRoute = new s_2<AssistantDeeplinkRoute>(__db) {
+        this.__updateAdapterOfAssistantDeeplinkRoute = new EntityDeletionOrUpdateAdapter<AssistantDeeplinkRoute>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The key is bound twice: index 5 sets `_id` and index 6 matches the WHERE clause,
                 // so the row's key is rewritten to the same value.
                 return "UPDATE OR ABORT `assistant_deeplinks_redux` SET `route` = ?,`endpoint` = ?,`type` = ?,`programId` = ?,`_id` = ? WHERE `_id` = ?";
             }
 
             @Override
-            public void g(k_2 statement, AssistantDeeplinkRoute value) {
+            public void bind(SupportSQLiteStatement statement, AssistantDeeplinkRoute value) {
                 if (value.route == null) {
                     statement.bindNull(1);
                 } else {
@@ -200,7 +200,7 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
         // are kept.
         this.__db.e();
         try {
-            this.__insertionAdapterOfAssistantDeeplinkRoute.h(list);
+            this.__insertionAdapterOfAssistantDeeplinkRoute.insert(list);
             // F() marks the transaction successful. It must come after the last write and before
             // j() in the finally block.
             this.__db.F();
@@ -330,7 +330,7 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfAssistantDeeplinkRoute.k(obj);
+            long _result = this.__insertionAdapterOfAssistantDeeplinkRoute.insertAndReturnId(obj);
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -343,7 +343,7 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfAssistantDeeplinkRoute.j(obj);
+            this.__insertionAdapterOfAssistantDeeplinkRoute.insert(obj);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -355,7 +355,7 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __insertionAdapterOfAssistantDeeplinkRoute.j(obj);
+                __insertionAdapterOfAssistantDeeplinkRoute.insert(obj);
                 return Unit.INSTANCE;
             }
         }, $completion);
@@ -389,7 +389,7 @@ public final class AssistantDeeplinkRouteDaoImpl extends AssistantDeeplinkReposi
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __insertionAdapterOfAssistantDeeplinkRoute.h(obj);
+                __insertionAdapterOfAssistantDeeplinkRoute.insert(obj);
                 return Unit.INSTANCE;
             }
         }, $completion);

@@ -3,6 +3,8 @@ package app.assistant.dao;
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
@@ -25,17 +27,15 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.s_2;
-import r5.t_2;
 import x5.k_2;
 
 @SuppressWarnings("unchecked")
 public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxRepository {
     public final RoomDatabase __db;
 
-    public final t_2<AssistantEmptyInboxAction> __insertionAdapterOfAssistantEmptyInboxAction;
+    public final EntityInsertionAdapter<AssistantEmptyInboxAction> __insertionAdapterOfAssistantEmptyInboxAction;
 
-    public final s_2<AssistantEmptyInboxAction> __updateAdapterOfAssistantEmptyInboxAction;
+    public final EntityDeletionOrUpdateAdapter<AssistantEmptyInboxAction> __updateAdapterOfAssistantEmptyInboxAction;
 
     public final SharedSQLiteStatement __preparedStmtOfClearEmptyInbox;
 
@@ -47,16 +47,16 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
 
     public AssistantEmptyInboxDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAssistantEmptyInboxAction = new t_2<AssistantEmptyInboxAction>(__db) {
+        this.__insertionAdapterOfAssistantEmptyInboxAction = new EntityInsertionAdapter<AssistantEmptyInboxAction>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a row with an existing _id replace the stored one, so
                 // saving the same actions again updates them instead of failing.
                 return "INSERT OR REPLACE INTO `assistant_empty_inbox` (`title`,`description`,`icon`,`action`,`programId`,`_id`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(k_2 statement, AssistantEmptyInboxAction value) {
+            public void bind(SupportSQLiteStatement statement, AssistantEmptyInboxAction value) {
                 // Bind order must follow the column list in the SQL: title=1, description=2,
                 // icon=3, action=4, programId=5, _id=6.
                 if (value.getTitle() == null) {
@@ -94,14 +94,14 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
                 }
             }
         };
-        new t_2<AssistantEmptyInboxAction>(__db) {
+        new EntityInsertionAdapter<AssistantEmptyInboxAction>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `assistant_empty_inbox` (`title`,`description`,`icon`,`action`,`programId`,`_id`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(k_2 statement, AssistantEmptyInboxAction value) {
+            public void bind(SupportSQLiteStatement statement, AssistantEmptyInboxAction value) {
                 if (value.getTitle() == null) {
                     statement.bindNull(1);
                 } else {
@@ -135,14 +135,14 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
                 }
             }
         };
-        new s_2<AssistantEmptyInboxAction>(__db) {
+        new EntityDeletionOrUpdateAdapter<AssistantEmptyInboxAction>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `assistant_empty_inbox` WHERE `_id` = ?";
             }
 
             @Override
-            public void g(k_2 statement, AssistantEmptyInboxAction value) {
+            public void bind(SupportSQLiteStatement statement, AssistantEmptyInboxAction value) {
                 if (value.getPrimaryKey() == null) {
                     statement.bindNull(1);
                 } else {
@@ -150,16 +150,16 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
                 }
             }
         };
-        this.__updateAdapterOfAssistantEmptyInboxAction = new s_2<AssistantEmptyInboxAction>(__db) {
+        this.__updateAdapterOfAssistantEmptyInboxAction = new EntityDeletionOrUpdateAdapter<AssistantEmptyInboxAction>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There are seven placeholders: 1 to 6 set the columns and 7 matches the old `_id`
                 // in the WHERE clause, so both 6 and 7 bind the same key.
                 return "UPDATE OR ABORT `assistant_empty_inbox` SET `title` = ?,`description` = ?,`icon` = ?,`action` = ?,`programId` = ?,`_id` = ? WHERE `_id` = ?";
             }
 
             @Override
-            public void g(k_2 statement, AssistantEmptyInboxAction value) {
+            public void bind(SupportSQLiteStatement statement, AssistantEmptyInboxAction value) {
                 if (value.getTitle() == null) {
                     statement.bindNull(1);
                 } else {
@@ -216,7 +216,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
         this.__db.d();
         this.__db.e();
         try {
-            this.__insertionAdapterOfAssistantEmptyInboxAction.h(list);
+            this.__insertionAdapterOfAssistantEmptyInboxAction.insert(list);
             this.__db.F();
         } finally {
             this.__db.j();
@@ -367,7 +367,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfAssistantEmptyInboxAction.k(obj);
+            long _result = this.__insertionAdapterOfAssistantEmptyInboxAction.insertAndReturnId(obj);
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -380,7 +380,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfAssistantEmptyInboxAction.j(obj);
+            this.__insertionAdapterOfAssistantEmptyInboxAction.insert(obj);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -392,7 +392,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __insertionAdapterOfAssistantEmptyInboxAction.j(obj);
+                __insertionAdapterOfAssistantEmptyInboxAction.insert(obj);
                 return Unit.INSTANCE;
             }
         }, $completion);
@@ -426,7 +426,7 @@ public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxReposit
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __insertionAdapterOfAssistantEmptyInboxAction.h(obj);
+                __insertionAdapterOfAssistantEmptyInboxAction.insert(obj);
                 return Unit.INSTANCE;
             }
         }, $completion);

@@ -3,6 +3,8 @@ package app.assistant.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -18,15 +20,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r5.s_2;
-import r5.t_2;
 import x5.k_2;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
   public final RoomDatabase __db;
   
-  public final t_2<FeatureFlag> __insertionAdapterOfFeatureFlag;
+  public final EntityInsertionAdapter<FeatureFlag> __insertionAdapterOfFeatureFlag;
   
   public final SharedSQLiteStatement __preparedStmtOfDeleteByProgramIdentifier;
   
@@ -34,17 +34,17 @@ public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
     this.__db = __db;
     // Upsert adapter used by insertAll: a row whose primaryKey already exists is replaced whole,
     // so any column bound NULL here overwrites the stored value.
-    this.__insertionAdapterOfFeatureFlag = new t_2<FeatureFlag>(__db) {
+    this.__insertionAdapterOfFeatureFlag = new EntityInsertionAdapter<FeatureFlag>(__db) {
       @Override
-      public String d() {
-        // Placeholder order must match the bind indices in g(): 1 primaryKey through 7 programId;
+      public String createQuery() {
+        // Placeholder order must match the bind indices in bind(): 1 primaryKey through 7 programId;
         // reordering columns here without renumbering binds silently stores values in the wrong
         // columns.
         return "INSERT OR REPLACE INTO `featureFlags` (`primaryKey`,`id`,`type`,`programIdentifier`,`key`,`value`,`programId`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, FeatureFlag value) {
+      public void bind(SupportSQLiteStatement stmt, FeatureFlag value) {
         if (value.getPrimaryKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -94,14 +94,14 @@ public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
       }
     };
     // The insert-or-ignore, delete and update adapters are created but never kept.
-    new t_2<FeatureFlag>(__db) {
+    new EntityInsertionAdapter<FeatureFlag>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `featureFlags` (`primaryKey`,`id`,`type`,`programIdentifier`,`key`,`value`,`programId`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, FeatureFlag value) {
+      public void bind(SupportSQLiteStatement stmt, FeatureFlag value) {
         if (value.getPrimaryKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -146,14 +146,14 @@ public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
         }
       }
     };
-    new s_2<FeatureFlag>(__db) {
+    new EntityDeletionOrUpdateAdapter<FeatureFlag>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `featureFlags` WHERE `primaryKey` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, FeatureFlag value) {
+      public void bind(SupportSQLiteStatement stmt, FeatureFlag value) {
         if (value.getPrimaryKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -161,16 +161,16 @@ public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
         }
       }
     };
-    new s_2<FeatureFlag>(__db) {
+    new EntityDeletionOrUpdateAdapter<FeatureFlag>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The eighth placeholder repeats primaryKey for the WHERE clause, so an update matches the
         // row by the key value it is also writing.
         return "UPDATE OR ABORT `featureFlags` SET `primaryKey` = ?,`id` = ?,`type` = ?,`programIdentifier` = ?,`key` = ?,`value` = ?,`programId` = ? WHERE `primaryKey` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, FeatureFlag value) {
+      public void bind(SupportSQLiteStatement stmt, FeatureFlag value) {
         if (value.getPrimaryKey() == null) {
           stmt.bindNull(1);
         } else {
@@ -242,7 +242,7 @@ public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfFeatureFlag.h(items);
+      __insertionAdapterOfFeatureFlag.insert(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

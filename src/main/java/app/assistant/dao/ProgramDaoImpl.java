@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
@@ -27,8 +29,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.s_2;
-import r5.t_2;
 import x5.k_2;
 
 /**
@@ -51,11 +51,11 @@ public final class ProgramDaoImpl extends ProgramRepository {
 
     public final SharedSQLiteStatement updateLoggedStatement;
 
-    public final t_2<ProgramData> insertionAdapter;
+    public final EntityInsertionAdapter<ProgramData> insertionAdapter;
 
-    public final t_2<ProgramData> insertIgnoreAdapter;
+    public final EntityInsertionAdapter<ProgramData> insertIgnoreAdapter;
 
-    public final s_2<ProgramData> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<ProgramData> updateAdapter;
 
     /**
      * Program is stored in the program column as a JSON string and parsed back on every read.
@@ -66,15 +66,15 @@ public final class ProgramDaoImpl extends ProgramRepository {
         this.database = database;
         // INSERT OR REPLACE overwrites a conflicting row in full, including its logged and
         // currentProgram flags.
-        this.insertionAdapter = new t_2<ProgramData>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ProgramData>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `programs` (`idSlug`,`id`,`slug`,`program`,`logged`,`currentProgram`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(k_2 stmt, ProgramData entity) {
+            public void bind(SupportSQLiteStatement stmt, ProgramData entity) {
                 // Null strings are bound as SQL NULL.
                 if (entity.getIdSlug() == null) {
                     stmt.bindNull(1);
@@ -106,15 +106,15 @@ public final class ProgramDaoImpl extends ProgramRepository {
 
         };
         // INSERT OR IGNORE leaves a conflicting row as it was, flags included.
-        this.insertIgnoreAdapter = new t_2<ProgramData>(database) {
+        this.insertIgnoreAdapter = new EntityInsertionAdapter<ProgramData>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `programs` (`idSlug`,`id`,`slug`,`program`,`logged`,`currentProgram`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(k_2 stmt, ProgramData entity) {
+            public void bind(SupportSQLiteStatement stmt, ProgramData entity) {
                 if (entity.getIdSlug() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -143,15 +143,15 @@ public final class ProgramDaoImpl extends ProgramRepository {
             }
 
         };
-        new s_2<ProgramData>(database) {
+        new EntityDeletionOrUpdateAdapter<ProgramData>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `programs` WHERE `idSlug` = ?";
             }
 
             @Override
-            public void g(k_2 stmt, ProgramData entity) {
+            public void bind(SupportSQLiteStatement stmt, ProgramData entity) {
                 if (entity.getIdSlug() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -159,15 +159,15 @@ public final class ProgramDaoImpl extends ProgramRepository {
                 }
             }
         };
-        this.updateAdapter = new s_2<ProgramData>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ProgramData>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `programs` SET `idSlug` = ?,`id` = ?,`slug` = ?,`program` = ?,`logged` = ?,`currentProgram` = ? WHERE `idSlug` = ?";
             }
 
             @Override
-            public void g(k_2 stmt, ProgramData entity) {
+            public void bind(SupportSQLiteStatement stmt, ProgramData entity) {
                 if (entity.getIdSlug() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -267,7 +267,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
         this.database.d();
         this.database.e();
         try {
-            long rowId = this.insertIgnoreAdapter.k(program);
+            long rowId = this.insertIgnoreAdapter.insertAndReturnId(program);
             this.database.F();
             return rowId;
         } finally {
@@ -283,7 +283,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
         this.database.d();
         this.database.e();
         try {
-            this.insertionAdapter.h(programs);
+            this.insertionAdapter.insert(programs);
             this.database.F();
         } finally {
             this.database.j();
@@ -912,7 +912,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.j(obj);
+            this.insertionAdapter.insert(obj);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -924,7 +924,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                insertionAdapter.j(obj);
+                insertionAdapter.insert(obj);
                 return Unit.INSTANCE;
             }
         }, $completion);
@@ -958,7 +958,7 @@ public final class ProgramDaoImpl extends ProgramRepository {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                insertionAdapter.h(obj);
+                insertionAdapter.insert(obj);
                 return Unit.INSTANCE;
             }
         }, $completion);

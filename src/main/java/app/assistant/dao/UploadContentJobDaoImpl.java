@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -21,8 +23,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r5.s_2;
-import r5.t_2;
 import app.submit.SubmitContentModel;
 import submitcontent.SubmitContentModelConverter;
 import x5.k_2;
@@ -35,9 +35,9 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
   // the same instance serves writes and reads.
   public final SubmitContentModelConverter converter = new SubmitContentModelConverter();
 
-  public final t_2<UploadContentJobModel> __insertionAdapterOfUploadContentJobModel;
+  public final EntityInsertionAdapter<UploadContentJobModel> __insertionAdapterOfUploadContentJobModel;
 
-  public final s_2<UploadContentJobModel> __updateAdapterOfUploadContentJobModel;
+  public final EntityDeletionOrUpdateAdapter<UploadContentJobModel> __updateAdapterOfUploadContentJobModel;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByTag;
 
@@ -45,16 +45,16 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
 
   public UploadContentJobDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUploadContentJobModel = new t_2<UploadContentJobModel>(__db) {
+    this.__insertionAdapterOfUploadContentJobModel = new EntityInsertionAdapter<UploadContentJobModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Replaces any existing job with the same tag, so re-inserting a tag overwrites all five
         // columns.
         return "INSERT OR REPLACE INTO `jobs` (`tag`,`jobType`,`linkUri`,`contentUri`,`submitContentModel`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, UploadContentJobModel value) {
+      public void bind(SupportSQLiteStatement stmt, UploadContentJobModel value) {
         if (value.tag == null) {
           stmt.bindNull(1);
         } else {
@@ -86,14 +86,14 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
       }
     };
     // The insert-or-ignore, delete and update adapters are created but never kept.
-    new t_2<UploadContentJobModel>(__db) {
+    new EntityInsertionAdapter<UploadContentJobModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `jobs` (`tag`,`jobType`,`linkUri`,`contentUri`,`submitContentModel`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 stmt, UploadContentJobModel value) {
+      public void bind(SupportSQLiteStatement stmt, UploadContentJobModel value) {
         if (value.tag == null) {
           stmt.bindNull(1);
         } else {
@@ -123,14 +123,14 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
         }
       }
     };
-    new s_2<UploadContentJobModel>(__db) {
+    new EntityDeletionOrUpdateAdapter<UploadContentJobModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `jobs` WHERE `tag` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, UploadContentJobModel value) {
+      public void bind(SupportSQLiteStatement stmt, UploadContentJobModel value) {
         if (value.tag == null) {
           stmt.bindNull(1);
         } else {
@@ -138,15 +138,15 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
         }
       }
     };
-    this.__updateAdapterOfUploadContentJobModel = new s_2<UploadContentJobModel>(__db) {
+    this.__updateAdapterOfUploadContentJobModel = new EntityDeletionOrUpdateAdapter<UploadContentJobModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Parameter 6 repeats tag for the WHERE clause.
         return "UPDATE OR ABORT `jobs` SET `tag` = ?,`jobType` = ?,`linkUri` = ?,`contentUri` = ?,`submitContentModel` = ? WHERE `tag` = ?";
       }
 
       @Override
-      public void g(k_2 stmt, UploadContentJobModel value) {
+      public void bind(SupportSQLiteStatement stmt, UploadContentJobModel value) {
         if (value.tag == null) {
           stmt.bindNull(1);
         } else {
@@ -207,7 +207,7 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
     __db.beginTransaction();
     try {
       // Varargs insert; all items are written in a single transaction.
-      __insertionAdapterOfUploadContentJobModel.j(items);
+      __insertionAdapterOfUploadContentJobModel.insert(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -398,7 +398,7 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfUploadContentJobModel.k(obj);
+      long _result = __insertionAdapterOfUploadContentJobModel.insertAndReturnId(obj);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -411,7 +411,7 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __insertionAdapterOfUploadContentJobModel.j(obj);
+        __insertionAdapterOfUploadContentJobModel.insert(obj);
         return Unit.INSTANCE;
       }
     }, $completion);
@@ -445,7 +445,7 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __insertionAdapterOfUploadContentJobModel.h(obj);
+        __insertionAdapterOfUploadContentJobModel.insert(obj);
         return Unit.INSTANCE;
       }
     }, $completion);
@@ -456,7 +456,7 @@ public final class UploadContentJobDaoImpl extends UploadContentJobDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfUploadContentJobModel.h(obj);
+      __insertionAdapterOfUploadContentJobModel.insert(obj);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
