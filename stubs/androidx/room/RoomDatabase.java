@@ -19,8 +19,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import x5.k_2;
-
 public abstract class RoomDatabase {
     private SQLiteDatabase database;
     private boolean allowMainThreadQueries;
@@ -251,7 +249,7 @@ public abstract class RoomDatabase {
     }
 
     /** A statement compiled on the platform's SQLite; each write tells the invalidation tracker. */
-    private final class Statement implements k_2 {
+    private final class Statement implements SupportSQLiteStatement {
         private final String sql;
         private final android.database.sqlite.SQLiteStatement statement;
 

@@ -23,8 +23,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import x5.k_2;
-
 /**
  * Room-style data access for the assistant_deeplinks_redux table. Only the INSERT OR REPLACE
  * adapter and the per-program delete statement are kept in fields; the other adapters built in the

@@ -27,8 +27,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import x5.k_2;
-
 @SuppressWarnings("unchecked")
 public final class AssistantEmptyInboxDaoImpl extends AssistantEmptyInboxRepository {
     public final RoomDatabase __db;

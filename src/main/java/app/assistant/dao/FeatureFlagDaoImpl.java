@@ -20,8 +20,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x5.k_2;
-
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FeatureFlagDaoImpl extends FeatureFlagRepository {
   public final RoomDatabase __db;

@@ -29,8 +29,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import x5.k_2;
-
 /**
  * Every write runs between e() and j() and reaches F() only when its statement returns without
  * throwing; j() runs in all cases.

@@ -25,7 +25,6 @@ import kotlin.coroutines.Continuation;
 
 import app.submit.SubmitContentModel;
 import submitcontent.SubmitContentModelConverter;
-import x5.k_2;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UploadContentJobDaoImpl extends UploadContentJobDao {
