@@ -12,22 +12,9 @@ class PagedAdapter : BindableItemAdapter<ApiResponse<*>>() {
 
     private var pagedList: PagedList<ApiResponse<*>>? = null
 
-    private var pagedListCallback: PagedList.Callback? = null
-
+    /** BindableItemAdapter follows the list's pages while it is the one shown. */
     fun submitList(list: PagedList<ApiResponse<*>>?) {
         pagedList = list
-        pagedListCallback = list?.let {
-            object : PagedList.Callback() {
-                override fun onChanged(position: Int, count: Int) = show()
-                override fun onInserted(position: Int, count: Int) = show()
-                override fun onRemoved(position: Int, count: Int) = show()
-
-                private fun show() {
-                    // Only the list shown now may refresh the rows; a replaced list is ignored.
-                    if (pagedList === list) super@PagedAdapter.submitList(list)
-                }
-            }.also { callback -> list.addWeakCallback(null, callback) }
-        }
         super.submitList(list)
     }
 
