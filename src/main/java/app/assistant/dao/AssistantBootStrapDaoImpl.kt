@@ -29,13 +29,7 @@ class AssistantBootStrapDaoImpl(private val database: RoomDatabase) : AssistantB
         database.d()
         val statement = database.compileStatement("DELETE FROM `assistant_bootstrap` WHERE `programId` = ?")
         statement.bindString(1, programId)
-        database.beginTransaction()
-        try {
-            statement.executeUpdateDelete()
-            database.setTransactionSuccessful()
-        } finally {
-            database.endTransaction()
-        }
+        database.runInTransaction(Runnable { statement.executeUpdateDelete() })
     }
 
     override fun insertRow(obj: AssistantBootstrapRow): Long {

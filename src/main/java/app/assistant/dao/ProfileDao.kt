@@ -23,13 +23,7 @@ class ProfileDao(private val database: RoomDatabase) : ItemSource {
         database.d()
         val statement = database.compileStatement("DELETE FROM `profiles` WHERE `user_id` = ?")
         if (id == null) statement.bindNull(1) else statement.bindString(1, id)
-        database.beginTransaction()
-        try {
-            statement.executeUpdateDelete()
-            database.setTransactionSuccessful()
-        } finally {
-            database.endTransaction()
-        }
+        database.runInTransaction(Runnable { statement.executeUpdateDelete() })
     }
 
     /** A profile without a user id is not stored (-1). */
