@@ -21,6 +21,8 @@ public class AssistantRestApproveTest extends ScreenCase {
         Activity home = AssistantSignedIn.tab(server.baseUrl(), "approve@demo.example.test");
         Activity todos = AssistantSearchTest.open(home, "sc://todos");
         tap(todos, "Approve");
+        FeedCardSignedIn.await(() -> server.answered().contains("POST /assistant/api/v1/items/a1/actions/approve 200")
+                && !Screens.visibleTexts(todos).contains("Expense report"));
         assertTrue(server.answered().toString(), server.answered().contains("POST /assistant/api/v1/items/a1/actions/approve 200"));
         assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("request error")));
         List<String> texts = Screens.visibleTexts(todos);
@@ -28,11 +30,17 @@ public class AssistantRestApproveTest extends ScreenCase {
         assertTrue(texts.toString(), texts.contains("Sign the handbook"));
     }
 
-    /** Taps the first view showing exactly the text and lets the app answer. */
+    /** Taps the first view showing exactly the text, once the list shows it, and lets the app answer. */
     static void tap(Activity screen, String text) throws InterruptedException {
         ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !text.contentEquals(((android.widget.TextView) v).getText()));
+        for (int i = 0; i < 300 && found.isEmpty(); i++) {
+            screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !text.contentEquals(((android.widget.TextView) v).getText()));
+            if (found.isEmpty()) {
+                Thread.sleep(100);
+                Screens.idle();
+            }
+        }
         assertFalse(text, found.isEmpty());
         found.get(0).performClick();
         HomeSignedIn.settle();
