@@ -65,7 +65,9 @@ class FileDownloadRequest
         // Downloads go straight to disk, so the response is kept out of the Volley cache.
         setShouldCache(false)
         this.listener = listener
-        requestHeaders = headers
+        // Volley copies the headers into its own map, so a request without headers gives an empty
+        // map, never null.
+        requestHeaders = headers ?: HashMap()
         targetFile = destination
 
         // ensure folders exist, otherwise, make them
