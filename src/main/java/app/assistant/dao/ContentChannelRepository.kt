@@ -12,13 +12,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class ContentChannelRepository : Repository<ContentChannel> {
 
-    /**
-     * programIdentifier is not used by the query; all channels of every program are returned.
-     */
-    @Query("SELECT * FROM channel")
+    @Query("SELECT * FROM channel where programId = :programIdentifier")
     abstract fun getLiveChannels(programIdentifier: String): LiveData<List<ContentChannel>>
 
-    @Query("SELECT * FROM channel")
+    @Query("SELECT * FROM channel where programId = :programIdentifier")
     abstract fun getChannelsFlow(programIdentifier: String): Flow<List<ContentChannel>>
 
     @Query("SELECT * FROM channel WHERE id =  :id AND programId = :programIdentifier")
