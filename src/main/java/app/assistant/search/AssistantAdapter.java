@@ -30,11 +30,11 @@ public class AssistantAdapter
             return oldItem.id == newItem.id;
         }
 
-        // Contents count as unchanged whenever the type is equal, so other field changes do not
-        // rebind.
+        // Each list holds the same row objects until a row is replaced, so contents are unchanged
+        // only for the same row; a new row with the same type, such as the next question, rebinds.
         @Override
         public boolean areContentsTheSame(AssistantResponse2 oldItem, AssistantResponse2 newItem) {
-            return oldItem.type == newItem.type;
+            return oldItem == newItem;
         }
     };
 

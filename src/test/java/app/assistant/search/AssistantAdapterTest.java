@@ -3,6 +3,7 @@ package app.assistant.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -57,6 +58,14 @@ public class AssistantAdapterTest {
         assertEquals(R.layout.item_assistant_user_message, adapter.getItemViewType(0));
         assertEquals(R.layout.item_assistant_bot_progress, adapter.getItemViewType(1));
         assertThrows(IllegalStateException.class, () -> adapter.getItemViewType(2));
+    }
+
+    @Test
+    public void aNewRowOfTheSameTypeCountsAsChangedAndTheSameRowDoesNot() {
+        AssistantResponse2 first = new AssistantResponse2("first question", MessageType.USER);
+        assertTrue(AssistantAdapter.DIFF_CALLBACK.areContentsTheSame(first, first));
+        assertFalse(AssistantAdapter.DIFF_CALLBACK.areContentsTheSame(first,
+                new AssistantResponse2("second question", MessageType.USER)));
     }
 
     @Test
