@@ -80,6 +80,14 @@ public class ContentDeepLinkDialog extends BaseContentDeepLinkDialog {
         fragment.brandId = brandId;
         fragment.sourceId = sourceId;
         fragment.skipTracking = skipTracking;
+        // Kept as arguments too, so a dialog that the system recreates still has its link.
+        Bundle args = new Bundle();
+        args.putString("content_url", contentUrl);
+        args.putString("source_id", sourceId);
+        args.putString("brand_id", brandId);
+        args.putString("source", source);
+        args.putBoolean("skip_tracking", skipTracking);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -261,6 +269,14 @@ public class ContentDeepLinkDialog extends BaseContentDeepLinkDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            contentUrl = args.getString("content_url");
+            sourceId = args.getString("source_id");
+            brandId = args.getString("brand_id");
+            sourceTag = args.getString("source");
+            skipTracking = args.getBoolean("skip_tracking");
+        }
 
         this.feedRequest = DeepLinkRequestFactory.createRoute(contentUrl);
         if (StringUtils.isEmpty(feedRequest.getId())) {
