@@ -118,7 +118,6 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         // The adapter is built before any view exists, because observeDrafts and onCreateView both
         // use it.
         draftsAdapter = new ActivityShortListAdapter(new BaseArticleCardClickHandler(getActivity(),
@@ -129,6 +128,8 @@ public class SubmitContainerFragment extends BaseSubmitFragment implements Submi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Registered with each view, as onDestroyView unregisters, so a view made again gets events.
+        EventBus.getDefault().register(this);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_submission_container, container, false);
         binding.setLoadingViewModel(loadingViewModel);
         binding.setLifecycleOwner(requireActivity());
