@@ -15,20 +15,25 @@ import start.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The small inbox widget of a signed-in member shows the first inbox item and how many more there are. */
+/**
+ * Each small inbox widget of a signed-in member, two placed at once included, shows the first
+ * inbox item and how many more there are.
+ */
 public class AssistantWidgetSmallTest extends ScreenCase {
     @Test
-    public void theSmallWidgetShowsTheFirstItemAndTheCount() throws Exception {
+    public void eachSmallWidgetShowsTheFirstItemAndTheCount() throws Exception {
         HomeSignedIn.home(server.baseUrl(), "small@demo.example.test");
         AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
-        int id = shadowOf(manager).createWidget(AssistantInboxWidgetSmall.class, R.layout.assistant_inbox_widget_small);
-        View widget = shadowOf(manager).getViewFor(id);
-        for (int i = 0; i < 100 && ((TextView) widget.findViewById(R.id.widget_info)).getText().length() == 0; i++) {
-            Thread.sleep(50);
-            Screens.idle();
-            widget = shadowOf(manager).getViewFor(id);
+        int[] ids = shadowOf(manager).createWidgets(AssistantInboxWidgetSmall.class, R.layout.assistant_inbox_widget_small, 2);
+        for (int id : ids) {
+            View widget = shadowOf(manager).getViewFor(id);
+            for (int i = 0; i < 100 && ((TextView) widget.findViewById(R.id.widget_info)).getText().length() == 0; i++) {
+                Thread.sleep(50);
+                Screens.idle();
+                widget = shadowOf(manager).getViewFor(id);
+            }
+            assertEquals("Welcome aboard", ((TextView) widget.findViewById(R.id.widget_title)).getText().toString());
+            assertEquals("+1 more", ((TextView) widget.findViewById(R.id.widget_info)).getText().toString());
         }
-        assertEquals("Welcome aboard", ((TextView) widget.findViewById(R.id.widget_title)).getText().toString());
-        assertEquals("+1 more", ((TextView) widget.findViewById(R.id.widget_info)).getText().toString());
     }
 }

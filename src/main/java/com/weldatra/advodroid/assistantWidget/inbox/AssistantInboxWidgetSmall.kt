@@ -142,8 +142,6 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
             showNotLoggedIn(views, context)
             appWidgetManager.updateAppWidget(appWidgetId, views)
         } else {
-            // Cleared before adding, so this instance keeps at most one inbox subscription.
-            disposables.clear()
             disposables.add(
                 mAssistantRepository.fetchInbox()
                     .retry(2L)
@@ -225,6 +223,8 @@ class AssistantInboxWidgetSmall : AppWidgetProvider() {
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        // Cleared once per update, so each widget id keeps its own inbox subscription.
+        disposables.clear()
         appWidgetIds.forEach { updateWidget(context, appWidgetManager, it) }
         super.onUpdate(context, appWidgetManager, appWidgetIds)
     }
