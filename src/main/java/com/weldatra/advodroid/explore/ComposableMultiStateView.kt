@@ -104,6 +104,8 @@ class ComposableMultiStateView(
     @ExperimentalAnimationApi
     @Composable
     private fun updateViewState(state: State<StateHolder>) {
+        // Assigned before the view is composed, so the listener receives the state being shown.
+        currentState = state.value.getState()
         // A state whose view lambda is null renders nothing and does not notify the listener.
         when (state.value.getState()) {
             ViewState.VIEW_STATE_CONTENT -> {
@@ -125,9 +127,6 @@ class ComposableMultiStateView(
                 Logger.logMessage("Unknown state for multi state view")
             }
         }
-        // Assigned after the view is composed, so the listener above receives the state from the
-        // previous composition; on the first pass it gets VIEW_STATE_UNKNOWN.
-        currentState = state.value.getState()
     }
 
     companion object
