@@ -64,6 +64,9 @@ public class TitledTextView extends LinearLayout {
             int titleSize = a.getDimensionPixelSize(13, 0);
             String titleFont = a.getString(12);
             String titleTextInXML = a.getString(18);
+            // Read before the texts are applied, which use them.
+            titleLetterSpacing = a.getFloat(10, 0);
+            bodyLetterSpacing = a.getFloat(9, 0);
 
             // 0 means no title color was given; dark gray is the default, matching
             // setTitleTextColor.
@@ -106,9 +109,6 @@ public class TitledTextView extends LinearLayout {
 
             // The title is always all caps, whatever the shared all-caps attribute said.
             titleView.setAllCaps(true);
-            titleLetterSpacing = a.getFloat(10, 0);
-
-            bodyLetterSpacing = a.getFloat(9, 0);
 
             int _marginTopBody = a.getDimensionPixelSize(7, 0);
             int _marginBottomBody = a.getDimensionPixelSize(4, 0);

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TitledTextViewTest {
 
     @Test
-    public void theXmlLetterSpacingGoesWithTextsSetLaterAndEmptyTextKeepsTheOldOne() {
+    public void theXmlLetterSpacingGoesWithTheXmlTextsAndLaterOnesAndEmptyTextKeepsTheOldOne() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.titleText, "Stats")
                 .addAttribute(R.attr.titleCharSpacing, "0.2")
@@ -25,6 +25,8 @@ public class TitledTextViewTest {
                 .build();
         TitledTextView view = new TitledTextView(RuntimeEnvironment.getApplication(), attrs);
         assertEquals("12 posts", view.getBodyText());
+        assertEquals(0.2f, view.titleView.getLetterSpacing(), 0.001f);
+        assertEquals(0.1f, view.bodyView.getLetterSpacing(), 0.001f);
 
         view.setTitleText("Posts");
         view.setBodyText("13 posts");
