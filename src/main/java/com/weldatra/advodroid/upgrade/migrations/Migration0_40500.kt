@@ -38,8 +38,9 @@ class Migration0_40500(): Migration {
 
     private fun storeLoadedPrograms(context: Context) {
         val programResponse = AppStateStore.programResponse
-        val programs = programResponse?.programs
-        if (programs.isNullOrEmpty()) {
+        // With no cached response, the logged-in programs are still stored and enabled below.
+        val programs = programResponse?.programs ?: ArrayList()
+        if (programs.isEmpty() && AppStateStore.loggedInPrograms.isEmpty()) {
             return
         }
 
