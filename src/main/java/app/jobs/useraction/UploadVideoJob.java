@@ -360,8 +360,8 @@ public class UploadVideoJob extends Job implements UploadJob {
                 // state 0: the compressed file is uploaded instead of the original one
                 if (state == 0) {
                     AssetFileReader.deleteFile(videoPath);
-                    saveJobModel(new UploadContentJobModel(submitContentModel, uploadUrl, videoPath, jobId, ContentType.VIDEO.getLabel()));
                     videoPath = compressedPath;
+                    saveJobModel(new UploadContentJobModel(submitContentModel, uploadUrl, videoPath, jobId, ContentType.VIDEO.getLabel()));
                 }
                 uploadVideo();
             }
