@@ -1,6 +1,7 @@
 package app.privacy
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,9 +34,8 @@ class PrivacyPolicyDialog: DialogFragment() {
         }
 
         /**
-         * Held in the companion, so it is shared by every instance and is set only by newInstance;
-         * a dialog recreated by the system without newInstance reads whatever listener was set
-         * last.
+         * Held in the companion, so it is shared by every instance; set by newInstance, and by
+         * onAttach when the host activity is a listener.
          */
         lateinit var mPolicySelectionEventListener : PolicySelectionListener
         /**
@@ -56,6 +56,12 @@ class PrivacyPolicyDialog: DialogFragment() {
     }
 
     private lateinit var mAlertDialog: AlertDialog
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A dialog recreated by the system reports to its new host, not to the destroyed one.
+        (context as? PolicySelectionListener)?.let { mPolicySelectionEventListener = it }
+    }
 
     /**
      * Left empty because the default positive click would dismiss the dialog before the checkbox
