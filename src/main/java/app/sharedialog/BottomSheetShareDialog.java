@@ -448,18 +448,16 @@ public class BottomSheetShareDialog extends BaseBottomSheetDialog {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        // Arguments are read only on a first creation; after a restore these fields are not set
-        // here.
-        if (savedInstanceState == null) {
-            if (getArguments() != null) {
-                location = getArguments().getString("location");
-                contentChannelId = getArguments().getString("content_channel_id");
-                position = getArguments().getString("position");
-                profileId = getArguments().getString("profile_id");
-                inviteFriendsUrl = getArguments().getString("share_invite_friends_url");
-                dialogType = (AppConstants.ShareSource) getArguments().getSerializable("com.weldatra.advodroid.DIALOG_TYPE");
-                shareChannelName = getArguments().getString("share_channel_name");
-            }
+        // Arguments are read on every creation, a restore included, as nothing else keeps these
+        // fields.
+        if (getArguments() != null) {
+            location = getArguments().getString("location");
+            contentChannelId = getArguments().getString("content_channel_id");
+            position = getArguments().getString("position");
+            profileId = getArguments().getString("profile_id");
+            inviteFriendsUrl = getArguments().getString("share_invite_friends_url");
+            dialogType = (AppConstants.ShareSource) getArguments().getSerializable("com.weldatra.advodroid.DIALOG_TYPE");
+            shareChannelName = getArguments().getString("share_channel_name");
         }
         return setupSheet(super.onCreateDialog(savedInstanceState));
     }
