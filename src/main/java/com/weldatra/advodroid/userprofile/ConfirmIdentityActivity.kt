@@ -221,10 +221,9 @@ class ConfirmIdentityActivity : BaseActivity() {
     }
 
     private fun updateProfile() {
-        showProgressDialog()
-        // The progress dialog is already showing when a missing cached profile returns early.
-        // Nothing dismisses it on this path until onPause.
+        // Without a cached profile nothing is sent, so no progress dialog is shown.
         if (mCacheManager.userProfile == null) return
+        showProgressDialog()
 
         val params = HashMap<String, String?>()
         params[ProfileField.FIRST_NAME.key] = mDataModel.firstName
