@@ -50,7 +50,7 @@ class Migration0_40500(): Migration {
 
         AppStateStore.loggedInPrograms.forEach { program ->
             if (!existingProgramIds.contains(program.id)) {
-                // This mutates the list held by AppStateStore's response, not a copy made here.
+                // With a cached response, this adds to the list that the response holds.
                 programs.add(program)
             }
         }
