@@ -11,12 +11,20 @@ import androidx.databinding.ViewDataBinding;
 
 import com.weldatra.dig.android.googleplay.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.assistant.binding.AdapterWrapper;
+import app.assistant.binding.AssistantResultAdapter;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import model.AssistantResponse2;
 import model.AssistantResponse2.MessageType;
+import response.AssistantResultWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +89,26 @@ public class AssistantAdapterTest {
         adapter("search").bindItem(searchRow, item);
         assertEquals("search", item.source);
         assertFalse(searchRow.variables.containsKey(13));
+    }
+
+    @Test
+    public void theResultsRemovalsAndMovesReachTheListBelowItsHeader() {
+        AssistantResultAdapter results = new AssistantResultAdapter((holder, item) -> { });
+        for (int i = 0; i < 3; i++) {
+            results.addItem(new AssistantResultWrapper(AssistantResultWrapper.ContentType.CONTENT, null, true));
+        }
+        AdapterWrapper wrapper = AdapterWrapper.wrap(results);
+        wrapper.addHeaderView(new View(RuntimeEnvironment.getApplication()));
+        List<String> heard = new ArrayList<>();
+        wrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeRemoved(int start, int count) { heard.add("removed " + start); }
+            @Override public void onItemRangeMoved(int from, int to, int count) { heard.add("moved " + from + " " + to); }
+        });
+
+        results.removeItemAt(0);
+        results.notifyItemMoved(1, 0);
+
+        assertEquals(Arrays.asList("removed 1", "moved 2 1"), heard);
+        assertEquals(3, wrapper.getItemCount());
     }
 }
