@@ -1,5 +1,6 @@
 package app.assistant.dao
 
+import androidx.room.CoroutinesRoom
 import androidx.room.EmptyResultSetException
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -48,13 +49,16 @@ class AssetButtonDaoImpl(private val database: RoomDatabase) : AssetButtonReposi
 
     override fun insertVarargs(vararg obj: AssetButton) = insertAll(obj.asList())
 
-    override suspend fun insertArraySuspend(obj: Array<AssetButton>) = insertAll(obj.asList())
+    override suspend fun insertArraySuspend(obj: Array<AssetButton>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
 
     override fun updateVarargs(vararg obj: AssetButton) = insertAll(obj.asList())
 
-    override suspend fun updateArraySuspend(obj: Array<AssetButton>) = insertAll(obj.asList())
+    override suspend fun updateArraySuspend(obj: Array<AssetButton>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
 
-    override suspend fun insertListSuspend(obj: List<AssetButton>) = insertAll(obj)
+    override suspend fun insertListSuspend(obj: List<AssetButton>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj) }
 
     override fun insertAll(obj: List<AssetButton>) {
         database.runInTransaction { obj.forEach { insertRow(it) } }

@@ -2,6 +2,7 @@ package app.assistant.dao
 
 import android.database.Cursor
 import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
 import androidx.room.EmptyResultSetException
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -49,13 +50,16 @@ class AssistantActionDaoImpl(private val database: RoomDatabase) : AssistantActi
 
     override fun insertVarargs(vararg obj: AssistantActions) = insertAll(obj.asList())
 
-    override suspend fun insertArraySuspend(obj: Array<AssistantActions>) = insertAll(obj.asList())
+    override suspend fun insertArraySuspend(obj: Array<AssistantActions>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
 
     override fun updateVarargs(vararg obj: AssistantActions) = insertAll(obj.asList())
 
-    override suspend fun updateArraySuspend(obj: Array<AssistantActions>) = insertAll(obj.asList())
+    override suspend fun updateArraySuspend(obj: Array<AssistantActions>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
 
-    override suspend fun insertListSuspend(obj: List<AssistantActions>) = insertAll(obj)
+    override suspend fun insertListSuspend(obj: List<AssistantActions>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj) }
 
     override fun insertAll(obj: List<AssistantActions>) {
         database.runInTransaction { obj.forEach { insertRow(it) } }

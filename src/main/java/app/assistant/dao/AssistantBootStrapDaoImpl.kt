@@ -1,6 +1,7 @@
 package app.assistant.dao
 
 import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import com.weldatra.advodroid.api.model.assistant.AssistantBootStrapItem
@@ -48,13 +49,16 @@ class AssistantBootStrapDaoImpl(private val database: RoomDatabase) : AssistantB
 
     override fun insertVarargs(vararg obj: AssistantBootstrapRow) = insertAll(obj.asList())
 
-    override suspend fun insertArraySuspend(obj: Array<AssistantBootstrapRow>) = insertAll(obj.asList())
+    override suspend fun insertArraySuspend(obj: Array<AssistantBootstrapRow>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
 
     override fun updateVarargs(vararg obj: AssistantBootstrapRow) = insertAll(obj.asList())
 
-    override suspend fun updateArraySuspend(obj: Array<AssistantBootstrapRow>) = insertAll(obj.asList())
+    override suspend fun updateArraySuspend(obj: Array<AssistantBootstrapRow>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
 
-    override suspend fun insertListSuspend(obj: List<AssistantBootstrapRow>) = insertAll(obj)
+    override suspend fun insertListSuspend(obj: List<AssistantBootstrapRow>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj) }
 
     override fun insertAll(obj: List<AssistantBootstrapRow>) {
         database.runInTransaction { obj.forEach { insertRow(it) } }

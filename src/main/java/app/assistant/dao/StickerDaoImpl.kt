@@ -2,6 +2,7 @@ package app.assistant.dao
 
 import android.database.Cursor
 import androidx.paging.PagingSource
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.paging.LimitOffsetPagingSource
@@ -66,13 +67,16 @@ class StickerDaoImpl(private val database: RoomDatabase) : StickerRepository() {
 
     override fun insertVarargs(vararg obj: Sticker) = insertAll(obj.asList())
 
-    override suspend fun insertArraySuspend(obj: Array<Sticker>) = insertAll(obj.asList())
+    override suspend fun insertArraySuspend(obj: Array<Sticker>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
 
     override fun updateVarargs(vararg obj: Sticker) = insertAll(obj.asList())
 
-    override suspend fun updateArraySuspend(obj: Array<Sticker>) = insertAll(obj.asList())
+    override suspend fun updateArraySuspend(obj: Array<Sticker>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
 
-    override suspend fun insertListSuspend(obj: List<Sticker>) = insertAll(obj)
+    override suspend fun insertListSuspend(obj: List<Sticker>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj) }
 
     override fun insertAll(obj: List<Sticker>) {
         database.runInTransaction { obj.forEach { insertRow(it) } }

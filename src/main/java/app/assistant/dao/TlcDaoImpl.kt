@@ -2,6 +2,7 @@ package app.assistant.dao
 
 import android.database.Cursor
 import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import assistant.ui.SCTLCItemDataModel
@@ -61,13 +62,16 @@ class TlcDaoImpl(private val database: RoomDatabase) : TlcRepository() {
 
     override fun insertVarargs(vararg obj: TLCItemDataEntity) = insertAll(obj.asList())
 
-    override suspend fun insertArraySuspend(obj: Array<TLCItemDataEntity>) = insertAll(obj.asList())
+    override suspend fun insertArraySuspend(obj: Array<TLCItemDataEntity>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
 
     override fun updateVarargs(vararg obj: TLCItemDataEntity) = insertAll(obj.asList())
 
-    override suspend fun updateArraySuspend(obj: Array<TLCItemDataEntity>) = insertAll(obj.asList())
+    override suspend fun updateArraySuspend(obj: Array<TLCItemDataEntity>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
 
-    override suspend fun insertListSuspend(obj: List<TLCItemDataEntity>) = insertAll(obj)
+    override suspend fun insertListSuspend(obj: List<TLCItemDataEntity>) =
+        CoroutinesRoom.execute(database, false) { insertAll(obj) }
 
     override fun insertAll(obj: List<TLCItemDataEntity>) {
         database.runInTransaction { obj.forEach { insertRow(it) } }

@@ -3,17 +3,25 @@ package app.assistant.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.room.Room;
+
 import assistant.ui.SCTLCItemDataModel;
+import assistant.ui.TLCItemDataEntity;
 
 import com.weldatra.advodroid.api.model.assistant.AssistantMessageApiModel;
 import com.weldatra.advodroid.api.model.assistant.AssistantSubjectModel;
 import com.weldatra.advodroid.api.model.assistant.TlcConfig;
+import com.weldatra.advodroid.api.model.stickers.Sticker;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -59,5 +67,26 @@ public class TlcDaoImplTest {
         assertEquals(Arrays.asList("c1", "c2"), p1.get(0).getChannels());
         assertTrue(p1.get(0).getLinkToAssistant());
         assertEquals(1, dao.getTlcList("p2").size());
+    }
+
+    @Test
+    public void suspendingInsertsCalledOnTheMainThreadStoreTheirRowsOffIt() throws Exception {
+        // Built without allowMainThreadQueries, as the app's database is.
+        TestDatabase strict = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), TestDatabase.class).build();
+        try {
+            TLCItemDataEntity item = new TLCItemDataEntity("5", "p1", "news", "Title", null, null, null, null, null);
+            Sticker sticker = new Sticker();
+            sticker.setId("s1");
+            sticker.setProgramId("p1");
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    new TlcDaoImpl(strict).insertListSuspend(Collections.singletonList(item), continuation));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    new StickerDaoImpl(strict).insertListSuspend(Collections.singletonList(sticker), continuation));
+
+            assertEquals(1, strict.count("SELECT COUNT(*) FROM tlc_data"));
+            assertEquals(1, strict.count("SELECT COUNT(*) FROM stickers"));
+        } finally {
+            strict.close();
+        }
     }
 }
