@@ -49,13 +49,11 @@ class AssetButtonDaoImpl(private val database: RoomDatabase) : AssetButtonReposi
 
     override fun insertVarargs(vararg obj: AssetButton) = insertAll(obj.asList())
 
-    override suspend fun insertArraySuspend(obj: Array<AssetButton>) =
-        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
+    override suspend fun insertArraySuspend(obj: Array<AssetButton>) = insertListSuspend(obj.asList())
 
     override fun updateVarargs(vararg obj: AssetButton) = insertAll(obj.asList())
 
-    override suspend fun updateArraySuspend(obj: Array<AssetButton>) =
-        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
+    override suspend fun updateArraySuspend(obj: Array<AssetButton>) = insertListSuspend(obj.asList())
 
     override suspend fun insertListSuspend(obj: List<AssetButton>) =
         CoroutinesRoom.execute(database, false) { insertAll(obj) }

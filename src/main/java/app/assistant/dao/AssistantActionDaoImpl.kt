@@ -50,13 +50,11 @@ class AssistantActionDaoImpl(private val database: RoomDatabase) : AssistantActi
 
     override fun insertVarargs(vararg obj: AssistantActions) = insertAll(obj.asList())
 
-    override suspend fun insertArraySuspend(obj: Array<AssistantActions>) =
-        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
+    override suspend fun insertArraySuspend(obj: Array<AssistantActions>) = insertListSuspend(obj.asList())
 
     override fun updateVarargs(vararg obj: AssistantActions) = insertAll(obj.asList())
 
-    override suspend fun updateArraySuspend(obj: Array<AssistantActions>) =
-        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
+    override suspend fun updateArraySuspend(obj: Array<AssistantActions>) = insertListSuspend(obj.asList())
 
     override suspend fun insertListSuspend(obj: List<AssistantActions>) =
         CoroutinesRoom.execute(database, false) { insertAll(obj) }

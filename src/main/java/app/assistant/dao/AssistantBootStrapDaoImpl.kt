@@ -49,13 +49,11 @@ class AssistantBootStrapDaoImpl(private val database: RoomDatabase) : AssistantB
 
     override fun insertVarargs(vararg obj: AssistantBootstrapRow) = insertAll(obj.asList())
 
-    override suspend fun insertArraySuspend(obj: Array<AssistantBootstrapRow>) =
-        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
+    override suspend fun insertArraySuspend(obj: Array<AssistantBootstrapRow>) = insertListSuspend(obj.asList())
 
     override fun updateVarargs(vararg obj: AssistantBootstrapRow) = insertAll(obj.asList())
 
-    override suspend fun updateArraySuspend(obj: Array<AssistantBootstrapRow>) =
-        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
+    override suspend fun updateArraySuspend(obj: Array<AssistantBootstrapRow>) = insertListSuspend(obj.asList())
 
     override suspend fun insertListSuspend(obj: List<AssistantBootstrapRow>) =
         CoroutinesRoom.execute(database, false) { insertAll(obj) }

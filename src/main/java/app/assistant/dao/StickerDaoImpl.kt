@@ -67,13 +67,11 @@ class StickerDaoImpl(private val database: RoomDatabase) : StickerRepository() {
 
     override fun insertVarargs(vararg obj: Sticker) = insertAll(obj.asList())
 
-    override suspend fun insertArraySuspend(obj: Array<Sticker>) =
-        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
+    override suspend fun insertArraySuspend(obj: Array<Sticker>) = insertListSuspend(obj.asList())
 
     override fun updateVarargs(vararg obj: Sticker) = insertAll(obj.asList())
 
-    override suspend fun updateArraySuspend(obj: Array<Sticker>) =
-        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
+    override suspend fun updateArraySuspend(obj: Array<Sticker>) = insertListSuspend(obj.asList())
 
     override suspend fun insertListSuspend(obj: List<Sticker>) =
         CoroutinesRoom.execute(database, false) { insertAll(obj) }

@@ -62,13 +62,11 @@ class TlcDaoImpl(private val database: RoomDatabase) : TlcRepository() {
 
     override fun insertVarargs(vararg obj: TLCItemDataEntity) = insertAll(obj.asList())
 
-    override suspend fun insertArraySuspend(obj: Array<TLCItemDataEntity>) =
-        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
+    override suspend fun insertArraySuspend(obj: Array<TLCItemDataEntity>) = insertListSuspend(obj.asList())
 
     override fun updateVarargs(vararg obj: TLCItemDataEntity) = insertAll(obj.asList())
 
-    override suspend fun updateArraySuspend(obj: Array<TLCItemDataEntity>) =
-        CoroutinesRoom.execute(database, false) { insertAll(obj.asList()) }
+    override suspend fun updateArraySuspend(obj: Array<TLCItemDataEntity>) = insertListSuspend(obj.asList())
 
     override suspend fun insertListSuspend(obj: List<TLCItemDataEntity>) =
         CoroutinesRoom.execute(database, false) { insertAll(obj) }
